@@ -1,0 +1,8 @@
+package com.hikvision.audio;
+
+/**
+ * 音频回调接口
+ */
+public interface AudioBaseCallBack
+{
+}

@@ -1,0 +1,7 @@
+package hik.business.hi.portal.config.analysis;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface PortalListener {
+}

@@ -1,0 +1,57 @@
+package hik.business.hi.portal.media.preview;
+
+import android.view.SurfaceView;
+
+import hik.business.hi.portal.base.ResultCallback;
+
+/**
+ * Contract between a video preview screen and the player that drives it.
+ */
+public interface PlayContract {
+
+    /**
+     * The view also receives the player itself through the ResultCallback it extends.
+     */
+    interface PlayView extends ResultCallback<Player2> {
+
+        void resetState();
+
+        void setLoading(boolean isLoading);
+
+        void setMuted(boolean isMuted);
+
+        void showError(int error);
+
+        void onProgress(int position, int duration, long time);
+
+        void onSizeChanged(int width, int height);
+
+        void onPrepared();
+
+        void onStopped();
+    }
+
+    /**
+     * Playback side of the contract; startPreview takes the URL and target surfaces in one call.
+     */
+    interface Player2 {
+
+        void play();
+
+        void pause();
+
+        void stop();
+
+        void release();
+
+        void setSurfaces(SurfaceView[] surfaceViews);
+
+        void setUrl(String url);
+
+        void setMute(boolean isMute);
+
+        void startPreview(String url, SurfaceView[] surfaceViews);
+
+        void seek(int time);
+    }
+}

@@ -1,0 +1,35 @@
+package hik.business.hi.portal.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * <p>Square RelativeLayout</p>
+ */
+
+public class SquareRelativeLayout extends RelativeLayout {
+
+    public SquareRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public SquareRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Takes the full size from the specs with a zero minimum, so the content's size never
+        // affects it.
+        setMeasuredDimension(
+                getDefaultSize(0, widthMeasureSpec),
+                getDefaultSize(0, heightMeasureSpec));
+        int childWidthSize = getMeasuredWidth();
+        int childHeightSpec = MeasureSpec
+                .makeMeasureSpec(childWidthSize, MeasureSpec.EXACTLY);
+        // Width is used for both dimensions, so the view and its children are a square the width
+        // of the view.
+        super.onMeasure(childHeightSpec, childHeightSpec);
+    }
+}

@@ -1,0 +1,7 @@
+package hik.business.os.HikcentralMobile.core.base;
+
+/**
+ * BaseModel接口
+ */
+public interface BaseModel {
+}

@@ -1,0 +1,92 @@
+package hik.business.os.HikcentralMobile.core.model.control;
+
+import android.graphics.Bitmap;
+
+import hik.business.os.HikcentralMobile.core.constant.CAMERA_IMAGE_TYPE;
+import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIArea;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUICamera;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUILogicalResource;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIRadar;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
+import hik.common.os.hcmalarmdevicebusiness.domain.OSADRadarEntity;
+import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Radar adapter over the alarm-device radar entity; subscription and sharing are fixed true, and
+ * the armed flag is local state only.
+ */
+public class RadarResource extends OSADRadarEntity implements IUIRadar {
+    private boolean selected = false;
+
+    @Override
+    public boolean isSubscribed() {
+        return true;
+    }
+
+    @Override
+    public boolean isShared() {
+        return true;
+    }
+
+    @Override
+    public IUICamera getCamera3() {
+        List<OSVCameraEntity> cameraList = super.getCameras();
+        if (!ListUtils2.isEmpty(cameraList)) {
+            return (IUICamera) cameraList.get(0);
+        }
+        return null;
+    }
+
+    @Override
+    public Bitmap getImage(CAMERA_IMAGE_TYPE type) {
+        // Images come from the first camera, so a radar with no camera has no image.
+        if (getCamera3() != null) {
+            return getCamera3().getImage(type);
+        }
+        return null;
+    }
+
+    @Override
+    public boolean isArmed() {
+        return selected;
+    }
+
+    @Override
+    public LOGICAL_RESOURCE_TYPE getResourceType() {
+        return LOGICAL_RESOURCE_TYPE.RADAR;
+    }
+
+    @Override
+    public void setFavorite(boolean selected) {
+        this.selected = selected;
+    }
+
+    @Override
+    public IUILogicalResource getParent() {
+        if (getCameras2().isEmpty()) {
+            return this;
+        }
+        return (IUILogicalResource) getCameras2().get(0);
+    }
+
+    @Override
+    public List<IUICamera> getCameras2() {
+        List<OSVCameraEntity> cameraList = super.getCameras();
+        List<IUICamera> cameras2 = new ArrayList<>();
+        if (!ListUtils2.isEmpty(cameraList)) {
+            for (OSVCameraEntity item : cameraList) {
+                cameras2.add((IUICamera) item);
+            }
+        }
+        return cameras2;
+    }
+
+    @Override
+    public IUIArea getArea() {
+        return (IUIArea) super.getParentArea();
+    }
+}

@@ -1,0 +1,89 @@
+package hik.business.os.HikcentralMobile.core.model.control;
+
+import android.graphics.Bitmap;
+
+import hik.business.os.HikcentralMobile.core.business.image.RequestImageQueue;
+import hik.business.os.HikcentralMobile.core.constant.CAMERA_IMAGE_TYPE;
+import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIArea;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUICamera;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUILogicalResource;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIThirdOperation;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIThirdParty;
+import hik.common.os.hcmthirdpartybusiness.domain.OSTThirdOperationEntity;
+import hik.common.os.hcmthirdpartybusiness.domain.OSTThirdPartyEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Third-party resource with no camera, image, subscription, sharing or arming; it is its own
+ * parent.
+ */
+public class ThirdPartyResource extends OSTThirdPartyEntity implements IUIThirdParty {
+    /**
+     * One request queue shared by all instances.
+     */
+    private static RequestImageQueue queue = new RequestImageQueue();
+
+    @Override
+    public LOGICAL_RESOURCE_TYPE getResourceType() {
+        return LOGICAL_RESOURCE_TYPE.THIRD_PARTY;
+    }
+
+    @Override
+    public void setFavorite(boolean selected) {
+
+    }
+
+    @Override
+    public IUILogicalResource getParent() {
+        return this;
+    }
+
+    @Override
+    public IUIArea getArea() {
+        return (IUIArea) super.getParentArea();
+    }
+
+    @Override
+    public Bitmap getImage(CAMERA_IMAGE_TYPE type) {
+        return null;
+    }
+
+    @Override
+    public boolean isSubscribed() {
+        return false;
+    }
+
+    @Override
+    public boolean isShared() {
+        return false;
+    }
+
+    @Override
+    public IUICamera getCamera3() {
+        return null;
+    }
+
+    @Override
+    public boolean isArmed() {
+        return false;
+    }
+
+    @Override
+    public Bitmap getIcon() {
+        queue.queueThirdPartyIcon(this);
+        return null;
+    }
+
+    @Override
+    public List<IUIThirdOperation> getOperations2() {
+        List<OSTThirdOperationEntity> operations = super.getOperations();
+        List<IUIThirdOperation> operations2 = new ArrayList<>();
+        for (OSTThirdOperationEntity item : operations) {
+            operations2.add((IUIThirdOperation) item);
+        }
+        return operations2;
+    }
+}

@@ -1,0 +1,10 @@
+package hik.business.os.HikcentralMobile.core.model.control;
+
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIVehicleGroup;
+import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleGroupEntity;
+
+/**
+ * Empty subclass adding the UI interface to the group entity.
+ */
+public class VehicleGroup extends OSUVehicleGroupEntity implements IUIVehicleGroup {
+}

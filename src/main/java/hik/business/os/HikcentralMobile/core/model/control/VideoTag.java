@@ -1,0 +1,37 @@
+package hik.business.os.HikcentralMobile.core.model.control;
+
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUICamera;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIRecordPosition;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUITag;
+import hik.common.os.hcmvideobusiness.domian.OSVTagEntity;
+import hik.common.os.hikcentral.widget.timebar.TimeBarSegment;
+
+import java.util.TimeZone;
+
+/**
+ * Tag shown as a time bar segment, with times shifted into the zone the tag was recorded in.
+ */
+public class VideoTag extends OSVTagEntity implements IUITag, TimeBarSegment {
+    @Override
+    public IUICamera getCamera2() {
+        return (IUICamera) super.getCamera();
+    }
+
+    @Override
+    public IUIRecordPosition getRecordPosition2() {
+        return (IUIRecordPosition) super.getRecordPosition();
+    }
+
+    // Shift the stamp from the local zone offset to the offset it was recorded with
+    @Override
+    public long getEndTime() {
+        long endTime = super.getEndStampTime() - (TimeZone.getDefault().getOffset(super.getEndStampTime()) - super.getEndOffestTime());
+        return endTime;
+    }
+
+    @Override
+    public long getStartTime() {
+        long startTime = super.getStartStampTime() - (TimeZone.getDefault().getOffset(super.getStartStampTime()) - super.getStartOffsetTime());
+        return startTime;
+    }
+}

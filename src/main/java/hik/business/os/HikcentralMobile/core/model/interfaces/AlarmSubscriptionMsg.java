@@ -1,0 +1,24 @@
+package hik.business.os.HikcentralMobile.core.model.interfaces;
+
+/**
+ * Alarm push message; the vehicle getter applies to vehicle-triggered alarms.
+ */
+public interface AlarmSubscriptionMsg extends SubscriptionMessage {
+    /**
+     * 获取报警标题
+     * @return 标题
+     */
+    String getAlarmTitle();
+
+    /**
+     * 获取触发报警的资源
+     * @return 资源
+     */
+    Resource getAlarmResource();
+
+    /**
+     * 获取触发报警的车辆
+     * @return
+     */
+    VehicleAlarmInfo getAlarmVehicle();
+}

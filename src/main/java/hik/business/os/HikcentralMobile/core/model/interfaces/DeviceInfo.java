@@ -1,0 +1,14 @@
+package hik.business.os.HikcentralMobile.core.model.interfaces;
+
+/**
+ * Device identity: code, owning site, location text and display name.
+ */
+public interface DeviceInfo {
+	String getDeviceCode();
+
+	LocationInfo getSite();
+
+	String getLocation();
+
+	String getName();
+}

@@ -1,0 +1,22 @@
+package hik.business.os.HikcentralMobile.core.model.interfaces;
+
+import hik.common.os.xcfoundation.XCRect;
+
+public interface FaceSubscriptionMsg extends SubscriptionMessage {
+    /**
+     * 获取抓拍到的人员
+     * @return 人员
+     */
+    PersonInfo getPerson();
+
+    /**
+     * Photo URL; the face rectangle from getRect is in this image's coordinates.
+     */
+    String getPhotoUrl();
+
+    /**
+     * 获取抓拍人脸区域，以原图大小为坐标原点。
+     * @return
+     */
+    XCRect getRect();
+}

@@ -1,0 +1,18 @@
+package hik.business.os.HikcentralMobile.core.model.interfaces;
+
+import hik.business.os.HikcentralMobile.core.constant.SUBSCRIPTION_MSG_TYPE;
+
+/**
+ * Base for pushed subscription messages; time is a string, not a timestamp.
+ */
+public interface SubscriptionMessage {
+	String getTime();
+
+	String getTitle();
+
+	String getContent();
+
+	SUBSCRIPTION_MSG_TYPE getMsgType();
+
+	Resource getResource();
+}

@@ -1,0 +1,24 @@
+package hik.business.os.HikcentralMobile.logicalresource.contract;
+
+import hik.business.os.HikcentralMobile.core.base.BaseModel;
+import hik.business.os.HikcentralMobile.core.base.MvpView;
+
+/**
+ * Selection screen pairing an info panel with a resource list.
+ */
+public interface ResourceSelectContract {
+
+    interface Presenter extends BaseModel {
+
+    }
+
+    interface View2 extends MvpView<Presenter> {
+
+        void dismissSelect();
+
+        ResourceInfoContract.View2 getSelectPresenter();
+
+        ResourceListContract.View2 getSelectView();
+    }
+
+}

@@ -1,0 +1,58 @@
+package hik.business.os.HikcentralMobile.logicalresource.view;
+
+import android.os.Bundle;
+import android.view.View;
+
+import hik.business.os.HikcentralMobile.R;
+import hik.business.os.HikcentralMobile.core.base.BaseFragment;
+import hik.business.os.HikcentralMobile.logicalresource.presenter.ResourceListPresenter;
+
+/**
+ * Hosts the searched resource list for one tab, whose type is passed in through the arguments.
+ */
+public class SearchResourceFragment extends BaseFragment {
+
+    private int type;
+
+    private ResourceListPresenter presenter;
+
+    /**
+     * The tab type goes into the arguments Bundle so it survives recreation of the fragment by the
+     * system.
+     */
+    public static SearchResourceFragment newInstance(int tabType) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", tabType);
+        SearchResourceFragment fragment = new SearchResourceFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected int getResourceId() {
+        return R.layout.os_hcm_search_resource_fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Throws if the fragment was created without arguments, so build it through newInstance.
+        type = getArguments().getInt("type");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The presenter exists only once onViewCreated has run, so a fragment destroyed earlier
+        // skips this.
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        presenter = new ResourceListPresenter(this, type);
+    }
+}

@@ -1,0 +1,38 @@
+package hik.business.os.HikcentralMobile.retrieval.personsearch.archive.view;
+
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.data.ArchiveDataObservable;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.screen.CalendarView;
+
+import java.util.Calendar;
+
+/**
+ * Connects the calendar view to its popup. A confirmed range is stored in the shared
+ * ArchiveDataObservable, and the popup is then closed.
+ */
+public class CalendarPresenter extends BasePresenter {
+
+    private CalendarView calendar;
+    private final BasePopupWindow popup;
+
+    public CalendarPresenter(CalendarView calendar, BasePopupWindow popup) {
+        this.popup = popup;
+        this.calendar = calendar;
+        calendar.setPresenter(this);
+    }
+
+    public void dismiss() {
+        popup.dismiss();
+    }
+
+
+    /**
+     * The range is stored before the popup is dismissed, so dismiss listeners already see the new
+     * dates.
+     */
+    public void confirmRange(Calendar startCalendar, Calendar endCalendar) {
+        ArchiveDataObservable.getInstance().setDateRange(startCalendar, endCalendar);
+        dismiss();
+    }
+
+}

@@ -1,0 +1,45 @@
+package hik.business.os.HikcentralMobile.retrieval.vehiclesearch.contract;
+
+import hik.business.os.HikcentralMobile.core.constant.COUNTRY_INDEX;
+import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
+import hik.business.os.HikcentralMobile.core.constant.TIME_FILTER_INTERVAL;
+import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleBrandInfo;
+import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleModelInfo;
+import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleRecord;
+import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleTypeInfo;
+
+import java.util.Calendar;
+
+/**
+ * The main vehicle search view, which shows each selected filter value.
+ */
+public interface VehicleSearchView {
+    void setTabIndex(int index);
+
+    /**
+     * Receives a count and an interval as given by the caller.
+     */
+    void setRange(int count, int interval);
+
+    void showCountry(COUNTRY_INDEX selectedCountry);
+
+    void showResourceType(LOGICAL_RESOURCE_TYPE resourceType);
+
+    void showTimeFilter(TIME_FILTER_INTERVAL selectedFilter, Calendar startDate, Calendar endDate);
+
+    void showBrand(VehicleBrandInfo selectedBrand);
+
+    void showVehicleType(VehicleTypeInfo selectedVehicleType);
+
+    void showVehicle(VehicleRecord vehicleRecord);
+
+    void showDirection(VehicleModelInfo selectedDirectionModel);
+
+    void showPlateNumber(String plateNumber);
+
+    void showSearchField(String searchKeyword, boolean searchAllFields);
+
+    void hideResourceType(LOGICAL_RESOURCE_TYPE resourceType);
+
+    void removeVehicle(VehicleRecord vehicleRecord);
+}

@@ -1,0 +1,67 @@
+package hik.business.os.HikcentralMobile.retrieval.vehiclesearch.presenter;
+
+import android.content.Context;
+import android.view.View;
+
+import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.notifier.OwnerNameNotifier;
+import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.contract.OwnerCallback;
+import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.contract.OwnerView;
+import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.page.OwnerPage;
+
+/**
+ * 车主姓名的界面显示 和 页面中传回来的车主姓名值， 在显示页面中传递显示给输入车主姓名页面
+ */
+public class TextPresenter implements OwnerCallback {
+
+    private OwnerView view;
+    private TextListener listener;
+
+    public interface TextListener {
+
+        /**
+         * 传回输入车主姓名信息
+         * 
+         * @param index 车主姓名
+         */
+        void onTextSelected(String index);
+    }
+
+    public TextPresenter(Context context, View view) {
+        this.view = OwnerPage.create(context, view);
+        this.view.setOwnerCallback(this);
+    }
+
+    @Override
+    public void onOwnerSubmit(String owner) {
+        // The owner name is posted as given, including null or empty text, before the listener and
+        // page are updated.
+        OwnerNameNotifier.getInstance().notifyChanged(owner);
+        if (null != listener) {
+            listener.onTextSelected(owner);
+        }
+        // Hides the loading page after every submit.
+        showLoading(false);
+    }
+
+    /**
+     * 显示/隐藏进度提示页面
+     * 
+     * @param refreshing 是否显示
+     */
+    public void showLoading(boolean refreshing) {
+        if (view != null) {
+            view.setLoading(refreshing);
+        }
+    }
+
+    /**
+     * 传递值给车主姓名Text界面
+     * 
+     * @param index 页面点击的值
+     */
+    public void setText(String index) {
+        if (view != null) {
+            view.showOwner(index);
+        }
+    }
+}

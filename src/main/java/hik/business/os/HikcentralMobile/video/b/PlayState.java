@@ -1,0 +1,90 @@
+package hik.business.os.HikcentralMobile.video.b;
+
+import hik.business.os.HikcentralMobile.core.constant.play.PLAYBACK_SPEED;
+import hik.business.os.HikcentralMobile.video.business.observable.PlayFunctionObservable;
+import hik.business.os.HikcentralMobile.video.constant.PlayFunction;
+import hik.business.os.HikcentralMobile.video.control.PlayWindowPresenter;
+import hik.common.os.hikcentral.widget.timebar.CalendarSegment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shared playback state: player, play flag, synchronous mode, speed and time ranges.
+ */
+public class PlayState {
+
+    private PlayWindowPresenter player;
+    private boolean playing, synchronous;
+    private PLAYBACK_SPEED playbackSpeed = PLAYBACK_SPEED.ONE;
+    private List<CalendarSegment> timeRanges = new ArrayList<>();
+
+    /**
+     * Goes through setSynchronous so that observers are told synchronous mode is off.
+     */
+    public void reset() {
+
+        setSynchronous(false);
+        this.player = null;
+        this.playing = false;
+        this.playbackSpeed = PLAYBACK_SPEED.ONE;
+        this.timeRanges.clear();
+    }
+
+    public void setPlaybackSpeed(PLAYBACK_SPEED playbackSpeed) {
+
+        this.playbackSpeed = playbackSpeed;
+    }
+
+    public void setPlayer(PlayWindowPresenter player) {
+
+        this.player = player;
+    }
+
+    /**
+     * Only this method is synchronized; the remove and get calls are not guarded by the same lock.
+     */
+    public synchronized void addTimeRanges(List<CalendarSegment> timeRanges) {
+
+        this.timeRanges.addAll(timeRanges);
+    }
+
+    public void setPlaying(boolean playing) {
+
+        this.playing = playing;
+    }
+
+    public PlayWindowPresenter getPlayer() {
+        return player;
+    }
+
+    public void removeTimeRanges(List<CalendarSegment> timeRanges) {
+
+        // removeAll uses equals, so an entry is removed only if it matches.
+        this.timeRanges.removeAll(timeRanges);
+    }
+
+    public void setSynchronous(boolean synchronous) {
+
+        this.synchronous = synchronous;
+        // Every set sends the change to observers, even when the value stays the same.
+        PlayFunctionObservable.getInstance().notifyPlayFunction(PlayFunction.SYNCHRONOUS, this.synchronous);
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public PLAYBACK_SPEED getPlaybackSpeed() {
+        return playbackSpeed;
+    }
+
+    public boolean isSynchronous() {
+        return synchronous;
+    }
+
+    public List<CalendarSegment> getTimeRanges() {
+        // Returns the live list, not a copy, so callers' changes alter this state.
+        return timeRanges;
+    }
+}

@@ -1,0 +1,14 @@
+package hik.business.os.HikcentralMobile.video.contract;
+
+import hik.business.os.HikcentralMobile.core.constant.play.STREAM_TYPE;
+
+/**
+ * Callback fired when the stream type changes.
+ */
+public interface StreamContract {
+
+    interface StreamListener {
+
+        void onStreamTypeChanged(STREAM_TYPE stream);
+    }
+}

@@ -1,0 +1,227 @@
+package hik.business.os.HikcentralMobile.video.control;
+
+import android.os.CountDownTimer;
+
+import hik.business.os.HikcentralMobile.common.manager.SubscribeManager;
+import hik.business.os.HikcentralMobile.core.business.interaction.DoorOperationTask;
+import hik.business.os.HikcentralMobile.core.business.interaction.LogicalResourceInfoTask;
+import hik.business.os.HikcentralMobile.core.business.interaction.action.ActionTask;
+import hik.business.os.HikcentralMobile.core.constant.DOOR_OPERATION;
+import hik.business.os.HikcentralMobile.core.constant.play.PLAY_MODE;
+import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
+import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
+import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
+import hik.business.os.HikcentralMobile.core.model.interfaces.ParkingArea;
+import hik.business.os.HikcentralMobile.core.model.interfaces.ParkingLockInfo;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
+import hik.business.os.HikcentralMobile.core.util.LogUtil;
+import hik.business.os.HikcentralMobile.video.business.observable.ControlObservable;
+import hik.business.os.HikcentralMobile.video.business.observable.FunctionObservable;
+import hik.business.os.HikcentralMobile.video.constant.PlayFunction;
+import hik.business.os.HikcentralMobile.video.contract.DoorRecordContract;
+import hik.common.os.acsbusiness.domain.OSACElevatorEntity;
+import hik.common.os.acsbusiness.domain.OSACFloorEntity;
+import hik.common.os.hcmbasebusiness.domain.IOSBMessageEntity;
+import hik.common.os.xcfoundation.XCError;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Shows the elevator floor lock states for the window set through ControlObservable, and polls for
+ * them again if no state change arrives within 2 s of an operation.
+ */
+public class DoorActionControl implements DoorOperationTask.OperationCallback, LogicalResourceInfoTask.ResourceInfoCallback, DoorRecordContract.Presenter, Observer
+{
+    private PlayWindowPresenter window;
+    private Disposable disposable;
+    private DoorRecordContract.View view;
+    /**
+     * A 2000 ms timeout with 1 s ticks; if no callback cancels it, onFinish requeries the
+     * resource.
+     */
+    private CountDownTimer timeoutTimer = new CountDownTimer(2000L, 1000L)
+    {
+        @Override
+        public void onFinish()
+        {
+            LogUtil.log("DoorActionControl", "接收门状态超时");
+            onDoorTimeout();
+        }
+
+        @Override
+        public void onTick(long paramAnonymousLong)
+        {
+            LogUtil.log("DoorActionControl", "接收门状态消息剩余等待时间" + paramAnonymousLong / 1000L + "s");
+        }
+    };
+
+    /**
+     * Subscribes in the constructor, so release must be called to detach from the singleton
+     * observables and the Rx subject.
+     */
+    public DoorActionControl(DoorRecordContract.View paramView)
+    {
+        this.view = paramView;
+        this.view.setPresenter(this);
+        subscribe();
+    }
+
+    private void handlePlayFunction(PlayFunction paramPlayFunction)
+    {
+        if (paramPlayFunction != PlayFunction.ELEVATOR_CONTROL) {
+            return;
+        }
+        FlurryLogger.logEvent(FlurryAnalysisEnum.LIVEVIEW_ELEVATORCONTROL);
+        // When not initialized, up is enabled; otherwise down is enabled. Both branches then
+        // refresh the lock states.
+        if (!PlayControlState.isInitialized())
+        {
+            this.view.setUpEnabled(true);
+            Resource resource = this.window.getState().getCurrentResource();
+            if ((resource instanceof OSACElevatorEntity)) {
+                this.view.setLockStates(((ParkingArea)resource).getLockStates());
+            }
+        }
+        else
+        {
+            this.view.setDownEnabled(true);
+            Resource resource = this.window.getState().getCurrentResource();
+            if ((resource instanceof OSACElevatorEntity)) {
+                this.view.setLockStates(((ParkingArea)resource).getLockStates());
+            }
+        }
+    }
+
+    private void setWindow(PlayWindowPresenter paramPlayWindowPresenter)
+    {
+        this.window = paramPlayWindowPresenter;
+    }
+
+    private void subscribe()
+    {
+        FunctionObservable.getInstance().addObserver(this);
+        ControlObservable.getInstance().addObserver(this);
+        // The guard keeps a second subscribe from creating a second Rx subscription.
+        if (this.disposable == null) {
+            this.disposable = SubscribeManager.getInstance().getStateChangeSubject().subscribe(new Consumer<IOSBMessageEntity>()
+            {
+                @Override
+                public void accept(IOSBMessageEntity paramAnonymousIOSBMessageEntity)
+                {
+                    // Only live-view messages about elevator resources update the lock states.
+                    if ((PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW) && ((paramAnonymousIOSBMessageEntity.getLogicalResource() instanceof OSACElevatorEntity)))
+                    {
+                        ParkingArea logicalResource = (ParkingArea) paramAnonymousIOSBMessageEntity.getLogicalResource();
+                        view.setLockStates(logicalResource.getLockStates());
+                    }
+                }
+            });
+        }
+    }
+
+    private void unsubscribe()
+    {
+        FunctionObservable.getInstance().deleteObserver(this);
+        ControlObservable.getInstance().deleteObserver(this);
+        if (this.disposable != null)
+        {
+            this.disposable.dispose();
+            this.disposable = null;
+        }
+    }
+
+    /**
+     * Requeries the current resource's info when the timer expires, and only for elevator
+     * resources.
+     */
+    private void onDoorTimeout()
+    {
+        Resource resource = this.window.getState().getCurrentResource();
+        if (!(resource instanceof OSACElevatorEntity)) {
+            return;
+        }
+        OSACElevatorEntity osacElevatorEntity = (OSACElevatorEntity)window.getState().getCurrentResource();
+        LogicalResourceInfoTask localLogicalResourceInfoTask = new LogicalResourceInfoTask(osacElevatorEntity, this);
+        new ActionTask(localLogicalResourceInfoTask).execute();
+    }
+
+    public void toggleDirection()
+    {
+        if (!this.view.isEnabled()) {
+            return;
+        }
+        if (!PlayControlState.isInitialized())
+        {
+            this.view.setUpEnabled(true);
+            this.view.setDownEnabled(false);
+        }
+        else
+        {
+            this.view.setUpEnabled(false);
+            this.view.setDownEnabled(true);
+        }
+    }
+
+    @Override
+    public void operateFloor(ParkingLockInfo paramOSACElevatorEntity, DOOR_OPERATION paramDOOR_OPERATION)
+    {
+        DoorOperationTask localDoorOperationTask = new DoorOperationTask((OSACFloorEntity)paramOSACElevatorEntity, paramDOOR_OPERATION, this);
+        new ActionTask(localDoorOperationTask).execute();
+    }
+
+    /**
+     * The timer starts only when the operation succeeded (empty error); failures never trigger a
+     * requery.
+     */
+    @Override
+    public void onOperationFinished(XCError paramXCError)
+    {
+        if (KnownErrors.isSameError(paramXCError, KnownErrors.emptyError)) {
+            this.timeoutTimer.start();
+        }
+    }
+
+    /**
+     * The timer is nulled after cancel, so callbacks after release must not use it.
+     */
+    public void release()
+    {
+        if (this.timeoutTimer != null) {
+            this.timeoutTimer.cancel();
+        }
+        this.timeoutTimer = null;
+        this.window = null;
+        unsubscribe();
+    }
+
+    /**
+     * Cancels the pending timeout first, then shows lock states only when the query succeeded.
+     */
+    @Override
+    public void onInfoFinished(XCError paramXCError)
+    {
+        this.timeoutTimer.cancel();
+        if (KnownErrors.isSameError(paramXCError, KnownErrors.emptyError))
+        {
+            Resource resource = this.window.getState().getCurrentResource();
+            this.view.setLockStates(((ParkingArea)resource).getLockStates());
+        }
+    }
+
+    /**
+     * FunctionObservable carries a PlayFunction and ControlObservable carries the active window;
+     * the casts depend on that.
+     */
+    @Override
+    public void update(Observable paramObservable, Object paramObject)
+    {
+        if ((paramObservable instanceof FunctionObservable)) {
+            handlePlayFunction((PlayFunction)paramObject);
+        } else if ((paramObservable instanceof ControlObservable)) {
+            setWindow((PlayWindowPresenter)paramObject);
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package hik.business.os.HikcentralMobile.video.control;
+
+import android.os.Build;
+
+import hik.business.os.HikcentralMobile.R;
+import hik.business.os.HikcentralMobile.video.constant.WindowStatus;
+import hik.common.os.hcmvideobusiness.param.OSVPTZParam;
+import hik.common.os.hcmvideobusiness.player.OSVElectricZoomTool;
+import hik.common.os.hcmvideobusiness.player.OSVPlayer;
+import hik.common.os.xcfoundation.XCError;
+import hik.common.os.xcfoundation.XCRect;
+
+/**
+ * Holds the digital (electric) zoom state for one window; zoomTool is non-null only between open
+ * and close.
+ */
+public class ElectricZoomControl
+{
+    private OSVPlayer player;
+    private OSVElectricZoomTool zoomTool;
+    private PlayWindowPresenter window;
+
+
+
+    public ElectricZoomControl(PlayWindowPresenter paramPlayWindowPresenter, OSVPlayer paramOSVPlayer)
+    {
+        this.window = paramPlayWindowPresenter;
+        this.player = paramOSVPlayer;
+    }
+
+    private boolean canZoom()
+    {
+        WindowStatus localWindowStatus = this.window.getStatus();
+        if ((this.window == null) || ((WindowStatus.PLAYING != localWindowStatus) && (WindowStatus.PAUSE != localWindowStatus)))
+        {
+            return false;
+        }
+        else if ((PlayControlState.isSoundOn()) && (Build.VERSION.SDK_INT < 21))
+        {
+            // Zooming is refused on API levels below 21 while sound is on.
+            window.showToastMessage(R.string.os_hcm_NotSupportEnlarge);
+            return false;
+        }
+        return true;
+    }
+
+    private OSVPlayer getPlayer()
+    {
+        return this.player;
+    }
+
+    /**
+     * After reset, the window is null and gesture methods would throw, so this must be the last
+     * call.
+     */
+    public void reset()
+    {
+        this.window = null;
+        this.player = null;
+        this.zoomTool = null;
+    }
+
+    /**
+     * Panning before open is ignored because zoomTool is null.
+     */
+    public void pan(float paramFloat1, float paramFloat2)
+    {
+
+        if (this.window.getState().getGestureState().isLocked()) {
+            return;
+        }
+        if (this.zoomTool != null)
+        {
+            this.zoomTool.rectForPanGesture(paramFloat1, paramFloat2);
+            getPlayer().electricZoom(this.zoomTool.getOriginalRect(), this.zoomTool.getVirtualRect(), new XCError());
+        }
+    }
+
+    /**
+     * Requires open to have run; zoomTool is dereferenced without a null check.
+     */
+    public void pinch(float paramFloat1, float paramFloat2, float paramFloat3)
+    {
+        if (this.window.getState().getGestureState().isLocked()) {
+            return;
+        }
+        OSVPTZParam ptzParams = new OSVPTZParam();
+        ptzParams.fPTZPositionX = paramFloat1;
+        ptzParams.fPTZPositionY = paramFloat2;
+        this.zoomTool.rectForPinchGesture(ptzParams, paramFloat3);
+      // PTZ stays locked while the scale is anything but exactly 1.0.
+      this.window.getState().setPtzLocked(paramFloat3 != 1.0F);
+        getPlayer().electricZoom(this.zoomTool.getOriginalRect(), this.zoomTool.getVirtualRect(), new XCError());
+    }
+
+    public void open()
+    {
+        if ((!canZoom()) || (this.window.getState().isZoomBlocked())) {
+            return;
+        }
+        // The original rect is the full view, from (0,0) to (width,height), in view pixels.
+        this.window.setSmoothing(true);
+        this.zoomTool = new OSVElectricZoomTool();
+        this.zoomTool.init(this.player);
+        XCRect localXCRect = new XCRect();
+        localXCRect.setLeft(0.0F);
+        localXCRect.setTop(0.0F);
+        localXCRect.setRight(this.window.getViewWidth());
+        localXCRect.setBottom(this.window.getViewHeight());
+        this.zoomTool.setOriginalRect(localXCRect);
+    }
+
+    /**
+     * Undoes open in reverse order and clears the PTZ lock set by pinch.
+     */
+    public void close()
+    {
+        this.window.setSmoothing(false);
+        this.window.getState().setPtzLocked(false);
+        if (getPlayer() != null) {
+            getPlayer().closeElectricZoom();
+        }
+        this.zoomTool = null;
+    }
+}

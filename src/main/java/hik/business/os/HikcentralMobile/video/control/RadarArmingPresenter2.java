@@ -1,0 +1,171 @@
+package hik.business.os.HikcentralMobile.video.control;
+
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
+import hik.business.os.HikcentralMobile.core.constant.play.PLAY_MODE;
+import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
+import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
+import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
+import hik.business.os.HikcentralMobile.core.model.interfaces.ArmingResource;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
+import hik.business.os.HikcentralMobile.video.contract.ControlContract;
+import hik.common.os.hcmalarmdevicebusiness.domain.OSADRadarEntity;
+import hik.common.os.xcfoundation.XCError;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Toggles arming of the current radar resource on a background thread and reports the result on
+ * the main thread.
+ */
+public class RadarArmingPresenter2 extends BasePresenter implements ControlContract.ControlPresenter {
+    private ControlContract.ControlView view;
+    private OSADRadarEntity radarEntity;
+    private Disposable armingDisposable;
+
+    public RadarArmingPresenter2(ControlContract.ControlView view) {
+        this.view = view;
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void toggleArming() {
+        // radarEntity is null after a non-radar resource is set, so this must only be called while
+        // a radar is selected.
+        if (!radarEntity.hasArmTrigger()) {
+            view.showNoArmTriggerTip();
+            return;
+        }
+        FlurryLogger.logEvent(FlurryAnalysisEnum.LIVEVIEW_RADARCONTROL);
+        armingDisposable = Observable.just(radarEntity).a(new Function<OSADRadarEntity, ObservableSource<XCError>>() {
+            @Override
+            public ObservableSource<XCError> apply(OSADRadarEntity armingResource) {
+                XCError error = new XCError();
+                // Status 0 arms, any other status disarms; disarm gets no error object, so a
+                // disarm always reads as success.
+                if (armingResource.getArmingStatus() == 0) {
+                    armingResource.arming(error);
+                } else {
+                    armingResource.disarm();
+                }
+                return Observable.just(error);
+            }
+        }).b(Schedulers.b()).a(Schedulers.b()).a(new Function<XCError, ObservableSource<XCError>>() {
+            @Override
+            public ObservableSource<XCError> apply(XCError xcError) {
+                XCError error = new XCError();
+                // The arming status is re-read only after a successful operation; the original
+                // error, not the refresh error, is passed on.
+                if (KnownErrors.isEmptyError(xcError)) {
+                    radarEntity.requestArmingStatus(error);
+                }
+                return Observable.just(xcError);
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<XCError>() {
+            @Override
+            public void accept(XCError error) {
+                boolean isArmingSuccess = KnownErrors.isEmptyError(error);
+                // arming success
+                if (isArmingSuccess) {
+                    view.showArmingStatus((ArmingResource) radarEntity);
+                } else {
+                    // On failure, a radar whose status is not 1 and which supports enforced arming
+                    // gets the enforce dialog instead of a failure result.
+                    if (radarEntity.getArmingStatus() != 1 && radarEntity.isSupportEnforceArming()) {
+                        // 强制布防
+                        view.showEnforceArmingDialog();
+                        return;
+                    }
+                }
+                view.showArmingResult((ArmingResource) radarEntity, isArmingSuccess);
+            }
+        });
+
+    }
+
+
+    @Override
+    public void enforceArming() {
+        // Same pipeline as toggleArming but always forces arming, with no dialog fallback on
+        // failure.
+        armingDisposable = Observable.just(radarEntity).a(new Function<OSADRadarEntity, ObservableSource<XCError>>() {
+            @Override
+            public ObservableSource<XCError> apply(OSADRadarEntity armingResource) {
+                XCError error = new XCError();
+                armingResource.enforceArming(error);
+                return Observable.just(error);
+            }
+        }).b(Schedulers.b()).a(Schedulers.b()).a(new Function<XCError, ObservableSource<XCError>>() {
+            @Override
+            public ObservableSource<XCError> apply(XCError xcError) {
+                XCError error = new XCError();
+                if (KnownErrors.isEmptyError(xcError)) {
+                    radarEntity.requestArmingStatus(error);
+                }
+                return Observable.just(xcError);
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<XCError>() {
+            @Override
+            public void accept(XCError error) {
+                boolean enforceArmSuccess = KnownErrors.isEmptyError(error);
+                // arming success
+                if (enforceArmSuccess) {
+                    view.showArmingStatus((ArmingResource) radarEntity);
+                }
+                view.showArmingResult((ArmingResource) radarEntity, enforceArmSuccess);
+            }
+        });
+    }
+
+    /**
+     * Any non-radar resource clears radarEntity, which hides the control.
+     */
+    public void setResource(Resource resource) {
+        boolean shouldArmImd = false;
+        if (resource instanceof OSADRadarEntity) {
+            this.radarEntity = (OSADRadarEntity) resource;
+            // The control is shown only in live view while the play controls are not initialized.
+            shouldArmImd = !PlayControlState.isInitialized() && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW;
+        } else {
+            this.radarEntity = null;
+        }
+        updateArmingState(shouldArmImd);
+    }
+
+    public void updateArmingState(boolean shouldArmImd) {
+        if (radarEntity != null) {
+            // Visibility follows the flag, but the status is always refreshed while a radar is
+            // set.
+            view.setVisible(shouldArmImd);
+            view.showArmingStatus((ArmingResource) radarEntity);
+        } else {
+            view.setVisible(false);
+        }
+    }
+
+    public void setResourceSilently(Resource resource) {
+        boolean refresh = false;
+        if (resource instanceof OSADRadarEntity) {
+            this.radarEntity = (OSADRadarEntity) resource;
+            refresh = !PlayControlState.isInitialized() && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW;
+        } else {
+            this.radarEntity = null;
+        }
+        updateArmingState(refresh);
+    }
+
+    public void refreshArmEnabled() {
+        boolean refresh = !PlayControlState.isInitialized() && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW && radarEntity != null;
+        updateArmingState(refresh);
+    }
+
+    public void refreshDisarmEnabled() {
+        boolean refresh = PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW && radarEntity != null && !PlayControlState.isInitialized();
+        updateArmingState(refresh);
+    }
+}

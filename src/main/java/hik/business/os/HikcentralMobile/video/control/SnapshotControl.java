@@ -1,0 +1,194 @@
+package hik.business.os.HikcentralMobile.video.control;
+
+import android.content.res.AssetFileDescriptor;
+import android.graphics.Rect;
+import android.media.MediaPlayer;
+import android.os.Build;
+
+import hik.business.os.HikcentralMobile.R;
+import hik.business.os.HikcentralMobile.core.util.StorageUtil;
+import hik.business.os.HikcentralMobile.core.util.ThreadUtils;
+import hik.business.os.HikcentralMobile.video.business.observable.MediaObservable;
+import hik.business.os.HikcentralMobile.video.business.observable.param.MediaEvent;
+import hik.business.os.HikcentralMobile.video.constant.WindowStatus;
+import hik.common.hi.core.function.media.manager.MediaManager;
+import hik.common.hi.framework.manager.HiFrameworkApplication;
+import hik.common.os.hcmvideobusiness.player.OSVPlayer;
+import hik.common.os.xcfoundation.XCError;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Takes a JPEG snapshot of one play window on a background thread, then publishes it as a media
+ * event and plays a shutter sound.
+ */
+public class SnapshotControl
+{
+    private OSVPlayer osvPlayer;
+    private MediaPlayer shutterPlayer;
+    private PlayWindowPresenter window;
+
+    public SnapshotControl(PlayWindowPresenter paramPlayWindowPresenter, OSVPlayer paramOSVPlayer)
+    {
+        this.window = paramPlayWindowPresenter;
+        this.osvPlayer = paramOSVPlayer;
+    }
+
+    /**
+     * The event bounds are the window's on-screen rectangle, built from the position array plus
+     * width and height; for example, a position of (0, 100) with a 720x405 view gives Rect(0, 100,
+     * 720, 505).
+     */
+    private void onSnapshotSaved(String paramString)
+    {
+        int[] arrayOfInt = this.window.getViewSize();
+        int i = this.window.getViewWidth();
+        int j = this.window.getViewHeight();
+        Rect localRect = new Rect(arrayOfInt[0], arrayOfInt[1], i + arrayOfInt[0], j + arrayOfInt[1]);
+        MediaEvent localMediaEvent = new MediaEvent(paramString, paramString, MediaEvent.FileType.JPEG);
+        localMediaEvent.setBounds(localRect);
+        MediaObservable.getInstance().notifyMedia(localMediaEvent);
+        playShutterSound();
+    }
+
+    /**
+     * Returns false, after showing at most one toast, unless the window is playing or paused and
+     * external storage is mounted with enough room.
+     */
+    private boolean checkSnapshotAllowed()
+    {
+        WindowStatus localWindowStatus = this.window.getStatus();
+        if ((this.window == null) || ((WindowStatus.PLAYING != localWindowStatus) && (WindowStatus.PAUSE != localWindowStatus))) {
+            return false;
+        }
+        PlayWindowPresenter target;
+        int messageId;
+        if ((PlayControlState.isSoundOn()) && (Build.VERSION.SDK_INT < 21) && (!isLollipopOrLater()))
+        {
+            target = this.window;
+            messageId = R.string.os_hcm_NotSupportEnlarge;
+        }
+        else if (StorageUtil.isExternalStorageMounted())
+        {
+            // at least 56 MB of free external storage is required
+            long l = StorageUtil.getAvailableExternalBytes();
+            if (l >= 58720256L) {
+                return true;
+            }
+            target = this.window;
+            messageId = R.string.os_hcm_SDCardNospace;
+        }
+        else
+        {
+            target = this.window;
+            messageId = R.string.os_hcm_ExternalStoragyDisable;
+        }
+        target.showToastMessage(messageId);
+        return false;
+    }
+
+    /**
+     * One MediaPlayer is reused across snapshots; reset must run before setDataSource, or the
+     * second snapshot would throw IllegalStateException.
+     */
+    private void playShutterSound()
+    {
+        try
+        {
+            if (this.shutterPlayer == null) {
+                this.shutterPlayer = new MediaPlayer();
+            }
+            this.shutterPlayer.reset();
+            AssetFileDescriptor localAssetFileDescriptor = HiFrameworkApplication.getInstance().getResources().openRawResourceFd(R.raw.paizhao);
+            this.shutterPlayer.setDataSource(localAssetFileDescriptor.getFileDescriptor(), localAssetFileDescriptor.getStartOffset(), localAssetFileDescriptor.getLength());
+            // The descriptor can be closed once setDataSource has returned, before prepare.
+            localAssetFileDescriptor.close();
+            this.shutterPlayer.prepare();
+            this.shutterPlayer.start();
+        }
+        catch (IllegalStateException|IOException localIllegalStateException)
+        {
+            localIllegalStateException.printStackTrace();
+        }
+    }
+
+    /**
+     * The shutter player is released but left non-null, so playShutterSound after release would
+     * reuse a released player.
+     */
+    public void release()
+    {
+        if (this.shutterPlayer != null) {
+            this.shutterPlayer.release();
+        }
+    }
+
+    public void snapshot()
+    {
+        if (!checkSnapshotAllowed()) {
+            return;
+        }
+        // Capture runs off the UI thread; the result is delivered in onPostExecute.
+        ThreadUtils.execute(4, new SnapshotTask());
+    }
+
+    private class SnapshotTask extends ThreadUtils.Task
+    {
+        private String snapshotPath;
+
+        @Override
+        public void onPostExecute(Object paramObject)
+        {
+            onSnapshotComplete((Boolean) paramObject);
+        }
+
+        @Override
+        public Object doInBackground()
+        {
+            return captureSnapshot();
+        }
+
+        /**
+         * A snapshot counts as saved only when the player reported success and the file exists and
+         * is not empty.
+         */
+        public void onSnapshotComplete(Boolean complete)
+        {
+            if (Boolean.TRUE.equals(complete))
+            {
+                File localFile = new File(snapshotPath);
+                if ((localFile.exists()) && (localFile.length() > 0L)) {
+                    SnapshotControl.this.onSnapshotSaved(snapshotPath);
+                }
+            }
+        }
+
+        /**
+         * The path comes from MediaManager; an empty or null path fails without calling the
+         * player.
+         */
+        public Boolean captureSnapshot()
+        {
+            snapshotPath = MediaManager.getInstance().captureJpegPicture().getPath();
+            if ((this.snapshotPath != null) && (this.snapshotPath.length() != 0))
+            {
+                XCError localXCError = new XCError();
+                // Electric-zoom snapshots are used only when sound is off and electric zoom is on
+                // for the window.
+                if ((!PlayControlState.isSoundOn()) && (SnapshotControl.this.window.getState().isElectricZoomOn())) {
+                    SnapshotControl.this.osvPlayer.snapshotForElectricZoom(snapshotPath, localXCError);
+                } else {
+                    SnapshotControl.this.osvPlayer.snapshot(snapshotPath, localXCError);
+                }
+                // Success means the player left error code 0.
+                return localXCError.getErrorCode() == 0;
+            }
+            return false;
+        }
+    }
+
+    private boolean isLollipopOrLater(){
+        return 21 <= android.os.Build.VERSION.SDK_INT;
+    }
+}

@@ -1,0 +1,23 @@
+package hik.business.os.HikcentralMobile.view.view;
+
+/**
+ * 视图Item
+ */
+
+public class ViewListItem {
+    private Object data;
+    private int type;
+
+    public ViewListItem(Object obj, int type) {
+        this.data = obj;
+        this.type = type;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

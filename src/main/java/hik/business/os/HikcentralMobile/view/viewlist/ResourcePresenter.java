@@ -1,0 +1,310 @@
+package hik.business.os.HikcentralMobile.view.viewlist;
+
+import android.graphics.Bitmap;
+
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
+import hik.business.os.HikcentralMobile.core.business.common.CameraImageSubject;
+import hik.business.os.HikcentralMobile.core.business.interaction.LogicalResourcePageTask;
+import hik.business.os.HikcentralMobile.core.business.interaction.action.ActionTask;
+import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
+import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
+import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
+import hik.business.os.HikcentralMobile.core.model.cache.FavoriteCameraPager;
+import hik.business.os.HikcentralMobile.core.model.cache.FavoriteCarCheckUnitPager;
+import hik.business.os.HikcentralMobile.core.model.cache.FavoriteDoorPager;
+import hik.business.os.HikcentralMobile.core.model.cache.FavoriteElevatorPager;
+import hik.business.os.HikcentralMobile.core.model.cache.FavoriteLogicalResourcePager;
+import hik.business.os.HikcentralMobile.core.model.cache.FavoriteRadarPager;
+import hik.business.os.HikcentralMobile.core.model.cache.ResourceCache;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
+import hik.business.os.HikcentralMobile.view.ResourceTypeProvider;
+import hik.business.os.HikcentralMobile.view.contract.ResourceContract;
+import hik.common.os.acsbusiness.domain.OSACDoorEntity;
+import hik.common.os.acsbusiness.domain.OSACElevatorEntity;
+import hik.common.os.hcmalarmdevicebusiness.domain.OSADRadarEntity;
+import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
+import hik.common.os.hcmvehiclebusiness.domain.OSUCarCheckUnitEntity;
+import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
+import hik.common.os.xcfoundation.XCError;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Presenter for a resource list fixed to one type. It registers as a camera-image observer on
+ * creation. onDestroy2 must be called to unregister it, or the shared subject keeps a reference to
+ * this presenter.
+ */
+public class ResourcePresenter extends BasePresenter implements ResourceContract.PageListener, Observer {
+    private ResourceContract.ResourceView view;
+    private FavoriteLogicalResourcePager allResources;
+    private FavoriteCameraPager cameraList;
+    private FavoriteDoorPager doorList;
+    private FavoriteElevatorPager elevatorList;
+    private FavoriteRadarPager radarList;
+    private FavoriteCarCheckUnitPager uvssList;
+    private LOGICAL_RESOURCE_TYPE resourceType;
+
+    public ResourcePresenter(ResourceContract.ResourceView view, LOGICAL_RESOURCE_TYPE resourceType) {
+        this.view = view;
+        this.resourceType = resourceType;
+
+        CameraImageSubject.getInstance().addObserver(this);
+    }
+
+    /**
+     * Every load method follows the same pattern. PAGE_CACHE shows cached entities and returns
+     * without a request. If the cache is empty, it falls through to PAGE_FIRST. Any other serial
+     * starts an async page task.
+     */
+    private void loadAll(PAGE_SERIAL page) {
+        // The pager is keyed by the current type values, so a change in license or version selects
+        // a different cached holder.
+        int[] allTypes = ResourceTypeProvider.getInstance().getTypeValues();
+        // The field is reassigned on each load because PageLoadCallback reads this field when the
+        // task finishes.
+        allResources = ResourceCache.getInstance().getIdsHolder(allTypes);
+
+        if (page == PAGE_SERIAL.PAGE_CACHE) {
+            if (!ListUtils2.isEmpty(allResources.getEntities())) {
+                List<Resource> cameras = new ArrayList<>();
+                for (IOSBLogicalResourceEntity camera : allResources.getEntities()) {
+                    cameras.add((Resource) camera);
+                }
+                view.showResources(cameras, allResources.hasMore());
+                return;
+            }
+            // An empty cache is treated as a first-page request, so the screen never stays blank.
+            page = PAGE_SERIAL.PAGE_FIRST;
+        }
+
+
+        ActionTask task = new ActionTask(new LogicalResourcePageTask(allResources, page, new PageLoadCallback()));
+        task.execute();
+    }
+
+    private void loadCameras(PAGE_SERIAL page) {
+        // This holder is the same one ResourceBusiness uses for single-type camera paging.
+        cameraList = ResourceCache.getInstance().getAlarmHolder();
+        if (page == PAGE_SERIAL.PAGE_CACHE) {
+            List<OSVCameraEntity> cameras = cameraList.getEntities();
+            List<Resource> cameras2 = new ArrayList<>();
+            for (OSVCameraEntity camera : cameras) {
+                cameras2.add((Resource) camera);
+            }
+            if (!ListUtils2.isEmpty(cameras2)) {
+                view.showResources(cameras2, cameraList.hasMore());
+                return;
+            }
+            page = PAGE_SERIAL.PAGE_FIRST;
+        }
+
+
+        ActionTask task = new ActionTask(new LogicalResourcePageTask(cameraList, page, new PageLoadCallback()));
+        task.execute();
+    }
+
+    private void loadDoors(PAGE_SERIAL page) {
+        doorList = ResourceCache.getInstance().getLogHolder();
+        if (page == PAGE_SERIAL.PAGE_CACHE) {
+            List<OSACDoorEntity> cameras = doorList.getEntities();
+            List<Resource> cameras2 = new ArrayList<>();
+            for (OSACDoorEntity camera : cameras) {
+                cameras2.add((Resource) camera);
+            }
+            if (!ListUtils2.isEmpty(cameras2)) {
+                view.showResources(cameras2, doorList.hasMore());
+                return;
+            }
+            page = PAGE_SERIAL.PAGE_FIRST;
+        }
+
+
+        ActionTask task = new ActionTask(new LogicalResourcePageTask(doorList, page, new PageLoadCallback()));
+        task.execute();
+    }
+
+    private void loadElevators(PAGE_SERIAL page) {
+        elevatorList = ResourceCache.getInstance().getUserHolder();
+        if (page == PAGE_SERIAL.PAGE_CACHE) {
+            List<Resource> cameras2 = new ArrayList<>();
+            List<OSACElevatorEntity> cameras = elevatorList.getEntities();
+            for (OSACElevatorEntity camera : cameras) {
+                cameras2.add((Resource) camera);
+            }
+            if (!ListUtils2.isEmpty(cameras2)) {
+                view.showResources(cameras2, elevatorList.hasMore());
+                return;
+            }
+            page = PAGE_SERIAL.PAGE_FIRST;
+        }
+
+
+        ActionTask task = new ActionTask(new LogicalResourcePageTask(elevatorList, page, new PageLoadCallback()));
+        task.execute();
+    }
+
+    private void loadRadars(PAGE_SERIAL page) {
+        radarList = ResourceCache.getInstance().getSettingsHolder();
+        if (page == PAGE_SERIAL.PAGE_CACHE) {
+            List<Resource> cameras2 = new ArrayList<>();
+            List<OSADRadarEntity> cameras = radarList.getEntities();
+            for (OSADRadarEntity camera : cameras) {
+                cameras2.add((Resource) camera);
+            }
+            if (!ListUtils2.isEmpty(cameras2)) {
+                view.showResources(cameras2, radarList.hasMore());
+                return;
+            }
+            page = PAGE_SERIAL.PAGE_FIRST;
+        }
+
+
+        ActionTask task = new ActionTask(new LogicalResourcePageTask(radarList, page, new PageLoadCallback()));
+        task.execute();
+    }
+
+    private void loadUvss(PAGE_SERIAL page) {
+        uvssList = ResourceCache.getInstance().getConfigHolder();
+        if (page == PAGE_SERIAL.PAGE_CACHE) {
+            List<OSUCarCheckUnitEntity> cameras = uvssList.getEntities();
+            List<Resource> cameras2 = new ArrayList<>();
+            for (OSUCarCheckUnitEntity camera : cameras) {
+                cameras2.add((Resource) camera);
+            }
+            if (!ListUtils2.isEmpty(cameras2)) {
+                view.showResources(cameras2, uvssList.hasMore());
+                return;
+            }
+            page = PAGE_SERIAL.PAGE_FIRST;
+        }
+
+
+        ActionTask task = new ActionTask(new LogicalResourcePageTask(uvssList, page, new PageLoadCallback()));
+        task.execute();
+    }
+
+    @Override
+    public void onDestroy2() {
+        CameraImageSubject.getInstance().deleteObserver(this);
+    }
+
+    /**
+     * Dispatches on the type fixed at construction. THIRD_PARTY and any other unlisted type fall
+     * to default, which does nothing.
+     */
+    @Override
+    public void loadPage(PAGE_SERIAL serial) {
+        switch (resourceType) {
+            case  ALL:
+                loadAll(serial);
+                break;
+            case CAMERA:
+                loadCameras(serial);
+                break;
+            case DOOR:
+                loadDoors(serial);
+                break;
+            case ELEVATOR:
+                loadElevators(serial);
+                break;
+            case RADAR:
+                loadRadars(serial);
+                break;
+            case UVSS:
+                loadUvss(serial);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Fired from the shared image subject. The map carries the bitmap and the camera under fixed
+     * keys, and the camera is passed to the view as a Resource.
+     */
+    @Override
+    public void update(Observable o, Object arg) {
+        if (o instanceof CameraImageSubject) {
+            Map<String, Object> map = (Map<String, Object>) arg;
+            Bitmap image = (Bitmap) map.get("image_load_bitmap");
+            OSVCameraEntity camera = (OSVCameraEntity) map.get("image_load_camera");
+            if (view != null) {
+                view.showImage((Resource) camera, image);
+            }
+        }
+    }
+
+    /**
+     * Runs when the async page task finishes and reads the pager field for the current type. That
+     * field is set in the matching load method before the task starts.
+     */
+    private class PageLoadCallback implements LogicalResourcePageTask.PageResultCallback {
+        @Override
+        public void onPageFinished(XCError error) {
+            // Results that arrive after the view is inactive are dropped.
+            if (!view.isActive()) {
+                return;
+            }
+
+            view.hideLoading();
+
+            // "No data" counts as success, so an empty list is shown instead of an error.
+            if (KnownErrors.isEmptyError(error) || KnownErrors.isSameError(error, KnownErrors.integrateNoData)) {
+                List<Resource> resources = new ArrayList<>();
+                boolean hasMore = false;
+
+                switch (resourceType) {
+                    case ALL:
+                        for (IOSBLogicalResourceEntity camera : allResources.getEntities()) {
+                            resources.add((Resource) camera);
+                        }
+                        hasMore = allResources.hasMore();
+                        break;
+                    case CAMERA:
+                        for (OSVCameraEntity camera : cameraList.getEntities()) {
+                            resources.add((Resource) camera);
+                        }
+                        hasMore = cameraList.hasMore();
+                        break;
+                    case DOOR:
+                        for (OSACDoorEntity camera : doorList.getEntities()) {
+                            resources.add((Resource) camera);
+                        }
+                        hasMore = doorList.hasMore();
+                        break;
+                    case ELEVATOR:
+                        for (OSACElevatorEntity camera : elevatorList.getEntities()) {
+                            resources.add((Resource) camera);
+                        }
+                        hasMore = elevatorList.hasMore();
+                        break;
+                    case RADAR:
+                        for (OSADRadarEntity camera : radarList.getEntities()) {
+                            resources.add((Resource) camera);
+                        }
+                        hasMore = radarList.hasMore();
+                        break;
+                    case UVSS:
+                        for (OSUCarCheckUnitEntity camera : uvssList.getEntities()) {
+                            resources.add((Resource) camera);
+                        }
+                        hasMore = uvssList.hasMore();
+                        break;
+                    default:
+                        break;
+                }
+
+                view.showResources(resources, hasMore);
+            } else {
+                handleError(error);
+            }
+        }
+    }
+
+
+}

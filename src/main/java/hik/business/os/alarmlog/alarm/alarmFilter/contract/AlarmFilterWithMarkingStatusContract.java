@@ -1,0 +1,18 @@
+package hik.business.os.alarmlog.alarm.alarmFilter.contract;
+
+/**
+ * Pairs the marking-status filter view with its control; the view reports the chosen mark type
+ * through setResultBack.
+ */
+public interface AlarmFilterWithMarkingStatusContract {
+
+    interface IAlarmFilterWithMarkingStatusControl {
+        void setResultBack(int markType);
+    }
+
+    interface IAlarmFilterWithMarkingStatusViewModule {
+        void markedTypeSelected(int type, boolean needSetChecked, boolean needSetFocusable);
+
+        void setIAlarmFilterWithMarkingStatusControl(IAlarmFilterWithMarkingStatusControl control);
+    }
+}

@@ -1,0 +1,7 @@
+package hik.common.hi.framework;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

@@ -1,0 +1,15 @@
+package hik.common.hi.framework.componentapi;
+
+/**
+ * Func4
+ */
+public interface Func4<T1, T2, T3, T4, R> extends Function {
+
+    /**
+     * @param param1 输入1
+     * @param param2 输入2
+     * @param param3 输入3
+     * @param param4 输入4
+     */
+    R call(T1 param1, T2 param2, T3 param3, T4 param4);
+}

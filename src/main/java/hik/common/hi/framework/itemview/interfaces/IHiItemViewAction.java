@@ -1,0 +1,21 @@
+package hik.common.hi.framework.itemview.interfaces;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * IHiItemViewAction：添加"me" item view/setting item view的接口
+ */
+public interface IHiItemViewAction {
+    /**
+     * 通过ID返回一组添加到"me" item view的View集合
+     */
+    List<View> getMeItemViewsOfModule(Context context, String groupId, List<String> itemViewIds);
+
+    /**
+     * 通过ID返回一组添加到Settings item view的View集合
+     */
+    List<View> getSettingItemViewsOfModule(Context context, String groupId, List<String> itemViewIds);
+}

@@ -1,0 +1,44 @@
+package hik.common.os.acsintegratemoudle.common.areaselect.contract;
+
+import hik.business.os.HikcentralMobile.core.base.BaseModel;
+import hik.business.os.HikcentralMobile.core.base.MvpView;
+import hik.business.os.HikcentralMobile.core.model.interfaces.TreeNode;
+
+/**
+ * Area picker shown as a chain of levels; index is the level position in that chain.
+ */
+public interface AreaSelectContract {
+    interface AreaSelectContractView extends MvpView<AreaSelectContractPresenter> {
+        void addItem(int index, TreeNode area);
+
+        void updateItem(int index, TreeNode area);
+
+        void removeItem(int index, TreeNode area);
+
+        /**
+         * Argument order is area then index, unlike the other item methods.
+         */
+        void replaceItem(TreeNode area, int index);
+
+        void refresh();
+
+        void onItemSelect(int index, TreeNode area);
+
+        void setTitle(String titleStr);
+
+        int getSelectedCount();
+    }
+
+    interface AreaSelectContractPresenter extends BaseModel {
+        /**
+         * Loads the next page of children for the area at that level.
+         */
+        void onItemClick2(int index);
+
+        void onItemSelect(int index, TreeNode area);
+
+        void onItemRemove(int index);
+
+
+    }
+}

@@ -1,0 +1,74 @@
+package hik.common.os.acsintegratemoudle.contract;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import hik.business.os.HikcentralMobile.core.base.BaseModel;
+import hik.business.os.HikcentralMobile.core.base.MvpView;
+import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
+import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
+import hik.business.os.HikcentralMobile.core.model.interfaces.ControlResource;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
+import hik.business.os.HikcentralMobile.core.model.interfaces.TreeNode;
+
+import java.util.List;
+
+/**
+ * Contract between the access-control list view and its presenter; the view renders resources and
+ * the presenter drives paging.
+ */
+public interface AcsContract {
+    interface AcsView extends MvpView<AcsPresenter> {
+        View getContentView();
+
+        LOGICAL_RESOURCE_TYPE getResourceType();
+
+        void showTypes(List<LOGICAL_RESOURCE_TYPE> types);
+
+        void setLoading(boolean loading);
+
+        /**
+         * When clear is true the existing items are replaced instead of kept.
+         */
+        void showItems(List<Resource> resourceList, boolean clear);
+
+        void reset();
+
+        void showSelection(boolean isSelected, TreeNode thumbnail);
+
+
+        void appendItems(List<Resource> resourceList);
+
+        void showCover(Resource camera, Bitmap bitmap);
+
+        void setVisible(boolean visible);
+
+        void setEnabled(boolean enable);
+
+        void showDetail(final ControlResource control);
+
+        void goBack();
+
+        void refresh();
+
+        void setChecked(boolean isChecked);
+
+        void showEmpty();
+    }
+
+    interface AcsPresenter extends BaseModel {
+
+        /**
+         * Paging requests take the direction to load, as PAGE_FIRST, PAGE_NEXT or PAGE_PREVIOUS.
+         */
+        void loadNext(PAGE_SERIAL levelPageSerial);
+
+        void loadPrevious(PAGE_SERIAL levelPageSerial);
+
+        void loadFirst(PAGE_SERIAL levelPageSerial);
+
+        void setLoading(boolean loading);
+
+        void navigatePage(PAGE_SERIAL levelPageSerial);
+    }
+}

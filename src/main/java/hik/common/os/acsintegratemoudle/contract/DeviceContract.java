@@ -1,0 +1,32 @@
+package hik.common.os.acsintegratemoudle.contract;
+
+import hik.business.os.HikcentralMobile.core.base.BaseModel;
+import hik.business.os.HikcentralMobile.core.base.MvpView;
+import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
+import hik.business.os.HikcentralMobile.core.model.interfaces.ControlResource;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
+
+import java.util.List;
+
+/**
+ * Device list contract; the presenter is told which page direction to load.
+ */
+public interface DeviceContract {
+    interface DeviceView extends MvpView<DevicePresenter> {
+        void showDevices(List<Resource> resourceList);
+
+        void showDevice(ControlResource device);
+
+        /**
+         * When append is false the list is replaced instead of extended.
+         */
+        void appendDevices(List<Resource> deviceList, boolean append);
+
+        void reload();
+    }
+
+    interface DevicePresenter extends BaseModel {
+        void onPageChanged(PAGE_SERIAL levelPageSerial);
+    }
+
+}

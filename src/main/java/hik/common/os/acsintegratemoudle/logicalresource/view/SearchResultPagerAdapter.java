@@ -1,0 +1,60 @@
+package hik.common.os.acsintegratemoudle.logicalresource.view;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import hik.common.os.acsintegratemoudle.R;
+
+import java.util.List;
+
+/**
+ * setData must be called before any tab is created or any title is read. Until then, getCount
+ * returns 0 but titles is null.
+ */
+public class SearchResultPagerAdapter extends FragmentPagerAdapter {
+  private List<String> titles;
+  private List<Fragment> fragments;
+  private Context context;
+
+  public SearchResultPagerAdapter(Context context1, FragmentManager fm) {
+    super(fm);
+    context = context1;
+  }
+
+  public View createTabView(final int position) {
+    View tabView =
+        LayoutInflater.from(context).inflate(R.layout.os_hcm_acs_item_tablayout_tab, null);
+    TextView tabTitle = (TextView) tabView.findViewById(R.id.tab_title_text);
+    // titles is expected to be at least as long as fragments, since positions come from the
+    // fragment count.
+    tabTitle.setText(titles.get(position));
+    return tabView;
+  }
+
+  public void setData(List<Fragment> fragments1, List<String> titles1) {
+    fragments = fragments1;
+    titles = titles1;
+    notifyDataSetChanged();
+  }
+
+  @Override
+  public int getCount() {
+    // A null fragment list reports no pages instead of failing.
+    return fragments == null ? 0 : fragments.size();
+  }
+
+  @Override
+  public Fragment getItem(int position) {
+    return fragments.get(position);
+  }
+
+  @Override
+  public CharSequence getPageTitle(int position) {
+    return titles.get(position);
+  }
+}

@@ -1,0 +1,7 @@
+package hik.common.os.alarmlog.param;
+
+/**
+ * Empty holder type in this package; it declares no fields or methods.
+ */
+public class OSALUrlInfo {
+}

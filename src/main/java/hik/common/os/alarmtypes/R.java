@@ -1,0 +1,7 @@
+package hik.common.os.alarmtypes;
+
+public final class R {
+
+    private R() {
+    }
+}

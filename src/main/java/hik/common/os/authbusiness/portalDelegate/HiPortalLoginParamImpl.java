@@ -1,0 +1,10 @@
+package hik.common.os.authbusiness.portalDelegate;
+
+import hik.business.hi.portal.delegate.LoginRequest;
+
+/**
+ * Marker type for login requests.
+ */
+public class HiPortalLoginParamImpl extends LoginRequest {
+
+}
