@@ -8,7 +8,7 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
-import hik.business.os.HikcentralMobile.core.ParamCache;
+import hik.business.os.HikcentralMobile.core.SharedDataStore;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IAlarmEvent;
 import hik.business.os.HikcentralMobile.core.model.interfaces.ICamera;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IResource;
@@ -36,7 +36,7 @@ public class HCPIntergrateModuleEntryImpl implements IHCPIntegrateModuleEntry {
     @Override
     public void gotoPlayBack(Context context, List<ICamera> cameraList, IAlarmEvent alarmEvent, XCTime queryDate) {
 
-        // The play parameters go through ParamCache under "play_param" rather than the Intent, so
+        // The play parameters go through SharedDataStore under "play_param" rather than the Intent, so
         // VideoActivity must read that same key.
         PlaybackParams.PlayParam playParam = new PlaybackParams.PlayParam();
 
@@ -57,7 +57,7 @@ public class HCPIntergrateModuleEntryImpl implements IHCPIntegrateModuleEntry {
         playParam.setQueryDate(queryDate);  //查询日期
         // The cache entry must be written before startActivity, so the activity finds it when it
         // starts.
-        ParamCache.getInstance().put("play_param", playParam);
+        SharedDataStore.getInstance().put("play_param", playParam);
         Intent intent = new Intent(context, hik.business.os.HikcentralMobile.video.view.VideoActivity.class);
         context.startActivity(intent);
     }
@@ -89,9 +89,9 @@ public class HCPIntergrateModuleEntryImpl implements IHCPIntegrateModuleEntry {
                 }
 
                 Intent intent = new Intent(context, VideoIntercomListActivity.class);
-                // The list screen reads the incoming call from ParamCache under "key_calling",
+                // The list screen reads the incoming call from SharedDataStore under "key_calling",
                 // which must be set before the activity starts.
-                ParamCache.getInstance().put("key_calling", alarmEvent);
+                SharedDataStore.getInstance().put("key_calling", alarmEvent);
                 context.startActivity(intent);
             }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import hik.business.hi.portal.api.IPortalEntry;
 import hik.business.os.HikcentralMobile.core.config.AppPreferences;
 import hik.business.os.HikcentralMobile.core.config.LocalConfigBusiness;
-import hik.business.os.HikcentralMobile.core.util.RandomUtils;
+import hik.business.os.HikcentralMobile.core.util.RandomUtil;
 import hik.business.os.HikcentralMobile.upgrade.UpgradeManager;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 import hik.common.hi.framework.manager.HiModuleManager;
@@ -109,13 +109,13 @@ public class HiApplicationDelegateImpl implements IHiApplicationDelegate {
         // 首次启动时生成随机的动作标识
         if (TextUtils.isEmpty(videoIdentify)) {
             LocalConfigBusiness.getInstance()
-                    .setActionCapture(RandomUtils.randomInt(1000, 9999));
+                    .setActionCapture(RandomUtil.nextRandomString(1000, 9999));
             LocalConfigBusiness.getInstance()
-                    .setActionCall(RandomUtils.randomInt(1000, 9999));
+                    .setActionCall(RandomUtil.nextRandomString(1000, 9999));
             LocalConfigBusiness.getInstance()
-                    .setActionNone(RandomUtils.randomInt(1000, 9999));
+                    .setActionNone(RandomUtil.nextRandomString(1000, 9999));
             LocalConfigBusiness.getInstance()
-                    .setActionRecord(RandomUtils.randomInt(1000, 9999));
+                    .setActionRecord(RandomUtil.nextRandomString(1000, 9999));
         }
 
 

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import hik.business.os.HikcentralMobile.core.config.LocalConfigBusiness;
 import hik.business.os.HikcentralMobile.core.version.VersionChecker;
-import hik.business.os.HikcentralMobile.upgrade.migration.step.ConfigResetStep;
-import hik.business.os.HikcentralMobile.upgrade.migration.step.LoginInfoMigrationStep;
-import hik.business.os.HikcentralMobile.upgrade.migration.step.PortalMigrationStep;
+import hik.business.os.HikcentralMobile.upgrade.step.ConfigResetStep;
+import hik.business.os.HikcentralMobile.upgrade.step.LoginInfoMigrationStep;
+import hik.business.os.HikcentralMobile.upgrade.step.PortalMigrationStep;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 
 /**

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.common.addperson.contract.AreaContract;
-import hik.business.os.HikcentralMobile.common.addperson.contract.ContentView;
-import hik.business.os.HikcentralMobile.common.addperson.contract.ListContract;
+import hik.business.os.HikcentralMobile.common.selection.contract.AreaContract;
+import hik.business.os.HikcentralMobile.common.selection.contract.ContentView;
+import hik.business.os.HikcentralMobile.common.selection.contract.ListContract;
 import hik.business.os.HikcentralMobile.core.business.interaction.AddPersonTask;
 import hik.business.os.HikcentralMobile.core.business.interaction.CreatePersonTask;
 import hik.business.os.HikcentralMobile.core.business.interaction.PagedRecordNavigationTask;
@@ -27,7 +27,7 @@ import hik.business.os.HikcentralMobile.core.model.control.PersonGroupWrapper;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Marker;
 import hik.business.os.HikcentralMobile.core.model.interfaces.PersonGroup;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.match.PictureSelection;
 import hik.common.os.hcmbasebusiness.domain.OSBPersonGroupEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
@@ -159,7 +159,7 @@ public class AddPersonPresenter implements ListContract.ListCallback, AddPersonT
                     // implement Marker or this throws ClassCastException.
                     marks.add((Marker) auth);
                 }
-                if (ListUtils.isEmpty(marks) || view == null) {
+                if (ListUtils2.isEmpty(marks) || view == null) {
                     serial = PAGE_SERIAL.PAGE_FIRST;
                 } else {
                     return;
@@ -321,7 +321,7 @@ public class AddPersonPresenter implements ListContract.ListCallback, AddPersonT
             for (OSVFacialMatchGroup auth : groups) {
                 marks.add((Marker) auth);
             }
-            if (!ListUtils.isEmpty(marks)) {
+            if (!ListUtils2.isEmpty(marks)) {
                 ContentView contentView = view;
             }
         }

@@ -2,7 +2,7 @@ package hik.business.os.HikcentralMobile.common.addperson;
 
 import android.content.Context;
 
-import hik.business.os.HikcentralMobile.common.addperson.contract.ListContract;
+import hik.business.os.HikcentralMobile.common.selection.contract.ListContract;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.business.interaction.PagedRecordNavigationTask;
 import hik.business.os.HikcentralMobile.core.business.interaction.action.ActionTask;

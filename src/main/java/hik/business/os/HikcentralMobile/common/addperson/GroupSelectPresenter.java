@@ -2,7 +2,7 @@ package hik.business.os.HikcentralMobile.common.addperson;
 
 import android.content.Context;
 
-import hik.business.os.HikcentralMobile.common.addperson.contract.AreaContract;
+import hik.business.os.HikcentralMobile.common.selection.contract.AreaContract;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
 import hik.business.os.HikcentralMobile.core.model.cache.PersonGroupLoader;

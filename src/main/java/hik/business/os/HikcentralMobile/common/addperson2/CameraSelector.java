@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.common.addperson.contract.ListContract.ListContentView;
-import hik.business.os.HikcentralMobile.common.addperson.contract.ListContract.StateCallback;
+import hik.business.os.HikcentralMobile.common.selection.contract.ListContract.ListContentView;
+import hik.business.os.HikcentralMobile.common.selection.contract.ListContract.StateCallback;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.model.control.FacialMatchGroupControl;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.match.PictureSelection;

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.common.addperson.contract.AreaContract.AreaPresenter;
-import hik.business.os.HikcentralMobile.common.addperson.contract.AreaContract.AreaView;
+import hik.business.os.HikcentralMobile.common.selection.contract.AreaContract.AreaPresenter;
+import hik.business.os.HikcentralMobile.common.selection.contract.AreaContract.AreaView;
 import hik.business.os.HikcentralMobile.common.areaselect.view.ScrollViewPager;
 import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;

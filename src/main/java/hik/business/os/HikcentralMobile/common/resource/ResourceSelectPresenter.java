@@ -9,10 +9,10 @@ import hik.business.os.HikcentralMobile.common.areaselect.view.AreaSelectView;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.business.interaction.ResourceInteraction;
 import hik.business.os.HikcentralMobile.core.business.interaction.SiteRequestTask;
-import hik.business.os.HikcentralMobile.core.business.interaction.task.ActionTask;
+import hik.business.os.HikcentralMobile.core.business.interaction.action.ActionTask;
 import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
-import hik.business.os.HikcentralMobile.core.error.KnownErrors;
+import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
 import hik.business.os.HikcentralMobile.core.model.cache.AreaLogicalResourcePager;
 import hik.business.os.HikcentralMobile.core.model.cache.CameraPager;
 import hik.business.os.HikcentralMobile.core.model.cache.CarCheckUnitPager;
@@ -24,8 +24,8 @@ import hik.business.os.HikcentralMobile.core.model.cache.SitePager;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceArea;
 import hik.business.os.HikcentralMobile.core.model.interfaces.TreeNode;
-import hik.business.os.HikcentralMobile.core.util.CollectionUtils;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.logicalresource.selection.SelectionManager;
 import hik.business.os.HikcentralMobile.retrieval.videosearch.data.RetrievalSiteHolder;
 import hik.common.os.acsbusiness.domain.OSACDoorEntity;
@@ -227,7 +227,7 @@ public class ResourceSelectPresenter extends BasePresenter
             List list = resourceProvider.getSites();
             // With no sites cached yet, sites are requested first and loading continues in
             // onSiteRequestFinish.
-            if (CollectionUtils.isEmpty(list)) {
+            if (ListUtils2.isEmpty(list)) {
                 ActionTask task = new ActionTask(new SiteRequestTask(resourceProvider, PAGE_SERIAL.PAGE_FIRST, this));
                 task.execute();
                 return;
@@ -255,7 +255,7 @@ public class ResourceSelectPresenter extends BasePresenter
         // never leaves the list blank without a fetch.
         if (type == PAGE_SERIAL.PAGE_CACHE) {
             List<Resource> resources = getElevators();
-            if (!CollectionUtils.isEmpty(resources)) {
+            if (!ListUtils2.isEmpty(resources)) {
                 pageView.setResources(resources, getElevatorSource().getHasMore());
                 return;
             }
@@ -309,7 +309,7 @@ public class ResourceSelectPresenter extends BasePresenter
     public void onSiteRequestFinish(XCError error) {
         if (KnownErrors.isEmptyError(error)) {
             List list = resourceProvider.getSites();
-            if (!CollectionUtils.isEmpty(list)) {
+            if (!ListUtils2.isEmpty(list)) {
                 site = (OSBSiteEntity) list.get(0);
                 area = site.getRootArea();
                 applySite();
@@ -436,7 +436,7 @@ public class ResourceSelectPresenter extends BasePresenter
         if (type == PAGE_SERIAL.PAGE_CACHE) {
             if (areaSelectHelper.getSelectedArea() != null) {
                 List<Resource> resources = getCameras();
-                if (!ListUtils.isEmpty(resources)) {
+                if (!ListUtils2.isEmpty(resources)) {
                     pageView.setResources(resources, getCameraPager().isLastPageFull());
                     pageView.setAllSelected(isAllSelected());
                     return;
@@ -484,7 +484,7 @@ public class ResourceSelectPresenter extends BasePresenter
         if (type == PAGE_SERIAL.PAGE_CACHE) {
             if (areaSelectHelper.getSelectedArea() != null) {
                 List<Resource> resources = getDoors();
-                if (!ListUtils.isEmpty(resources)) {
+                if (!ListUtils2.isEmpty(resources)) {
                     pageView.setResources(resources, getDoorSource().getHasMore());
                     pageView.setAllSelected(isAllSelected());
                     return;
@@ -500,7 +500,7 @@ public class ResourceSelectPresenter extends BasePresenter
     public void loadRadars(PAGE_SERIAL type) {
         if (type == PAGE_SERIAL.PAGE_CACHE) {
             List<Resource> resources = getRadars();
-            if (!CollectionUtils.isEmpty(resources)) {
+            if (!ListUtils2.isEmpty(resources)) {
                 pageView.setResources(resources, getRadarSource().isHasMore());
                 return;
             }
@@ -515,7 +515,7 @@ public class ResourceSelectPresenter extends BasePresenter
         if (type == PAGE_SERIAL.PAGE_CACHE) {
             if (areaSelectHelper.getSelectedArea() != null) {
                 List<Resource> resources = getUvss();
-                if (!ListUtils.isEmpty(resources)) {
+                if (!ListUtils2.isEmpty(resources)) {
                     pageView.setResources(resources, getUvssSource().isLastPageFull());
                     pageView.setAllSelected(isAllSelected());
                     return;
@@ -536,7 +536,7 @@ public class ResourceSelectPresenter extends BasePresenter
         if (type == PAGE_SERIAL.PAGE_CACHE) {
             if (areaSelectHelper.getSelectedArea() != null) {
                 List<Resource> resources = getAllResources();
-                if (!ListUtils.isEmpty(resources)) {
+                if (!ListUtils2.isEmpty(resources)) {
                     pageView.setResources(resources, getAllSource().hasMore());
                     pageView.setAllSelected(isAllSelected());
                     return;

@@ -129,12 +129,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigabl
     @Override
     public void showDialog(DialogFragment dialog, String dialogTag) {
         // 处理弹窗重复展示逻辑
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        Fragment lastFragment = getSupportFragmentManager().a(dialogTag);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        Fragment lastFragment = getSupportFragmentManager().findFragmentByTag(dialogTag);
         if (lastFragment != null) {
-            fragmentTransaction.a(lastFragment);
+            fragmentTransaction.remove(lastFragment);
         }
-        fragmentTransaction.a((String) null);
+        fragmentTransaction.addToBackStack(null);
         dialog.show(fragmentTransaction, dialogTag);
     }
 

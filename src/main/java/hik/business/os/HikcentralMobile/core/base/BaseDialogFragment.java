@@ -196,7 +196,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Navig
         if (getFragmentManager() == null) {
             return;
         }
-        dialog.show(getFragmentManager().a(), tag);
+        dialog.show(getFragmentManager().beginTransaction(), tag);
     }
 
     /**
@@ -206,6 +206,6 @@ public abstract class BaseDialogFragment extends DialogFragment implements Navig
      * @param tag  标签
      */
     public void showChildDialog(DialogFragment dialog, String tag) {
-        dialog.show(getChildFragmentManager().a(), tag);
+        dialog.show(getChildFragmentManager().beginTransaction(), tag);
     }
 }

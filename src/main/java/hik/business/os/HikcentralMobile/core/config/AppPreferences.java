@@ -6,7 +6,7 @@ import android.content.SharedPreferences.Editor;
 import android.text.TextUtils;
 
 import hik.business.os.HikcentralMobile.core.constant.REQUEST_TIME_TYPE;
-import hik.business.os.HikcentralMobile.core.util.CipherUtil;
+import hik.common.os.hcmbasebusiness.domain.OSBSecurityUtil;
 import hik.common.hi.framework.manager.HiModuleManager;
 
 /**
@@ -202,14 +202,14 @@ public class AppPreferences {
     }
 
     /**
-     * The stored value is the CipherUtil encryption of gcmId under the derived key, never the
+     * The stored value is the OSBSecurityUtil AES encryption of gcmId under the derived key, never the
      * plain id.
      */
     public void setGcmRegisterId(String gcmId) {
         Editor sharedata = mPrefs.edit();
         sharedata.putString(
                 GCM_REGISTER_ID,
-                CipherUtil.encrypt(gcmId, getCipherKey()));
+                OSBSecurityUtil.aesEncrypt(gcmId, getCipherKey()));
         sharedata.commit();
     }
 
@@ -228,7 +228,7 @@ public class AppPreferences {
         if (TextUtils.isEmpty(gcmID)) {
             return gcmID;
         }
-        return CipherUtil.decrypt(gcmID, getCipherKey());
+        return OSBSecurityUtil.aesDecrypt(gcmID, getCipherKey());
     }
 
 
@@ -294,7 +294,7 @@ public class AppPreferences {
         if (TextUtils.isEmpty(info)) {
             return info;
         }
-        return CipherUtil.decrypt(info, getCipherKey());
+        return OSBSecurityUtil.aesDecrypt(info, getCipherKey());
     }
 
     public void setActionNone(String value) {
@@ -312,7 +312,7 @@ public class AppPreferences {
         Editor sharedata = mPrefs.edit();
         sharedata.putString(
                 USER_LOGIN_INFO,
-                CipherUtil.encrypt(info, getCipherKey()));
+                OSBSecurityUtil.aesEncrypt(info, getCipherKey()));
         sharedata.commit();
     }
 

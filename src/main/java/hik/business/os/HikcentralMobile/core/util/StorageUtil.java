@@ -47,7 +47,7 @@ public class StorageUtil {
         }
 
         // Empty when the directory is unavailable, even while storage is mounted.
-        return getPathOrEmpty(HolderUtil.getApplicationContext().getExternalFilesDir(null));
+        return getPathOrEmpty(ApplicationHolder.getApplication().getExternalFilesDir(null));
     }
 
     /**
@@ -60,7 +60,7 @@ public class StorageUtil {
             return "";
         }
 
-        return getPathOrEmpty(HolderUtil.getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+        return getPathOrEmpty(ApplicationHolder.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES));
     }
 
 }

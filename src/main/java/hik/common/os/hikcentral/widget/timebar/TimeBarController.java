@@ -85,7 +85,7 @@ public class TimeBarController {
      * 是否使用第一个数据源
      */
     public boolean isFirstType() {
-        return segment.getType() == 1;
+        return segment.getTagType() == 1;
     }
 
     /**
@@ -94,14 +94,14 @@ public class TimeBarController {
      * @param time 时间戳
      */
     public boolean containsTime(long time) {
-        return isFirstType() && segment.getStart() <= time && time < segment.getEnd();
+        return isFirstType() && segment.getStartTime() <= time && time < segment.getEndTime();
     }
 
     /**
      * 是否是第二个数据源
      */
     public boolean isSecondType() {
-        return segment.getType() == 2;
+        return segment.getTagType() == 2;
     }
 
     /**
@@ -110,14 +110,14 @@ public class TimeBarController {
      * @param time 时间戳
      */
     public boolean isAfterSegmentEnd(long time) {
-        return isFirstType() && segment.getEnd() <= time;
+        return isFirstType() && segment.getEndTime() <= time;
     }
 
     /**
      * 是否有录像段
      */
     public boolean hasSegment() {
-        return segment.getType() != 0;
+        return segment.getTagType() != 0;
     }
 
     /**
@@ -126,7 +126,7 @@ public class TimeBarController {
      * @param time 时间戳
      */
     public boolean isAfterSegmentStart(long time) {
-        return isFirstType() && segment.getStart() <= time;
+        return isFirstType() && segment.getStartTime() <= time;
     }
 
     /**
@@ -155,7 +155,7 @@ public class TimeBarController {
      * @param time 时间戳
      */
     public boolean isSecondTypeStarted(long time) {
-        return isSecondType() && segment.getStart() <= time;
+        return isSecondType() && segment.getStartTime() <= time;
     }
 
 
@@ -165,7 +165,7 @@ public class TimeBarController {
      * @param time 时间戳
      */
     public boolean isSecondTypeEnded(long time) {
-        return isSecondType() && segment.getEnd() <= time;
+        return isSecondType() && segment.getEndTime() <= time;
     }
 
     /**
@@ -174,7 +174,7 @@ public class TimeBarController {
      * @param time 时间戳
      */
     public boolean isAtSecondTypeEnd(long time) {
-        return isSecondType() && time == segment.getEnd();
+        return isSecondType() && time == segment.getEndTime();
     }
 
 

@@ -8,15 +8,15 @@ public interface TimeSegment {
     /**
      * 开始时间，毫秒
      */
-    long getStart();
+    long getStartTime();
 
     /**
      * 结束时间，毫秒
      */
-    long getEnd();
+    long getEndTime();
 
     /**
      * 类型，0表示无录像段，1表示第一段，2表示第二段
      */
-    int getType();
+    int getTagType();
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.common.areaselect.contract.AreaContract;
+import hik.business.os.HikcentralMobile.common.selection.contract.AreaContract;
 import hik.business.os.HikcentralMobile.common.areaselect.model.AreaItem;
 import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;

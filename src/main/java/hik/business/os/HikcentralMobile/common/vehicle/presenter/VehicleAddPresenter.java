@@ -15,7 +15,7 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleBrandInfo;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleColorInfo;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleGroupInfo;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleTypeInfo;
-import hik.business.os.HikcentralMobile.core.util.TimeConverter;
+import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.core.util.VersionUtils;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
 import hik.common.os.hcmvehiclebusiness.domain.OSUFactory;
@@ -70,8 +70,8 @@ public class VehicleAddPresenter extends BasePresenter
 
         // Conversion happens before any field is set; a null result leaves that time unset on the
         // entity.
-        XCTime xBeginTime = TimeConverter.toXCTime(beginTime);
-        XCTime xEndTime = TimeConverter.toXCTime(endTime);
+        XCTime xBeginTime = DateUtils.toXCTime(beginTime);
+        XCTime xEndTime = DateUtils.toXCTime(endTime);
         // Every field below is set only when given, so blank text and null selections leave the
         // factory defaults in place.
         OSUVehicleEntity vehicleEntity = OSUFactory.createVehicleEntity();

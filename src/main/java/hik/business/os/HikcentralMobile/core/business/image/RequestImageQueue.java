@@ -7,13 +7,12 @@ import hik.business.os.HikcentralMobile.core.business.notify.AlarmImageManager;
 import hik.business.os.HikcentralMobile.core.business.notify.CameraImageSubject;
 import hik.business.os.HikcentralMobile.core.business.notify.CardSwipeRecordImageSubject;
 import hik.business.os.HikcentralMobile.core.business.notify.CarBodyImageSubject;
-import hik.business.os.HikcentralMobile.core.business.notify.CarRecordImageSubject;
+import hik.business.os.HikcentralMobile.core.business.notify.CarBodyPictureSubject;
 import hik.business.os.HikcentralMobile.core.business.notify.ElementImageSubject;
 import hik.business.os.HikcentralMobile.core.business.notify.FaceFrequencyDetailImageSubject;
 import hik.business.os.HikcentralMobile.core.business.notify.FaceFrequencyImageSubject;
 import hik.business.os.HikcentralMobile.core.business.notify.PersonFileImageSubject;
 import hik.business.os.HikcentralMobile.core.business.notify.PersonImageSubject;
-import hik.business.os.HikcentralMobile.core.business.notify.SnapPictureImageSubject;
 import hik.business.os.HikcentralMobile.core.business.notify.ThirdPartyImageSubject;
 import hik.business.os.HikcentralMobile.core.business.notify.VisitorImageSubject;
 import hik.business.os.HikcentralMobile.core.constant.CAMERA_IMAGE_TYPE;
@@ -285,7 +284,7 @@ public class RequestImageQueue {
                 snapTargetList.remove(record);
             }
             if (null != bitmap) {
-                SnapPictureImageSubject.getInstance().publishSnapPictureImage(bitmap, record);
+                CardSwipeRecordImageSubject.getInstance().publishCardSwipeRecordImage(bitmap, record);
             }
         }
     }
@@ -574,7 +573,7 @@ public class RequestImageQueue {
                 }
                 // Publishes even when the bitmap or the thumbnail is null, so listeners always get
                 // an answer for thumbnail requests.
-                CarRecordImageSubject.getInstance().publishCarRecordImage(thumbBitmap, (VehicleRecord) vehicleLog);
+                CarBodyPictureSubject.getInstance().publishCarBodyPicture(thumbBitmap, (VehicleRecord) vehicleLog);
             } else {
                 CarBodyImageSubject.getInstance().publishCarBodyImage(bitmap, (VehicleRecord) vehicleLog);
             }

@@ -18,6 +18,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -71,7 +72,7 @@ public class AsyncDataLoader
 				}
 				emitter.onNext(result);
 			}
-		}).b(io.reactivex.f.a.c()).a(AndroidSchedulers.mainThread()).a(new Consumer()
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer()
 		{
 			// The callback is called without a null check, so a caller must always supply one.
 			public void onDevicesLoaded(HashMap<OSVFacialMatchGroup, ArrayList<OSVFaceMatchDeviceEntity>> devices)
@@ -105,7 +106,7 @@ public class AsyncDataLoader
 				// a null result reaches neither the callback nor the caller.
 				emitter.onNext(pager.loadNextPage(error));
 			}
-		}).b(io.reactivex.f.a.c()).a(AndroidSchedulers.mainThread()).a(new Consumer()
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer()
 		{
 			public void onPersonDetailsLoaded(ArrayList<OSPPersonFileDetailEntity> details)
 			{
@@ -135,7 +136,7 @@ public class AsyncDataLoader
 				}
 				emitter.onNext(loader.loadNextFiles(error));
 			}
-		}).b(io.reactivex.f.a.c()).a(AndroidSchedulers.mainThread()).a(new Consumer()
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer()
 		{
 			public void onPersonsLoaded(ArrayList<OSPPersonFileEntity> persons)
 			{
@@ -163,7 +164,7 @@ public class AsyncDataLoader
 				PersonFilePager pager = new PersonFilePager(personFile);
 				emitter.onNext(pager.loadFirstPage(error));
 			}
-		}).b(io.reactivex.f.a.c()).a(AndroidSchedulers.mainThread()).a(new Consumer()
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer()
 		{
 			public void onPersonDetailsLoaded(ArrayList<OSPPersonFileDetailEntity> details)
 			{
@@ -193,7 +194,7 @@ public class AsyncDataLoader
 				pager.setEndTime(endTime);
 				emitter.onNext(pager.loadFirstPage(error));
 			}
-		}).b(io.reactivex.f.a.c()).a(AndroidSchedulers.mainThread()).a(new Consumer()
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer()
 		{
 			public void onPersonDetailsLoaded(ArrayList<OSPPersonFileDetailEntity> details)
 			{
@@ -225,7 +226,7 @@ public class AsyncDataLoader
 				loader.setGroupFileMap(groupDevices);
 				emitter.onNext(loader.loadAllGroups(error));
 			}
-		}).b(io.reactivex.f.a.c()).a(AndroidSchedulers.mainThread()).a(new Consumer()
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer()
 		{
 			public void onPersonFileSetsLoaded(ArrayList<PersonFileSet> sets)
 			{
@@ -253,7 +254,7 @@ public class AsyncDataLoader
 				PersonFileLoader loader = new PersonFileLoader(bytes, filterType);
 				emitter.onNext(loader.loadGroups(groupDevices, error));
 			}
-		}).b(io.reactivex.f.a.c()).a(AndroidSchedulers.mainThread()).a(new Consumer()
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer()
 		{
 			public void onPersonFileSetsLoaded(ArrayList<PersonFileSet> sets)
 			{

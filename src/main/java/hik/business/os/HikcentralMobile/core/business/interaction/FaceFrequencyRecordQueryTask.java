@@ -58,7 +58,7 @@ public class FaceFrequencyRecordQueryTask extends InteractionAction
 		XCError error = new XCError();
 		// The last flag is true for any preset interval. For CUSTOM it is true only when the
 		// stored time zone setting equals the CLIENT request type.
-		this.recordQuery = ResourceCache.getInstance().getCameraRecord(this.camera, this.startTime, this.endTime, (this.timeInterval != TIME_FILTER_INTERVAL.CUSTOM) || (AppPreferences.getInstance().getTimeZones() == REQUEST_TIME_TYPE.CLIENT.getValue()));
+		this.recordQuery = ResourceCache.getInstance().getFaceFrequencyRecordPager(this.camera, this.startTime, this.endTime, (this.timeInterval != TIME_FILTER_INTERVAL.CUSTOM) || (AppPreferences.getInstance().getTimeZones() == REQUEST_TIME_TYPE.CLIENT.getValue()));
 		// When no pager is cached, nothing is loaded and the blank error is returned.
 		if (this.recordQuery == null) {
 			return error;

@@ -14,6 +14,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -59,7 +60,7 @@ public class PersonQueryManager {
                 // after onNext, so the listener sees its final state.
                 emitter.onNext(PersonGroupPager.instance.loadNext(xcError));
             }
-        }).subscribeOn(new io.reactivex.internal.schedulers.e()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Consumer<ArrayList<OSBPersonEntity>>() {
                     @Override
                     public void accept(ArrayList<OSBPersonEntity> persons) {
@@ -82,7 +83,7 @@ public class PersonQueryManager {
                 // PersonGroup implementation throws here.
                 emitter.onNext(new PersonGroupPager((hik.business.os.HikcentralMobile.core.model.control.PersonGroup) group).refresh(error));
             }
-        }).subscribeOn(new io.reactivex.internal.schedulers.e()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Consumer<ArrayList<OSBPersonEntity>>() {
                     @Override
                     public void accept(ArrayList<OSBPersonEntity> persons) {
@@ -106,7 +107,7 @@ public class PersonQueryManager {
                 // search text.
                 emitter.onNext(new PersonCustomFieldPager(fields, txt).refresh(error));
             }
-        }).subscribeOn(new io.reactivex.internal.schedulers.e()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Consumer<ArrayList<OSBPersonEntity>>() {
                     @Override
                     public void accept(ArrayList<OSBPersonEntity> persons) {
@@ -127,7 +128,7 @@ public class PersonQueryManager {
             public void subscribe(ObservableEmitter<ArrayList<OSBPersonEntity>> emitter) {
                 emitter.onNext(PersonCustomFieldPager.instance.loadNext(xcError));
             }
-        }).subscribeOn(new io.reactivex.internal.schedulers.e()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Consumer<ArrayList<OSBPersonEntity>>() {
                     @Override
                     public void accept(ArrayList<OSBPersonEntity> persons) {

@@ -181,7 +181,7 @@ public class VisitorManager {
                 // The pager is looked up by keyword and looked up again in onNext, so the callback
                 // gets the pager from the cache. PAGE_PREVIOUS and other values skip loading but
                 // still report the pager.
-                PersonPager carSearch = ResourceCache.getInstance().getCarSearch(keyword);
+                PersonPager carSearch = ResourceCache.getInstance().getPersonPager(keyword);
                 if (pageSerial == PAGE_SERIAL.PAGE_FIRST) {
                     carSearch.refresh(error);
                 } else if (pageSerial == PAGE_SERIAL.PAGE_NEXT) {
@@ -199,7 +199,7 @@ public class VisitorManager {
 
                     @Override
                     public void onNext(XCError value) {
-                        callback.onResult(ResourceCache.getInstance().getCarSearch(keyword), value);
+                        callback.onResult(ResourceCache.getInstance().getPersonPager(keyword), value);
                     }
 
                     @Override

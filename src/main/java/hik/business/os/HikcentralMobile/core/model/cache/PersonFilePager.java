@@ -1,10 +1,10 @@
 package hik.business.os.HikcentralMobile.core.model.cache;
 
 import hik.business.os.HikcentralMobile.core.constant.REQUEST_TIME_TYPE;
-import hik.business.os.HikcentralMobile.core.error.KnownErrors;
+import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
 import hik.business.os.HikcentralMobile.core.model.control.PersonFile;
-import hik.business.os.HikcentralMobile.core.preferences.AppPreferences;
-import hik.business.os.HikcentralMobile.core.util.TimeConverter;
+import hik.business.os.HikcentralMobile.core.config.AppPreferences;
+import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.common.os.personanalysisbusiness.domian.OSPPersonFileDetailEntity;
 import hik.common.os.personanalysisbusiness.param.OSBPersonFileDetailListResult;
 import hik.common.os.xcfoundation.XCError;
@@ -35,8 +35,8 @@ public class PersonFilePager {
         // The time range applies only when both ends are set; otherwise the unbounded request is
         // used.
         if (startTime != null && endTime != null) {
-            XCTime start  = TimeConverter.toXCTime(startTime);
-            XCTime end = TimeConverter.toXCTime(endTime);
+            XCTime start  = DateUtils.toXCTime(startTime);
+            XCTime end = DateUtils.toXCTime(endTime);
 
             // True when the time zone preference equals the CLIENT request type.
             boolean client = AppPreferences.getInstance().getTimeZones() == REQUEST_TIME_TYPE.CLIENT.getValue();
@@ -75,8 +75,8 @@ public class PersonFilePager {
 
         OSBPersonFileDetailListResult result = null;
         if (startTime != null && endTime != null) {
-            XCTime start  = TimeConverter.toXCTime(startTime);
-            XCTime end = TimeConverter.toXCTime(endTime);
+            XCTime start  = DateUtils.toXCTime(startTime);
+            XCTime end = DateUtils.toXCTime(endTime);
 
             boolean client = AppPreferences.getInstance().getTimeZones() == REQUEST_TIME_TYPE.CLIENT.getValue();
             // loadedCount is the offset of the next record, e.g. after 40 and 40 loaded the next

@@ -1,6 +1,6 @@
 package hik.business.os.HikcentralMobile.core.model.cache;
 
-import hik.business.os.HikcentralMobile.core.error.KnownErrors;
+import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
 import hik.common.os.hcmbasebusiness.domain.OSBPersonGroupEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBPersonGroupService;
 import hik.common.os.hcmbasebusiness.param.OSBPersonGroupListResult;

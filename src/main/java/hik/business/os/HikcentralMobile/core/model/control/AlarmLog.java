@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import hik.business.os.HikcentralMobile.core.constant.CAMERA_IMAGE_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.EVENT_SOURCE_TYPE;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIAlarmLog;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIAlarmPicture;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIAnprInfo;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUICamera;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUILogicalResource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIPersonInfo;
+import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmEvent;
+import hik.business.os.HikcentralMobile.core.model.interfaces.FaceSnap;
+import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleDetail;
+import hik.business.os.HikcentralMobile.core.model.interfaces.CameraResource;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
+import hik.business.os.HikcentralMobile.core.model.interfaces.FaceMatch;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IUIRecordPosition;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIUserLoginInfo;
+import hik.business.os.HikcentralMobile.core.model.interfaces.ClientInfo;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.common.os.alarmlog.datatype.OSAlarmBehaviorVCAInfo;
@@ -33,7 +33,7 @@ import java.util.List;
  * Alarm log adapter; several interface methods map to differently named entity data, such as key
  * to remark text and id to alarm name.
  */
-public class AlarmLog extends IOSAlarmLogEntity implements IUIAlarmLog {
+public class AlarmLog extends IOSAlarmLogEntity implements AlarmEvent {
 
     /**
      * Held only locally; setRemark fills it and getAlarmKey returns it.
@@ -120,12 +120,12 @@ public class AlarmLog extends IOSAlarmLogEntity implements IUIAlarmLog {
     }
 
     @Override
-    public List<IUILogicalResource> getResources() {
+    public List<Resource> getResources() {
         ArrayList<OSVCameraEntity> cameras = super.getLinkedCameras();
-        List<IUILogicalResource> cameras2 = new ArrayList<>();
+        List<Resource> cameras2 = new ArrayList<>();
         if (!ListUtils2.isEmpty(cameras)) {
             for (OSVCameraEntity item : cameras) {
-                cameras2.add((IUILogicalResource) item);
+                cameras2.add((Resource) item);
             }
         }
         return cameras2;
@@ -137,11 +137,11 @@ public class AlarmLog extends IOSAlarmLogEntity implements IUIAlarmLog {
     }
 
     @Override
-    public ArrayList<IUIAlarmPicture> getFaceSnaps() {
+    public ArrayList<FaceSnap> getFaceSnaps() {
         ArrayList<IOSAlarmPictureEntity> faces = super.getLinkedPictures();
-        ArrayList<IUIAlarmPicture> faces2 = new ArrayList<>();
+        ArrayList<FaceSnap> faces2 = new ArrayList<>();
         for (IOSAlarmPictureEntity item : faces) {
-            faces2.add((IUIAlarmPicture) item);
+            faces2.add((FaceSnap) item);
         }
         return faces2;
     }
@@ -152,18 +152,18 @@ public class AlarmLog extends IOSAlarmLogEntity implements IUIAlarmLog {
     }
 
     @Override
-    public IUIPersonInfo getFaceInfo() {
-        return (IUIPersonInfo) super.getPersonInfo();
+    public FaceMatch getFaceInfo() {
+        return (FaceMatch) super.getPersonInfo();
     }
 
     @Override
-    public IUIAnprInfo getVehicleInfo2() {
-        return (IUIAnprInfo) super.getANPRInfo();
+    public VehicleDetail getVehicleInfo2() {
+        return (VehicleDetail) super.getANPRInfo();
     }
 
     @Override
-    public IUIUserLoginInfo getClientInfo() {
-        return (IUIUserLoginInfo) super.getUserLoginInfo();
+    public ClientInfo getClientInfo() {
+        return (ClientInfo) super.getUserLoginInfo();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class AlarmLog extends IOSAlarmLogEntity implements IUIAlarmLog {
     }
 
     @Override
-    public IUIRecordPosition getRecordPosition3(IUICamera camera) {
+    public IUIRecordPosition getRecordPosition3(CameraResource camera) {
         return (IUIRecordPosition) super.getRecordPosition((OSVCameraEntity) camera);
     }
 
@@ -199,7 +199,7 @@ public class AlarmLog extends IOSAlarmLogEntity implements IUIAlarmLog {
         ArrayList<IOSAlarmPictureEntity> pictures = super.getLinkedPictures();
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
         for (IOSAlarmPictureEntity item : pictures) {
-            Bitmap bitmap = ((IUIAlarmPicture) item).getImage(CAMERA_IMAGE_TYPE.CAMERA_IMAGE_TYPE_BIG);
+            Bitmap bitmap = ((FaceSnap) item).getImage(CAMERA_IMAGE_TYPE.CAMERA_IMAGE_TYPE_BIG);
             bitmaps.add(bitmap);
         }
         return bitmaps;
@@ -219,7 +219,7 @@ public class AlarmLog extends IOSAlarmLogEntity implements IUIAlarmLog {
         if (super.getLinkedPictures().size() > 0) {
             for (IOSAlarmPictureEntity item : super.getLinkedPictures()) {
                 if (item.getType() != 1) {
-                    image = ((IUIAlarmPicture) item).getImage(CAMERA_IMAGE_TYPE.CAMERA_IMAGE_TYPE_THUMBNAIL);
+                    image = ((FaceSnap) item).getImage(CAMERA_IMAGE_TYPE.CAMERA_IMAGE_TYPE_THUMBNAIL);
                     break;
                 }
             }

@@ -2,7 +2,7 @@ package hik.business.os.HikcentralMobile.core.model.control;
 
 import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceArea;
 import hik.business.os.HikcentralMobile.core.model.interfaces.TreeNode;
-import hik.business.os.HikcentralMobile.core.model.manager.ResourceCache;
+import hik.business.os.HikcentralMobile.core.model.cache.ResourceCache;
 import hik.common.os.hcmbasebusiness.domain.OSBAreaEntity;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class AreaItem extends OSBAreaEntity implements ResourceArea {
         List<TreeNode> treeNodes = new ArrayList<TreeNode>();
         // Assumes getAreaPager never returns null for this area; every child must implement
         // TreeNode.
-        List<OSBAreaEntity> resourceAreaPagerEntities = ResourceCache.getInstance().getAreaPager(this).getAreas();
+        List<OSBAreaEntity> resourceAreaPagerEntities = ResourceCache.getInstance().getAreaPager(this).getLoadedAreas();
         for (OSBAreaEntity resourceAreaPagerEntity : resourceAreaPagerEntities) {
             treeNodes.add((TreeNode) resourceAreaPagerEntity);
         }
@@ -30,7 +30,7 @@ public class AreaItem extends OSBAreaEntity implements ResourceArea {
     @Override
     public boolean hasChildren() {
         // This answer comes from the pager, which can differ from hasSubArea on the parent entity.
-        return ResourceCache.getInstance().getAreaPager(this).hasChildren();
+        return ResourceCache.getInstance().getAreaPager(this).isLastPageFull();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class CardSwipeRecordMsg extends OSACCardSwipeRecordMsgEntity
     public String getContent() {
         XCTime XCTime = super.getOccurTime();
         return TimeZoneFormat.formatTimeByType(XCTime.timeStamp, XCTime.timeOffset,
-                REQUEST_TIME_TYPE.DEVICE.getValue());
+                REQUEST_TIME_TYPE.DEVICE);
     }
 
     @Override

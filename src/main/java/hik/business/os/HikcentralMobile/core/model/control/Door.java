@@ -91,12 +91,12 @@ public class Door extends OSACDoorEntity implements ControlResource {
     public Bitmap getImage(CAMERA_IMAGE_TYPE type) {
         // The cast needs the first camera to be a CameraItem; with no cameras, no image is
         // returned.
-        CameraItem cameraItem = (CameraItem) getFirstCamera();
+        CameraItem cameraItem = (CameraItem) getCamera3();
         return cameraItem != null ? cameraItem.getImage(type) : null;
     }
 
     @Override
-    public hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE getLogicalResourceType2() {
+    public hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE getResourceType() {
         return hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE.DOOR;
     }
 
@@ -142,7 +142,7 @@ public class Door extends OSACDoorEntity implements ControlResource {
     }
 
     @Override
-    public CameraResource getFirstCamera() {
+    public CameraResource getCamera3() {
         List<OSVCameraEntity> cameras = super.getCameras();
         if (!ListUtils2.isEmpty(cameras)) {
             // The cameras of this door must implement CameraResource or the cast fails.
@@ -157,7 +157,7 @@ public class Door extends OSACDoorEntity implements ControlResource {
     }
 
     @Override
-    public Resource getPrimaryResource() {
+    public Resource getParent() {
         // Falls back to the door itself when it has no linked camera.
         if (getCameraList().isEmpty()) {
             return this;
@@ -276,4 +276,26 @@ public class Door extends OSACDoorEntity implements ControlResource {
         return super.requestLogicalResourceInfo(error);
     }
 
+
+    @Override
+    public boolean isSubscribed() {
+        return true;
+    }
+
+    @Override
+    public boolean isShared() {
+        return true;
+    }
+
+    @Override
+    public boolean isArmed() {
+        return false;
+    }
+
+    /**
+     * 本地的收藏状态由SDK维护, 这里不做修改
+     */
+    @Override
+    public void setFavorite(boolean favorite) {
+    }
 }

@@ -70,8 +70,8 @@ public class ElevatorItem extends OSACElevatorEntity implements ParkingArea {
      */
     @Override
     public Bitmap getImage(CAMERA_IMAGE_TYPE cameraImageType) {
-        if (getCameraResource() != null){
-            return getCameraResource().getImage(cameraImageType);
+        if (getCamera3() != null){
+            return getCamera3().getImage(cameraImageType);
         }
         return null;
     }
@@ -105,7 +105,7 @@ public class ElevatorItem extends OSACElevatorEntity implements ParkingArea {
      * Only the first camera counts, and the result is null when none exist.
      */
     @Override
-    public CameraResource getCameraResource() {
+    public CameraResource getCamera3() {
         List<OSVCameraEntity> cameras = super.getCameras();
         if (!ListUtils2.isEmpty(cameras)) {
             OSVCameraEntity camera = cameras.get(0);

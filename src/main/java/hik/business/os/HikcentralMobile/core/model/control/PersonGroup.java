@@ -1,12 +1,11 @@
 package hik.business.os.HikcentralMobile.core.model.control;
 
-import hik.business.os.HikcentralMobile.core.model.interfaces.PersonGroupInfo;
 import hik.common.os.hcmbasebusiness.domain.OSBPersonGroupEntity;
 
 /**
- * Adapts the base group entity to PersonGroupInfo.
+ * Adapts the base group entity to the PersonGroup interface.
  */
-public class PersonGroup extends OSBPersonGroupEntity implements PersonGroupInfo {
+public class PersonGroup extends OSBPersonGroupEntity implements hik.business.os.HikcentralMobile.core.model.interfaces.PersonGroup {
     public PersonGroup() {
     }
 }

@@ -1,6 +1,6 @@
 package hik.business.os.HikcentralMobile.core.model.control;
 
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 
 /**
  * Plate record for display; getTitle returns displayName and getName returns title.
@@ -35,7 +35,7 @@ public class PlateInfo {
 
     public String getDisplayRemark() {
         // Falls back to fallbackName when the remark is empty, which may itself be null.
-        if (ListUtils.isEmpty(remark)) {
+        if (ListUtils2.isEmpty(remark)) {
             return fallbackName;
         }
         return remark;

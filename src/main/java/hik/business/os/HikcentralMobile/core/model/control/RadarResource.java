@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 import hik.business.os.HikcentralMobile.core.constant.CAMERA_IMAGE_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIArea;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUICamera;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUILogicalResource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIRadar;
+import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceArea;
+import hik.business.os.HikcentralMobile.core.model.interfaces.CameraResource;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
+import hik.business.os.HikcentralMobile.core.model.interfaces.ArmingResource;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.common.os.hcmalarmdevicebusiness.domain.OSADRadarEntity;
 import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
@@ -19,7 +19,7 @@ import java.util.List;
  * Radar adapter over the alarm-device radar entity; subscription and sharing are fixed true, and
  * the armed flag is local state only.
  */
-public class RadarResource extends OSADRadarEntity implements IUIRadar {
+public class RadarResource extends OSADRadarEntity implements ArmingResource {
     private boolean selected = false;
 
     @Override
@@ -33,10 +33,10 @@ public class RadarResource extends OSADRadarEntity implements IUIRadar {
     }
 
     @Override
-    public IUICamera getCamera3() {
+    public CameraResource getCamera3() {
         List<OSVCameraEntity> cameraList = super.getCameras();
         if (!ListUtils2.isEmpty(cameraList)) {
-            return (IUICamera) cameraList.get(0);
+            return (CameraResource) cameraList.get(0);
         }
         return null;
     }
@@ -66,27 +66,27 @@ public class RadarResource extends OSADRadarEntity implements IUIRadar {
     }
 
     @Override
-    public IUILogicalResource getParent() {
+    public Resource getParent() {
         if (getCameras2().isEmpty()) {
             return this;
         }
-        return (IUILogicalResource) getCameras2().get(0);
+        return (Resource) getCameras2().get(0);
     }
 
     @Override
-    public List<IUICamera> getCameras2() {
+    public List<CameraResource> getCameras2() {
         List<OSVCameraEntity> cameraList = super.getCameras();
-        List<IUICamera> cameras2 = new ArrayList<>();
+        List<CameraResource> cameras2 = new ArrayList<>();
         if (!ListUtils2.isEmpty(cameraList)) {
             for (OSVCameraEntity item : cameraList) {
-                cameras2.add((IUICamera) item);
+                cameras2.add((CameraResource) item);
             }
         }
         return cameras2;
     }
 
     @Override
-    public IUIArea getArea() {
-        return (IUIArea) super.getParentArea();
+    public ResourceArea getArea() {
+        return (ResourceArea) super.getParentArea();
     }
 }

@@ -1,6 +1,6 @@
 package hik.business.os.HikcentralMobile.core.model.control;
 
-import hik.business.os.HikcentralMobile.core.model.base.EmapPager;
+import hik.business.os.HikcentralMobile.core.model.cache.EmapPager;
 import hik.business.os.HikcentralMobile.core.model.interfaces.LocationInfo;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.common.os.hcmbasebusiness.domain.OSBSiteEntity;

@@ -1,9 +1,9 @@
 package hik.business.os.HikcentralMobile.core.model.control;
 
 import hik.business.os.HikcentralMobile.core.model.cache.ResourceCache;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIArea;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUINode;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUISite;
+import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceArea;
+import hik.business.os.HikcentralMobile.core.model.interfaces.TreeNode;
+import hik.business.os.HikcentralMobile.core.model.interfaces.AreaNode;
 import hik.common.os.hcmbasebusiness.domain.OSBAreaEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBSiteEntity;
 
@@ -13,9 +13,9 @@ import java.util.List;
 /**
  * Site adapter whose children are the areas paged under its root area.
  */
-public class SiteResource extends OSBSiteEntity implements IUISite {
-    public IUIArea getRootAreaNode() {
-        return (IUIArea) super.getRootArea();
+public class SiteResource extends OSBSiteEntity implements AreaNode {
+    public ResourceArea getRootAreaNode() {
+        return (ResourceArea) super.getRootArea();
     }
 
     @Override
@@ -29,11 +29,11 @@ public class SiteResource extends OSBSiteEntity implements IUISite {
     }
 
     @Override
-    public List<IUINode> getChildren() {
-        List<IUINode> areaList = new ArrayList<>();
+    public List<TreeNode> getChildren() {
+        List<TreeNode> areaList = new ArrayList<>();
         AreaItem areaItem = (AreaItem) super.getRootArea();
-        for (OSBAreaEntity item : ResourceCache.getInstance().getAreaPager(areaItem).getAreas()) {
-            areaList.add((IUIArea) item);
+        for (OSBAreaEntity item : ResourceCache.getInstance().getAreaPager(areaItem).getLoadedAreas()) {
+            areaList.add((ResourceArea) item);
         }
         return areaList;
     }

@@ -1,7 +1,7 @@
 package hik.business.os.HikcentralMobile.core.model.control;
 
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIThirdOperation;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIThirdParam;
+import hik.business.os.HikcentralMobile.core.model.interfaces.OperationGroup;
+import hik.business.os.HikcentralMobile.core.model.interfaces.OperationParam;
 import hik.common.os.hcmthirdpartybusiness.domain.OSTThirdOperationEntity;
 import hik.common.os.hcmthirdpartybusiness.domain.OSTThirdParamEntity;
 
@@ -11,13 +11,13 @@ import java.util.List;
 /**
  * Operation adapter that converts its parameter entities to the UI interface.
  */
-public class ThirdPartyOperation extends OSTThirdOperationEntity implements IUIThirdOperation {
+public class ThirdPartyOperation extends OSTThirdOperationEntity implements OperationGroup {
     @Override
-    public List<IUIThirdParam> getParams() {
+    public List<OperationParam> getParams() {
         List<OSTThirdParamEntity> params = super.getOperationPatrams();
-        List<IUIThirdParam> params2 = new ArrayList<>();
+        List<OperationParam> params2 = new ArrayList<>();
         for (OSTThirdParamEntity item : params) {
-            params2.add((IUIThirdParam) item);
+            params2.add((OperationParam) item);
         }
         return params2;
     }

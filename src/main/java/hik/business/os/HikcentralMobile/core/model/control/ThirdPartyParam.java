@@ -1,12 +1,12 @@
 package hik.business.os.HikcentralMobile.core.model.control;
 
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIThirdParam;
+import hik.business.os.HikcentralMobile.core.model.interfaces.OperationParam;
 import hik.common.os.hcmthirdpartybusiness.domain.OSTThirdParamEntity;
 
 /**
  * Parameter with a locally held value, null until setValue is called.
  */
-public class ThirdPartyParam extends OSTThirdParamEntity implements IUIThirdParam {
+public class ThirdPartyParam extends OSTThirdParamEntity implements OperationParam {
     private String value;
 
     @Override

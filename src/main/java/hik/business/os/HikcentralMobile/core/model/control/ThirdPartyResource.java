@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import hik.business.os.HikcentralMobile.core.business.image.RequestImageQueue;
 import hik.business.os.HikcentralMobile.core.constant.CAMERA_IMAGE_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIArea;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUICamera;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUILogicalResource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIThirdOperation;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIThirdParty;
+import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceArea;
+import hik.business.os.HikcentralMobile.core.model.interfaces.CameraResource;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
+import hik.business.os.HikcentralMobile.core.model.interfaces.OperationGroup;
+import hik.business.os.HikcentralMobile.core.model.interfaces.MapResource;
 import hik.common.os.hcmthirdpartybusiness.domain.OSTThirdOperationEntity;
 import hik.common.os.hcmthirdpartybusiness.domain.OSTThirdPartyEntity;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Third-party resource with no camera, image, subscription, sharing or arming; it is its own
  * parent.
  */
-public class ThirdPartyResource extends OSTThirdPartyEntity implements IUIThirdParty {
+public class ThirdPartyResource extends OSTThirdPartyEntity implements MapResource {
     /**
      * One request queue shared by all instances.
      */
@@ -37,13 +37,13 @@ public class ThirdPartyResource extends OSTThirdPartyEntity implements IUIThirdP
     }
 
     @Override
-    public IUILogicalResource getParent() {
+    public Resource getParent() {
         return this;
     }
 
     @Override
-    public IUIArea getArea() {
-        return (IUIArea) super.getParentArea();
+    public ResourceArea getArea() {
+        return (ResourceArea) super.getParentArea();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ThirdPartyResource extends OSTThirdPartyEntity implements IUIThirdP
     }
 
     @Override
-    public IUICamera getCamera3() {
+    public CameraResource getCamera3() {
         return null;
     }
 
@@ -78,11 +78,11 @@ public class ThirdPartyResource extends OSTThirdPartyEntity implements IUIThirdP
     }
 
     @Override
-    public List<IUIThirdOperation> getOperations2() {
+    public List<OperationGroup> getOperations2() {
         List<OSTThirdOperationEntity> operations = super.getOperations();
-        List<IUIThirdOperation> operations2 = new ArrayList<>();
+        List<OperationGroup> operations2 = new ArrayList<>();
         for (OSTThirdOperationEntity item : operations) {
-            operations2.add((IUIThirdOperation) item);
+            operations2.add((OperationGroup) item);
         }
         return operations2;
     }

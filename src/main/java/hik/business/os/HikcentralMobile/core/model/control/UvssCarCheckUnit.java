@@ -70,7 +70,7 @@ public class UvssCarCheckUnit extends OSUCarCheckUnitEntity implements ResourceG
     }
 
     @Override
-    public CameraResource getCameraResource() {
+    public CameraResource getCamera3() {
         return (CameraResource)super.getCamera();
     }
 
@@ -92,10 +92,10 @@ public class UvssCarCheckUnit extends OSUCarCheckUnitEntity implements ResourceG
      */
     @Override
     public Resource getParent() {
-        if(getCameraResource() == null){
+        if(getCamera3() == null){
             return this;
         }else{
-            return getCameraResource();
+            return getCamera3();
         }
     }
 

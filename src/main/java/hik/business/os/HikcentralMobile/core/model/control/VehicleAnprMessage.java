@@ -35,7 +35,7 @@ public class VehicleAnprMessage extends OSUVehicleMessageANPR implements Vehicle
 
     @Override
     public String getTime() {
-        return this.getLogicalResource().getName() + " " + ApplicationHolder.getApplication().getString(R.string.os_hcm_Recognizes) + " " + this.getVehicle().getLicensePlate();
+        return this.getLogicalResource().getName() + " " + ApplicationHolder.getApplication().getString(R.string.os_hcm_Recognizes) + " " + this.getVehicle().getPlateColor();
     }
 
     @Override

@@ -1,10 +1,10 @@
 package hik.business.os.HikcentralMobile.core.model.control;
 
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIVehicleGroup;
+import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleGroupInfo;
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleGroupEntity;
 
 /**
  * Empty subclass adding the UI interface to the group entity.
  */
-public class VehicleGroup extends OSUVehicleGroupEntity implements IUIVehicleGroup {
+public class VehicleGroup extends OSUVehicleGroupEntity implements VehicleGroupInfo {
 }

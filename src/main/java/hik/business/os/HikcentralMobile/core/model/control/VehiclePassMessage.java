@@ -6,9 +6,9 @@ import hik.business.os.HikcentralMobile.core.R;
 import hik.business.os.HikcentralMobile.core.business.image.RequestImageQueue;
 import hik.business.os.HikcentralMobile.core.constant.REQUEST_TIME_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.SUBSCRIPTION_MSG_TYPE;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUILogicalResource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIUVSSMessage;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIVehicleLog;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
+import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmSubscriptionMsg;
+import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleAlarmInfo;
 import hik.business.os.HikcentralMobile.core.util.TimeZoneFormat;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleMessageUVSS;
@@ -17,7 +17,7 @@ import hik.common.os.xcfoundation.XCTime;
 /**
  * Under-vehicle inspection message; its text methods build display strings from the vehicle log.
  */
-public class VehiclePassMessage extends OSUVehicleMessageUVSS implements IUIUVSSMessage {
+public class VehiclePassMessage extends OSUVehicleMessageUVSS implements AlarmSubscriptionMsg {
     private static RequestImageQueue queue = new RequestImageQueue();
     private Bitmap plateImage = null, panoramaImage = null, vehicleImage = null;
 
@@ -27,8 +27,8 @@ public class VehiclePassMessage extends OSUVehicleMessageUVSS implements IUIUVSS
     }
 
     @Override
-    public IUILogicalResource getResource() {
-        return (IUILogicalResource) super.getLogicalResource();
+    public Resource getResource() {
+        return (Resource) super.getLogicalResource();
     }
 
     @Override
@@ -60,12 +60,12 @@ public class VehiclePassMessage extends OSUVehicleMessageUVSS implements IUIUVSS
     }
 
     @Override
-    public IUIVehicleLog getAlarmVehicle() {
-        return (IUIVehicleLog) super.getVehicleLog();
+    public VehicleAlarmInfo getAlarmVehicle() {
+        return (VehicleAlarmInfo) super.getVehicleLog();
     }
 
     @Override
-    public IUILogicalResource getResource3() {
-        return (IUILogicalResource) super.getVehicleLog().getLogicalResource();
+    public Resource getResource3() {
+        return (Resource) super.getVehicleLog().getLogicalResource();
     }
 }

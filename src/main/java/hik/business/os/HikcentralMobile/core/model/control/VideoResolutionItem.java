@@ -4,7 +4,7 @@ import hik.business.os.HikcentralMobile.core.R;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AttributeGroup;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AttributeValue;
 import hik.business.os.HikcentralMobile.core.model.interfaces.OptionItem;
-import hik.business.os.HikcentralMobile.core.util.CollectionUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 import hik.common.os.hcmvideobusiness.param.OSVVideoBitrate;
 import hik.common.os.hcmvideobusiness.param.OSVVideoFrameRate;
@@ -40,7 +40,7 @@ public class VideoResolutionItem extends OSVVideoResolutionEntry implements Attr
         // A null or empty bitrate list gives an empty list, never null.
         List<OSVVideoBitrate> bitrateList = super.videoBitrateList;
         ArrayList<OptionItem> optionItems = new ArrayList<OptionItem>();
-        if (CollectionUtils.isEmpty(bitrateList)) {
+        if (ListUtils2.isEmpty(bitrateList)) {
             return optionItems;
         }
         for (OSVVideoBitrate bitrate : bitrateList) {
@@ -57,7 +57,7 @@ public class VideoResolutionItem extends OSVVideoResolutionEntry implements Attr
         // A null or empty frame rate list yields an empty list.
         List<OSVVideoFrameRate> rateList = super.videoFrameRateList;
         ArrayList<AttributeValue> attributeValues = new ArrayList<AttributeValue>();
-        if (CollectionUtils.isEmpty(rateList)) {
+        if (ListUtils2.isEmpty(rateList)) {
             return attributeValues;
         }
         for (OSVVideoFrameRate rate : rateList) {

@@ -1,20 +1,20 @@
 package hik.business.os.HikcentralMobile.core.model.control;
 
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUICamera;
+import hik.business.os.HikcentralMobile.core.model.interfaces.CameraResource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IUIRecordPosition;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUITag;
+import hik.business.os.HikcentralMobile.core.model.interfaces.RecordSegment;
 import hik.common.os.hcmvideobusiness.domian.OSVTagEntity;
-import hik.common.os.hikcentral.widget.timebar.TimeBarSegment;
+import hik.common.os.hikcentral.widget.timebar.TimeSegment;
 
 import java.util.TimeZone;
 
 /**
  * Tag shown as a time bar segment, with times shifted into the zone the tag was recorded in.
  */
-public class VideoTag extends OSVTagEntity implements IUITag, TimeBarSegment {
+public class VideoTag extends OSVTagEntity implements RecordSegment, TimeSegment {
     @Override
-    public IUICamera getCamera2() {
-        return (IUICamera) super.getCamera();
+    public CameraResource getCamera2() {
+        return (CameraResource) super.getCamera();
     }
 
     @Override

@@ -42,13 +42,13 @@ public interface AccessRecord {
      * 获取人员资料
      * @return 人员信息
      */
-    PersonInfo getPerson();
+    PersonInfo getPersonInfo();
 
 
     /**
      * Cameras linked to the access point, for viewing footage.
      */
-    ArrayList<CameraResource> getCameras();
+    ArrayList<CameraResource> getCameraResources();
 
     /**
      * Access time, separate from getRecordTime.
@@ -60,7 +60,7 @@ public interface AccessRecord {
      */
     boolean isVisitor();
 
-    VisitorInfo getVisitor();
+    VisitorInfo getVisitorInfo();
 
     String getCardReaderName();
 

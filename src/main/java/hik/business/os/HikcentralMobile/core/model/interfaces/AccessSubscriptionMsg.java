@@ -22,7 +22,7 @@ public interface AccessSubscriptionMsg extends SubscriptionMessage {
      * When true, read getVisitor; otherwise read getPerson.
      */
     boolean isVisitor();
-    VisitorInfo getVisitor();
-    PersonInfo getPerson();
+    VisitorInfo getVisitorInfo();
+    PersonInfo getPersonInfo();
     String getPersonCode();
 }

@@ -31,7 +31,7 @@ public interface AlarmEvent {
     /**
      * Kind of event source; read together with getSourceId and getSourceName.
      */
-    EVENT_SOURCE_TYPE getEventSourceType();
+    EVENT_SOURCE_TYPE getEventSourceType2();
 
     /**
      *
@@ -107,7 +107,7 @@ public interface AlarmEvent {
      * @return true/false
      */
 
-    boolean isAffirmed();
+    boolean isAffirmed2();
 
     /**
      * 是否被读取
@@ -123,14 +123,14 @@ public interface AlarmEvent {
      *万物智联.车辆详细信息， 无则返回null
      * @return
      */
-    VehicleDetail getVehicleInfo();
+    VehicleDetail getVehicleInfo2();
 
     /**
      *
      * @param captureCamera 触发的相机。
      * @return 录像位置。
      */
-    IUIRecordPosition getRecordPosition(CameraResource captureCamera);
+    IUIRecordPosition getRecordPosition3(CameraResource captureCamera);
 
     /**
      * 获取报警图片返回
@@ -142,7 +142,7 @@ public interface AlarmEvent {
      * 获取报警图片列表
      * @return
      */
-    ArrayList<Bitmap> getPictures();
+    ArrayList<Bitmap> getImages();
 
     /**
      * 获取报警图片地址
@@ -217,19 +217,19 @@ public interface AlarmEvent {
     int getPreRecordTime();
 
     /**
-     * 设置预览图片
-     * @param pictureUrl 预览图片
+     * 设置备注
+     * @param remark 备注
      */
-    void setPictureUrl(String pictureUrl);
+    void setRemark(String remark);
 
     /**
      * Queue, resource-group and temperature details from the alarm log library types.
      */
-    OSAlarmQueueInfo getQueueInfo();
+    OSAlarmQueueInfo getQueueInfoItem();
 
-    OSAlarmResourceGroupInfo getResourceGroupInfo();
+    OSAlarmResourceGroupInfo getResourceGroupItem();
 
-    OSAlarmTemperatureInfo getTemperatureInfo();
+    OSAlarmTemperatureInfo getTemperatureInfoItem();
 
     /***
      * 更新报警处理状态
@@ -241,6 +241,6 @@ public interface AlarmEvent {
      * Affirms the alarm with priority, category, remark and pending status; the boolean reports
      * success and the passed XCError receives the failure detail, so pass a fresh one.
      */
-    boolean affirmAlarm(OSAlarmPriority priority, OSAlarmCategory category, String remark,
+    boolean affirmAlarm2(OSAlarmPriority priority, OSAlarmCategory category, String remark,
                         int pendingStatus, XCError error);
 }

@@ -8,13 +8,13 @@ public interface AlarmSubscriptionMsg extends SubscriptionMessage {
      * 获取报警标题
      * @return 标题
      */
-    String getAlarmTitle();
+    String getTitle2();
 
     /**
      * 获取触发报警的资源
      * @return 资源
      */
-    Resource getAlarmResource();
+    Resource getResource3();
 
     /**
      * 获取触发报警的车辆

@@ -6,7 +6,7 @@ import java.util.List;
  * Resource with an arming state and the cameras linked to it.
  */
 public interface ArmingResource extends Resource {
-	List<CameraResource> getCameras();
+	List<CameraResource> getCameras2();
 
 	int getArmingStatus();
 }

@@ -6,7 +6,7 @@ package hik.business.os.HikcentralMobile.core.model.interfaces;
 public interface DeviceInfo {
 	String getDeviceCode();
 
-	LocationInfo getSite();
+	LocationInfo getSite2();
 
 	String getLocation();
 

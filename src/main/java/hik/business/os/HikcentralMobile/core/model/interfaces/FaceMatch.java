@@ -8,7 +8,7 @@ public interface FaceMatch {
      * 获取抓拍比对对象。
      * @return 抓拍的比对人物信息
      */
-    PersonInfo getPerson();
+    PersonInfo getPerson2();
 
     /**
      * 获取相似度

@@ -14,5 +14,5 @@ public interface MapResource extends Resource {
 
 	Bitmap getIcon();
 
-	List<OperationGroup> getOperations();
+	List<OperationGroup> getOperations2();
 }

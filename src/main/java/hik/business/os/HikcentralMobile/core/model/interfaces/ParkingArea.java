@@ -11,7 +11,7 @@ public interface ParkingArea extends Resource {
      * 获取车位关联的相机
      * @return 相机集合
      */
-    List<CameraResource> getCameras();
+    List<CameraResource> getCameraResources();
 
     /**
      * 返回车位所关联的车锁

@@ -76,5 +76,5 @@ public interface PersonInfo {
      * 获取人员类型
      * @return 人员类型
      */
-    PERSON_TYPE getPersonType();
+    PERSON_TYPE getPersonType2();
 }

@@ -12,7 +12,7 @@ public interface RecordSegment {
      *
      * @return 获取相机
      */
-    CameraResource getCamera();
+    CameraResource getCamera2();
 
     /**
      * 获取录像段名
@@ -47,7 +47,7 @@ public interface RecordSegment {
     XCTime getXCTimeEndTime();
 
     /**获取关联录像位置*/
-    IUIRecordPosition getRecordPosition();
+    IUIRecordPosition getRecordPosition2();
 
 
 }

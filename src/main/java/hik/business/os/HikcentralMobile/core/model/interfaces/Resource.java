@@ -27,7 +27,7 @@ public interface Resource {
 	/**
 	 * Gives the associated camera for this resource.
 	 */
-	CameraResource getCamera();
+	CameraResource getCamera3();
 
 	boolean isArmed();
 

@@ -42,14 +42,14 @@ public interface VehicleRecord {
      *
      * @return
      */
-    VehicleTypeInfo getVehicleType();
+    VehicleTypeInfo getBrand();
 
     /**
      * 车辆品牌信息
      *
      * @return
      */
-    VehicleBrandInfo getVehicleBrand();
+    VehicleBrandInfo getVehicleKind();
 
     /**
      * 车辆首次出现时间

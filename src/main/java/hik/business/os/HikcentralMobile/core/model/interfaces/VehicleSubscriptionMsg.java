@@ -20,5 +20,5 @@ public interface VehicleSubscriptionMsg extends SubscriptionMessage {
      * 获取捕获车辆的相机
      * @return 资源
      */
-    Resource getCaptureResource();
+    Resource getResource2();
 }
