@@ -24,9 +24,12 @@ import hik.common.os.authbusiness.utils.SemVerUtils;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
 import hik.common.os.xcfoundation.XCError;
 
-import io.reactivex.c.g;
-import io.reactivex.q;
-import io.reactivex.t;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Locale;
 import java.util.Map;
@@ -74,8 +77,8 @@ public class AuthApplicationDelegate implements IHiApplicationDelegate {
         loadLibrary();
         // Listeners and delegates are installed before any activity is created, so the portal's
         // first error or version check already finds them.
-        PortalConfig.getInstance().setErrorControlListener(new PortalErrorControlListener());
-        PortalConfig.getInstance().setPushMessageSwitchDelegate(new PushMessageSwitchDelegate());
+        PortalConfig.getInstance().setPortalFactory(new PortalErrorControlListener());
+        PortalConfig.getInstance().setNavigationListener(new PushMessageSwitchDelegate());
         VersionChecker.getInstance().setDelegate(new MdpVersionDelegate());
         FlurryAnalysisUtils.initFlurry(HiFrameworkApplication.getInstance());
         HiFrameworkApplication.getInstance().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -156,24 +159,24 @@ public class AuthApplicationDelegate implements IHiApplicationDelegate {
         if (OSBServer.getLoginUser() != null
                 && SemVerUtils.compareTo(OSBServer.getProtocolVersion(), "V1.4.0.0")) {
             // The chain runs only when a user is logged in and the protocol check passes. Network
-            // calls run on an io.reactivex.f.a.b() worker and dialog/config calls on
-            // io.reactivex.a.b.a.a(). The subscription is not kept, so the chain cannot be
+            // calls run on an Schedulers.io() worker and dialog/config calls on
+            // AndroidSchedulers.mainThread(). The subscription is not kept, so the chain cannot be
             // cancelled.
-            q.a(new XCError())
-                    .a(new io.reactivex.c.h<XCError, t<XCError>>() {
+            Observable.just(new XCError())
+                    .flatMap(new Function<XCError, ObservableSource<XCError>>() {
                         @Override
-                        public t<XCError> apply(XCError xcError) throws Exception {
+                        public ObservableSource<XCError> apply(XCError xcError) throws Exception {
                             // keepAlive writes its result into the same XCError passed down the
                             // chain, and that error is checked in the next step.
                             OSAUPortalService.keepAlive(xcError);
-                            return q.a(xcError);
+                            return Observable.just(xcError);
                         }
                     })
-                    .b(io.reactivex.f.a.b())
-                    .a(io.reactivex.a.b.a.a())
-                    .a(new io.reactivex.c.h<XCError, t<Boolean>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMap(new Function<XCError, ObservableSource<Boolean>>() {
                         @Override
-                        public t<Boolean> apply(XCError xcError) throws Exception {
+                        public ObservableSource<Boolean> apply(XCError xcError) throws Exception {
                             Boolean needReLogin = false;
                             // Only an invalid session or too many failed keep-alives lead to a
                             // re-login; any other error is ignored.
@@ -185,36 +188,36 @@ public class AuthApplicationDelegate implements IHiApplicationDelegate {
                                 needReLogin = true;
 
                             }
-                            return q.a(needReLogin);
+                            return Observable.just(needReLogin);
                         }
 
                     })
-                    .a(io.reactivex.f.a.b())
-                    .a(new io.reactivex.c.h<Boolean, t<XCError>>() {
+                    .observeOn(Schedulers.io())
+                    .flatMap(new Function<Boolean, ObservableSource<XCError>>() {
                         @Override
-                        public t<XCError> apply(Boolean needReLogin) throws Exception {
+                        public ObservableSource<XCError> apply(Boolean needReLogin) throws Exception {
                             // A fresh error is made, so when no re-login is needed a blank XCError
                             // flows on.
                             XCError xcError = new XCError();
                             if (needReLogin) {
                                 OSAUPortalService.reLogin(xcError);
                             }
-                            return q.a(xcError);
+                            return Observable.just(xcError);
                         }
                     })
-                    .a(io.reactivex.a.b.a.a())
-                    .a(new io.reactivex.c.h<XCError, t<XCError>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMap(new Function<XCError, ObservableSource<XCError>>() {
                         @Override
-                        public t<XCError> apply(XCError xcError) throws Exception {
+                        public ObservableSource<XCError> apply(XCError xcError) throws Exception {
                             // Applies the config with false right after any re-login.
                             ConfigDelegate.applyConfig(HiFrameworkApplication.getInstance().getCurrentActivity(), false);
                             // Waits one second, then applies the config with false again in the
                             // final consumer.
-                            return q.a(xcError).c(1L, TimeUnit.SECONDS);
+                            return Observable.just(xcError).delay(1L, TimeUnit.SECONDS);
                         }
                     })
-                    .a(io.reactivex.a.b.a.a())
-                    .a(new g<XCError>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<XCError>() {
                         @Override
                         public void accept(XCError xcError) throws Exception {
                             ConfigDelegate.applyConfig(HiFrameworkApplication.getInstance().getCurrentActivity(), false);

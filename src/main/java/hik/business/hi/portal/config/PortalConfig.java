@@ -172,6 +172,14 @@ public class PortalConfig {
     private ArrayList<String> mainKeys = new ArrayList<>(); //用户设置的的一级关键字列表
     private ArrayList<String> secondaryKeys = new ArrayList<>(); //用户设置的二级关键字列表
     private boolean enableFeedback = false;
+    /**
+     * 标题栏左侧显示头像（否则显示"更多"）
+     */
+    private boolean showAvatar = false;
+    /**
+     * 导航抽屉可用
+     */
+    private boolean drawerEnabled = true;
 
     /**
      * Lazily created through a holder class, so the instance is built on first use in a
@@ -458,8 +466,11 @@ public class PortalConfig {
         return navigationListener;
     }
 
+    /**
+     * @return the layout of the splash, set by the host; the portal's own when none is set
+     */
     public int getSelectedTab() {
-        return selectedTab;
+        return selectedTab > 0 ? selectedTab : hik.business.hi.portal.R.layout.hi_portal_loading_default;
     }
 
     public boolean isShowBackButton() {
@@ -496,6 +507,25 @@ public class PortalConfig {
 
     public ActivityLauncher getStarter() {
         return starter;
+    }
+
+    /**
+     * The page opened once after an upgrade (the host's guide).
+     */
+    public void setGuideActivityDelegate(ActivityLauncher launcher) {
+        leftStarter = launcher;
+    }
+
+    public ActivityLauncher getGuideActivityDelegate() {
+        return leftStarter;
+    }
+
+    public boolean isShowAvatar() {
+        return showAvatar;
+    }
+
+    public boolean isDrawerEnabled() {
+        return drawerEnabled;
     }
 
     public ActivityLauncher getFallbackStarter() {

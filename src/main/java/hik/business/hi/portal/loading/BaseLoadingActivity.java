@@ -19,17 +19,19 @@ import hik.business.hi.portal.utils.FlurryAnalysisEnum;
 import hik.business.hi.portal.utils.UrlUtil;
 import hik.business.hi.portal.widget.toast.ToastUtils;
 
-import io.reactivex.c.g;
-import io.reactivex.disposables.b;
-import io.reactivex.q;
-import io.reactivex.r;
-import io.reactivex.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
 public abstract class BaseLoadingActivity extends AppCompatActivity {
 
-    private b loadingDisposable = null;
+    private Disposable loadingDisposable = null;
     private FrameLayout loadingLayout = null;
     private long startTime;
     private boolean loginFailed = false;
@@ -41,8 +43,8 @@ public abstract class BaseLoadingActivity extends AppCompatActivity {
         if (PortalPrefs.getInstance().getUserAgreement() != 1) {
             // Users who have not accepted the agreement (stored value other than 1) always go to
             // the agreement screen after a fixed 3 second delay, before any login attempt.
-            loadingDisposable = q.b(3000L, TimeUnit.MILLISECONDS)
-                    .a(io.reactivex.a.b.a.a()).a(new g<Long>() {
+            loadingDisposable = Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) {
                             UserAgreementActivity.start(BaseLoadingActivity.this);
@@ -52,9 +54,9 @@ public abstract class BaseLoadingActivity extends AppCompatActivity {
         } else if (isAutoLogin && !TextUtils.isEmpty(autoLoginTicket)) {
             // Token login runs on an io scheduler and the result is handled on the main thread. If
             // the ticket is empty, nothing is emitted and the subscriber never fires.
-            loadingDisposable = q.a(new s<Boolean>() {
+            loadingDisposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
-                public void subscribe(r<Boolean> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                     final String address = PortalPrefs.getInstance().getServerAddress();
                     final int serverPort = PortalPrefs.getInstance().getServerPort();
                     final String nameAccount = PortalPrefs.getInstance().getUserName();
@@ -64,7 +66,7 @@ public abstract class BaseLoadingActivity extends AppCompatActivity {
                         emitter.onNext(resault);
                     }
                 }
-            }).b(io.reactivex.f.a.b()).a(io.reactivex.a.b.a.a()).a(new g<Boolean>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean autoLogin) {
                     // A false result falls through to jumpToNextPage, which may show the
@@ -84,8 +86,8 @@ public abstract class BaseLoadingActivity extends AppCompatActivity {
             long elapsed = System.currentTimeMillis() - startTime;
             // Pads the splash to at least one second since onCreate. For example, 300 ms elapsed
             // gives a 700 ms delay, and anything over 1000 ms gives 0.
-            loadingDisposable = q.b(elapsed > 1000L ? 0L : 1000L - elapsed, TimeUnit.MILLISECONDS)
-                    .a(io.reactivex.a.b.a.a()).a(new g<Long>() {
+            loadingDisposable = Observable.timer(elapsed > 1000L ? 0L : 1000L - elapsed, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) {
                             jumpToNextPage();

@@ -18,13 +18,13 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 
 import hik.business.hi.portal.R;
-import hik.business.hi.portal.account.AccountChangeNotifier;
+import hik.business.hi.portal.event.AccountChangeNotifier;
 import hik.business.hi.portal.base.BasePortalActivity;
 import hik.business.hi.portal.cache.PortalPrefs;
 import hik.business.hi.portal.config.HiMeMenuStyle;
@@ -175,7 +175,7 @@ public class MainActivity extends BasePortalActivity implements Observer {
      */
     private void populateTabs(final TabLayout tabLayout, LayoutInflater inflater) {
         for (int index = 0; index < tabItems.size(); index++) {
-            final TabLayout.f newTab = tabLayout.b();
+            final TabLayout.Tab newTab = tabLayout.newTab();
             MainTabState tabItem = tabItems.get(index);
             View customView = inflater.inflate(R.layout.hi_portal_item_tab, null);
             TextView textView = (TextView) customView.findViewById(R.id.tv_tab);
@@ -192,8 +192,8 @@ public class MainActivity extends BasePortalActivity implements Observer {
             imageView = (ImageView) customView.findViewById(R.id.img_tab_in);
             imageView.setImageResource(R.drawable.hi_portal_alarm_shape);
             imageView.setVisibility(View.INVISIBLE);
-            newTab.a(customView);
-            tabLayout.a(newTab);
+            newTab.setCustomView(customView);
+            tabLayout.addTab(newTab);
         }
     }
 
@@ -204,27 +204,27 @@ public class MainActivity extends BasePortalActivity implements Observer {
      * @param fragment
      */
     private void switchFragment(final String tagString, final Fragment fragment) {
-        f fragmentManager = getSupportFragmentManager();
-        k transaction = fragmentManager.a();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (null != currentTabItem && null != currentTabItem.getMenuKey()) {
-            transaction.b(currentTabItem.getFragment());
+            transaction.hide(currentTabItem.getFragment());
         }
         //添加fragment处理
-        Fragment tempFrag = fragmentManager.a(tagString);
+        Fragment tempFrag = fragmentManager.findFragmentByTag(tagString);
         //需要重建时先移除已存在的同tag fragment
         if(null != tempFrag && pendingFragmentRemoval){
-            transaction.d(tempFrag);
+            transaction.remove(tempFrag);
             tempFrag = null;
             pendingFragmentRemoval =false;
         }
         if(null == tempFrag && fragment.isAdded() == false){
-            transaction.a(R.id.main_fragment_content, fragment, tagString);
+            transaction.add(R.id.main_fragment_content, fragment, tagString);
         }else{
-            transaction.c(fragment);
+            transaction.show(fragment);
         }
-        transaction.d();
+        transaction.commit();
         //更新视图
-        getSupportFragmentManager().b();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     /**
@@ -268,14 +268,14 @@ public class MainActivity extends BasePortalActivity implements Observer {
      * 版本号高于缓存的版本号时打开升级页面
      */
     private boolean checkUpgradeRequired() {
-        ActivityLauncher upgradeLauncher = PortalConfig.getInstance().getUpgradeLauncher();
-        int cacheVersionCode = PortalPrefs.getInstance().getVersionCode();
+        ActivityLauncher upgradeLauncher = PortalConfig.getInstance().getGuideActivityDelegate();
+        int cacheVersionCode = PortalPrefs.getInstance().getVersionCodeCurrent();
         int versionCode = AppInfoUtils.getVersionCode(this);
         // The new version code is saved before the upgrade page opens, so the page opens at most
         // once per version. Without a launcher the code is not saved and false is returned.
         upgradeChecked = versionCode > cacheVersionCode;
         if (upgradeChecked && upgradeLauncher != null) {
-            PortalPrefs.getInstance().setVersionCode(versionCode);
+            PortalPrefs.getInstance().setVersionCodeCurrent(versionCode);
             upgradeLauncher.startActivity(MainActivity.this);
             return true;
         }
@@ -286,16 +286,16 @@ public class MainActivity extends BasePortalActivity implements Observer {
      * 移除当前已添加的全部fragment
      */
     private void detachAllFragments() {
-        f fragmentManager = getSupportFragmentManager();
-        List<Fragment> fragments = fragmentManager.d();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments == null || fragments.size() == 0) {
             return;
         }
-        k transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (Fragment frag : fragments) {
-            transaction.a(frag);
+            transaction.remove(frag);
         }
-        transaction.d();
+        transaction.commit();
     }
 
     /**
@@ -332,18 +332,18 @@ public class MainActivity extends BasePortalActivity implements Observer {
                 Fragment f = currentTabItem.getFragment();
                 if (f instanceof MenuFragment) {
                     MenuFragment menuFragment = (MenuFragment) f;
-                    if (menuFragment.isEditMode()) {
-                        menuFragment.setEditMode(false);
+                    if (menuFragment.isEditing()) {
+                        menuFragment.setEditing(false);
                         finishEditView.setText(getResources().getString(R.string.hi_portal_kEdit));
                     } else {
-                        menuFragment.setEditMode(true);
+                        menuFragment.setEditing(true);
                         finishEditView.setText(getResources().getString(R.string.hi_portal_kFinish));
                     }
                 }
             }
         });
         menuFinishView = finishEditView;
-        LogUtil.log("MainActivity", "mMenuFinishView " + "initDefaultMenuPageExtraView"+ menuFinishView);
+        LogUtil.debug("MainActivity", "mMenuFinishView " + "initDefaultMenuPageExtraView"+ menuFinishView);
     }
 
     /**
@@ -353,7 +353,7 @@ public class MainActivity extends BasePortalActivity implements Observer {
     private void initTabItems() {
         tabItems = new ArrayList<MainTabState>();
         List<HiMenu> supportMenuList = PortalConfig.getInstance().getSupportedMenus();
-        List<HiMenu> navMenuList = PortalConfig.getInstance().getNavigationMenus();
+        List<HiMenu> navMenuList = PortalConfig.getInstance().getTabMenus();
         //获取全部菜单列表
         List<HiMenu> menuList = HiMenuManager.getInstance().getMenuArray();
         //是否有所需支持的功能菜单
@@ -361,16 +361,16 @@ public class MainActivity extends BasePortalActivity implements Observer {
         //是否有所需要显示的在Tab上的菜单
         boolean containNavMenu = navMenuList != null && navMenuList.size() > 0;
         //是否使用Tab风格
-        tabStyleEnabled = (PortalConfig.getInstance().getMeMenuStyle() == HiMeMenuStyle.TAB &&
+        tabStyleEnabled = (PortalConfig.getInstance().getMenuStyle() == HiMeMenuStyle.TAB &&
                 !(PortalConfig.getInstance().getUserInterfaceIdiom() == HiPortalUserInterfaceIdiom.PAD));
-        TabProvider tabProvider = PortalConfig.getInstance().getCustomTabProvider();
+        TabProvider tabProvider = PortalConfig.getInstance().getLoginCallback();
         // The return value is not used here; the me-tab provider is read again in initTitleBar and
         // initNavigationDrawer.
-        PortalConfig.getInstance().getMeTabProvider();
+        PortalConfig.getInstance().getLogoutCallback();
         if (null != tabProvider && tabProvider.getFragment() != null) {
             //如果定制tabitem.加入tab
-            MainTabState fullCustomTabItem = createTabItem(tabProvider.getTitleId(), tabProvider.getIconId(),
-                    tabProvider.getCustomTitleView(), tabProvider.getExtraView(this), tabProvider.getFragment());
+            MainTabState fullCustomTabItem = createTabItem(tabProvider.getTitleResId(), tabProvider.getIconResId(),
+                    tabProvider.getTabView(), tabProvider.createView(this), tabProvider.getFragment());
             tabItems.add(fullCustomTabItem);
         } else if (!containSupportedMenu && !containNavMenu && null != menuList && menuList.size() == 1) {
             //无菜单策略：没有定制，且只能获取到一个功能菜单
@@ -385,7 +385,7 @@ public class MainActivity extends BasePortalActivity implements Observer {
                         menuFragment);
                 tabItems.add(tabItem);
             }else{
-                LogUtil.log("MainActivity",menuList.get(0).getKey()+"menu can not return null Fragment");
+                LogUtil.debug("MainActivity",menuList.get(0).getKey()+"menu can not return null Fragment");
             }
         }
         //最多加入的菜单tab个数
@@ -418,7 +418,7 @@ public class MainActivity extends BasePortalActivity implements Observer {
                             menuFragment);
                     tabItems.add(tabItem);
                 }else{
-                    LogUtil.log("MainActivity",menu.getKey()+"menu can not return null Fragment");
+                    LogUtil.debug("MainActivity",menu.getKey()+"menu can not return null Fragment");
                 }
             }
         }
@@ -429,12 +429,12 @@ public class MainActivity extends BasePortalActivity implements Observer {
         }
         //如果tab的展示风格
         if (tabStyleEnabled) {
-            List<HiMenu> naviMenuList = PortalConfig.getInstance().getNavigationMenus();
+            List<HiMenu> naviMenuList = PortalConfig.getInstance().getTabMenus();
             List<HiMenu> hiMenuArray = HiMenuManager.getInstance().getMenuArray();
             //菜单总数超过5个时添加“更多”tab
             if (naviMenuList != null && hiMenuArray.size() > 5) {
-                MainTabState tabState = createTabItem(R.string.hi_portal_kMore, R.drawable.hi_portal_tab_more_selector, null, menuFinishView, MenuFragment.newInstance());
-                LogUtil.log("MainActivity", "mMenuFinishView " + "initCustomConfig"+ menuFinishView);
+                MainTabState tabState = createTabItem(R.string.hi_portal_kMore, R.drawable.hi_portal_tab_more_selector, null, menuFinishView, MenuFragment.resetState());
+                LogUtil.debug("MainActivity", "mMenuFinishView " + "initCustomConfig"+ menuFinishView);
 
                 tabItems.add(tabState);
             }
@@ -446,24 +446,24 @@ public class MainActivity extends BasePortalActivity implements Observer {
      */
     private void loadMenuConfig() {
         HiMenuManager.getInstance().loadMenus();
-        List<String> allmenus = collectMenuKeys(PortalConfig.getInstance().getNavigationMenus());
+        List<String> allmenus = collectMenuKeys(PortalConfig.getInstance().getTabMenus());
         HiMenuManager.getInstance().filterMenusWithOrderedMenuKeys(allmenus);
-        saveMenuOrder((PortalConfig.getInstance().getCustomMenuOrder() != null &&
-                PortalConfig.getInstance().getCustomMenuOrder().size() > 0) ? PortalConfig.getInstance().getCustomMenuOrder() :
-                (PortalConfig.getInstance().getDefaultMenuOrder() != null && PortalConfig.getInstance().getDefaultMenuOrder().size() > 0) ? PortalConfig.getInstance().getDefaultMenuOrder() :
-                        collectMenuKeys(PortalConfig.getInstance().getNavigationMenus()));
+        saveMenuOrder((PortalConfig.getInstance().getMainKeys() != null &&
+                PortalConfig.getInstance().getMainKeys().size() > 0) ? PortalConfig.getInstance().getMainKeys() :
+                (PortalConfig.getInstance().getSecondaryKeys() != null && PortalConfig.getInstance().getSecondaryKeys().size() > 0) ? PortalConfig.getInstance().getSecondaryKeys() :
+                        collectMenuKeys(PortalConfig.getInstance().getTabMenus()));
         // The menu array is first filtered by navigation keys, then reordered by saveMenuOrder.
         // Supported and navigation menus are then reset to that result, and the navigation list is
         // capped by limitVisibleMenus.
         List<HiMenu> placeholderMenuList = HiMenuManager.getInstance().getMenuArray();
         PortalConfig.getInstance().setSupportedMenus(HiMenuManager.getInstance().getMenuArray());
-        PortalConfig.getInstance().setNavigationMenus(HiMenuManager.getInstance().getMenuArray());
+        PortalConfig.getInstance().setTabMenus(HiMenuManager.getInstance().getMenuArray());
         List<HiMenu> validSupportedMenus = PortalConfig.getInstance().getSupportedMenus();
-        List<HiMenu> validNavMenus = PortalConfig.getInstance().getNavigationMenus();
+        List<HiMenu> validNavMenus = PortalConfig.getInstance().getTabMenus();
         validSupportedMenus = retainMatchingMenus(placeholderMenuList, validSupportedMenus);
         PortalConfig.getInstance().setSupportedMenus(validSupportedMenus);
         validNavMenus = retainMatchingMenus(placeholderMenuList, validNavMenus);
-        PortalConfig.getInstance().setNavigationMenus(limitVisibleMenus(validNavMenus));
+        PortalConfig.getInstance().setTabMenus(limitVisibleMenus(validNavMenus));
     }
 
     /**
@@ -488,21 +488,21 @@ public class MainActivity extends BasePortalActivity implements Observer {
                     // On PAD the "me" page opens as its own page; on phone the start drawer opens.
                     if (PortalConfig.getInstance().getUserInterfaceIdiom() == HiPortalUserInterfaceIdiom.PAD) {
                         //pad
-                        PortalEntryManager.getInstance().openMePage(MainActivity.this);
+                        PortalEntryManager.getInstance().startMeActivity(MainActivity.this);
                     } else {
-                        drawerLayout.e(Gravity.START);
+                        drawerLayout.openDrawer(Gravity.START);
                     }
-                    if (PortalConfig.getInstance().getAnalysisListener() != null) {
-                        PortalConfig.getInstance().getAnalysisListener().IFlurryAnalysis(FlurryAnalysisEnum.CLICKTABBAR_ME);
+                    if (PortalConfig.getInstance().createDefaultConfig() != null) {
+                        PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.CLICKTABBAR_ME);
                     }
                 }
             };
-            TabProvider meTabProvider = PortalConfig.getInstance().getMeTabProvider();
+            TabProvider meTabProvider = PortalConfig.getInstance().getLogoutCallback();
             boolean useCustom = meTabProvider != null && meTabProvider.getFragment() != null;
 
             if (useCustom) {
-                int imageTitleId = meTabProvider.getIconId();
-                int imageUrlId = meTabProvider.getTitleId();
+                int imageTitleId = meTabProvider.getIconResId();
+                int imageUrlId = meTabProvider.getTitleResId();
                 int imageId;
                 // The icon id is used first, then the title id if it is greater than 0, then the
                 // avatar or the "more" image depending on isShowAvatar.
@@ -519,7 +519,7 @@ public class MainActivity extends BasePortalActivity implements Observer {
                 }
                 setLeftImageAction(imageId, leftImageClickListener);
             } else {
-                ViewFactory meViewFactory = PortalConfig.getInstance().getMeViewFactory();
+                ViewFactory meViewFactory = PortalConfig.getInstance().getDialogProvider();
                 // createView is called here only to test for a non-null view; the view itself is
                 // not used.
                 boolean customLeftView =
@@ -538,12 +538,12 @@ public class MainActivity extends BasePortalActivity implements Observer {
         if (tabStyleEnabled) {
             return;
         }
-        f supportFragmentManager = getSupportFragmentManager();
-        Fragment drawerFragment = supportFragmentManager.a(R.id.navigation_drawer);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Fragment drawerFragment = supportFragmentManager.findFragmentById(R.id.navigation_drawer);
         if (drawerFragment == null) {
-            TabProvider meTabProvider = PortalConfig.getInstance().getMeTabProvider();
-            Fragment meFragment = (meTabProvider != null && meTabProvider.getFragment() != null) ? meTabProvider.getFragment() : MeMenuFragment.newInstance(HiMeMenuStyle.NAVIGATION);
-            supportFragmentManager.a().a(R.id.navigation_drawer, meFragment).d();
+            TabProvider meTabProvider = PortalConfig.getInstance().getLogoutCallback();
+            Fragment meFragment = (meTabProvider != null && meTabProvider.getFragment() != null) ? meTabProvider.getFragment() : MeMenuFragment.createWithStyle(HiMeMenuStyle.NAVIGATION);
+            supportFragmentManager.beginTransaction().add(R.id.navigation_drawer, meFragment).commit();
         }
     }
 
@@ -553,42 +553,42 @@ public class MainActivity extends BasePortalActivity implements Observer {
     private void initTabLayout() {
         tabBackground = (LinearLayout) contentContainer.findViewById(R.id.main_tab_background);
         tabLayout = (TabLayout) contentContainer.findViewById(R.id.main_tab);
-        tabLayout.d();
+        tabLayout.removeAllTabs();
         // With exactly one tab the bar is hidden and no tab listener is attached, so
         // showTabContent is not called from here in that case.
         if (tabItems.size() == 1) {
             tabBackground.setVisibility(View.GONE);
         } else {
             tabBackground.setVisibility(View.VISIBLE);
-            tabLayout.a();
-            tabLayout.a(new TabLayout.c() {
+            tabLayout.clearOnTabSelectedListeners();
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.f tab) {
-                    final int currentTab = tab.c();
+                public void onTabSelected(TabLayout.Tab tab) {
+                    final int currentTab = tab.getPosition();
                     showTabContent(currentTab);
-                    if (null != PortalConfig.getInstance().getAnalysisListener() && null != tabItems && tabItems.size() > currentTab) {
+                    if (null != PortalConfig.getInstance().createDefaultConfig() && null != tabItems && tabItems.size() > currentTab) {
                         // Tabs without a menu key, such as the custom tab or "More", are reported
                         // as the "me" tab-bar click.
                         if (TextUtils.isEmpty(tabItems.get(currentTab).getMenuKey())) {
-                            PortalConfig.getInstance().getAnalysisListener().IFlurryAnalysis(FlurryAnalysisEnum.CLICKTABBAR_ME);
+                            PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.CLICKTABBAR_ME);
                         } else {
-                            PortalConfig.getInstance().getAnalysisListener().IMainSelectedTab(tabItems.get(currentTab).getMenuKey());
+                            PortalConfig.getInstance().createDefaultConfig().IMainSelectedTab(tabItems.get(currentTab).getMenuKey());
                         }
                     }
-                    LogUtil.log("MainActivity", "onTabSelected");
+                    LogUtil.debug("MainActivity", "onTabSelected");
                 }
 
                 @Override
-                public void b(TabLayout.f tab) {
-                    LogUtil.log("MainActivity", "onTabUnselected");
+                public void onTabUnselected(TabLayout.Tab tab) {
+                    LogUtil.debug("MainActivity", "onTabUnselected");
                 }
 
                 @Override
-                public void c(TabLayout.f tab) {
-                    LogUtil.log("MainActivity", "onTabReselected");
+                public void onTabReselected(TabLayout.Tab tab) {
+                    LogUtil.debug("MainActivity", "onTabReselected");
                     // Reselecting the last tab while more than 5 menus are supported calls
                     // initViews, which puts a fresh "More" tab back in that slot.
-                    if (tab.c() == tabLayout.getTabCount() - 1 && PortalConfig.getInstance().getSupportedMenus().size() > 5) {
+                    if (tab.getPosition() == tabLayout.getTabCount() - 1 && PortalConfig.getInstance().getSupportedMenus().size() > 5) {
                         initViews();
                     }
                 }
@@ -596,11 +596,11 @@ public class MainActivity extends BasePortalActivity implements Observer {
             populateTabs(tabLayout, LayoutInflater.from(this));
             //if selectedTabIndex != -1 restore tab position when user roat device
             if (selectedTabIndex != -1 && selectedTabIndex != tabLayout.getSelectedTabPosition()) {
-                TabLayout.f tab = tabLayout.a(selectedTabIndex);
+                TabLayout.Tab tab = tabLayout.getTabAt(selectedTabIndex);
                 if (tab == null) {
                     return;
                 }
-                tab.e();
+                tab.select();
             }
         }
     }
@@ -632,7 +632,7 @@ public class MainActivity extends BasePortalActivity implements Observer {
     public void setTabBadgeVisible(String menuId, boolean isShown) {
         // Both a badge count of 0 and an unknown key end here; an empty key or one not in tabItems
         // changes nothing.
-        LogUtil.log("MainActivity", "当前清空报警的数目" + menuId);
+        LogUtil.debug("MainActivity", "当前清空报警的数目" + menuId);
         if (TextUtils.isEmpty(menuId)) {
             return;
         }
@@ -644,11 +644,11 @@ public class MainActivity extends BasePortalActivity implements Observer {
         // Hiding always applies. Showing is skipped when the tab is the selected one, so no badge
         // appears on the tab being viewed.
         if (false == isShown || badgeIndex != curIndex) {
-            TabLayout.f tab = tabLayout.a(badgeIndex);
+            TabLayout.Tab tab = tabLayout.getTabAt(badgeIndex);
             if (tab == null) {
                 return;
             }
-            View tabView = tab.a();
+            View tabView = tab.getCustomView();
             if (tabView == null) {
                 return;
             }
@@ -665,11 +665,11 @@ public class MainActivity extends BasePortalActivity implements Observer {
         List<String> menuIds1 = filterInstalledMenus(menuIds);
         List<String> menuIds2 = new ArrayList<String>();
         //读sp保存的菜单
-        List<MenuItem> menuItems = PortalPrefs.getInstance().getMenuOrder();
+        List<MenuItem> menuItems = PortalPrefs.getInstance().getMenus();
         // This loop runs before the null check below, so getMenuOrder is expected to return a list
         // here.
         for (MenuItem menuItem : menuItems) {
-            LogUtil.log("MainActivity", "保存的列表" + menuItem.key);
+            LogUtil.debug("MainActivity", "保存的列表" + menuItem.key);
         }
         //没有保存过的排序时，按入参顺序排序
         if (menuItems == null || menuItems.size() == 0) {
@@ -689,7 +689,7 @@ public class MainActivity extends BasePortalActivity implements Observer {
             HiMenuManager.getInstance().loadMenus();
             HiMenuManager.getInstance().filterMenusWithOrderedMenuKeys(menuIds1);
             for (HiMenu hiMenu : HiMenuManager.getInstance().getMenuArray()) {
-                LogUtil.log("MainActivity", "未保存 排序后的列表" + hiMenu.getKey());
+                LogUtil.debug("MainActivity", "未保存 排序后的列表" + hiMenu.getKey());
             }
         } else if (menuItems.size() > 0 && menuItems.size() == menuIds1.size()) {
             //菜单个数未变化，按保存的顺序排序
@@ -699,7 +699,7 @@ public class MainActivity extends BasePortalActivity implements Observer {
             HiMenuManager.getInstance().loadMenus();
             HiMenuManager.getInstance().filterMenusWithOrderedMenuKeys(menuIds2);
             for (HiMenu hiMenu : HiMenuManager.getInstance().getMenuArray()) {
-                LogUtil.log("MainActivity", "保存了，菜单没变排序后的列表" + hiMenu.getKey());
+                LogUtil.debug("MainActivity", "保存了，菜单没变排序后的列表" + hiMenu.getKey());
             }
         } else if (menuItems.size() < menuIds1.size()) {
             //如果保存的小于入参菜单个数
@@ -720,11 +720,11 @@ public class MainActivity extends BasePortalActivity implements Observer {
             //新排序的菜单
             List<HiMenu> hiMenuArray = HiMenuManager.getInstance().getMenuArray();
             for (HiMenu hiMenu : hiMenuArray) {
-                LogUtil.log("MainActivity", "保存了，菜单变化了排序后的列表" + hiMenu.getKey());
+                LogUtil.debug("MainActivity", "保存了，菜单变化了排序后的列表" + hiMenu.getKey());
             }
             //获取排序后的menuItems并保存
             menuItems = menuOrderer.toMenuItems(hiMenuArray, getBaseContext());
-            PortalPrefs.getInstance().setMenuOrder(menuItems);
+            PortalPrefs.getInstance().setMenus(menuItems);
         }
     }
 
@@ -740,7 +740,7 @@ public class MainActivity extends BasePortalActivity implements Observer {
         HiMenuManager.getInstance().filterMenusWithOrderedMenuKeys(menuIds);
         List<HiMenu> hiMenuList = HiMenuManager.getInstance().getMenuArray();
         PortalConfig.getInstance().setSupportedMenus(hiMenuList);
-        PortalConfig.getInstance().setNavigationMenus(limitVisibleMenus(hiMenuList));
+        PortalConfig.getInstance().setTabMenus(limitVisibleMenus(hiMenuList));
         // This flag is cleared by switchFragment after one same-tag fragment has been removed, so
         // only the first switch after a reorder rebuilds an existing fragment.
         pendingFragmentRemoval = true;
@@ -751,6 +751,22 @@ public class MainActivity extends BasePortalActivity implements Observer {
         initNavigationDrawer();
         initTitleBar();
         initTabLayout();
+    }
+
+    /**
+     * Shows or hides the tab bar; the "More" page hides it while its menus are edited.
+     */
+    public void setTabBarVisible(boolean visible) {
+        tabBackground.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Shows or hides the edit bar (the "Finish" action of the "More" page) in the title bar.
+     */
+    public void setEditBarVisible(boolean visible) {
+        if (menuFinishView != null) {
+            menuFinishView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override
@@ -792,18 +808,18 @@ public class MainActivity extends BasePortalActivity implements Observer {
     public void initViews() {
         //将最后一个tab替换为“更多”
         tabItems.remove(tabItems.get(tabItems.size() - 1));
-        MainTabState tabState = createTabItem(R.string.hi_portal_kMore, R.drawable.hi_portal_tab_more_selector, null, menuFinishView, MenuFragment.newInstance());
-        LogUtil.log("MainActivity", "mMenuFinishView " + "restFragment"+ menuFinishView);
+        MainTabState tabState = createTabItem(R.string.hi_portal_kMore, R.drawable.hi_portal_tab_more_selector, null, menuFinishView, MenuFragment.resetState());
+        LogUtil.debug("MainActivity", "mMenuFinishView " + "restFragment"+ menuFinishView);
 
         tabItems.add(tabState);
         customTitleContainer.setVisibility(View.GONE);
         titleLayout.setVisibility(View.VISIBLE);
         setRightView(tabState.getExtraView());
         setTitle(tabState.getTitleId());
-        k transaction = getSupportFragmentManager().a();
-        transaction.a(currentTabItem.getFragment()).a(R.id.main_fragment_content, tabState.getFragment());
-        transaction.d();
-        getSupportFragmentManager().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.remove(currentTabItem.getFragment()).add(R.id.main_fragment_content, tabState.getFragment());
+        transaction.commit();
+        getSupportFragmentManager().executePendingTransactions();
         currentTabItem = tabState;
     }
 
@@ -813,7 +829,7 @@ public class MainActivity extends BasePortalActivity implements Observer {
      * @param index tag index
      */
     public void selectTab(int index) {
-        tabLayout.a(index).e();
+        tabLayout.getTabAt(index).select();
     }
 
     /**
@@ -842,10 +858,10 @@ public class MainActivity extends BasePortalActivity implements Observer {
             setTitle(tabState.getTitleId());
             setRightView(tabState.getExtraView());
         }
-        k transaction = getSupportFragmentManager().a();
-        transaction.a(currentTabItem.getFragment()).a(R.id.main_fragment_content, tabState.getFragment());
-        transaction.d();
-        getSupportFragmentManager().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.remove(currentTabItem.getFragment()).add(R.id.main_fragment_content, tabState.getFragment());
+        transaction.commit();
+        getSupportFragmentManager().executePendingTransactions();
         currentTabItem = tabState;
     }
 
@@ -954,8 +970,8 @@ public class MainActivity extends BasePortalActivity implements Observer {
     @Override
     public void onBackPressed() {
         // An open drawer takes the back press first and is only closed.
-        if (drawerLayout.g(Gravity.START)) {
-            drawerLayout.f(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
             return;
         }
         // 当前是否处于菜单编辑状态
@@ -969,9 +985,9 @@ public class MainActivity extends BasePortalActivity implements Observer {
             if (fragment instanceof MenuFragment) {
                 MenuFragment menuFragment = (MenuFragment) fragment;
                 // Leaving edit mode uses up this back press, so it does not count toward exiting.
-                if (menuFragment.isEditMode()) {
+                if (menuFragment.isEditing()) {
                     currentEditModel = true;
-                    menuFragment.setEditMode(false);
+                    menuFragment.setEditing(false);
                     setTitle(R.string.hi_portal_kEdit);
                 }
             }
@@ -1098,19 +1114,19 @@ public class MainActivity extends BasePortalActivity implements Observer {
             for (int i = 0; i < tabItems.size(); i++) {
                 MainTabState tabItem = tabItems.get(i);
                 if (tabItem.matchesMenuKey(selectedMenu)) {
-                    TabLayout.f tab = tabLayout.a(i);
+                    TabLayout.Tab tab = tabLayout.getTabAt(i);
                     if (tab != null) {
-                        tab.e();
+                        tab.select();
                     }
                     break;
                 }
             }
         }
         //角标显示/清除
-        if (PortalEntryManager.getInstance().getBadgeCount() > 0) {
-            setTabBadgeVisible(PortalEntryManager.getInstance().getBadgeMenuKey(), true);
+        if (PortalEntryManager.getInstance().getLoginState() > 0) {
+            setTabBadgeVisible(PortalEntryManager.getInstance().getUserName(), true);
         } else {
-            setTabBadgeVisible(PortalEntryManager.getInstance().getBadgeMenuKey(), false);
+            setTabBadgeVisible(PortalEntryManager.getInstance().getUserName(), false);
         }
     }
 
@@ -1146,7 +1162,7 @@ public class MainActivity extends BasePortalActivity implements Observer {
                 // account, and the rebuild in onResume adds them again.
                 detachAllFragments();
             }
-            LogUtil.log("MainActivity", "MainActivity 当前接收到账户切换的广播");
+            LogUtil.debug("MainActivity", "MainActivity 当前接收到账户切换的广播");
         }
 
     }

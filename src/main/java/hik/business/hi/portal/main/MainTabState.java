@@ -5,71 +5,72 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 /**
- * Holds one tab's tag, container, title and views; every field starts empty or zero.
+ * Holds one tab's menu key, title, icon, title bar, extra view and page; every field starts empty
+ * or zero.
  */
 public class MainTabState {
 
-    private String tag = "";
-    private int containerId = 0;
-    private int titleResId = 0;
+    private String menuKey = "";
+    private int iconId = 0;
+    private int titleId = 0;
 
-    private View iconView = null;
-    private View titleView = null;
+    private View extraView = null;
+    private View customTitleView = null;
 
     private Fragment fragment = null;
 
-    public String getTag() {
-        return tag;
+    public String getMenuKey() {
+        return menuKey;
     }
 
-    public void setContainerId(int containerId) {
-        this.containerId = containerId;
+    public void setIconId(int iconId) {
+        this.iconId = iconId;
     }
 
-    public void setIconView(View iconView) {
-        this.iconView = iconView;
+    public void setExtraView(View extraView) {
+        this.extraView = extraView;
     }
 
     public void setFragment(Fragment fragment) {
         this.fragment = fragment;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setMenuKey(String menuKey) {
+        this.menuKey = menuKey;
     }
 
-    public int getContainerId() {
-        return containerId;
+    public int getIconId() {
+        return iconId;
     }
 
-    public void setTitleResId(int titleResId) {
-        this.titleResId = titleResId;
+    public void setTitleId(int titleId) {
+        this.titleId = titleId;
     }
 
-    public void setTitleView(View v) {
-       this.titleView = v;
+    public void setCustomTitleView(View v) {
+        this.customTitleView = v;
     }
 
     /**
-     * A null tag never matches, even when this tab's own tag is empty.
+     * A null key never matches, even when this tab's own key is empty.
      */
-    boolean matchesTag(String tag) {
-        if (tag == null) {
+    boolean matchesMenuKey(String menuKey) {
+        if (menuKey == null) {
             return false;
         }
-        return tag.equals(this.tag);
+        return menuKey.equals(this.menuKey);
     }
 
-    public int getTitleResId() {
-        return titleResId;
+    public int getTitleId() {
+        return titleId;
     }
 
-    public View getIconView() {
-        return iconView;
+    public View getExtraView() {
+        return extraView;
     }
 
-    public View getTitleView() {
-        return titleView;
+    public View getCustomTitleView() {
+        return customTitleView;
     }
 
     public Fragment getFragment() {

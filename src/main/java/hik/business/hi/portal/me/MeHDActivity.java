@@ -146,17 +146,17 @@ public class MeHDActivity extends BasePortalActivity implements ConfigObserver ,
                 if (fragment == null) {
                     return;
                 }
-                FragmentTransaction ft = fm.a();
-                ft.a(fragment);
-                ft.c();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.remove(fragment);
+                ft.commit();
             }
         });
 
         // The menu goes into the left container; its items then open their content in
         // me_right_container.
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.me_left_container, menuFragment);
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.me_left_container, menuFragment);
+        transaction.commit();
         registerAccountObserver();
     }
 

@@ -76,18 +76,18 @@ public class MeHDFragment extends LazyFragment {
         }
         // When the stored value parses as a URL, only host and port are shown; otherwise it is
         // shown as it is.
-        HttpUrl httpUrl = HttpUrl.e(loginInfo.getPassword());
+        HttpUrl httpUrl = HttpUrl.parse(loginInfo.getPassword());
         String server = "";
         if (httpUrl == null) {
             server = loginInfo.getPassword();
         } else {
-            server = httpUrl.f() + ":" + httpUrl.g();
+            server = httpUrl.host() + ":" + httpUrl.port();
         }
         serverText.setText(server);
         usernameText.setText(loginInfo.getAccount());
         // Calling setupAvatarSection again adds another dialog view when a dialog provider is set.
-        setupAvatarSection(mRootViews);
-        setupModuleItems(mRootViews);
+        setupAvatarSection(view);
+        setupModuleItems(view);
     }
 
     @Override
@@ -108,14 +108,14 @@ public class MeHDFragment extends LazyFragment {
         // A new list each time, so items from an earlier view are not reset or selected.
         itemBeans = new ArrayList<>();
 
-        setupAvatarSection(mRootViews);
+        setupAvatarSection(view);
         // Account must be added first: it is selected at once, which fills the right side by
         // default.
-        setupAccountItem(mRootViews);
-        setupMediaItem(mRootViews);
-        setupSettingsItem(mRootViews);
-        setupModuleItems(mRootViews);
-        setupCompanyInfo(mRootViews);
+        setupAccountItem(view);
+        setupMediaItem(view);
+        setupSettingsItem(view);
+        setupModuleItems(view);
+        setupCompanyInfo(view);
 
     }
 
@@ -368,9 +368,9 @@ public class MeHDFragment extends LazyFragment {
         selectedItem = itemViewBean;
 
         if (itemViewBean.mFragment != null) {
-            FragmentTransaction ft = getActivity().getSupportFragmentManager().a();
-            ft.b(containerId, itemViewBean.mFragment);
-            ft.c();
+            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+            ft.replace(containerId, itemViewBean.mFragment);
+            ft.commit();
         }
 
     }

@@ -216,8 +216,8 @@ public class MeMenuFragment extends LazyFragment {
     protected void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
         if (visible) {
-            setupAccountItem(mRootViews);
-            setupModuleItems(mRootViews);
+            setupAccountItem(view);
+            setupModuleItems(view);
         }
     }
 
@@ -229,11 +229,11 @@ public class MeMenuFragment extends LazyFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        applyPageBackground(mRootViews);
-        setupAccountItem(mRootViews);
-        setupMediaItem(mRootViews);
-        setupSettingsItem(mRootViews);
-        setupModuleItems(mRootViews);
-        setupCompanyInfo(mRootViews);
+        applyPageBackground(view);
+        setupAccountItem(view);
+        setupMediaItem(view);
+        setupSettingsItem(view);
+        setupModuleItems(view);
+        setupCompanyInfo(view);
     }
 }

@@ -47,12 +47,12 @@ public class MePhoneActivity extends BasePortalActivity {
         // 加载菜单对应的Fragment
         menuFragment = HiMenuManager.getInstance().getMenuFragment(menuKey);
 
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Assumes the menu manager returns a fragment for the key.
-        ft.a(R.id.me_fragment_container, menuFragment);
-        ft.d();
+        ft.add(R.id.me_fragment_container, menuFragment);
+        ft.commitAllowingStateLoss();
         // Runs the pending add at once, so the fragment exists when onCreate returns.
-        getSupportFragmentManager().b();
+        getSupportFragmentManager().executePendingTransactions();
 
     }
 

@@ -20,9 +20,9 @@ public class SettingsActivity extends BasePortalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initViews();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.setting_container, SettingsFragment.newInstance());
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.setting_container, SettingsFragment.newInstance());
+        transaction.commit();
     }
 
     private void initViews() {

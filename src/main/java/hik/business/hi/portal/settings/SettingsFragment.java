@@ -84,10 +84,10 @@ public class SettingsFragment extends BaseFragment implements SettingsCallbacks.
         }
 
         FragmentTransaction transaction =
-                getActivity().getSupportFragmentManager().a();
+                getActivity().getSupportFragmentManager().beginTransaction();
 
-        transaction.b(host.initViews(), fragment);
-        transaction.c();
+        transaction.replace(host.initViews(), fragment);
+        transaction.commit();
     }
 
     private void loadModules() {
@@ -331,7 +331,7 @@ public class SettingsFragment extends BaseFragment implements SettingsCallbacks.
     }
 
     @Override
-    public void onLoginStateChanged(LoginContract.Presenter loginState) {
+    public void onResult(LoginContract.Presenter loginState) {
     }
 
     @Override public void onItemChanged(String msg, boolean result) {

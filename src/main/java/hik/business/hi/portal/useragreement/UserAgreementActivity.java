@@ -20,7 +20,7 @@ import hik.business.hi.portal.config.PortalConfig;
 import hik.business.hi.portal.login.view.LoginActivity;
 import hik.business.hi.portal.main.MainActivity;
 import hik.business.hi.portal.module.PortalServerClient;
-import hik.business.hi.portal.settings.about.AboutHDWebActivity;
+import hik.business.hi.portal.settings.about.AboutWebActivity;
 import hik.business.hi.portal.utils.FlurryAnalysisEnum;
 import hik.business.hi.portal.utils.UrlUtil;
 import hik.business.hi.portal.widget.toast.ToastUtils;
@@ -67,7 +67,7 @@ public class UserAgreementActivity extends AppCompatActivity implements View.OnC
     }
 
     private void openAgreement() {
-        AboutHDWebActivity.start(this);
+        AboutWebActivity.startAgreement(this);
     }
 
     private void openLogin() {

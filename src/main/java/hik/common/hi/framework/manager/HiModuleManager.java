@@ -176,6 +176,31 @@ public class HiModuleManager {
         dispatcher.dispatchRemoteNotification(isClicked, notifyExtraData);
     }
 
+    /**
+     * @return the module info proxies of the modules found, host module first
+     */
+    List<IHiModuleInfoProxy> getModuleInfos() {
+        return new ArrayList<>(modules.values());
+    }
+
+    /**
+     * @return a new object of the first class of the named module that implements or extends
+     * {@code type}, or null when the module has none
+     */
+    @SuppressWarnings("unchecked")
+    <T> T getNewModuleObjectWithInterface(String moduleName, Class<T> type) {
+        for (Class<?> clazz : findImplementations(type)) {
+            IHiModuleInfoProxy info = moduleOfClass(clazz.getName());
+            if (info != null && info.getModuleName().equals(moduleName)) {
+                Object object = newInstance(clazz);
+                if (object != null) {
+                    return (T) object;
+                }
+            }
+        }
+        return null;
+    }
+
     private IHiModuleInfoProxy moduleOfClass(String className) {
         IHiModuleInfoProxy found = null;
         for (Map.Entry<String, IHiModuleInfoProxy> entry : modules.entrySet()) {

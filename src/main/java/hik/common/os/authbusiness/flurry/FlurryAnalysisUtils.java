@@ -59,7 +59,7 @@ public class FlurryAnalysisUtils {
     public static final void initFlurry(Context context) {
         try {
             // The key here is a placeholder that must be replaced before real events are reported.
-            FlurryAgent.init(context, "YOUR_FLURRY_API_KEY");
+            new FlurryAgent.Builder().build(context, "YOUR_FLURRY_API_KEY");
         } catch (Throwable t) {
 
         }

@@ -107,7 +107,7 @@ public class AuthPushManager {
         // delivered on the main thread. The callback always receives "" on success, or an error
         // message on failure.
         Observable.just(token)
-                .a(new Function<String, ObservableSource<String>>() {
+                .flatMap(new Function<String, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(String s) {
                         if (TextUtils.isEmpty(s)) {
@@ -133,7 +133,7 @@ public class AuthPushManager {
                         }
                         return Observable.just(errorString);
                     }
-                }).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PushObserver(callback));
     }
     
@@ -219,7 +219,7 @@ public class AuthPushManager {
         // The local token is cleared first, and then the server is unregistered by MAC address. No
         // scheduler is set, so the network call runs on the calling thread.
         Observable.just(callback)
-                .a(new Function<IPushEventFinishCallback, ObservableSource<String>>() {
+                .flatMap(new Function<IPushEventFinishCallback, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(IPushEventFinishCallback push) {
                         // 本地清除信息
@@ -259,7 +259,7 @@ public class AuthPushManager {
                         }
                         return Observable.just(errorString);
                     }
-                }).a(new Consumer<String>() {
+                }).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) {
                 callback.onEventFinish(s);

@@ -1,54 +1,79 @@
 package hik.business.hi.portal.login.model;
 
 /**
- * Holds one login attempt's credentials and flags. newPassword is only set by setNewPassword,
- * never by either constructor.
+ * One remembered login: user name, server URL (with its protocol), the saved password, the https
+ * and remember-password flags and the auto-login ticket. The list of these is kept as JSON in the
+ * preferences and fills the login page's history.
+ * <p>
+ * The first accessors carry the names the stored list has always used: {@link #getAccount()} is
+ * the user name, {@link #getPassword()} the server URL, {@link #getRegion()} the saved password,
+ * {@link #isRememberPassword()} the https flag, {@link #isAddAccount()} the remember-password flag
+ * and {@link #getNewPassword()} the ticket. {@link #getUserName()}, {@link #getServerUrl()},
+ * {@link #getServerAddress()} and {@link #isHttps()} name the same values by what they are.
  */
 public class LoginInfo {
-    private String newPassword;
-    private String account;
+    private String ticket;
+    private String userName;
+    private String serverUrl;
     private String password;
-    private String region;
+    private boolean https;
     private boolean rememberPassword;
-    private boolean addAccount;
 
     public LoginInfo() {
     }
 
-    public LoginInfo(String account, String password, String region, boolean rememberPassword, boolean addAccount) {
-        this.account = account;
+    public LoginInfo(String userName, String serverUrl, String password, boolean https, boolean rememberPassword) {
+        this.userName = userName;
+        this.serverUrl = serverUrl;
         this.password = password;
-        this.region = region;
+        this.https = https;
         this.rememberPassword = rememberPassword;
-        this.addAccount = addAccount;
     }
 
+    /**
+     * @return the user name
+     */
     public String getAccount() {
-        return account;
+        return userName;
     }
 
     public void setAccount(String account) {
-        this.account = account;
+        this.userName = account;
     }
 
+    /**
+     * Sets whether the password is remembered.
+     */
     public void setAddAccount(boolean addAccount) {
-        this.addAccount = addAccount;
+        this.rememberPassword = addAccount;
     }
 
+    /**
+     * @return the server URL, with its protocol
+     */
     public String getPassword() {
-        return password;
+        return serverUrl;
     }
 
+    /**
+     * Sets the server URL.
+     */
     public void setPassword(String password) {
-        this.password = password;
+        this.serverUrl = password;
     }
 
+    /**
+     * Sets whether the server is reached over https.
+     */
     public void setRememberPassword(boolean rememberPassword) {
-        this.rememberPassword = rememberPassword;
+        this.https = rememberPassword;
     }
 
+    /**
+     * Sets the saved password.
+     */
     public void setRegion(String region) {
-        this.region = region;
+        this.password = region;
     }
 
     /**
@@ -58,25 +83,56 @@ public class LoginInfo {
         return true;
     }
 
+    /**
+     * @return the saved password
+     */
     public String getRegion() {
-        return region;
+        return password;
     }
 
+    /**
+     * Sets the auto-login ticket.
+     */
     public void setNewPassword(String newPassword) {
-        this.newPassword = newPassword;
+        this.ticket = newPassword;
     }
 
+    /**
+     * @return whether the password is remembered
+     */
     public boolean isAddAccount() {
-        return addAccount;
-    }
-
-    public boolean isRememberPassword() {
         return rememberPassword;
     }
 
+    /**
+     * @return whether the server is reached over https
+     */
+    public boolean isRememberPassword() {
+        return https;
+    }
+
+    /**
+     * @return the auto-login ticket
+     */
     public String getNewPassword() {
-        // Never returns null: an unset new password reads as an empty string, unlike the other
+        // Never returns null: an unset ticket reads as an empty string, unlike the other
         // getters.
-        return newPassword == null ? "" : newPassword;
+        return ticket == null ? "" : ticket;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getServerUrl() {
+        return serverUrl;
+    }
+
+    public String getServerAddress() {
+        return serverUrl;
+    }
+
+    public boolean isHttps() {
+        return https;
     }
 }

@@ -22,7 +22,7 @@ import hik.business.hi.portal.utils.UrlUtil;
 import hik.common.hi.framework.manager.HiError;
 import hik.common.hi.framework.manager.HiErrorManager;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -39,10 +39,10 @@ public class LoginPresenter implements LoginContract.Presenter {
 	private String password = "";
 	private boolean rememberPassword = false;
 	private boolean autoLogin = false;
-	private LoginContract.View2 view = null;
+	private LoginContract.LoginView view = null;
 	private Handler handler = new LoginHandler(this);
 
-	private b disposable = null;
+	private Disposable disposable = null;
 
 	/**
 	 * Holds the presenter weakly, so a message that arrives after the presenter has been collected
@@ -217,7 +217,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 		LoginSession.getInstance().setSessionId(errorMessage);
 		// getPortalFactory is not null-checked here, unlike in handleMessage's default branch.
 		boolean isFirstLoginAndResetModifyPsw = PortalConfig.getInstance().getPortalFactory().isFirstAndResetModifyPwd("", errorCode);
-		view.fillLoginForm(errorMessage, itemValue, isFirstLoginAndResetModifyPsw);
+		view.showModifyPasswordDialog(errorMessage, itemValue, isFirstLoginAndResetModifyPsw);
     }
 
 	private void showLoading() {
@@ -225,11 +225,11 @@ public class LoginPresenter implements LoginContract.Presenter {
 	}
 
 	private void hideLoading() {
-		view.showAccountList();
+		view.showVerifyCode();
 	}
 
 	private void hideLoadingIfShown() {
-		if (view.isLoading()) {
+		if (view.isVerifyCodeVisible()) {
 			hideLoading();
 		}
 	}
@@ -245,7 +245,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 		LoginSession.getInstance().setSessionId(errorMessage);
 		boolean isFirstLoginAndResetModifyPsw =
 			PortalConfig.getInstance().getPortalFactory().isFirstAndResetModifyPwd(hiError.getErrorMessage(), hiError.getErrorCode());
-		view.fillLoginForm(errorMessage, itemValue, isFirstLoginAndResetModifyPsw);
+		view.showModifyPasswordDialog(errorMessage, itemValue, isFirstLoginAndResetModifyPsw);
 	}
 
     private void resetLoginState() {
@@ -396,10 +396,10 @@ public class LoginPresenter implements LoginContract.Presenter {
 		PortalPrefs.getInstance().setServerToUserLoginInfo(serverToUserMaps);
 	}
 
-	public LoginPresenter(Context context, LoginContract.View2 view) {
+	public LoginPresenter(Context context, LoginContract.LoginView view) {
 		this.context = context;
 		this.view = view;
-		this.view.setPresenter(this);
+		this.view.onResult(this);
 
 	}
 
@@ -431,9 +431,9 @@ public class LoginPresenter implements LoginContract.Presenter {
 
 		protected void applyCodeImage(Boolean result) {
 			if (result) {
-                view.showQrCode(codeImageResult.getCodeImage());
+                view.showVerifyCodeImage(codeImageResult.getCodeImage());
 			} else {
-			    view.showQrCode(null);
+			    view.showVerifyCodeImage(null);
 			}
 		}
 
@@ -480,7 +480,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 	public void setUserName(String sessionId) {
 		// Passes autoLogin as the refresh flag, along with the address and port last parsed by
 		// login.
-		new CodeImageTask(serverAddress, serverPort, sessionId, autoLogin).executeOnPool(new Void[0]);
+		new CodeImageTask(serverAddress, serverPort, sessionId, autoLogin).executeParallel(new Void[0]);
 	}
 
 	@Override
@@ -568,10 +568,10 @@ public class LoginPresenter implements LoginContract.Presenter {
 			port = String.valueOf(PortalPrefs.getInstance().getServerPort());
 		}
 		String keepUserName = getCurrentUserName();
-		view.showAccountInfo(UrlUtil.stripProtocol(PortalPrefs.getInstance().getServerAddress()),
+		view.showLoginInfo(UrlUtil.stripProtocol(PortalPrefs.getInstance().getServerAddress()),
 			port, keepUserName, PortalPrefs.getInstance().isHttps(),
 			PortalPrefs.getInstance().getAutoLoginTicket());
-		view.showProgressDialog();
+		view.refreshServerList();
 	}
 
 	@Override
@@ -579,7 +579,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 		if (null != disposable && !disposable.isDisposed()) {
 			disposable.dispose();
 		}
-		view.resetLoginAndClear();
+		view.dismissLoadingDialog();
 	}
 
 	@Override
@@ -607,6 +607,6 @@ public class LoginPresenter implements LoginContract.Presenter {
 		LoginInfo loginInfo = new LoginInfo(userName, UrlUtil.addProtocol(serverHost, autoLogin), PortalPrefs.getInstance().getAutoLoginTicket(), autoLogin, rememberPassword);
 		addLoginHistory(loginInfo);
 		saveAccountInfo(new LoginInfo(userName, UrlUtil.addProtocol(serverHost, autoLogin), PortalPrefs.getInstance().getAutoLoginTicket(), autoLogin, rememberPassword));
-		view.showPassword();
+		view.onLoginSuccess();
 	}
 }

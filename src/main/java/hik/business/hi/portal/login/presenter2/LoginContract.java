@@ -14,10 +14,11 @@ import java.util.Map;
 public interface LoginContract {
 
     /**
-     * The view is also a ResultCallback typed on the presenter.
+     * The login form as the presenter drives it. The view is also a ResultCallback typed on the
+     * presenter, which hands itself over when it is made.
      */
-    interface View2 extends ResultCallback<Presenter> {
-        void showQrCode(Bitmap bitmap);
+    interface LoginView extends ResultCallback<Presenter> {
+        void showVerifyCodeImage(Bitmap bitmap);
 
         void hideAddAccountView();
 
@@ -25,11 +26,9 @@ public interface LoginContract {
 
         void onOkClick();
 
-        void showProgressDialog();
+        void refreshServerList();
 
-        void dismissProgressDialog();
-
-        void refreshAccounts();
+        void dismissLoadingDialog();
 
         void clearPassword();
 
@@ -37,21 +36,27 @@ public interface LoginContract {
 
         void showError(String errorMessage);
 
-        void showPassword(String password);
+        void loginWithNewPassword(String password);
+
+        void onLoginSuccess();
 
         /**
-         * The fragment calls switchPage(0, 0) to return to the login page whenever the keyboard
+         * The fragment calls onScrollReset(0, 0) to return to the login page whenever the keyboard
          * hides.
          */
-        void switchPage(int index, int defaultTabIndex);
+        void onScrollReset(int x, int y);
 
-        void showAccountInfo(String account, String password, String region, boolean pwVisible, String question);
+        void showLoginInfo(String server, String port, String userName, boolean https, String password);
 
-        void showAccountList();
+        void showVerifyCode();
 
-        void fillLoginForm(String username, String password, boolean rememberPass);
+        void refreshVerifyCode();
 
-        void clearInput();
+        void hideVerifyCode();
+
+        void hideKeyboardAndFocus();
+
+        void showModifyPasswordDialog(String message, String ipAddress, boolean https);
 
         void onResumed();
 
@@ -59,7 +64,7 @@ public interface LoginContract {
 
         void setLoading(boolean loading);
 
-        boolean isLoading();
+        boolean isVerifyCodeVisible();
     }
 
     interface Presenter {

@@ -1,12 +1,12 @@
 package hik.business.hi.portal.login.presenter2;
 
 /**
- * Options screen hooks for the login button state and add-account mode.
+ * Options screen hooks: the https and remember-password switches changed.
  */
 public interface LoginOptionsView {
 
-    void setLoginButtonEnabled(boolean enabled);
+    void onHttpsChanged(boolean https);
 
-    void setAddAccountMode(boolean addAccountMode);
+    void onRememberPasswordChanged(boolean rememberPassword);
 
 }

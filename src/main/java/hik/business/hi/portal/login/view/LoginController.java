@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import hik.business.hi.portal.R;
 import hik.business.hi.portal.base.BaseViewHelper;
-import hik.business.hi.portal.broadcast.AccountChangeNotifier;
+import hik.business.hi.portal.event.AccountChangeNotifier;
 import hik.business.hi.portal.cache.PortalPrefs;
 import hik.business.hi.portal.config.PortalConfig;
 import hik.business.hi.portal.config.ThemeConfig;
@@ -158,7 +158,7 @@ public class LoginController extends BaseViewHelper implements View.OnClickListe
     // first, and the same object is then read back to refill the form.
     LoginInfo loginInfo = LoginSession.getInstance().getLoginInfo();
     if (null != loginInfo) {
-      loginInfo.setPassword(newPassword);
+      loginInfo.setRegion(newPassword);
       LoginInfo newLoginInfo = LoginSession.getInstance().getLoginInfo();
       inputModule.setInputText(LoginInputViewModule.INPUT_TYPE.SERVER,
           UrlUtil.stripProtocol(newLoginInfo.getServerAddress()).substring(0, UrlUtil.stripProtocol(newLoginInfo.getServerAddress()).indexOf(":")));
@@ -171,7 +171,7 @@ public class LoginController extends BaseViewHelper implements View.OnClickListe
       optionModule.setOption(LoginOptionViewModule.LoginOption.HTTPS,
           newLoginInfo.isHttps());
       optionModule.setOption(LoginOptionViewModule.LoginOption.REMEBER_PASSWORD,
-          newLoginInfo.isRememberPassword());
+          newLoginInfo.isAddAccount());
       String server = inputModule.getInputText(LoginInputViewModule.INPUT_TYPE.SERVER).trim();
       String username = inputModule.getInputText(LoginInputViewModule.INPUT_TYPE.USER_NAME).trim();
       String password = newPassword;
@@ -432,19 +432,19 @@ public class LoginController extends BaseViewHelper implements View.OnClickListe
         .isOptionEnabled(LoginOptionViewModule.LoginOption.REMEBER_PASSWORD);
 
     // portal_config_analysis
-    if (PortalConfig.getInstance().getAnalyticsCallback() != null) {
-      PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_MANUAL);
+    if (PortalConfig.getInstance().createDefaultConfig() != null) {
+      PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_MANUAL);
 
       if (ispassword) {
-        PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_REMEMBERPASSWORD);
+        PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_REMEMBERPASSWORD);
       } else {
-        PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_NOTREMEMBERPASSWORD);
+        PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_NOTREMEMBERPASSWORD);
       }
-      if (PortalConfig.getInstance().getAnalyticsCallback() != null) {
+      if (PortalConfig.getInstance().createDefaultConfig() != null) {
         if (https) {
-          PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_HTTPS);
+          PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_HTTPS);
         } else {
-          PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_HTTP);
+          PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_HTTP);
         }
       }
     }
@@ -498,7 +498,15 @@ public class LoginController extends BaseViewHelper implements View.OnClickListe
   }
 
   @Override
-  public void setPresenter(LoginContract.Presenter presenter) {
+  public void onResumed() {
+  }
+
+  @Override
+  public void onPaused() {
+  }
+
+  @Override
+  public void onResult(LoginContract.Presenter presenter) {
 
   }
 
@@ -609,9 +617,9 @@ public class LoginController extends BaseViewHelper implements View.OnClickListe
     inputModule.setUsePlaceholderPassword(true);
     inputModule.setPasswordTextWatchEnabled(false);
     inputModule.setInputText(LoginInputViewModule.INPUT_TYPE.PASSWORD,
-        loginInfo.isRememberPassword() ? loginInfo.getPassword() : "");
+        loginInfo.isAddAccount() ? loginInfo.getRegion() : "");
     optionModule.setOption(LoginOptionViewModule.LoginOption.REMEBER_PASSWORD,
-        loginInfo.isRememberPassword());
+        loginInfo.isAddAccount());
   }
 
   private LoginOptionsView createPortListener() {

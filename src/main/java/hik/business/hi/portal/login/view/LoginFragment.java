@@ -25,7 +25,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     private View keyboardContent, keyboardContentHd;
     private View loginButton;
     private LoginContract.Presenter presenter = null;
-    private LoginContract.View2 contractView = null;
+    private LoginContract.LoginView contractView = null;
     private RelativeLayout rootLayout;
     private String password = "";
     private int loginMode = -1;
@@ -124,7 +124,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onKeyboardHidden() {
-                contractView.switchPage(0, 0);
+                contractView.onScrollReset(0, 0);
             }
         });
     }
@@ -145,9 +145,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         }
         //返回登录（修改密码）
         if (loginMode == 2001) {
-            contractView.showPassword(password);
+            contractView.loginWithNewPassword(password);
         }
-        contractView.switchPage(0, 0);
+        contractView.onScrollReset(0, 0);
     }
 
     public void onBackPressed() {
@@ -173,7 +173,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     }
 
     public void switchToLogin() {
-        contractView.switchPage(0, 0);
+        contractView.onScrollReset(0, 0);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 2000 with result 2001 means the account list changed, so it is reloaded.
         if (requestCode == 2000 && resultCode == 2001) {
-            contractView.refreshAccounts();
+            contractView.refreshServerList();
         }
     }
 

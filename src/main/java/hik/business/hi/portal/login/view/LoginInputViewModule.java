@@ -307,7 +307,7 @@ public class LoginInputViewModule extends BaseViewHelper implements View.OnClick
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (null != callback) {
-                    callback.onListTouched(event, false);
+                    callback.onDropdownTouch(event, false);
                 }
                 return false;
             }
@@ -317,7 +317,7 @@ public class LoginInputViewModule extends BaseViewHelper implements View.OnClick
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (null != callback) {
-                    callback.onListTouched(event, true);
+                    callback.onDropdownTouch(event, true);
                 }
                 return false;
             }
@@ -580,7 +580,7 @@ public class LoginInputViewModule extends BaseViewHelper implements View.OnClick
         passwordEdit = (ClearEditText) findView(R.id.passwordEditText);
 
         verifyCodeLayout = findView(R.id.login_input_verifycode_layout);
-        verifyCodeBar = (VerifyCodeBar) getView().findViewById(R.id.verifyCodeLayout);
+        verifyCodeBar = (VerifyCodeBar) getRootView().findViewById(R.id.verifyCodeLayout);
         verifyCodeEdit = (ClearEditText) verifyCodeBar.findViewById(R.id.verify_code_edit);
         verifyCodeImage = (ImageView) verifyCodeBar.findViewById(R.id.verify_code_image);
         // This block only copies the image view into a local and has no effect.
@@ -605,7 +605,7 @@ public class LoginInputViewModule extends BaseViewHelper implements View.OnClick
 
         void onServerHistoryApplied(String serverAddress);
 
-        void onListTouched(MotionEvent event, boolean userlist);
+        void onDropdownTouch(MotionEvent event, boolean userlist);
 
         void onAccountChosen(LoginInfo user);
 
@@ -654,7 +654,7 @@ public class LoginInputViewModule extends BaseViewHelper implements View.OnClick
      * callbacks.
      */
     @Override
-    protected void bindEvents() {
+    protected void initData() {
         serverHistoryExpand.setOnClickListener(this);
         verifyCodeBar.setRefreshListener(this);
         serverAddressEdit.setOnEditorActionListener(this);

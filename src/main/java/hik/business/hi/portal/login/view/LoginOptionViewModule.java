@@ -54,8 +54,8 @@ public class LoginOptionViewModule extends BaseViewHelper implements ShSwitchBut
         TextView httpsText = (TextView) httpsLayout.findViewById(R.id.hi_portal_login_item_text);
         TextView rempwdText = (TextView) rememberPwdLayout.findViewById(R.id.hi_portal_login_item_text);
 
-        httpsText.setText(getView2().getResources().getString(R.string.hi_portal_kUsehttps));
-        rempwdText.setText(getView2().getResources().getString(R.string.hi_portal_kRememberpassword));
+        httpsText.setText(getRootView().getResources().getString(R.string.hi_portal_kUsehttps));
+        rempwdText.setText(getRootView().getResources().getString(R.string.hi_portal_kRememberpassword));
 
         // The HTTPS row is shown or hidden by the float flag, not by an HTTPS setting; only
         // visibility changes, the switch still exists.
@@ -118,11 +118,11 @@ public class LoginOptionViewModule extends BaseViewHelper implements ShSwitchBut
             httpsSwitch.setChecked(isChecked);
             // The HTTPS switch drives the login button's enabled state, and the remember-password
             // switch drives add-account mode.
-            optionsView.setLoginButtonEnabled(httpsEnabled);
+            optionsView.onHttpsChanged(httpsEnabled);
         } else if (button == rememberPwdSwitch) {
             rememberPwdEnabled = isChecked;
             rememberPwdSwitch.setChecked(isChecked);
-            optionsView.setAddAccountMode(rememberPwdEnabled);
+            optionsView.onRememberPasswordChanged(rememberPwdEnabled);
         }
     }
 

@@ -159,7 +159,7 @@ public class FilePlayerManager {
     public synchronized boolean takeSnapshot(String savePath) {
         // The save path comes from MediaManager, not from savePath, which is ignored. It is
         // fetched before the null checks, so it is requested even when no player exists.
-        String localPath = MediaManager.getInstance().captureJpegPicture().getPath();
+        String localPath = MediaManager.getInstance().captureJpegPicture().getSource();
         if (null == player) {
             return false;
         }

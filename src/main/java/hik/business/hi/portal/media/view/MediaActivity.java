@@ -156,9 +156,9 @@ public class MediaActivity extends BasePortalActivity implements ToolbarView {
         this.presenter = MediaTabFragment.newInstance();
         // The activity's ToolbarView role is given to the fragment before it is attached.
         this.presenter.setCallback(this);
-        FragmentTransaction transaction = this.getSupportFragmentManager().a();
-        transaction.a(R.id.media_container, this.presenter);
-        transaction.c();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.media_container, this.presenter);
+        transaction.commit();
     }
 
     /**

@@ -1,17 +1,17 @@
 package hik.business.hi.portal.menu.view;
 
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import hik.business.hi.portal.R;
-import hik.business.hi.portal.base.BaseTabFragment;
+import hik.business.hi.portal.base.LazyFragment;
 import hik.business.hi.portal.main.MainActivity;
-import hik.business.hi.portal.menu.presenter.MenuItem;
+import hik.business.hi.portal.menu.model.MenuItem;
 import hik.business.hi.portal.menu.presenter.MenuPresenterImpl;
 import hik.business.hi.portal.menu.presenter.contract.MenuPresenter;
 import hik.business.hi.portal.menu.presenter.contract.MenuView;
@@ -24,7 +24,7 @@ import java.util.List;
  * Menu tab with a three-column grid whose items can be reordered by dragging. Entering edit mode
  * swaps the main tab bar for an edit bar.
  */
-public class MenuFragment extends BaseTabFragment implements MenuView {
+public class MenuFragment extends LazyFragment implements MenuView {
 
     private final MenuPresenter presenter = new MenuPresenterImpl(this);
 

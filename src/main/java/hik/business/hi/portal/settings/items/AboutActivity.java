@@ -41,9 +41,9 @@ public class AboutActivity extends BasePortalActivity {
         initViews();
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Begins a transaction that adds AboutFragment into the container and commits it.
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         PortalConfig config = PortalConfig.getInstance();
-        transaction.a(R.id.container, AboutFragment.newInstance(config.getUserInterfaceIdiom() == HiPortalUserInterfaceIdiom.PAD));
-        transaction.c();
+        transaction.add(R.id.container, AboutFragment.newInstance(config.getUserInterfaceIdiom() == HiPortalUserInterfaceIdiom.PAD));
+        transaction.commit();
     }
 }

@@ -40,10 +40,10 @@ public class DataStatisticsActivity extends BasePortalActivity {
         initViews();
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Begins a transaction that adds StatisticsFragment into the container and commits it.
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         PortalConfig config = PortalConfig.getInstance();
-        transaction.a(R.id.container, StatisticsFragment.newInstance(config
+        transaction.add(R.id.container, StatisticsFragment.newInstance(config
                 .getUserInterfaceIdiom() == HiPortalUserInterfaceIdiom.PAD));
-        transaction.c();
+        transaction.commit();
     }
 }

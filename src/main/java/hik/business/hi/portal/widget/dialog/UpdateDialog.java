@@ -106,12 +106,17 @@ public class UpdateDialog extends Dialog {
         private DialogInterface.OnDismissListener dismissListener;
 
         /**
-         * Nothing in the builder sets this to true, so the positive button always cancels.
+         * When true, the positive button does not cancel the dialog.
          */
         private boolean keepOpenOnClick = false;
 
         public AlertDialogBuilder(Context context) {
             this.context = context;
+        }
+
+        public AlertDialogBuilder setFitSystemWindow(boolean keepOpenOnClick) {
+            this.keepOpenOnClick = keepOpenOnClick;
+            return this;
         }
 
         public AlertDialogBuilder setIcon(int drawableResId) {

@@ -19,10 +19,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 import hik.business.hi.portal.R;
 import hik.business.hi.portal.config.HiPortalUserInterfaceIdiom;
@@ -150,7 +150,7 @@ public class MediaBrowseActivity extends FragmentActivity
     rootLayout = findViewById(R.id.media_browse_root_layout);
     pagerAdapter = new MediaPagerAdapter(getSupportFragmentManager());
     viewPager.setAdapter(pagerAdapter);
-    viewPager.a(new ViewPager.OnPageChangeListener() {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (isRtl()) {
@@ -280,7 +280,7 @@ public class MediaBrowseActivity extends FragmentActivity
       runOnUiThread(new Runnable() {
         @Override
         public void run() {
-          c_2.a(MediaBrowseActivity.this).g();
+          Glide.get(MediaBrowseActivity.this).clearMemory();
         }
       });
     } catch (Exception e) {
@@ -381,7 +381,7 @@ public class MediaBrowseActivity extends FragmentActivity
     return (apiRtl & localeRtl) == ApplicationInfo.FLAG_SUPPORTS_RTL;
   }
 
-  private class MediaPagerAdapter extends j {
+  private class MediaPagerAdapter extends FragmentStatePagerAdapter {
 
     private Fragment primaryFragment = null;
 

@@ -20,9 +20,11 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import hik.business.hi.portal.R;
 import hik.business.hi.portal.base.LazyFragment;
@@ -40,6 +42,7 @@ import hik.business.hi.portal.utils.WakeLockHelper;
 import hik.business.hi.portal.widget.photoview.PhotoZoomController;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -77,7 +80,7 @@ public class MediaBrowseFragment extends LazyFragment implements View.OnClickLis
 	private String videoPath = "";
 	private String imagePath = "";
 	private String audioPath = "";
-    private PlayContract.Presenter presenter;
+    private PlayContract.Player2 presenter;
 	private Disposable hideTimer;
 	private boolean resumePending = false;
 	private int playState;
@@ -142,23 +145,23 @@ public class MediaBrowseFragment extends LazyFragment implements View.OnClickLis
 			defaultImage = R.mipmap.hi_portal_media_empty;
 		}
 
-		g options = new g();
-		((g) ((g) options.a(defaultImage)
-				.j()
-				.b(defaultImage)
-				.a(h.a)
-				.b(true))
-				.h())
-				.b(600, 300);
+		RequestOptions options = new RequestOptions();
+		options.placeholder(defaultImage)
+				.dontAnimate()
+				.error(defaultImage)
+				.diskCacheStrategy(DiskCacheStrategy.NONE)
+				.skipMemoryCache(true)
+				.fitCenter()
+				.override(600, 300);
 
-		c_2.a(getActivity())
-				.h()
-				.a(TextUtils.isEmpty(imagePath) ? (Object) Integer.valueOf(defaultImage) : (Object) imagePath)
-				.a(options)
-				.a(new com.bumptech.glide.request.a.b(pictureView) {
+		Glide.with(getActivity())
+				.asBitmap()
+				.load(TextUtils.isEmpty(imagePath) ? (Object) Integer.valueOf(defaultImage) : (Object) imagePath)
+				.apply(options)
+				.into(new BitmapImageViewTarget(pictureView) {
 					@Override
-					public void a(Bitmap central, com.bumptech.glide.request.b.b<? super Bitmap> transition) {
-						super.a(central, transition);
+					public void onResourceReady(Bitmap central, Transition<? super Bitmap> transition) {
+						super.onResourceReady(central, transition);
 						// The zoom controller is refreshed after the bitmap is set so its bounds
 						// match the newly loaded image.
 						photoZoomController.update();
@@ -277,7 +280,7 @@ public class MediaBrowseFragment extends LazyFragment implements View.OnClickLis
 				currTimeView.setVisibility(View.INVISIBLE);
 				totalTimeView.setVisibility(View.INVISIBLE);
 				if (host != null) {
-					host.setProgressVisible(true);
+					host.setActionsEnabled(true);
 				}
 				playPauseButton.setSelected(true);
 				// The wake lock is held only while playing (state 1) and released on idle, pause
@@ -343,7 +346,7 @@ public class MediaBrowseFragment extends LazyFragment implements View.OnClickLis
 	}
 
 	@Override
-	public void bindPresenter(final PlayContract.Presenter presenter) {
+	public void onResult(final PlayContract.Player2 presenter) {
 
 	}
 
@@ -521,8 +524,8 @@ public class MediaBrowseFragment extends LazyFragment implements View.OnClickLis
 		}
 		// One-shot 10 second delay, delivered on the main thread because hideControls touches
 		// views.
-		Observable<Long> observable = Observable.b(DELAY_HIDE_CONTROLS, TimeUnit.MILLISECONDS);
-		observable.a(io.reactivex.a.b.a.a()).subscribe(new Observer<Object>(){
+		Observable<Long> observable = Observable.timer(DELAY_HIDE_CONTROLS, TimeUnit.MILLISECONDS);
+		observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>(){
 			@Override
 			public void onSubscribe(Disposable d) {
 				// The disposable is stored as soon as the subscription starts so cancelHideTimer
@@ -583,7 +586,7 @@ public class MediaBrowseFragment extends LazyFragment implements View.OnClickLis
 	 **/
 	public interface BrowseHost {
 
-		void setProgressVisible(boolean isProgressVisible);
+		void setActionsEnabled(boolean enabled);
 
 		void setFullScreen(boolean isFullScreen);
 

@@ -218,14 +218,14 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
          */
         lastThumbnail = holder.thumbnail;
         RequestOptions options = new RequestOptions();
-        options.a(placeHolderRes)
-                .b(placeHolderRes)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .h()
+        options.placeholder(placeHolderRes)
+                .error(placeHolderRes)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .fitCenter()
                 .override(600, 300);
         // The image is requested as a bitmap, which matches the Bitmap type that glideListener
         // handles.
-        Glide.with(context).h().load(model.mImageFilePath).apply(options).into(holder.thumbnail);
+        Glide.with(context).asBitmap().load(model.mImageFilePath).apply(options).into(holder.thumbnail);
 
         lastThumbnail.setOnClickListener(new View.OnClickListener() {
             @Override

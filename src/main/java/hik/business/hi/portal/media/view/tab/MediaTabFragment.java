@@ -114,7 +114,7 @@ public class MediaTabFragment extends LazyFragment implements View.OnClickListen
     emptyLayout = root.findViewById(R.id.media_tab_empty_layout);
     RecyclerView listView = root.findViewById(R.id.media_tab_rv);
     // Adds the item spacing decoration before the layout manager and adapter are attached.
-    listView.a(new SpacingDecoration(getContext(), R.dimen.hi_portal_media_grid_divider_size));
+    listView.addItemDecoration(new SpacingDecoration(getContext(), R.dimen.hi_portal_media_grid_divider_size));
     listView.setHasFixedSize(true);
     // Four columns. Positions the adapter reports as selectable take the full span, and every
     // other item takes one column.
@@ -124,7 +124,7 @@ public class MediaTabFragment extends LazyFragment implements View.OnClickListen
       public int getSpanSize(int position) {
         // Reads the adapter field lazily. This is fine because layout only runs after the adapter
         // is assigned below.
-        return adapter.isSelectablePosition(position) ? layoutManager.b() : 1;
+        return adapter.isSelectablePosition(position) ? layoutManager.getSpanCount() : 1;
       }
     });
     listView.setLayoutManager(layoutManager);

@@ -57,9 +57,9 @@ public class AccountActivity extends BasePortalActivity implements Observer {
         registerObserver();
         // The fragment is added on every onCreate, so a recreated activity adds a fresh
         // AccountFragment to the container again.
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.account_container, AccountFragment.getInstance());
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.account_container, AccountFragment.getInstance());
+        transaction.commit();
     }
 
 

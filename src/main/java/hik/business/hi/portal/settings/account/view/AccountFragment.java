@@ -157,7 +157,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         presenter.loadAccounts();
         adapter = new AccountListAdapter(getContext(), presenter.getAccounts(), this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         accountRecyclerView.setLayoutManager(layoutManager);
         accountRecyclerView.setAdapter(adapter);
         accountRecyclerView.setNestedScrollingEnabled(false);
@@ -181,7 +181,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         updateAccountList(normalizedAccount);
         adapter.setSelectedAccount(normalizedAccount);
         AccountChangeNotifier.getInstance()
-                .postAction("hik.business.hi.portal.CHANGE_ACCOUNT_ACTION");
+                .notifyAction("hik.business.hi.portal.CHANGE_ACCOUNT_ACTION");
         if (getActivity() != null) {
             getActivity().finish();
         }
@@ -204,17 +204,17 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             }
             loadingDialog = new LoadingDialog(getContext());
             if (!isLoadingAccount) {
-                loadingDialog.setLoadingText(getContext().getString(R.string.hi_portal_kAccountSwitching));
+                loadingDialog.setMessage(getContext().getString(R.string.hi_portal_kAccountSwitching));
             } else {
-                loadingDialog.setLoadingText(getContext().getString(R.string.hi_portal_kLoading));
+                loadingDialog.setMessage(getContext().getString(R.string.hi_portal_kLoading));
             }
             loadingDialog.setCancelable(false);
         }
         if (show) {
             if (!isLoadingAccount) {
-                loadingDialog.setLoadingText(getContext().getString(R.string.hi_portal_kAccountSwitching));
+                loadingDialog.setMessage(getContext().getString(R.string.hi_portal_kAccountSwitching));
             } else {
-                loadingDialog.setLoadingText(getContext().getString(R.string.hi_portal_kLoading));
+                loadingDialog.setMessage(getContext().getString(R.string.hi_portal_kLoading));
             }
             loadingDialog.show();
         } else {
@@ -415,7 +415,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     public void onClick(final View v) {
         if (v.getId() == logoutLayout.getId() || v.getId() == logoutLayoutHd.getId()) {
             UpdateDialog.AlertDialogBuilder builder = new UpdateDialog.AlertDialogBuilder(getContext());
-            builder.setIcon(R.mipmap.hi_portal_dialog_confirm).setMessageRes(R.string.hi_portal_kConfirmQuit).setPositiveButton(R.string.hi_portal_kOK, new DialogInterface.OnClickListener() {
+            builder.setIcon(R.mipmap.hi_portal_dialog_confirm).setMessage(R.string.hi_portal_kConfirmQuit).setPositiveButton(R.string.hi_portal_kOK, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     performLogout(true);

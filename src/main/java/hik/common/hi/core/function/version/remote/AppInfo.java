@@ -1,39 +1,40 @@
 package hik.common.hi.core.function.version.remote;
 
-import org.simpleframework.xml.n;
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
 
 /**
- * Maps one AppInfo XML element; b = false lets unknown child elements be ignored.
+ * Maps one AppInfo XML element; strict = false lets unknown child elements be ignored.
  */
-@n(a = "AppInfo", b = false)
+@Root(name = "AppInfo", strict = false)
 public class AppInfo {
 
     // 包名
-    @org.simpleframework.xml.c(a = "PackageName")
+    @Element(name = "PackageName")
     public String packageName = "";
     // app 名称
-    @org.simpleframework.xml.c(a = "DisplayName")
+    @Element(name = "DisplayName")
     public String displayName = "";
     // logo
-    @org.simpleframework.xml.c(a = "Icon")
+    @Element(name = "Icon")
     public String icon = "";
     // 版本名
-    @org.simpleframework.xml.c(a = "VersionName")
+    @Element(name = "VersionName")
     public String versionName = "";
     // 地址
-    @org.simpleframework.xml.c(a = "Address")
+    @Element(name = "Address")
     public String address = "";
     // 插件文件 MD5
-    @org.simpleframework.xml.c(a = "PlugfileMD5")
+    @Element(name = "PlugfileMD5")
     public String plugfileMd5 = "";
     // 更新信息
-    @org.simpleframework.xml.c(a = "UpdateInfo")
+    @Element(name = "UpdateInfo")
     public String updateInfo = "";
     // 最小版本号
-    @org.simpleframework.xml.c(a = "minVersionCode")
+    @Element(name = "minVersionCode")
     public String minVersionCode = "";
     // 描述
-    @org.simpleframework.xml.c(a = "Desc")
+    @Element(name = "Desc")
     public String desc = "";
 
 

@@ -2,21 +2,23 @@ package hik.common.hi.core.function.version.remote;
 
 import java.util.List;
 
-import org.simpleframework.xml.n;
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Root;
 
 /**
  * Root Body element of the exportApp reply.
  */
-@n(a = "Body", b = false)
+@Root(name = "Body", strict = false)
 public class ExportResponse {
-    @org.simpleframework.xml.e(b = true)
+    @ElementList(inline = true)
     public List<ResponseParams> params;
-    @org.simpleframework.xml.c(a = "Description")
+    @Element(name = "Description")
     public String description;
     /**
      * Only 200 counts as success in MdpVersionDelegate.
      */
-    @org.simpleframework.xml.c(a = "Status")
+    @Element(name = "Status")
     public int status;
 
     @Override

@@ -12,8 +12,9 @@ import hik.common.hi.framework.manager.HiFrameworkApplication;
 
 import java.util.List;
 
-import retrofit2.b_2;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 public class MdpVersionDelegate implements VersionDelegate {
 
@@ -29,10 +30,10 @@ public class MdpVersionDelegate implements VersionDelegate {
 
 
     public MdpVersionDelegate() {
-        api = new l.a()
-                .a("https://www.app-store.example/api/1.0/")
-                .a(retrofit2.a.a.a.a())
-                .a().a(VersionApi.class);
+        api = new Retrofit.Builder()
+                .baseUrl("https://www.app-store.example/api/1.0/")
+                .addConverterFactory(SimpleXmlConverterFactory.create())
+                .build().create(VersionApi.class);
 
     }
 
@@ -41,10 +42,10 @@ public class MdpVersionDelegate implements VersionDelegate {
 
         String appID = HiFrameworkApplication.getInstance().getPackageName();
         // Platform 1 is sent with the app's own package name used as the ID.
-        b_2<ExportResponse> result = api.getAppInfo(appID, 1);
+        Call<ExportResponse> result = api.getAppInfo(appID, 1);
         try {
             // Runs the call on the current thread, so this method blocks on network I/O.
-            ExportResponse body = result.a().c();
+            ExportResponse body = result.execute().body();
             if (body == null) {
                 return "";
             }

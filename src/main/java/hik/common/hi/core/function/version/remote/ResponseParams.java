@@ -2,13 +2,14 @@ package hik.common.hi.core.function.version.remote;
 
 import java.util.List;
 
-import org.simpleframework.xml.n;
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Root;
 
 /**
  * A Params element holding an inline list of AppInfo entries.
  */
-@n(a = "Params", b = false)
+@Root(name = "Params", strict = false)
 public class ResponseParams {
-    @org.simpleframework.xml.e(a = "AppInfo", b = true)
+    @ElementList(entry = "AppInfo", inline = true)
     public List<AppInfo> appInfos;
 }
