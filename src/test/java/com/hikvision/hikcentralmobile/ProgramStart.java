@@ -45,6 +45,11 @@ public class ProgramStart {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            // timers and logins of the screens run on background threads in real time
+            for (int wait = 0; wait < 60 && shadowOf(activity).peekNextStartedActivity() == null; wait++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             System.out.println("screen: " + type.getName());
             for (String text : texts(activity.getWindow().getDecorView())) {
                 System.out.println("  " + text);
