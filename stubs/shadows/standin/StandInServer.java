@@ -10,6 +10,10 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
 
 /**
  * Stand-in for the video-management server behind the native business SDKs, which cannot be had
@@ -27,6 +31,11 @@ public final class StandInServer {
     private static StandInServer instance;
 
     private final JsonObject data;
+
+    /** The Java object the native side made for each server object, by key, so that it is reused. */
+    private final Map<String, Object> entities = new HashMap<>();
+    /** The record behind each such Java object (SDK entities carry no native handle). */
+    private final Map<Object, JsonObject> records = new IdentityHashMap<>();
 
     private StandInServer(JsonObject data) {
         this.data = data;
@@ -68,6 +77,34 @@ public final class StandInServer {
             error.setErrorDes("cannot connect to " + address + ":" + port);
         }
         return answers;
+    }
+
+    /**
+     * @return the one Java object the server side holds for {@code key}: made by {@code create} on
+     * first use (as the native library makes it through the SDK's bridge) and tied to {@code record}
+     */
+    @SuppressWarnings("unchecked")
+    public synchronized <T> T entity(String key, JsonObject record, Supplier<T> create) {
+        Object entity = entities.get(key);
+        if (entity == null) {
+            entity = create.get();
+            entities.put(key, entity);
+            records.put(entity, record);
+        }
+        return (T) entity;
+    }
+
+    /**
+     * @return the record tied to this Java object; an object the app made itself gets a new, empty
+     * one that keeps its fields
+     */
+    public synchronized JsonObject record(Object entity) {
+        JsonObject record = records.get(entity);
+        if (record == null) {
+            record = new JsonObject();
+            records.put(entity, record);
+        }
+        return record;
     }
 
     private static JsonObject read(File file) {

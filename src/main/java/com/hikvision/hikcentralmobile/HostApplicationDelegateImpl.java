@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 
 import com.flurry.android.FlurryAgent;
-import com.hikvision.hikcentralmobile.global.GlobalControl;
+import com.hikvision.hikcentralmobile.global.GlobalCheckControl;
 import com.hikvision.hikcentralmobile.push.umeng.UPushUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -46,7 +46,7 @@ import java.util.Map;
 @HiApplicationDelegateAnnotation
 @HiModuleAnnotation(moduleName = "app")
 public class HostApplicationDelegateImpl implements IHiApplicationDelegate {
-    private GlobalControl mGlobalControl;
+    private GlobalCheckControl mGlobalControl;
 
     /**
      * Order matters: ApplicationHolder is set first so later steps can reach the application,
@@ -69,7 +69,7 @@ public class HostApplicationDelegateImpl implements IHiApplicationDelegate {
 
         // Activity lifecycle callbacks are registered last, after every SDK and portal setting is
         // in place.
-        mGlobalControl = new GlobalControl();
+        mGlobalControl = new GlobalCheckControl();
         HiFrameworkApplication.getInstance().registerActivityLifecycleCallbacks(mGlobalControl);
     }
 

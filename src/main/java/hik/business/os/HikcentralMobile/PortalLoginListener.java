@@ -25,7 +25,7 @@ public class PortalLoginListener implements IPortalListener {
     @Override
     public void portalLoginSuccess() {
         //清空资源数据
-        ResourceCache.getInstance().clearInstance();
+        ResourceCache.getInstance().reset();
         //连接信令
         VideoIntercomManager.getInstance().connect();
         //初始化OSBAppConfigs
@@ -39,7 +39,7 @@ public class PortalLoginListener implements IPortalListener {
     @Override
     public void changeUserSucess() {
         //清空资源数据
-        ResourceCache.getInstance().clearInstance();
+        ResourceCache.getInstance().reset();
         //连接信令
         VideoIntercomManager.getInstance().connect();
     }

@@ -15,7 +15,7 @@ public class PortalStateListener implements PortalListener {
     @Override
     public void portalLoginSuccess() {
         // Resources cached from the previous session are dropped on every successful login.
-        ResourceCache.getInstance().clearInstance();
+        ResourceCache.getInstance().reset();
     }
 
     @Override

@@ -149,7 +149,7 @@ public class AddPersonPresenter implements ListContract.ListCallback, AddPersonT
      * nothing happens.
      */
     public void navigateTo(PAGE_SERIAL serial) {
-        cacheModel = ResourceCache.getInstance().getAuthHolder();
+        cacheModel = ResourceCache.getInstance().getFacialMatchGroupPager();
         if (cacheModel != null) {
             if (serial == PAGE_SERIAL.PAGE_CACHE) {
                 List<OSVFacialMatchGroup> groups = cacheModel.getLoadedGroups();

@@ -49,7 +49,7 @@ public class FacialMatchGroupPresenter extends BasePresenter implements ListCont
      * With no auth holder nothing loads, and later callbacks that use groupInfo would fail.
      */
     private void loadFaceGroups() {
-        groupInfo = ResourceCache.getInstance().getAuthHolder();
+        groupInfo = ResourceCache.getInstance().getFacialMatchGroupPager();
         if (groupInfo == null) {
             return;
         }

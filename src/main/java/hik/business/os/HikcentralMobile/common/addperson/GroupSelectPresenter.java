@@ -147,7 +147,7 @@ public class GroupSelectPresenter extends BasePresenter implements AreaContract.
     @Override
     public ArrayList<PersonGroup> getChildren(PersonGroup group) {
         // Reads cached children without refreshing; loadChildGroups is what fills this cache.
-        ArrayList<OSBPersonGroupEntity> entityGroups = ResourceCache.getInstance().getPersonGroupCache((OSBPersonGroupEntity) group).getGroups();
+        ArrayList<OSBPersonGroupEntity> entityGroups = ResourceCache.getInstance().getPersonGroupLoader((OSBPersonGroupEntity) group).getGroups();
         ArrayList<PersonGroup> areas = new ArrayList<>();
         for (OSBPersonGroupEntity entity : entityGroups) {
             areas.add((PersonGroup) entity);
@@ -204,7 +204,7 @@ public class GroupSelectPresenter extends BasePresenter implements AreaContract.
         Observable<XCError> observable = Observable.create(new ObservableOnSubscribe<XCError>() {
             @Override
             public void subscribe(ObservableEmitter<XCError> e) throws Exception {
-                PersonGroupLoader loader = ResourceCache.getInstance().getPersonGroupCache((OSBPersonGroupEntity) group);
+                PersonGroupLoader loader = ResourceCache.getInstance().getPersonGroupLoader((OSBPersonGroupEntity) group);
                 XCError error = new XCError();
                 loader.refreshGroups(error);
                 // Written on the io thread and read on the main thread in applySelection.

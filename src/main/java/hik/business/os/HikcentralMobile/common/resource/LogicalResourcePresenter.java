@@ -88,7 +88,7 @@ public class LogicalResourcePresenter extends BasePresenter
         // The cache result is shown only when it is non-empty; otherwise the first page is
         // requested, reusing whatever pager the cache returned, possibly null.
         if (serial == PAGE_SERIAL.PAGE_CACHE) {
-            siteList = ResourceCache.getInstance().getTaskHolder();
+            siteList = ResourceCache.getInstance().getSitePager2();
             if (siteList != null) {
                 List entities = siteList.getSites();
                 List<AreaNode> sites = new ArrayList<>();
@@ -144,7 +144,7 @@ public class LogicalResourcePresenter extends BasePresenter
         loadSearchHistory();
         // The cached pager for this keyword is also passed to the task when the request goes to
         // the network.
-        searchResult = ResourceCache.getInstance().getAreaSearch(keyword);
+        searchResult = ResourceCache.getInstance().getSitePager(keyword);
         if (serial == PAGE_SERIAL.PAGE_CACHE) {
             if (searchResult != null) {
                 List entities = searchResult.getEntities();

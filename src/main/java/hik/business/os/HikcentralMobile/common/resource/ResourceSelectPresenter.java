@@ -80,7 +80,7 @@ public class ResourceSelectPresenter extends BasePresenter
         this.resourceType = resourceType;
         pageView = LogicalResourceView.create(view, this.selectMode);
         pageView.setCallback(this);
-        resourceProvider = ResourceCache.getInstance().getTaskHolder();
+        resourceProvider = ResourceCache.getInstance().getSitePager2();
         initAreaSelect();
         registerObserver();
     }
@@ -93,7 +93,7 @@ public class ResourceSelectPresenter extends BasePresenter
         this.resourceType = resourceType;
         pageView = LogicalResourceView.create(dialog.getRootView(), this.selectMode);
         pageView.setCallback(this);
-        resourceProvider = ResourceCache.getInstance().getTaskHolder();
+        resourceProvider = ResourceCache.getInstance().getSitePager2();
         initAreaSelect();
         registerObserver();
     }
@@ -630,7 +630,7 @@ public class ResourceSelectPresenter extends BasePresenter
     private AreaLogicalResourcePager getAllSource() {
         OSBAreaEntity selected = (OSBAreaEntity)areaSelectHelper.getSelectedArea();
         int[] makeup = toTypeValues(resourceTypes);
-        return ResourceCache.getInstance().getAreaSelection(selected, makeup);
+        return ResourceCache.getInstance().getAreaLogicalResourcePager(selected, makeup);
     }
 
     private List<Resource> getAllResources() {
@@ -643,7 +643,7 @@ public class ResourceSelectPresenter extends BasePresenter
     }
 
     private CameraPager getCameraPager() {
-        return ResourceCache.getInstance().getAreaCameraPager((OSBAreaEntity) areaSelectHelper.getSelectedArea());
+        return ResourceCache.getInstance().getCameraPager((OSBAreaEntity) areaSelectHelper.getSelectedArea());
     }
 
     private List<Resource> getCameras() {
@@ -657,7 +657,7 @@ public class ResourceSelectPresenter extends BasePresenter
 
     private DoorPager getDoorSource() {
         OSBAreaEntity area = (OSBAreaEntity)areaSelectHelper.getSelectedArea();
-        return ResourceCache.getInstance().getAreaDevicePager(area);
+        return ResourceCache.getInstance().getDoorPager(area);
     }
 
     private List<Resource> getDoors() {

@@ -586,7 +586,7 @@ public class SubscribeManager implements IOSBMessageSubscriptionDelegate {
         List<OSVFacialMatchGroup> groups;
         ArrayList<Pair<OSVFacialMatchGroup, XCError>> list = new ArrayList<>();
 
-        FacialMatchGroupPager groupPager = ResourceCache.getInstance().getAuthHolder();
+        FacialMatchGroupPager groupPager = ResourceCache.getInstance().getFacialMatchGroupPager();
         // If no group is loaded yet, load the first page once.
         groups = groupPager.getLoadedGroups();
         // Only the pager's loaded groups are used. When none are loaded, the first page is loaded

@@ -286,7 +286,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     public void loadPage(PAGE_SERIAL pageSerial) {
         OSBAreaEntity area = (OSBAreaEntity) areaSelector.getSelectedArea();
         int[] typeValues = getTypeValues(resourceTypes);
-        allResources = ResourceCache.getInstance().getAreaSelection(area, typeValues);
+        allResources = ResourceCache.getInstance().getAreaLogicalResourcePager(area, typeValues);
         // A cache request shows whatever is already loaded and returns. An empty cache falls
         // through to fetch the first page from the server.
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE) {
@@ -479,7 +479,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     @Override
     public void onPageTypeChanged(PAGE_SERIAL pageSerial) {
         OSBAreaEntity area = (OSBAreaEntity) areaSelector.getSelectedArea();
-        doorResources = ResourceCache.getInstance().getAreaDevicePager(area);
+        doorResources = ResourceCache.getInstance().getDoorPager(area);
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE) {
             List<Resource> match = new ArrayList<>();
             for (OSACDoorEntity entity : doorResources.getLoadedDoors()) {
@@ -538,7 +538,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     @Override
     public void onPageRefresh(PAGE_SERIAL pageSerial) {
         OSBAreaEntity area = (OSBAreaEntity) areaSelector.getSelectedArea();
-        radarResources = ResourceCache.getInstance().getAreaHolder(area);
+        radarResources = ResourceCache.getInstance().getRadarPager2(area);
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE) {
             List<Resource> match = new ArrayList<>();
             for (OSADRadarEntity entity : radarResources.getRadars()) {
@@ -568,7 +568,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     @Override
     public void onPageSearch(PAGE_SERIAL pageSerial) {
         OSBAreaEntity area = (OSBAreaEntity) areaSelector.getSelectedArea();
-        elevatorResources = ResourceCache.getInstance().getAreaCameraPager(area);
+        elevatorResources = ResourceCache.getInstance().getElevatorPager2(area);
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE) {
             List<Resource> match = new ArrayList<>();
             for (OSACElevatorEntity entity : elevatorResources.getLoadedElevators()) {
@@ -590,7 +590,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     @Override
     public void onPageReset(PAGE_SERIAL pageSerial) {
         OSBAreaEntity area = (OSBAreaEntity) areaSelector.getSelectedArea();
-        thirdPartyResources = ResourceCache.getInstance().getAreaVehiclePager(area);
+        thirdPartyResources = ResourceCache.getInstance().getThirdPartyPager2(area);
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE) {
             List<Resource> match = new ArrayList<>();
             for (OSTThirdPartyEntity entity : thirdPartyResources.getThirdParties()) {

@@ -69,7 +69,7 @@ public class LogicalResourceVideoPresenter extends BasePresenter implements Site
             selectedArea = OSBServer.getLoginUser().getRootArea();
             bindSelection();
         } else {
-            SitePager2 taskHolder = ResourceCache.getInstance().getTaskHolder();
+            SitePager2 taskHolder = ResourceCache.getInstance().getSitePager2();
             if (taskHolder != null) {
                 List<OSBSiteEntity> sites = taskHolder.getSites();
                 if (!ListUtils2.isEmpty(sites)) {
@@ -179,7 +179,7 @@ public class LogicalResourceVideoPresenter extends BasePresenter implements Site
     @Override
     public void onSiteRequestFinish(XCError error) {
         if (KnownErrors.isEmptyError(error) || KnownErrors.isSameError(error, KnownErrors.integrateNoData)) {
-            List<OSBSiteEntity> sites = ResourceCache.getInstance().getTaskHolder().getSites();
+            List<OSBSiteEntity> sites = ResourceCache.getInstance().getSitePager2().getSites();
             if (!ListUtils2.isEmpty(sites)) {
                 selectedSite = sites.get(0);
                 selectedArea = selectedSite.getRootArea();

@@ -347,7 +347,7 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
     {
         // The cached pager is taken by keyword and replaces the field, so later result callbacks
         // and playback read this search's results.
-        radarResult = ResourceCache.getInstance().getCarCheckUnitSearch(name);
+        radarResult = ResourceCache.getInstance().getRadarPager(name);
         // A cache request with no cached entries falls back to loading the first page, so an empty
         // cache never leaves the list blank.
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE)
@@ -380,7 +380,7 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
     {
         // The same cache-then-first-page logic as for radars applies here, with the pager kept in
         // elevatorResult.
-        elevatorResult = ResourceCache.getInstance().getAreaNameSearch(name);
+        elevatorResult = ResourceCache.getInstance().getElevatorPager(name);
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE)
         {
             List<OSACElevatorEntity> rawList = elevatorResult.getEntities();
@@ -407,7 +407,7 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
      */
     private void loadThirdParties(String name,PAGE_SERIAL pageSerial)
     {
-        thirdPartyResult = ResourceCache.getInstance().getVehicleSearch(name);
+        thirdPartyResult = ResourceCache.getInstance().getThirdPartyPager(name);
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE)
         {
             List<OSTThirdPartyEntity> rawList = thirdPartyResult.getEntities();
@@ -434,7 +434,7 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
      */
     private void loadCarCheckUnits(String name,PAGE_SERIAL pageSerial)
     {
-        carCheckResult = ResourceCache.getInstance().getDeviceSearch(name);
+        carCheckResult = ResourceCache.getInstance().getCarCheckUnitPager2(name);
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE)
         {
             List<OSUCarCheckUnitEntity> rawList = carCheckResult.getEntities();
@@ -461,7 +461,7 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
      */
     private void loadDoors(String name,PAGE_SERIAL pageSerial)
     {
-        doorResult = ResourceCache.getInstance().getKeywordSearch(name);
+        doorResult = ResourceCache.getInstance().getDoorPager2(name);
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE)
         {
             List<OSACDoorEntity> rawList = doorResult.getEntities();
@@ -490,7 +490,7 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
     {
         // The list is built before the cache check but filled only for a cache request.
         List<Resource> modelList = new ArrayList<>();
-        cameraResult = ResourceCache.getInstance().getSiteCameraSearch(name);
+        cameraResult = ResourceCache.getInstance().getCameraPager3(name);
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE)
         {
             List<OSVCameraEntity> rawList = cameraResult.getEntities();

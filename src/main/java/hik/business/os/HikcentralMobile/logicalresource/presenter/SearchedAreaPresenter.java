@@ -67,7 +67,7 @@ public class SearchedAreaPresenter extends BasePresenter implements PageNavigati
      * falls back to fetching the first page.
      */
     private void loadAreas(String keyword, PAGE_SERIAL pageSerial) {
-        resultGroup = ResourceCache.getInstance().getSiteAreaSearch(keyword);
+        resultGroup = ResourceCache.getInstance().getAreaPager2(keyword);
         if (resultGroup == null) {
             return;
         }

@@ -100,7 +100,7 @@ public class SiteSelectPresenter2 extends BasePresenter implements SiteRequestTa
         {
             // When the cache has no holder, siteResult is null here and is passed to the request
             // task as it is.
-            siteResult = ResourceCache.getInstance().getTaskHolder();
+            siteResult = ResourceCache.getInstance().getSitePager2();
             if (siteResult != null)
             {
                 List<OSBSiteEntity> rawList = siteResult.getSites();
@@ -148,7 +148,7 @@ public class SiteSelectPresenter2 extends BasePresenter implements SiteRequestTa
         // loading.
         LocalConfigBusiness.getInstance().addSearchHistory(SEARCH_HISTORY_TYPE.SITE, key);
         loadSearchHistory();
-        searchResult = ResourceCache.getInstance().getAreaSearch(key);
+        searchResult = ResourceCache.getInstance().getSitePager(key);
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE)
         {
             if (searchResult != null)

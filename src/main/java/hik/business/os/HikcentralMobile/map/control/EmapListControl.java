@@ -52,7 +52,7 @@ public class EmapListControl extends BasePresenter implements EmapListContract.I
         // type was stored there, and a null site is passed on to the cache unchanged.
         mCurSite = (OSBSiteEntity) SharedDataStore.getInstance().get("site");
 
-        emapListBehavior = ResourceCache.getInstance().getSiteHolder(mCurSite);
+        emapListBehavior = ResourceCache.getInstance().getSiteItem(mCurSite);
         List<LocationInfo> emapList = emapListBehavior.getMapList();
 
         // A cached, non-empty list is shown at once with its has-more flag. Only an empty or
@@ -100,7 +100,7 @@ public class EmapListControl extends BasePresenter implements EmapListContract.I
 
             // Guards against a missing holder by fetching it again from the cache before paging.
             if(emapListBehavior == null) {
-                emapListBehavior = ResourceCache.getInstance().getSiteHolder(mCurSite);
+                emapListBehavior = ResourceCache.getInstance().getSiteItem(mCurSite);
             }
             switch (mPage) {
                 case PAGE_FIRST:

@@ -34,7 +34,7 @@ public class AccessGroupPresenter extends BasePresenter implements AccessGroupCo
         this.view.setPresenter(this);
         // The pager is shared through ResourceCache, so entities loaded earlier are visible here
         // as well.
-        accessGroupModel = ResourceCache.getInstance().getIndexedPager(1);
+        accessGroupModel = ResourceCache.getInstance().getAccessGroupPager(1);
         loadAccessGroups();
     }
 

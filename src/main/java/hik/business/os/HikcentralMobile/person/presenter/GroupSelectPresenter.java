@@ -65,7 +65,7 @@ public class GroupSelectPresenter extends BasePresenter implements PagedRecordNa
 	{
 		// Reuses the pager held by ResourceCache, so groups loaded earlier are shown without a
 		// network call.
-		groupModel = ResourceCache.getInstance().getAuthHolder();
+		groupModel = ResourceCache.getInstance().getFacialMatchGroupPager();
 		ArrayList<OSVFacialMatchGroup> models = groupModel.getLoadedGroups();
         // An empty cache falls through to a fresh first-page load; the list is then filled in
         // onResult.

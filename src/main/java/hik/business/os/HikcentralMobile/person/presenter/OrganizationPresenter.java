@@ -52,7 +52,7 @@ public class OrganizationPresenter extends BasePresenter implements GroupMemberC
         Observable.create(new ObservableOnSubscribe<XCError>() {
             @Override
             public void subscribe(ObservableEmitter<XCError> e) throws Exception {
-                PersonGroupLoader loader = ResourceCache.getInstance().getPersonGroupCache((OSBPersonGroupEntity) group);
+                PersonGroupLoader loader = ResourceCache.getInstance().getPersonGroupLoader((OSBPersonGroupEntity) group);
                 XCError error = new XCError();
                 loader.refreshGroups(error);
                 groups = loader.getGroups();
@@ -95,7 +95,7 @@ public class OrganizationPresenter extends BasePresenter implements GroupMemberC
      */
     @Override
     public ArrayList<PersonGroup> getChildGroups(PersonGroup group) {
-        ArrayList<OSBPersonGroupEntity> groupsList = ResourceCache.getInstance().getPersonGroupCache((OSBPersonGroupEntity) group).getGroups();
+        ArrayList<OSBPersonGroupEntity> groupsList = ResourceCache.getInstance().getPersonGroupLoader((OSBPersonGroupEntity) group).getGroups();
         ArrayList<PersonGroup> persons = new ArrayList<>();
         for (OSBPersonGroupEntity osbPersonGroupEntity : groupsList) {
             persons.add((PersonGroup) osbPersonGroupEntity);

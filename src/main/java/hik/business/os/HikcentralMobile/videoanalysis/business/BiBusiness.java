@@ -179,7 +179,7 @@ public class BiBusiness {
         // The pager is created once for the login user's root area and reused for paging.
         if (mDOHeatCameraListBehavior == null) {
             mDOHeatCameraListBehavior =
-                    ResourceCache.getInstance().getIndexedAreaPager(3, OSBServer.getLoginUser().getRootArea());
+                    ResourceCache.getInstance().getCameraPager2(3, OSBServer.getLoginUser().getRootArea());
         }
         // Any serial other than PAGE_NEXT reloads from the first page.
         switch (pageSerial) {

@@ -425,7 +425,7 @@ public class CameraSiteControl extends BasePresenter implements SiteRequestTask.
     @Override
     public void initData(int biTemplateType) {
         mBiTemplateType = biTemplateType;
-        mDOSiteListBehavior = ResourceCache.getInstance().getTaskHolder();
+        mDOSiteListBehavior = ResourceCache.getInstance().getSitePager2();
         if (OSBServer.getLicenseDetails().isRsmSupport()) {
             ActionTask sitesRequestTask = new ActionTask(new SiteRequestTask(mDOSiteListBehavior, PAGE_SERIAL.PAGE_FIRST, CameraSiteControl.this));
             sitesRequestTask.execute();

@@ -120,7 +120,7 @@ public class EmapSiteControl extends BasePresenter implements SiteRequestTask.Si
     @Override
     public void initData(int mBiTemplateType) {
         this.mBiTemplateType=mBiTemplateType;
-        mDOSiteListBehavior = ResourceCache.getInstance().getTaskHolder();
+        mDOSiteListBehavior = ResourceCache.getInstance().getSitePager2();
         // Without RSM support no site list is fetched and e-maps are requested straight for the
         // user's root area.
         if (OSBServer.getLicenseDetails().isRsmSupport()) {

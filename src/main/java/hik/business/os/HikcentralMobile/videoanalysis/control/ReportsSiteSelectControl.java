@@ -184,7 +184,7 @@ public class ReportsSiteSelectControl extends BasePresenter implements SiteReque
         LocalConfigBusiness.getInstance().addSearchHistory(SEARCH_HISTORY_TYPE.SITE, searchWord);
         getSearchHistory();
         //查看搜索缓存
-        mSearchedSiteListBehavior = ResourceCache.getInstance().getAreaSearch(searchWord);
+        mSearchedSiteListBehavior = ResourceCache.getInstance().getSitePager(searchWord);
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE) {
             if (null != mSearchedSiteListBehavior) {
                 List<OSBSiteEntity> siteEntities = mSearchedSiteListBehavior.getSites();
@@ -221,7 +221,7 @@ public class ReportsSiteSelectControl extends BasePresenter implements SiteReque
     public void requestSite(PAGE_SERIAL pageSerial) {
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE) {
             //获取这次的taskHolder，有可能是首次取到的
-            mSiteListBehavior = ResourceCache.getInstance().getTaskHolder();
+            mSiteListBehavior = ResourceCache.getInstance().getSitePager2();
             if (null != mSiteListBehavior) {
                 //显示缓存数据
                 List<OSBSiteEntity> siteEntities = mSiteListBehavior.getSites();

@@ -74,19 +74,19 @@ public class BICameraListInterAction extends InteractionAction
                         case 0:
                             // Each template type maps to its own pager index: 0 to 3, 1 to 4, 2 to
                             // 15, 3 to 21 and 4 to 5.
-                            mBehavior = ResourceCache.getInstance().getIndexedAreaPager(3, mAreaEntity);
+                            mBehavior = ResourceCache.getInstance().getCameraPager2(3, mAreaEntity);
                             break;
                         case 1:
-                            mBehavior = ResourceCache.getInstance().getIndexedAreaPager(4, mAreaEntity);
+                            mBehavior = ResourceCache.getInstance().getCameraPager2(4, mAreaEntity);
                             break;
                         case 2:
-                            mBehavior = ResourceCache.getInstance().getIndexedAreaPager(15, mAreaEntity);
+                            mBehavior = ResourceCache.getInstance().getCameraPager2(15, mAreaEntity);
                             break;
                         case 3:
-                            mBehavior = ResourceCache.getInstance().getIndexedAreaPager(21, mAreaEntity);
+                            mBehavior = ResourceCache.getInstance().getCameraPager2(21, mAreaEntity);
                             break;
                         case 4:
-                            mBehavior = ResourceCache.getInstance().getIndexedAreaPager(5, mAreaEntity);
+                            mBehavior = ResourceCache.getInstance().getCameraPager2(5, mAreaEntity);
                             break;
                         default:
                             break;

@@ -33,7 +33,7 @@ public class ResourceBusiness {
      */
     public XCError requestPage(PAGE_SERIAL serial, int viewId) {
         XCError error = new XCError();
-        ViewListPager viewModel = ResourceCache.getInstance().getIndexedHolder(viewId);
+        ViewListPager viewModel = ResourceCache.getInstance().getViewListPager(viewId);
         // The indexed holder is used without a null check, so viewId must already be known to the
         // cache.
         LogUtil.log(tag, "Create-------------DOCameraListBehavior:" + viewModel);
@@ -62,7 +62,7 @@ public class ResourceBusiness {
         XCError error = new XCError();
         // With an empty types array, length is 0, so this also takes the camera branch.
         if (types.length > 1) {
-            FavoriteLogicalResourcePager allResources = ResourceCache.getInstance().getIdsHolder(types);
+            FavoriteLogicalResourcePager allResources = ResourceCache.getInstance().getFavoriteLogicalResourcePager(types);
             switch (serial) {
                 case PAGE_FIRST:
                     allResources.refresh(error);
@@ -77,7 +77,7 @@ public class ResourceBusiness {
                     break;
             }
         } else {
-            FavoriteCameraPager cameraList = ResourceCache.getInstance().getAlarmHolder();
+            FavoriteCameraPager cameraList = ResourceCache.getInstance().getFavoriteCameraPager();
             switch (serial) {
                 case PAGE_FIRST:
                     cameraList.loadFirstPage(error);

@@ -67,7 +67,7 @@ public class ResourcePresenter extends BasePresenter implements ResourceContract
         int[] allTypes = ResourceTypeProvider.getInstance().getTypeValues();
         // The field is reassigned on each load because PageLoadCallback reads this field when the
         // task finishes.
-        allResources = ResourceCache.getInstance().getIdsHolder(allTypes);
+        allResources = ResourceCache.getInstance().getFavoriteLogicalResourcePager(allTypes);
 
         if (page == PAGE_SERIAL.PAGE_CACHE) {
             if (!ListUtils2.isEmpty(allResources.getEntities())) {
@@ -89,7 +89,7 @@ public class ResourcePresenter extends BasePresenter implements ResourceContract
 
     private void loadCameras(PAGE_SERIAL page) {
         // This holder is the same one ResourceBusiness uses for single-type camera paging.
-        cameraList = ResourceCache.getInstance().getAlarmHolder();
+        cameraList = ResourceCache.getInstance().getFavoriteCameraPager();
         if (page == PAGE_SERIAL.PAGE_CACHE) {
             List<OSVCameraEntity> cameras = cameraList.getEntities();
             List<Resource> cameras2 = new ArrayList<>();
@@ -109,7 +109,7 @@ public class ResourcePresenter extends BasePresenter implements ResourceContract
     }
 
     private void loadDoors(PAGE_SERIAL page) {
-        doorList = ResourceCache.getInstance().getLogHolder();
+        doorList = ResourceCache.getInstance().getFavoriteDoorPager();
         if (page == PAGE_SERIAL.PAGE_CACHE) {
             List<OSACDoorEntity> cameras = doorList.getEntities();
             List<Resource> cameras2 = new ArrayList<>();
@@ -129,7 +129,7 @@ public class ResourcePresenter extends BasePresenter implements ResourceContract
     }
 
     private void loadElevators(PAGE_SERIAL page) {
-        elevatorList = ResourceCache.getInstance().getUserHolder();
+        elevatorList = ResourceCache.getInstance().getFavoriteElevatorPager();
         if (page == PAGE_SERIAL.PAGE_CACHE) {
             List<Resource> cameras2 = new ArrayList<>();
             List<OSACElevatorEntity> cameras = elevatorList.getEntities();
@@ -149,7 +149,7 @@ public class ResourcePresenter extends BasePresenter implements ResourceContract
     }
 
     private void loadRadars(PAGE_SERIAL page) {
-        radarList = ResourceCache.getInstance().getSettingsHolder();
+        radarList = ResourceCache.getInstance().getFavoriteRadarPager();
         if (page == PAGE_SERIAL.PAGE_CACHE) {
             List<Resource> cameras2 = new ArrayList<>();
             List<OSADRadarEntity> cameras = radarList.getEntities();
@@ -169,7 +169,7 @@ public class ResourcePresenter extends BasePresenter implements ResourceContract
     }
 
     private void loadUvss(PAGE_SERIAL page) {
-        uvssList = ResourceCache.getInstance().getConfigHolder();
+        uvssList = ResourceCache.getInstance().getFavoriteCarCheckUnitPager();
         if (page == PAGE_SERIAL.PAGE_CACHE) {
             List<OSUCarCheckUnitEntity> cameras = uvssList.getEntities();
             List<Resource> cameras2 = new ArrayList<>();

@@ -68,7 +68,7 @@ public class ViewDetailPresenter extends BasePresenter implements ViewDetailCont
     @Override
     public void loadPage(PAGE_SERIAL serial) {
         // If the cache has no holder for viewId, nothing is loaded and the page stays as it is.
-        viewModel = ResourceCache.getInstance().getIndexedHolder(viewId);
+        viewModel = ResourceCache.getInstance().getViewListPager(viewId);
         if (viewModel == null) {
             return;
         }

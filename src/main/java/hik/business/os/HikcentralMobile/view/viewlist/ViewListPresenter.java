@@ -88,7 +88,7 @@ public class ViewListPresenter extends BasePresenter implements ViewResourceInfo
         // On failure the map gets an explicit null entry for the type.
         if(xcError==null){
             List<IUIView>  IUIViews = new ArrayList<>();
-            for(OSBViewEntity viewEntity: ResourceCache.getInstance().getIndexedHolder(type).getViews()){
+            for(OSBViewEntity viewEntity: ResourceCache.getInstance().getViewListPager(type).getViews()){
                 IUIViews.add((IUIView) viewEntity);
             }
             viewMap.put(type, IUIViews);
@@ -104,11 +104,11 @@ public class ViewListPresenter extends BasePresenter implements ViewResourceInfo
         // from the multi-id holder. Otherwise it is read from the alarm holder and each entry is
         // cast to CameraResource.
         if(groupIds.length >1) {
-            for (IOSBLogicalResourceEntity mopResource: ResourceCache.getInstance().getIdsHolder(groupIds).getViews()){
+            for (IOSBLogicalResourceEntity mopResource: ResourceCache.getInstance().getFavoriteLogicalResourcePager(groupIds).getViews()){
                 resourceList.add((Resource) mopResource);
             }
         }else {
-            for(OSVCameraEntity cameraEntity: ResourceCache.getInstance().getAlarmHolder().getViews()){
+            for(OSVCameraEntity cameraEntity: ResourceCache.getInstance().getFavoriteCameraPager().getViews()){
                 resourceList.add((CameraResource) cameraEntity);
             }
         }
@@ -129,8 +129,8 @@ public class ViewListPresenter extends BasePresenter implements ViewResourceInfo
     private Map<Integer, List<IUIView>> buildViewMap(){
         Map<Integer, List<IUIView>> viewMap =  new HashMap<>();
         if(VersionUtils.isVersionNewer(OSBServer.getProtocolVersion(),"V1.4.0.0")){
-            List<OSBViewEntity> publicViews = ResourceCache.getInstance().getIndexedHolder(0).getViews();
-            List<OSBViewEntity> privateViews = ResourceCache.getInstance().getIndexedHolder(1).getViews();
+            List<OSBViewEntity> publicViews = ResourceCache.getInstance().getViewListPager(0).getViews();
+            List<OSBViewEntity> privateViews = ResourceCache.getInstance().getViewListPager(1).getViews();
             List<IUIView>  publicList  = new ArrayList<>();
             for(OSBViewEntity publicView: publicViews){
                 publicList.add((IUIView) publicView);
@@ -142,7 +142,7 @@ public class ViewListPresenter extends BasePresenter implements ViewResourceInfo
             viewMap.put(0,publicList);
             viewMap.put(1, privateList);
         }else{
-            List<OSBViewEntity> publicViews = ResourceCache.getInstance().getIndexedHolder(-1).getViews();
+            List<OSBViewEntity> publicViews = ResourceCache.getInstance().getViewListPager(-1).getViews();
             List<IUIView>  publicList = new ArrayList<>();
             for(OSBViewEntity entity: publicViews){
                 publicList.add((IUIView) entity);
@@ -193,7 +193,7 @@ public class ViewListPresenter extends BasePresenter implements ViewResourceInfo
         this.viewGroupId = viewGroupId;
         // If no holder is indexed under this id, nothing is loaded. selectedViewGroup is later
         // read by ViewLoadCallback, so it must be set before the task starts.
-        this.selectedViewGroup =  ResourceCache.getInstance().getIndexedHolder(viewGroupId);
+        this.selectedViewGroup =  ResourceCache.getInstance().getViewListPager(viewGroupId);
         if(this.selectedViewGroup == null){
             return;
         }

@@ -138,7 +138,7 @@ public class LogicalResourceMainPresenter extends BasePresenter implements
       this.area = OSBServer.getLoginUser().getRootArea();
       pushSelection();
     } else {
-      SitePager2 taskHolder = ResourceCache.getInstance().getTaskHolder();
+      SitePager2 taskHolder = ResourceCache.getInstance().getSitePager2();
       if (taskHolder != null) {
         List<OSBSiteEntity> sites = taskHolder.getSites();
         // Cached sites are used without a request. The first site becomes the selection and is
@@ -178,7 +178,7 @@ public class LogicalResourceMainPresenter extends BasePresenter implements
     // nothing is selected.
     if (KnownErrors.isEmptyError(error) || KnownErrors.isSameError(error,
         KnownErrors.integrateNoData)) {
-      List<OSBSiteEntity> sites = ResourceCache.getInstance().getTaskHolder().getSites();
+      List<OSBSiteEntity> sites = ResourceCache.getInstance().getSitePager2().getSites();
       if (!ListUtils2.isEmpty(sites)) {
         site = sites.get(0);
         ResourceCache.getInstance().setSite(site);

@@ -222,7 +222,7 @@ public class LogicalResourcePresenter extends BasePresenter
     OSBAreaEntity selectArea = (OSBAreaEntity) areaSelectPresenter.getSelectedArea();
     // resourceTypes is set only in loadAreaData, so setArea must be called before navigating.
     int[] typeValues = toTypeValues(resourceTypes);
-    resourcePage = ResourceCache.getInstance().getAreaSelection(selectArea, typeValues);
+    resourcePage = ResourceCache.getInstance().getAreaLogicalResourcePager(selectArea, typeValues);
     // A cache request is served from the pager if it already holds entities; an empty cache falls
     // back to loading the first page.
     if (pageSerial == PAGE_SERIAL.PAGE_CACHE) {
@@ -332,7 +332,7 @@ public class LogicalResourcePresenter extends BasePresenter
   public void loadNext(PAGE_SERIAL pageSerial) {
     OSBAreaEntity area = (OSBAreaEntity) areaSelectPresenter.getSelectedArea();
     // Reassigning doorPage also changes which pager the reconnect refresh reads.
-    doorPage = ResourceCache.getInstance().getAreaDevicePager(area);
+    doorPage = ResourceCache.getInstance().getDoorPager(area);
     if (pageSerial == PAGE_SERIAL.PAGE_CACHE) {
       List<Resource> items = new ArrayList<>();
       ArrayList<OSACDoorEntity> doorEntities = doorPage.getLoadedDoors();

@@ -56,7 +56,7 @@ public class SearchedAreaPresenter extends BasePresenter implements
 
   private void loadAreas(String keyword, PAGE_SERIAL serial) {
     // With no cached search for this keyword there is nothing to page, so no request is made.
-    searchResult = ResourceCache.getInstance().getSiteAreaSearch(keyword);
+    searchResult = ResourceCache.getInstance().getAreaPager2(keyword);
     if (searchResult == null) {
       return;
     }

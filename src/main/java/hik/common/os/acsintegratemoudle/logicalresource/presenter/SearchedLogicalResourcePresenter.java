@@ -92,7 +92,7 @@ public class SearchedLogicalResourcePresenter extends BasePresenter implements
                     // The door pager is looked up only if none is held yet. A later keyword change
                     // does not replace it here. If the lookup returns null, getEntities throws.
                     if (doorResult == null) {
-                      doorResult = ResourceCache.getInstance().getKeywordSearch(name);
+                      doorResult = ResourceCache.getInstance().getDoorPager2(name);
                     }
                     return io.reactivex.Observable.just(doorResult.getEntities());
                   }
@@ -133,7 +133,7 @@ public class SearchedLogicalResourcePresenter extends BasePresenter implements
   }
 
   private void loadCameras(String keyword, PAGE_SERIAL serial) {
-    cameraResult = ResourceCache.getInstance().getSiteCameraSearch(keyword);
+    cameraResult = ResourceCache.getInstance().getCameraPager3(keyword);
     // PAGE_CACHE shows cached cameras and requests the first page only when the cache is empty.
     if (serial == PAGE_SERIAL.PAGE_CACHE) {
       List<OSVCameraEntity> entities = cameraResult.getEntities();
@@ -153,7 +153,7 @@ public class SearchedLogicalResourcePresenter extends BasePresenter implements
   }
 
   private void loadDoors(String keyword, PAGE_SERIAL serial) {
-    doorResult = ResourceCache.getInstance().getKeywordSearch(keyword);
+    doorResult = ResourceCache.getInstance().getDoorPager2(keyword);
     if (serial == PAGE_SERIAL.PAGE_CACHE) {
       List<OSACDoorEntity> entities = doorResult.getEntities();
       List<Resource> resources = new ArrayList<>();

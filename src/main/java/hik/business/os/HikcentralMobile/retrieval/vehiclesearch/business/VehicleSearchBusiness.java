@@ -68,7 +68,7 @@ public class VehicleSearchBusiness {
 
                 // Creates and caches a new query that later page calls reuse. Custom ranges use
                 // the stored time zone setting, and presets use client time.
-                vehicleQuery = ResourceCache.getInstance().createVehicleQuery(
+                vehicleQuery = ResourceCache.getInstance().createVehicleLogPager(
                         startTime, endTime, cameras, page, size, plateNumber, pilotName,
                         filter == TIME_FILTER_INTERVAL.CUSTOM? AppPreferences.getInstance().getTimeZones() : REQUEST_TIME_TYPE.CLIENT.getValue(), entityTypes, entityBrands, colorTypes, direction,
                         shouldMatchPlateNumber);
@@ -79,13 +79,13 @@ public class VehicleSearchBusiness {
             case PAGE_PREVIOUS:
                 // If no first page has been loaded, there is no cached query and nothing is
                 // fetched.
-                vehicleQuery = ResourceCache.getInstance().getVehicleQuery();
+                vehicleQuery = ResourceCache.getInstance().getVehicleLogPager();
                 if (vehicleQuery != null) {
                     vehicleQuery.loadPrevious(error);
                 }
                 break;
             case PAGE_NEXT:
-                vehicleQuery = ResourceCache.getInstance().getVehicleQuery();
+                vehicleQuery = ResourceCache.getInstance().getVehicleLogPager();
                 if (vehicleQuery != null) {
                     vehicleQuery.loadNext(error);
                 }

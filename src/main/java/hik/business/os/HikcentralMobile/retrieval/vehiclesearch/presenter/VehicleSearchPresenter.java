@@ -298,7 +298,7 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
         // search. When the cache is empty it falls back to PAGE_FIRST. When there is no pager at
         // all it returns without searching.
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE) {
-            VehicleLogPager pager = ResourceCache.getInstance().getVehicleQuery();
+            VehicleLogPager pager = ResourceCache.getInstance().getVehicleLogPager();
             if (pager == null) {
                 return;
             }
@@ -652,7 +652,7 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
                 handleError(searchError);
                 return;
             }
-            VehicleLogPager pager = ResourceCache.getInstance().getVehicleQuery();
+            VehicleLogPager pager = ResourceCache.getInstance().getVehicleLogPager();
             if (pager == null) {
                 return;
             }

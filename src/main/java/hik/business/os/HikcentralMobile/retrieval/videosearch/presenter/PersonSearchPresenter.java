@@ -170,7 +170,7 @@ public class PersonSearchPresenter extends BasePresenter
 
             // The pager is fetched by name from the shared cache, so the next and previous
             // requests continue the same search.
-            searchResult = ResourceCache.getInstance().getCarSearch(name);
+            searchResult = ResourceCache.getInstance().getPersonPager(name);
 
             switch (page) {
                 case PAGE_FIRST:

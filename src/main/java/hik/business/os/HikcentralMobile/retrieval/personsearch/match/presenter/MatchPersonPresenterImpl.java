@@ -60,7 +60,7 @@ public class MatchPersonPresenterImpl extends BasePresenter implements PagedReco
     private void initQuery() {
         // Without a pager nothing is queried, and later loads or restoreSelection would hit a null
         // queryModel.
-        queryModel = ResourceCache.getInstance().getAuthHolder();
+        queryModel = ResourceCache.getInstance().getFacialMatchGroupPager();
         if (queryModel == null)
             return;
 

@@ -1,0 +1,25 @@
+package standin;
+
+import hik.common.os.hcmbasebusiness.HCMBaseBusinessSDK;
+import hik.common.os.hcmbasebusiness.OSBModelBridge;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Stand-in for the native side of HCMBaseBusinessSDK: init keeps the bridge through which every
+ * base entity is then made, recycle lets it go.
+ */
+@Implements(HCMBaseBusinessSDK.class)
+public class ShadowHCMBaseBusinessSDK {
+
+    @Implementation
+    protected static void init(OSBModelBridge bridge) {
+        BaseData.bridge = bridge;
+    }
+
+    @Implementation
+    protected static void recycle() {
+        BaseData.bridge = null;
+    }
+}

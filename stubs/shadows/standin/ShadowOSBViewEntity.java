@@ -1,0 +1,67 @@
+package standin;
+
+import com.google.gson.JsonObject;
+
+import hik.common.os.hcmbasebusiness.domain.OSBViewEntity;
+import hik.common.os.hcmbasebusiness.domain.OSBViewItemEntity;
+import hik.common.os.xcfoundation.XCError;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+
+/**
+ * Stand-in for a view object of the native library; its windows come with requestViewInfo.
+ */
+@Implements(OSBViewEntity.class)
+public class ShadowOSBViewEntity {
+
+    @RealObject
+    private OSBViewEntity real;
+
+    private List<OSBViewItemEntity> items;
+
+    private JsonObject record() {
+        return StandInServer.get().record(real);
+    }
+
+    @Implementation
+    protected String getID() {
+        return BaseData.str(record(), "id");
+    }
+
+    @Implementation
+    protected String getName() {
+        return BaseData.str(record(), "name");
+    }
+
+    @Implementation
+    protected int getSpliteType() {
+        return BaseData.num(record(), "splitType");
+    }
+
+    @Implementation
+    protected List<OSBViewItemEntity> getViewItems() {
+        return items == null ? new ArrayList<OSBViewItemEntity>() : items;
+    }
+
+    @Implementation
+    protected boolean requestViewInfo(XCError error) {
+        JsonObject view = BaseData.find("views", getID());
+        if (view == null) {
+            BaseData.fail(error, 19, "no such view");
+            return false;
+        }
+        List<OSBViewItemEntity> list = new ArrayList<>();
+        for (JsonObject item : BaseData.objects(view.getAsJsonArray("items"))) {
+            list.add(StandInServer.get().entity("viewItem:" + getID() + ":" + BaseData.num(item, "window"), item,
+                    () -> (OSBViewItemEntity) BaseData.bridge().createOSBViewItemEntity()));
+        }
+        items = list;
+        BaseData.ok(error);
+        return true;
+    }
+}
