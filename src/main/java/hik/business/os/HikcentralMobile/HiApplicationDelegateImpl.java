@@ -3,7 +3,7 @@ package hik.business.os.HikcentralMobile;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 
-import hik.business.hi.portal.api.IPortalEntry;
+import hik.business.hi.portal.entry.PortalEntry;
 import hik.business.os.HikcentralMobile.core.config.AppPreferences;
 import hik.business.os.HikcentralMobile.core.config.LocalConfigBusiness;
 import hik.business.os.HikcentralMobile.core.util.RandomUtil;
@@ -13,7 +13,7 @@ import hik.common.hi.framework.manager.HiModuleManager;
 import hik.common.hi.framework.module.interfaces.IHiApplicationDelegate;
 import hik.common.hi.framework.modulecompiler.annotation.HiApplicationDelegateAnnotation;
 import hik.common.hi.framework.modulecompiler.annotation.HiModuleAnnotation;
-import hik.common.os.hikcentral.widget.ForegroundHelper;
+import hik.common.os.hikcentral.widget.ToastUtil;
 
 import java.util.Map;
 
@@ -77,7 +77,7 @@ public class HiApplicationDelegateImpl implements IHiApplicationDelegate {
 
     @Override
     public void enterForeground() {
-        ForegroundHelper.onEnterForeground();
+        ToastUtil.resetToast();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class HiApplicationDelegateImpl implements IHiApplicationDelegate {
     }
 
     private void registerPortalListener() {
-        HiModuleManager.getInstance().getNewObjectWithInterface(IPortalEntry.class)
+        HiModuleManager.getInstance().getNewObjectWithInterface(PortalEntry.class)
                 .registerListener(new PortalLoginListener());
     }
 
@@ -122,7 +122,7 @@ public class HiApplicationDelegateImpl implements IHiApplicationDelegate {
     }
 
     private void initDataSync() {
-        UpgradeManager.getInstance().checkUpgrade();
+        UpgradeManager.getInstance().notifyMatches();
 
     }
 }

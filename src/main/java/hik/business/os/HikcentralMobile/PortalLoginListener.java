@@ -1,6 +1,6 @@
 package hik.business.os.HikcentralMobile;
 
-import hik.business.hi.portal.api.IPortalListener;
+import hik.business.hi.portal.entry.PortalListener;
 import hik.business.os.HikcentralMobile.core.config.AppPreferences;
 import hik.business.os.HikcentralMobile.core.model.cache.ResourceCache;
 import hik.business.os.HikcentralMobile.core.util.PathUtils;
@@ -10,7 +10,7 @@ import hik.common.os.hcmbasebusiness.domain.OSBAppConfigs;
 /**
  * Resets and reconnects this module's state when the portal login or user changes.
  */
-public class PortalLoginListener implements IPortalListener {
+public class PortalLoginListener implements PortalListener {
 
     @Override
     public void portalBeforeLogin() {
