@@ -73,12 +73,8 @@ public class PortalPrefs {
     private PortalPrefs() {
         Context context = HiModuleManager.getInstance().getApplicationContext();
         portalPrefs = context.getSharedPreferences(PREF_NAME_PORTAL_APP, Context.MODE_PRIVATE);
-        // With HTTPS on, every server and user shares one per-server file named "https:" once
-        // separators are removed.
-        String preServer = "https://";
-        if (!isHttps()) {
-            preServer = "http://" + getServerAddress() + getServerPort() + getUserName();
-        }
+        // One per-server file for each protocol, server, port and user.
+        String preServer = (isHttps() ? "https://" : "http://") + getServerAddress() + getServerPort() + getUserName();
 
         final String serverKey = TextUtils.isEmpty(preServer) ? "b-hi-portal-default-account" : preServer;
         // Path separators are removed because a preferences file name cannot contain them.

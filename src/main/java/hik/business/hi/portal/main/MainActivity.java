@@ -554,10 +554,11 @@ public class MainActivity extends BasePortalActivity implements Observer {
         tabBackground = (LinearLayout) contentContainer.findViewById(R.id.main_tab_background);
         tabLayout = (TabLayout) contentContainer.findViewById(R.id.main_tab);
         tabLayout.removeAllTabs();
-        // With exactly one tab the bar is hidden and no tab listener is attached, so
-        // showTabContent is not called from here in that case.
+        // With exactly one tab the bar is hidden and no tab listener is attached; its page is
+        // shown at once.
         if (tabItems.size() == 1) {
             tabBackground.setVisibility(View.GONE);
+            showTabContent(0);
         } else {
             tabBackground.setVisibility(View.VISIBLE);
             tabLayout.clearOnTabSelectedListeners();

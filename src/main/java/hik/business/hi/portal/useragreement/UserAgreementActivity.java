@@ -154,11 +154,11 @@ public class UserAgreementActivity extends AppCompatActivity implements View.OnC
                         } else {
                             openLogin();
                         }
+                        // finished only once the login result is back, as onDestroy disposes of
+                        // the subscription
+                        finish();
                     }
                 });
-                // finish is called before the login result comes back; onDestroy then disposes of
-                // the subscription, so the consumer may never run.
-                finish();
             }else {
                 openLogin();
                 finish();

@@ -1,0 +1,109 @@
+package hik.business.hi.portal;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import hik.business.hi.portal.cache.PortalPrefs;
+import hik.business.hi.portal.login.store.LoginSession;
+import hik.business.hi.portal.module.PortalServerClient;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * Runs the app from its launcher the way a user goes through it: activities are built from the
+ * intents the app starts, the main looper runs, and background work (timers, logins) is waited
+ * for in real time, within a bound.
+ */
+public final class PortalTestSupport {
+
+    private PortalTestSupport() {
+    }
+
+    /**
+     * Fresh stand-in server and fresh portal singletons, which outlive one test's application.
+     */
+    public static void reset() throws Exception {
+        StandInServer.reset();
+        for (Class<?> type : new Class<?>[]{PortalPrefs.class, PortalServerClient.class, LoginSession.class}) {
+            Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most ten seconds.
+     */
+    public static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    /**
+     * Launches the launcher activity, as the home screen does.
+     */
+    public static Activity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return start(intent);
+    }
+
+    /**
+     * @return the next activity the given one starts (waited for), built and shown
+     */
+    public static Activity next(Activity from) throws Exception {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+        }
+        return start(intent);
+    }
+
+    private static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Types into the field with this id, as a user replaces its text.
+     */
+    public static void type(View root, int id, String text) {
+        EditText edit = root.findViewById(id);
+        edit.requestFocus();
+        edit.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(View root, int id) {
+        View view = root.findViewById(id);
+        if (!view.performClick()) {
+            throw new AssertionError("nothing handles a click on " + view);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
