@@ -207,7 +207,7 @@ public class ShadowOSAUPortalService {
         if (!account.get("password").getAsString().equals(oldPassword)) {
             return fail(err, 258, "old password wrong");
         }
-        if (!isPasswordValid(newPassword)) {
+        if (!meetsRules(newPassword)) {
             return fail(err, 265, "password not strong enough");
         }
         account.addProperty("password", newPassword);
@@ -221,13 +221,26 @@ public class ShadowOSAUPortalService {
     }
 
     /**
-     * The rules of the server: length within the limits and, per strength level, the kinds of
-     * characters (digits, lower case, upper case, others) a password mixes: level 1 two kinds,
-     * level 2 three kinds, level 3 all four.
+     * @return whether every character may stand in a password: printable ASCII without spaces
+     * (the form checks each typed character with it)
      */
     @Implementation
     protected static boolean isPasswordValid(String password) {
-        if (password == null || password.length() < getMinPassWordLength()
+        for (char c : password.toCharArray()) {
+            if (c < 0x21 || c > 0x7e) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The rules of the server: allowed characters, length within the limits and, per strength
+     * level, the kinds of characters (digits, lower case, upper case, others) a password mixes:
+     * level 1 two kinds, level 2 three kinds, level 3 all four.
+     */
+    private static boolean meetsRules(String password) {
+        if (password == null || !isPasswordValid(password) || password.length() < getMinPassWordLength()
                 || password.length() > getMaxPassWordLength()) {
             return false;
         }
