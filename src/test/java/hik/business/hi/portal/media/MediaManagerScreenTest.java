@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,6 +59,7 @@ import standin.StandInRecording;
  * where MediaManager looks: a JPEG capture and a recording as the record stand-in writes it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MediaManagerScreenTest {
 
     private static final String USER = "HiFrame";
@@ -86,7 +89,7 @@ public class MediaManagerScreenTest {
     @Test
     public void listShowsSavedMediaGroupedByDayNewestFirst() throws IOException {
         writePicture(DAY1, "a.jpg", 1000);
-        File video = writeRecording(DAY2, "b.mp4", 30, 2000);
+        writeRecording(DAY2, "b.mp4", 30, 2000);
         writePicture(DAY2, "c.jpg", 3000);
 
         MediaActivity activity = openMediaManager();
@@ -96,8 +99,8 @@ public class MediaManagerScreenTest {
         assertEquals(List.of(DAY2, "picture", "video", DAY1, "picture"), rows(list));
         View videoRow = row(list, 2);
         assertEquals(View.VISIBLE, videoRow.findViewById(R.id.media_thumbnail_play_flag).getVisibility());
-        waitFor(() -> ((ImageView) videoRow.findViewById(R.id.media_thumbnail)).getDrawable() != null);
-        assertTrue(video.exists());
+        waitFor(() -> centerColor(videoRow.findViewById(R.id.media_thumbnail)) == Color.GREEN);
+        waitFor(() -> centerColor(row(list, 1).findViewById(R.id.media_thumbnail)) == Color.BLUE);
     }
 
     @Test
@@ -126,6 +129,7 @@ public class MediaManagerScreenTest {
         assertEquals("2/2", text(browse, R.id.hi_portal_title_text));
 
         ImageView picture = currentPage(browse).findViewById(R.id.media_browse_picture);
+        waitFor(() -> centerColor(picture) == Color.BLUE);
         float before = scaleOf(picture);
         doubleTap(picture);
         assertEquals(2 * before, scaleOf(picture), 0.01f);
@@ -280,6 +284,17 @@ public class MediaManagerScreenTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 100, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 150, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The colour at the middle of the picture an ImageView shows, to the nearest pure colour. */
+    private static int centerColor(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Color.rgb(Color.red(pixel) > 128 ? 255 : 0, Color.green(pixel) > 128 ? 255 : 0,
+                Color.blue(pixel) > 128 ? 255 : 0);
     }
 
     private static float scaleOf(ImageView view) {
