@@ -43,7 +43,6 @@ public class ShadowHiFilePlayer {
     private SurfaceView[] views;
     private FilePlayerCallbackAdapter callbackAdapter;
     private HiFileStream stream;
-    private File file;
     private int status = HiPlayerSDKDefines.PLAY_STATUS_STOPPED;
     private int durationSeconds;
     private long playedMillis;
@@ -85,7 +84,6 @@ public class ShadowHiFilePlayer {
             return false;
         }
         stream = hiFileStream;
-        file = opened;
         durationSeconds = StandInRecording.secondsOf(opened);
         synchronized (ShadowHiFilePlayer.class) {
             handle = ++lastHandle;
@@ -173,13 +171,6 @@ public class ShadowHiFilePlayer {
         }
         long played = playedMillis + SystemClock.uptimeMillis() - resumedAt;
         return Math.min(played, durationSeconds * 1000L);
-    }
-
-    /**
-     * @return the time the file began, taken as the time it was last written less its duration
-     */
-    synchronized long fileStartMillis() {
-        return file == null ? 0 : file.lastModified() - durationSeconds * 1000L;
     }
 
     synchronized void setAudioOpen(boolean open) {

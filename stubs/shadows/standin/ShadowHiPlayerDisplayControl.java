@@ -5,7 +5,6 @@ import android.graphics.Color;
 
 import hik.common.os.hiplayer.error.HiPlayerError;
 import hik.common.os.hiplayer.error.HiPlayerErrorDefines;
-import hik.common.os.hiplayer.param.XCTime;
 import hik.common.os.hiplayer.player.sdk.HiPlayerDisplayControl;
 
 import org.robolectric.annotation.Implementation;
@@ -13,7 +12,6 @@ import org.robolectric.annotation.Implements;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.TimeZone;
 
 /**
  * Stand-in for the native display control of the HiPlayer renderer. The handle it is given is
@@ -36,17 +34,6 @@ public class ShadowHiPlayerDisplayControl {
     protected int getPlayedTime(long nativePtr) {
         ShadowHiFilePlayer player = ShadowHiFilePlayer.forHandle(nativePtr);
         return player == null ? 0 : (int) (player.playedMillis() / 1000);
-    }
-
-    @Implementation
-    protected XCTime getOsdDate(long nativePtr) {
-        XCTime time = (XCTime) ShadowHiPlayerSDK.bridge().createXCTime();
-        ShadowHiFilePlayer player = ShadowHiFilePlayer.forHandle(nativePtr);
-        if (player != null) {
-            time.timeStamp = player.fileStartMillis() + player.playedMillis();
-            time.timeZone = TimeZone.getDefault().getRawOffset() / 3600000;
-        }
-        return time;
     }
 
     @Implementation

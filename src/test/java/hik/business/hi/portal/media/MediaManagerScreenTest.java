@@ -217,6 +217,23 @@ public class MediaManagerScreenTest {
     }
 
     @Test
+    public void deleteInTheBrowserRemovesTheShownFileAndShowsTheNext() throws IOException {
+        File first = writePicture(DAY1, "a.jpg", 2000);
+        File second = writePicture(DAY1, "b.jpg", 1000);
+        openBrowserOn(0);
+
+        browse.findViewById(R.id.hi_portal_title_delete_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+        idle();
+
+        assertFalse(first.exists());
+        assertTrue(second.exists());
+        ViewPager pager = browse.findViewById(R.id.media_browse_viewpager);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("1/1", text(browse, R.id.hi_portal_title_text));
+    }
+
+    @Test
     public void deletingEverythingShowsTheEmptyState() throws IOException {
         writePicture(DAY1, "a.jpg", 1000);
         MediaActivity activity = openMediaManager();
