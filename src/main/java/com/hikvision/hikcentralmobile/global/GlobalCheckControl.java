@@ -1,6 +1,7 @@
 package com.hikvision.hikcentralmobile.global;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -19,7 +20,7 @@ import hik.common.os.hcmbasebusiness.domain.OSBServer;
  * <p>
  * 功能描述：全局配置改变检测类，包括语言、字体的变化<br>
  */
-public class GlobalCheckControl
+public class GlobalCheckControl implements Application.ActivityLifecycleCallbacks
 {
 	private static final String TAG = GlobalCheckControl.class.getSimpleName();
     /**
@@ -177,6 +178,7 @@ public class GlobalCheckControl
         android.os.Process.killProcess(currentProcessId);
     }
 
+    @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState)
     {
         // 该页面是否依赖于登录,已登录条件，true-需要，false-不需要
@@ -191,6 +193,36 @@ public class GlobalCheckControl
         {
             restartApp(activity);
         }
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity)
+    {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity)
+    {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity)
+    {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity)
+    {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState)
+    {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity)
+    {
     }
 
 }

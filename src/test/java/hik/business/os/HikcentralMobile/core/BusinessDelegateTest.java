@@ -14,8 +14,6 @@ import hik.business.os.HikcentralMobile.core.model.control.ThirdPartyResource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AreaNode;
 import hik.business.os.HikcentralMobile.core.model.interfaces.CameraResource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
-import hik.business.os.HikcentralMobile.core.webview.SubOstModelFactory;
-import hik.common.os.hcmbasebusiness.HCMBaseBusinessSDK;
 import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBAreaEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBAreaService;
@@ -35,7 +33,8 @@ import standin.StandInServer;
 
 /**
  * The objects the base SDK hands over for the stand-in server's sites, areas and resources are
- * this module's control classes, made by the model factories the app gives the SDKs at start.
+ * this module's control classes, made by the model factories that the host delegate hands the
+ * SDKs when the app starts (HostApplicationDelegateImpl.initSDK, run before each test).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessDelegateTest {
@@ -43,18 +42,6 @@ public class BusinessDelegateTest {
     @Before
     public void setUp() {
         StandInServer.reset();
-        // as HostApplicationDelegateImpl.initSDK hands the factories to the SDKs
-        try {
-            BaseBusinessDelegate base = new BaseBusinessDelegate();
-            HCMBaseBusinessSDK.initSDK(base);
-            base.setDelegate(new int[]{0}, new int[]{2}, new VideoBusinessDelegate());
-            base.setDelegate(new int[]{2, 5}, new int[]{3, 4}, new AccessControlBusinessDelegate());
-            base.setDelegate(new int[]{3}, new int[]{0, 1}, new VehicleBusinessDelegate());
-            base.setDelegate(new int[]{1, 4}, new int[]{5}, new AlarmDeviceBusinessDelegate());
-            base.setDelegate(new int[]{6}, new int[]{}, new SubOstModelFactory());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

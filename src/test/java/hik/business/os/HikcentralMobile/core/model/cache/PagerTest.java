@@ -9,9 +9,6 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import hik.business.os.HikcentralMobile.core.BaseBusinessDelegate;
-import hik.business.os.HikcentralMobile.core.VideoBusinessDelegate;
-import hik.common.os.hcmbasebusiness.HCMBaseBusinessSDK;
 import hik.common.os.hcmbasebusiness.domain.OSBAreaEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBSiteEntity;
 import hik.common.os.xcfoundation.XCError;
@@ -36,11 +33,8 @@ public class PagerTest {
     private JsonObject lobby;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         StandInServer.reset();
-        BaseBusinessDelegate base = new BaseBusinessDelegate();
-        HCMBaseBusinessSDK.initSDK(base);
-        base.setDelegate(new int[]{0}, new int[]{2}, new VideoBusinessDelegate());
         // 70 more cameras in the lobby and 70 more sub-areas under the headquarters
         JsonObject site = StandInServer.get().data().getAsJsonArray("sites").get(0).getAsJsonObject();
         JsonArray areas = site.getAsJsonArray("areas");

@@ -1,0 +1,29 @@
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the Umeng common SDK, a push service that cannot be had here: it keeps the
+ * settings it is given and connects to nothing.
+ */
+public class UMConfigure {
+
+    public static final int DEVICE_TYPE_PHONE = 1;
+    public static final int DEVICE_TYPE_BOX = 2;
+
+    private static boolean initialised;
+
+    public static void setLogEnabled(boolean enabled) {
+    }
+
+    public static void setEncryptEnabled(boolean enabled) {
+    }
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+        initialised = true;
+    }
+
+    public static boolean isInit() {
+        return initialised;
+    }
+}

@@ -1,0 +1,23 @@
+package com.umeng.message;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Stand-in for the Umeng service that receives push messages: each intent it is given is handed
+ * to onMessage.
+ */
+public abstract class UmengMessageService extends IntentService {
+
+    public UmengMessageService() {
+        super("UmengMessageService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        onMessage(this, intent);
+    }
+
+    public abstract void onMessage(Context context, Intent intent);
+}
