@@ -9,7 +9,7 @@ import android.widget.TextView;
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.base.BaseActivity;
 import hik.business.os.HikcentralMobile.core.constant.REQUEST_TIME_TYPE;
-import hik.business.os.HikcentralMobile.core.preferences.AppPreferences;
+import hik.business.os.HikcentralMobile.core.config.AppPreferences;
 import hik.common.os.hikcentral.widget.AlphaImageButton;
 
 /**
