@@ -265,9 +265,9 @@ public class CrashHandler implements UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        // With no previous handler or once the report is written, the process is killed here, so
+        // Once the report is written, or with no previous handler, the process is killed here, so
         // the previous handler never runs for that crash.
-        if (defaultHandler == null || handleException(ex)) {
+        if (handleException(ex) || defaultHandler == null) {
             // 退出程序
             try {
                 Process.killProcess(Process.myPid());

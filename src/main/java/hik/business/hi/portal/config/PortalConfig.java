@@ -66,15 +66,15 @@ public class PortalConfig {
     /**
      * 显示loading模块
      */
-    private boolean enableLoading = false;
+    private boolean enableLoading = true;
     /**
      * 显示通知
      */
-    private boolean enableNotification = false;
+    private boolean enableNotification = true;
     /**
      * 显示debug弹窗
      */
-    private boolean enableDebug = false;
+    private boolean enableDebug = true;
     /**
      * 显示悬浮按钮
      */

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import hik.business.hi.portal.entry.PortalListener;
+import hik.business.hi.portal.main.MainActivity;
 import hik.business.hi.portal.me.MeHDActivity;
 import hik.business.hi.portal.module.PortalServerClient;
 
@@ -44,9 +45,14 @@ public class PortalEntryManager {
     }
 
     /**
-     * Always reports success, because no result of starting the activity is checked.
+     * Always reports success, because no result of starting the activity is checked. A pad opens
+     * its own "me" page; a phone shows the "me" tab of the main page.
      */
     public boolean startMeActivity(Context context) {
+        if (PortalConfig.getInstance().getUserInterfaceIdiom() != HiPortalUserInterfaceIdiom.PAD) {
+            MainActivity.startMainActivity(context, "hi_portal_kMy");
+            return true;
+        }
         Intent intent = new Intent(context,MeHDActivity.class);
         context.startActivity(intent);
         return true;

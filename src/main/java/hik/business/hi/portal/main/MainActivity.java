@@ -841,11 +841,14 @@ public class MainActivity extends BasePortalActivity implements Observer {
         // As in initViews, this replaces the last tab item, which is the "More" slot when present,
         // with the named menu while keeping the "More" icon.
         tabItems.remove(tabItems.get(tabItems.size() - 1));
+        // The fragment is asked for first: a module's delegate binds the title view it gives next
+        // to that fragment.
+        Fragment menuFragment = HiMenuManager.getInstance().getMenuFragment(menuName);
         MainTabState tabState = createTabItem(menuName, ResourceUtil.getStringId(this, menuName),
                 R.drawable.hi_portal_tab_more_selector,
                 HiMenuManager.getInstance().getMenuTitle(this, menuName),
                 HiMenuManager.getInstance().getMenuExtraView(this, menuName),
-                HiMenuManager.getInstance().getMenuFragment(menuName));
+                menuFragment);
         tabItems.add(tabState);
         View customTitleView = tabState.getCustomTitleView();
         if (customTitleView != null) {
@@ -988,7 +991,7 @@ public class MainActivity extends BasePortalActivity implements Observer {
                 if (menuFragment.isEditing()) {
                     currentEditModel = true;
                     menuFragment.setEditing(false);
-                    setTitle(R.string.hi_portal_kEdit);
+                    setMenuEditState(false);
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.altelor.GLog;
 
+import hik.common.hi.core.function.config.HiConfig;
 import hik.common.hi.core.function.version.VersionDelegate;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 
@@ -24,17 +25,34 @@ public class MdpVersionDelegate implements VersionDelegate {
     private String downloadUrl = "";
 
     /**
+     * The app store's API address is read from this setting when it is set.
+     */
+    public static final String KEY_APP_STORE_URL = "/hi/appStoreUrl";
+
+    /**
      * API
      */
     private VersionApi api;
 
+    private String baseUrl;
+
 
     public MdpVersionDelegate() {
-        api = new Retrofit.Builder()
-                .baseUrl("https://www.app-store.example/api/1.0/")
-                .addConverterFactory(SimpleXmlConverterFactory.create())
-                .build().create(VersionApi.class);
+    }
 
+    private VersionApi api() {
+        String url = HiConfig.getInstance().getCustomInfo(KEY_APP_STORE_URL);
+        if (TextUtils.isEmpty(url)) {
+            url = "https://www.app-store.example/api/1.0/";
+        }
+        if (api == null || !url.equals(baseUrl)) {
+            baseUrl = url;
+            api = new Retrofit.Builder()
+                    .baseUrl(url)
+                    .addConverterFactory(SimpleXmlConverterFactory.create())
+                    .build().create(VersionApi.class);
+        }
+        return api;
     }
 
     @Override
@@ -42,7 +60,7 @@ public class MdpVersionDelegate implements VersionDelegate {
 
         String appID = HiFrameworkApplication.getInstance().getPackageName();
         // Platform 1 is sent with the app's own package name used as the ID.
-        Call<ExportResponse> result = api.getAppInfo(appID, 1);
+        Call<ExportResponse> result = api().getAppInfo(appID, 1);
         try {
             // Runs the call on the current thread, so this method blocks on network I/O.
             ExportResponse body = result.execute().body();
