@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.altelor.GLog;
+
 import hik.business.hi.portal.cache.PortalPrefs;
 import hik.business.hi.portal.config.PortalConfig;
 import hik.business.hi.portal.config.analysis.ActivityLauncher;
@@ -23,6 +25,7 @@ import hik.common.hi.framework.modulecompiler.annotation.HiApplicationDelegateAn
 import hik.common.hi.framework.modulecompiler.annotation.HiModuleAnnotation;
 import hik.common.os.hiplayer.player.sdk.HiPlayerSDK;
 
+import java.io.File;
 import java.util.Map;
 
 @HiModuleAnnotation(menuKey = "hi_portal_kMy", menuImage = "hi_portal_my_selector", menuTabImage = "hi_portal_tab_my_selector", moduleName = "b-hi-portal")
@@ -37,6 +40,10 @@ public class PortalApplicationDelegate implements IHiApplicationDelegate, IHiRou
         // 初始化播放SDK
         HiPlayerSDK.init(HiFrameworkApplication.getInstance().getApplicationContext());
         HiPlayerSDK.setLogEnabled(true);
+        // 日志：安装崩溃记录，日志开关打开时写日志文件（日志上传发送这些文件）
+        Context context = HiFrameworkApplication.getInstance().getApplicationContext();
+        GLog.init(context, new File(context.getFilesDir(), "glog").getAbsolutePath());
+        GLog.setWriteFile(PortalPrefs.getInstance().isLogSwitcher());
     }
 
     @Override

@@ -5,18 +5,29 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.altelor.GLog;
+import com.altelor.send.ErrorDesc;
+import com.altelor.send.SendLogCallback;
+import com.altelor.send.UploadServer;
+
 import hik.business.hi.portal.R;
 import hik.business.hi.portal.base.BasePortalActivity;
 import hik.business.hi.portal.cache.PortalPrefs;
 import hik.business.hi.portal.widget.switcher.ShSwitchButton;
+import hik.common.hi.core.function.config.HiConfig;
 
 /**
- * Turns log upload on or off and offers an upload action that is only visible while it is on.
+ * Turns log writing on or off and offers an upload action that is only visible while it is on.
  */
 public class LogUploadActivity extends BasePortalActivity {
+    /**
+     * The log server's upload address is read from this setting when it is set.
+     */
+    public static final String KEY_LOG_SERVER_URL = "/hi/logServerUrl";
     private Toast toast;
     private int uploadedCount = 0;
     private int failedCount = 0;
+    private String firstError;
     private TextView uploadActionView;
 
     private void initViews() {
@@ -39,6 +50,8 @@ public class LogUploadActivity extends BasePortalActivity {
                 // visibility follow it.
                 switchBtn.setChecked(opened);
                 PortalPrefs.getInstance().setLogSwitcher(opened);
+                GLog.setWriteFile(opened);
+                GLog.i("LogUploadActivity", "log switcher " + opened);
                 uploadActionView.setVisibility(opened ? View.VISIBLE : View.GONE);
             }
         });
@@ -56,8 +69,9 @@ public class LogUploadActivity extends BasePortalActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // Runs on a new thread and only zeroes the counters.
+                        // The logs go first; the crash files follow once the logs are done.
                         resetCounters();
+                        upload(true);
                     }
                 }).start();
             }
@@ -67,6 +81,52 @@ public class LogUploadActivity extends BasePortalActivity {
     private void resetCounters() {
         uploadedCount = 0;
         failedCount = 0;
+    }
+
+    /**
+     * Sends the log files (isLog) or the crash files to the log server set in
+     * {@link #KEY_LOG_SERVER_URL}; after the crash files the result is shown.
+     */
+    private void upload(boolean isLog) {
+        UploadServer uploadServer = new UploadServer(getApplicationContext());
+        String url = HiConfig.getInstance().getCustomInfo(KEY_LOG_SERVER_URL);
+        uploadServer.uploadAppLog(url, new SendLogCallback() {
+            @Override
+            public void sendLogSuccess(boolean isLog) {
+                uploadedCount++;
+                onUploaded(isLog, ErrorDesc.upload_success_desc);
+            }
+
+            @Override
+            public void sendLogFail(int error, String msg, boolean isLog) {
+                if (failedCount++ == 0) {
+                    firstError = msg;
+                }
+                onUploaded(isLog, firstError);
+            }
+        }, GLog.getLogPath(), isLog);
+    }
+
+    private void onUploaded(boolean isLog, final String msg) {
+        if (isLog) {
+            upload(false);
+            return;
+        }
+        // Sent when any of the two folders got through; else the first error is shown.
+        final String result = uploadedCount > 0 ? ErrorDesc.upload_success_desc : msg;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (isFinishing()) {
+                    return;
+                }
+                if (toast != null) {
+                    toast.cancel();
+                }
+                toast = Toast.makeText(LogUploadActivity.this, result, Toast.LENGTH_SHORT);
+                toast.show();
+            }
+        });
     }
 
     @Override
