@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -25,7 +26,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import hik.business.hi.portal.PortalTestSupport;
 import hik.business.hi.portal.R;
+import hik.business.hi.portal.cache.PortalPrefs;
 import hik.business.hi.portal.config.PortalConfig;
 import hik.business.hi.portal.media.view.MediaActivity;
 import hik.business.hi.portal.media.view.browse.MediaBrowseActivity;
@@ -55,7 +58,7 @@ import java.util.function.BooleanSupplier;
 import standin.StandInRecording;
 
 /**
- * The media manager's jobs, from the screen the Me page's media item opens, on files written
+ * The media manager's jobs, from the start (login on the stand-in, Me, media manager), on files written
  * where MediaManager looks: a JPEG capture and a recording as the record stand-in writes it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +73,9 @@ public class MediaManagerScreenTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        PortalTestSupport.reset();
+        PortalPrefs.getInstance().setUserAgreement(1);
         app = RuntimeEnvironment.getApplication();
         // What HostApplicationDelegateImpl.configPortal does at start for the media manager; that
         // class is not in the build yet.
@@ -87,7 +92,7 @@ public class MediaManagerScreenTest {
     }
 
     @Test
-    public void listShowsSavedMediaGroupedByDayNewestFirst() throws IOException {
+    public void listShowsSavedMediaGroupedByDayNewestFirst() throws Exception {
         writePicture(DAY1, "a.jpg", 1000);
         writeRecording(DAY2, "b.mp4", 30, 2000);
         writePicture(DAY2, "c.jpg", 3000);
@@ -104,7 +109,7 @@ public class MediaManagerScreenTest {
     }
 
     @Test
-    public void listShowsEmptyStateWithoutMedia() {
+    public void listShowsEmptyStateWithoutMedia() throws Exception {
         MediaActivity activity = openMediaManager();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.media_tab_empty_layout).getVisibility());
@@ -112,7 +117,7 @@ public class MediaManagerScreenTest {
     }
 
     @Test
-    public void browseOpensOneSwipesAndZoomsAPicture() throws IOException {
+    public void browseOpensOneSwipesAndZoomsAPicture() throws Exception {
         writePicture(DAY1, "a.jpg", 1000);
         writePicture(DAY1, "b.jpg", 2000);
         MediaActivity activity = openMediaManager();
@@ -136,7 +141,7 @@ public class MediaManagerScreenTest {
     }
 
     @Test
-    public void recordingPlaysPausesSeeksAndShowsTheTime() throws IOException {
+    public void recordingPlaysPausesSeeksAndShowsTheTime() throws Exception {
         writeRecording(DAY1, "r.mp4", 30, 1000);
         View page = openBrowserOn(0);
 
@@ -162,7 +167,7 @@ public class MediaManagerScreenTest {
     }
 
     @Test
-    public void recordingThatPlaysToItsEndReturnsToItsCover() throws IOException {
+    public void recordingThatPlaysToItsEndReturnsToItsCover() throws Exception {
         writeRecording(DAY1, "r.mp4", 3, 1000);
         View page = openBrowserOn(0);
 
@@ -175,7 +180,7 @@ public class MediaManagerScreenTest {
     }
 
     @Test
-    public void shareSendsTheContentUriOfTheSelectedRecording() throws IOException {
+    public void shareSendsTheContentUriOfTheSelectedRecording() throws Exception {
         File video = writeRecording(DAY1, "r.mp4", 30, 1000);
         MediaActivity activity = openMediaManager();
         RecyclerView list = activity.findViewById(R.id.media_tab_rv);
@@ -195,7 +200,7 @@ public class MediaManagerScreenTest {
     }
 
     @Test
-    public void deleteRemovesTheSelectedFilesAndEmptiedDays() throws IOException {
+    public void deleteRemovesTheSelectedFilesAndEmptiedDays() throws Exception {
         File kept = writePicture(DAY1, "a.jpg", 1000);
         File picture = writePicture(DAY1, "b.jpg", 2000);
         File video = writeRecording(DAY2, "c.mp4", 30, 3000);
@@ -217,7 +222,7 @@ public class MediaManagerScreenTest {
     }
 
     @Test
-    public void deleteInTheBrowserRemovesTheShownFileAndShowsTheNext() throws IOException {
+    public void deleteInTheBrowserRemovesTheShownFileAndShowsTheNext() throws Exception {
         File first = writePicture(DAY1, "a.jpg", 2000);
         File second = writePicture(DAY1, "b.jpg", 1000);
         openBrowserOn(0);
@@ -234,7 +239,7 @@ public class MediaManagerScreenTest {
     }
 
     @Test
-    public void deletingEverythingShowsTheEmptyState() throws IOException {
+    public void deletingEverythingShowsTheEmptyState() throws Exception {
         writePicture(DAY1, "a.jpg", 1000);
         MediaActivity activity = openMediaManager();
         RecyclerView list = activity.findViewById(R.id.media_tab_rv);
@@ -251,14 +256,23 @@ public class MediaManagerScreenTest {
 
     // ---- the way there ----
 
-    private MediaActivity openMediaManager() {
-        ActivityController<MediaActivity> controller = Robolectric.buildActivity(MediaActivity.class).setup();
-        controllers.add(controller);
-        idle();
-        return controller.get();
+    /** From the launcher: log in on the stand-in server, open Me's media manager item. */
+    private MediaActivity openMediaManager() throws Exception {
+        Activity login = PortalTestSupport.next(PortalTestSupport.next(PortalTestSupport.launch()));
+        View form = login.getWindow().getDecorView();
+        PortalTestSupport.type(form, R.id.server_address_edit, "127.0.0.1");
+        PortalTestSupport.type(form, R.id.portEditText, "443");
+        ((CompoundButton) form.findViewById(R.id.hi_portal_login_http_layout)
+                .findViewById(R.id.hi_portal_item_login_switcher)).setChecked(true);
+        PortalTestSupport.type(form, R.id.usernameEditText, "admin");
+        PortalTestSupport.type(form, R.id.passwordEditText, "Abc12345");
+        login.findViewById(R.id.phone_ok_layout).findViewById(R.id.hi_portal_login_btn).performClick();
+        Activity main = PortalTestSupport.next(login);
+        PortalTestSupport.click(main.getWindow().getDecorView(), R.id.my_media_manager);
+        return (MediaActivity) PortalTestSupport.next(main);
     }
 
-    private View openBrowserOn(int index) {
+    private View openBrowserOn(int index) throws Exception {
         MediaActivity activity = openMediaManager();
         RecyclerView list = activity.findViewById(R.id.media_tab_rv);
         row(list, index + 1).findViewById(R.id.media_thumbnail).performClick();
