@@ -77,10 +77,6 @@ public class MediaManagerScreenTest {
         PortalTestSupport.reset();
         PortalPrefs.getInstance().setUserAgreement(1);
         app = RuntimeEnvironment.getApplication();
-        // What HostApplicationDelegateImpl.configPortal does at start for the media manager; that
-        // class is not in the build yet.
-        PortalConfig.getInstance().setEntryName(app.getPackageName() + ".fileprovider");
-        PortalConfig.getInstance().playAudio("");
     }
 
     @After
