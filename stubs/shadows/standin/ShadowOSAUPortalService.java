@@ -84,6 +84,20 @@ public class ShadowOSAUPortalService {
     }
 
     /**
+     * @return the user the app is logged in as (kept by the native layer until logout), or null
+     */
+    public static String loginUser() {
+        return stringOf(auth(), "lastUser");
+    }
+
+    /**
+     * The server drops the session without notice (it timed out while the app was away).
+     */
+    public static void expireSession() {
+        auth().remove("session");
+    }
+
+    /**
      * The server ends the session (another login, an administrator): the native layer tells the
      * delegate the portal registered.
      */
@@ -218,6 +232,7 @@ public class ShadowOSAUPortalService {
     @Implementation
     protected static void logout() {
         auth().remove("session");
+        auth().remove("lastUser");
     }
 
     /**

@@ -83,10 +83,10 @@ public class ShadowOSBServer {
     }
 
     /**
-     * @return the user of the session, or null when no one is logged in
+     * @return the user the app logged in as, or null before a login and after logout
      */
     @Implementation
     protected static OSBUserEntity getLoginUser() {
-        return ShadowOSAUPortalService.sessionUser() == null ? null : new OSBModelFactory().createOSBUserEntity();
+        return ShadowOSAUPortalService.loginUser() == null ? null : new OSBModelFactory().createOSBUserEntity();
     }
 }

@@ -7,10 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import hik.business.hi.portal.cache.PortalPrefs;
 import hik.business.hi.portal.login.store.LoginSession;
+import hik.business.hi.portal.login.view.LoginPhoneActivity;
 import hik.business.hi.portal.module.PortalServerClient;
 
 import org.robolectric.Robolectric;
@@ -97,6 +100,30 @@ public final class PortalTestSupport {
         edit.requestFocus();
         edit.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+/**
+     * Starts the app (agreement already given) and fills the login form.
+     */
+    public static Activity loginScreen(String server, String port, boolean https, String user, String password) throws Exception {
+        Activity login = next(next(launch()));
+        if (!(login instanceof LoginPhoneActivity)) {
+            throw new AssertionError("not the login screen: " + login);
+        }
+        View root = login.getWindow().getDecorView();
+        type(root, R.id.server_address_edit, server);
+        CompoundButton httpsSwitch = root.findViewById(R.id.hi_portal_login_http_layout)
+                .findViewById(R.id.hi_portal_item_login_switcher);
+        httpsSwitch.setChecked(https);
+        // after the switch, which puts the protocol's default port in
+        type(root, R.id.portEditText, port);
+        type(root, R.id.usernameEditText, user);
+        type(root, R.id.passwordEditText, password);
+        return login;
+    }
+
+    public static Button loginButton(Activity login) {
+        return login.findViewById(R.id.phone_ok_layout).findViewById(R.id.hi_portal_login_btn);
     }
 
     public static void click(View root, int id) {

@@ -1,8 +1,8 @@
 package hik.business.hi.portal.login;
 
-import static hik.business.hi.portal.PortalTestSupport.launch;
+import static hik.business.hi.portal.PortalTestSupport.loginButton;
+import static hik.business.hi.portal.PortalTestSupport.loginScreen;
 import static hik.business.hi.portal.PortalTestSupport.next;
-import static hik.business.hi.portal.PortalTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,16 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.Button;
-import android.widget.CompoundButton;
 
 import androidx.fragment.app.FragmentActivity;
 
 import hik.business.hi.portal.PortalTestSupport;
 import hik.business.hi.portal.R;
 import hik.business.hi.portal.cache.PortalPrefs;
-import hik.business.hi.portal.login.view.LoginPhoneActivity;
 import hik.business.hi.portal.main.MainPhoneActivity;
 import hik.business.hi.portal.me.MeMenuFragment;
 
@@ -41,28 +37,6 @@ public class LoginJobTest {
     public void setUp() throws Exception {
         PortalTestSupport.reset();
         PortalPrefs.getInstance().setUserAgreement(1);
-    }
-
-    /**
-     * Starts the app (agreement already given) and fills the login form.
-     */
-    static Activity loginScreen(String server, String port, boolean https, String user, String password) throws Exception {
-        Activity login = next(next(launch()));
-        assertTrue(login instanceof LoginPhoneActivity);
-        View root = login.getWindow().getDecorView();
-        type(root, R.id.server_address_edit, server);
-        type(root, R.id.portEditText, port);
-        CompoundButton httpsSwitch = root.findViewById(R.id.hi_portal_login_http_layout)
-                .findViewById(R.id.hi_portal_item_login_switcher);
-        httpsSwitch.setChecked(https);
-        type(root, R.id.portEditText, port);
-        type(root, R.id.usernameEditText, user);
-        type(root, R.id.passwordEditText, password);
-        return login;
-    }
-
-    static Button loginButton(Activity login) {
-        return login.findViewById(R.id.phone_ok_layout).findViewById(R.id.hi_portal_login_btn);
     }
 
     @Test
