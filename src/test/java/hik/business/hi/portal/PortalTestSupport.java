@@ -18,8 +18,11 @@ import hik.business.hi.portal.module.PortalServerClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -31,6 +34,8 @@ import standin.StandInServer;
  */
 public final class PortalTestSupport {
 
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
     private PortalTestSupport() {
     }
 
@@ -38,6 +43,7 @@ public final class PortalTestSupport {
      * Fresh stand-in server and fresh portal singletons, which outlive one test's application.
      */
     public static void reset() throws Exception {
+        controllers.clear();
         StandInServer.reset();
         for (Class<?> type : new Class<?>[]{PortalPrefs.class, PortalServerClient.class, LoginSession.class}) {
             Field field = type.getDeclaredField("instance");
@@ -61,6 +67,17 @@ public final class PortalTestSupport {
     }
 
     /**
+     * Runs the main looper and lets background work go on for this long.
+     */
+    public static void settle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Launches the launcher activity, as the home screen does.
      */
     public static Activity launch() {
@@ -78,18 +95,41 @@ public final class PortalTestSupport {
         if (intent == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
         }
-        return start(intent);
+        Activity next = start(intent);
+        // the one left behind stops, and goes when it finished itself
+        ActivityController<?> previous = controllers.get(from);
+        if (previous != null && !from.isDestroyed()) {
+            previous.pause().stop();
+            if (from.isFinishing()) {
+                previous.destroy();
+                controllers.remove(from);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return next;
     }
 
     private static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(controller.get(), controller);
             shadowOf(Looper.getMainLooper()).idle();
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The user leaves the app from this activity (home key) and comes back to it.
+     */
+    public static void leaveAndReturn(Activity activity) {
+        ActivityController<?> controller = controllers.get(activity);
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
