@@ -2,7 +2,10 @@ package hik.business.hi.portal.login;
 
 import static hik.business.hi.portal.PortalTestSupport.loginButton;
 import static hik.business.hi.portal.PortalTestSupport.loginScreen;
+import static hik.business.hi.portal.PortalTestSupport.click;
 import static hik.business.hi.portal.PortalTestSupport.next;
+import static hik.business.hi.portal.PortalTestSupport.type;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,6 +13,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -58,5 +64,31 @@ public class LoginJobTest {
         Activity login = loginScreen("127.0.0.1", "443", true, "admin", "");
         assertFalse(loginButton(login).isEnabled());
         assertNull(ShadowOSAUPortalService.sessionUser());
+    }
+
+    @Test
+    public void domainUserLogsInAndTheHistoryFillsTheForm() throws Exception {
+        Activity login = loginScreen("127.0.0.1", "443", true, "CORP\\jdoe", "Domain123");
+        loginButton(login).performClick();
+        assertTrue(next(login) instanceof MainPhoneActivity);
+        assertEquals("CORP\\jdoe", ShadowOSAUPortalService.sessionUser());
+
+        // next start: the login screen offers the server and the account used before
+        login = next(next(PortalTestSupport.launch()));
+        View root = login.getWindow().getDecorView();
+        type(root, R.id.server_address_edit, "");
+        type(root, R.id.usernameEditText, "");
+        click(root, R.id.sever_history_expand);
+        ListView servers = root.findViewById(R.id.login_account_list_listview);
+        assertEquals(1, servers.getAdapter().getCount());
+        shadowOf(servers).populateItems();
+        shadowOf(servers).performItemClick(0);
+        assertEquals("127.0.0.1", ((TextView) root.findViewById(R.id.server_address_edit)).getText().toString());
+        assertEquals("443", ((TextView) root.findViewById(R.id.portEditText)).getText().toString());
+        assertEquals("CORP\\jdoe", ((TextView) root.findViewById(R.id.usernameEditText)).getText().toString());
+
+        type(root, R.id.passwordEditText, "Domain123");
+        loginButton(login).performClick();
+        assertTrue(next(login) instanceof MainPhoneActivity);
     }
 }
