@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,8 +23,11 @@ import androidx.fragment.app.FragmentActivity;
 import hik.business.hi.portal.PortalTestSupport;
 import hik.business.hi.portal.R;
 import hik.business.hi.portal.cache.PortalPrefs;
+import hik.business.hi.portal.login.model.LoginInfo;
 import hik.business.hi.portal.main.MainPhoneActivity;
 import hik.business.hi.portal.me.MeMenuFragment;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,5 +94,27 @@ public class LoginJobTest {
         type(root, R.id.passwordEditText, "Domain123");
         loginButton(login).performClick();
         assertTrue(next(login) instanceof MainPhoneActivity);
+    }
+
+    @Test
+    public void rememberedAccountsKeepTheirTicketOnlyWhenAsked() throws Exception {
+        Activity login = loginScreen("127.0.0.1", "443", true, "operator", "Oper12345");
+        ((CompoundButton) login.findViewById(R.id.hi_portal_login_remeberpwd_layout)
+                .findViewById(R.id.hi_portal_item_login_switcher)).setChecked(false);
+        loginButton(login).performClick();
+        assertTrue(next(login) instanceof MainPhoneActivity);
+        login = loginScreen("127.0.0.1", "443", true, "admin", "Abc12345");
+        ((CompoundButton) login.findViewById(R.id.hi_portal_login_remeberpwd_layout)
+                .findViewById(R.id.hi_portal_item_login_switcher)).setChecked(true);
+        loginButton(login).performClick();
+        assertTrue(next(login) instanceof MainPhoneActivity);
+
+        List<LoginInfo> accounts = PortalPrefs.getInstance().getServerToUserLoginInfo().get("https://127.0.0.1:443");
+        assertEquals(2, accounts.size());
+        for (LoginInfo account : accounts) {
+            assertTrue(account.isHttps());
+            assertEquals(account.getUserName(), "admin".equals(account.getUserName()), account.isAddAccount());
+            assertEquals(account.getUserName(), account.isAddAccount(), !account.getRegion().isEmpty());
+        }
     }
 }

@@ -1,8 +1,26 @@
 package hik.common.hi.framework.manager;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import hik.business.hi.portal.PortalTestSupport;
+import hik.business.hi.portal.R;
+import hik.business.hi.portal.delegate.PortalAuthorityService;
+import hik.business.hi.portal.loading.LoadingActivity;
+import hik.business.hi.portal.module.PortalApplicationDelegate;
+import hik.common.hi.framework.module.interfaces.IHiApplicationDelegate;
+import hik.common.os.authbusiness.AuthApplicationDelegate;
+import hik.common.os.authbusiness.portalDelegate.HiPortalDelegateImpl;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,5 +44,43 @@ public class HiModuleManagerTest {
     public void lookupOfATypeNoModuleImplementsGivesNothing() {
         assertNull(HiModuleManager.getInstance().getNewObjectWithInterface(Unimplemented.class));
         assertTrue(HiModuleManager.getInstance().getNewObjectsWithInterface(Unimplemented.class).isEmpty());
+    }
+
+    @Test
+    public void lookupOfATypeOneModuleImplementsGivesANewObjectOfIt() {
+        PortalAuthorityService service = HiModuleManager.getInstance().getNewObjectWithInterface(PortalAuthorityService.class);
+        assertTrue(service instanceof HiPortalDelegateImpl);
+        assertNotSame(service, HiModuleManager.getInstance().getNewObjectWithInterface(PortalAuthorityService.class));
+    }
+
+    @Test
+    public void lookupOfATypeSeveralModulesImplementGivesOneOfEachInModuleOrder() {
+        List<Object> delegates = HiModuleManager.getInstance().getNewObjectsWithInterface(IHiApplicationDelegate.class);
+        List<Class<?>> types = new ArrayList<>();
+        for (Object delegate : delegates) {
+            types.add(delegate.getClass());
+        }
+        assertTrue(types.indexOf(PortalApplicationDelegate.class) >= 0);
+        assertTrue(types.indexOf(PortalApplicationDelegate.class) < types.indexOf(AuthApplicationDelegate.class));
+    }
+
+    @Test
+    public void startRunsTheDelegateOfEveryModuleHostFirstAndTheLauncherShowsTheLoadingLayout() throws Exception {
+        List<String> started = new ArrayList<>();
+        for (IHiApplicationDelegate delegate : HiModuleManager.getInstance().getApplicationDelegates()) {
+            started.add(delegate.getClass().getName());
+        }
+        assertTrue(started.contains(PortalApplicationDelegate.class.getName()));
+        assertTrue(started.contains(AuthApplicationDelegate.class.getName()));
+        int host = started.indexOf("com.hikvision.hikcentralmobile.HostApplicationDelegateImpl");
+        assertTrue(host <= 0);
+
+        PortalTestSupport.reset();
+        Activity splash = PortalTestSupport.next(PortalTestSupport.launch());
+        assertTrue(splash instanceof LoadingActivity);
+        ViewGroup loading = splash.findViewById(R.id.loading_layout);
+        assertEquals(1, loading.getChildCount());
+        TextView name = (TextView) ((ViewGroup) loading.getChildAt(0)).getChildAt(1);
+        assertEquals(splash.getString(R.string.app_name), name.getText().toString());
     }
 }
