@@ -49,7 +49,10 @@ public class ShadowOSAUPortalService {
         return StandInServer.get().data().getAsJsonObject("auth");
     }
 
-    private static JsonObject account(String user) {
+    /**
+     * @return the record of the account with this user name, or null
+     */
+    static JsonObject account(String user) {
         for (JsonElement element : StandInServer.get().data().getAsJsonArray("accounts")) {
             JsonObject account = element.getAsJsonObject();
             if (account.get("user").getAsString().equals(user)) {

@@ -15,6 +15,7 @@ import hik.business.hi.portal.cache.PortalPrefs;
 import hik.business.hi.portal.login.store.LoginSession;
 import hik.business.hi.portal.login.view.LoginPhoneActivity;
 import hik.business.hi.portal.module.PortalServerClient;
+import hik.common.hi.core.function.network.AppInfoUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +51,15 @@ public final class PortalTestSupport {
             field.setAccessible(true);
             field.set(null, null);
         }
+    }
+
+    /**
+     * The user has agreed to the terms and used this version before, so no agreement or
+     * what's-new page comes between the screens.
+     */
+    public static void returningUser() {
+        PortalPrefs.getInstance().setUserAgreement(1);
+        PortalPrefs.getInstance().setVersionCodeCurrent(AppInfoUtils.getVersionCode(RuntimeEnvironment.getApplication()));
     }
 
     /**
@@ -143,7 +153,7 @@ public final class PortalTestSupport {
     }
 
 /**
-     * Starts the app (agreement already given) and fills the login form.
+     * Starts the app (as a {@link #returningUser()}) and fills the login form.
      */
     public static Activity loginScreen(String server, String port, boolean https, String user, String password) throws Exception {
         Activity login = next(next(launch()));

@@ -44,7 +44,7 @@ public class SessionJobTest {
     @Before
     public void setUp() throws Exception {
         PortalTestSupport.reset();
-        PortalPrefs.getInstance().setUserAgreement(1);
+        PortalTestSupport.returningUser();
         Activity login = loginScreen("127.0.0.1", "443", true, "admin", "Abc12345");
         CompoundButton remember = login.findViewById(R.id.hi_portal_login_remeberpwd_layout)
                 .findViewById(R.id.hi_portal_item_login_switcher);

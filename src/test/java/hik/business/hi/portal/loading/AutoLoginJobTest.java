@@ -36,7 +36,7 @@ public class AutoLoginJobTest {
     @Before
     public void setUp() throws Exception {
         PortalTestSupport.reset();
-        PortalPrefs.getInstance().setUserAgreement(1);
+        PortalTestSupport.returningUser();
         Activity login = PortalTestSupport.loginScreen("127.0.0.1", "443", true, "admin", "Abc12345");
         CompoundButton remember = login.findViewById(R.id.hi_portal_login_remeberpwd_layout)
                 .findViewById(R.id.hi_portal_item_login_switcher);

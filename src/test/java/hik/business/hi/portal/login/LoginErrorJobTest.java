@@ -17,7 +17,6 @@ import android.widget.ImageView;
 
 import hik.business.hi.portal.PortalTestSupport;
 import hik.business.hi.portal.R;
-import hik.business.hi.portal.cache.PortalPrefs;
 import hik.business.hi.portal.main.MainPhoneActivity;
 import hik.business.hi.portal.password.ModifyPasswordFragment;
 
@@ -42,7 +41,7 @@ public class LoginErrorJobTest {
     @Before
     public void setUp() throws Exception {
         PortalTestSupport.reset();
-        PortalPrefs.getInstance().setUserAgreement(1);
+        PortalTestSupport.returningUser();
     }
 
     private static String toastAfter(Activity login) throws InterruptedException {

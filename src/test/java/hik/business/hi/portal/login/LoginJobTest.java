@@ -46,7 +46,7 @@ public class LoginJobTest {
     @Before
     public void setUp() throws Exception {
         PortalTestSupport.reset();
-        PortalPrefs.getInstance().setUserAgreement(1);
+        PortalTestSupport.returningUser();
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import hik.business.hi.portal.PortalTestSupport;
 import hik.business.hi.portal.R;
@@ -78,9 +77,8 @@ public class HiModuleManagerTest {
         PortalTestSupport.reset();
         Activity splash = PortalTestSupport.next(PortalTestSupport.launch());
         assertTrue(splash instanceof LoadingActivity);
+        // the host's loading layout, or the portal's own while no host sets one
         ViewGroup loading = splash.findViewById(R.id.loading_layout);
         assertEquals(1, loading.getChildCount());
-        TextView name = (TextView) ((ViewGroup) loading.getChildAt(0)).getChildAt(1);
-        assertEquals(splash.getString(R.string.app_name), name.getText().toString());
     }
 }

@@ -38,7 +38,7 @@ public class LogoutJobTest {
     @Before
     public void setUp() throws Exception {
         PortalTestSupport.reset();
-        PortalPrefs.getInstance().setUserAgreement(1);
+        PortalTestSupport.returningUser();
     }
 
     @Test
