@@ -49,7 +49,10 @@ public class ShadowOSAUPortalService {
         return StandInServer.get().data().getAsJsonObject("auth");
     }
 
-    private static JsonObject account(String user) {
+    /**
+     * @return the record of the account with this user name, or null
+     */
+    static JsonObject account(String user) {
         for (JsonElement element : StandInServer.get().data().getAsJsonArray("accounts")) {
             JsonObject account = element.getAsJsonObject();
             if (account.get("user").getAsString().equals(user)) {
@@ -81,6 +84,20 @@ public class ShadowOSAUPortalService {
      */
     public static String sessionUser() {
         return stringOf(auth(), "session");
+    }
+
+    /**
+     * @return the user the app is logged in as (kept by the native layer until logout), or null
+     */
+    public static String loginUser() {
+        return stringOf(auth(), "lastUser");
+    }
+
+    /**
+     * The server drops the session without notice (it timed out while the app was away).
+     */
+    public static void expireSession() {
+        auth().remove("session");
     }
 
     /**
@@ -218,6 +235,7 @@ public class ShadowOSAUPortalService {
     @Implementation
     protected static void logout() {
         auth().remove("session");
+        auth().remove("lastUser");
     }
 
     /**

@@ -1,8 +1,11 @@
 package hik.business.hi.portal.login;
 
-import static hik.business.hi.portal.PortalTestSupport.launch;
+import static hik.business.hi.portal.PortalTestSupport.loginButton;
+import static hik.business.hi.portal.PortalTestSupport.loginScreen;
+import static hik.business.hi.portal.PortalTestSupport.click;
 import static hik.business.hi.portal.PortalTestSupport.next;
 import static hik.business.hi.portal.PortalTestSupport.type;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,17 +14,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import hik.business.hi.portal.PortalTestSupport;
 import hik.business.hi.portal.R;
 import hik.business.hi.portal.cache.PortalPrefs;
-import hik.business.hi.portal.login.view.LoginPhoneActivity;
+import hik.business.hi.portal.login.model.LoginInfo;
 import hik.business.hi.portal.main.MainPhoneActivity;
 import hik.business.hi.portal.me.MeMenuFragment;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,29 +46,7 @@ public class LoginJobTest {
     @Before
     public void setUp() throws Exception {
         PortalTestSupport.reset();
-        PortalPrefs.getInstance().setUserAgreement(1);
-    }
-
-    /**
-     * Starts the app (agreement already given) and fills the login form.
-     */
-    static Activity loginScreen(String server, String port, boolean https, String user, String password) throws Exception {
-        Activity login = next(next(launch()));
-        assertTrue(login instanceof LoginPhoneActivity);
-        View root = login.getWindow().getDecorView();
-        type(root, R.id.server_address_edit, server);
-        type(root, R.id.portEditText, port);
-        CompoundButton httpsSwitch = root.findViewById(R.id.hi_portal_login_http_layout)
-                .findViewById(R.id.hi_portal_item_login_switcher);
-        httpsSwitch.setChecked(https);
-        type(root, R.id.portEditText, port);
-        type(root, R.id.usernameEditText, user);
-        type(root, R.id.passwordEditText, password);
-        return login;
-    }
-
-    static Button loginButton(Activity login) {
-        return login.findViewById(R.id.phone_ok_layout).findViewById(R.id.hi_portal_login_btn);
+        PortalTestSupport.returningUser();
     }
 
     @Test
@@ -84,5 +68,53 @@ public class LoginJobTest {
         Activity login = loginScreen("127.0.0.1", "443", true, "admin", "");
         assertFalse(loginButton(login).isEnabled());
         assertNull(ShadowOSAUPortalService.sessionUser());
+    }
+
+    @Test
+    public void domainUserLogsInAndTheHistoryFillsTheForm() throws Exception {
+        Activity login = loginScreen("127.0.0.1", "443", true, "CORP\\jdoe", "Domain123");
+        loginButton(login).performClick();
+        assertTrue(next(login) instanceof MainPhoneActivity);
+        assertEquals("CORP\\jdoe", ShadowOSAUPortalService.sessionUser());
+
+        // next start: the login screen offers the server and the account used before
+        login = next(next(PortalTestSupport.launch()));
+        View root = login.getWindow().getDecorView();
+        type(root, R.id.server_address_edit, "");
+        type(root, R.id.usernameEditText, "");
+        click(root, R.id.sever_history_expand);
+        ListView servers = root.findViewById(R.id.login_account_list_listview);
+        assertEquals(1, servers.getAdapter().getCount());
+        shadowOf(servers).populateItems();
+        shadowOf(servers).performItemClick(0);
+        assertEquals("127.0.0.1", ((TextView) root.findViewById(R.id.server_address_edit)).getText().toString());
+        assertEquals("443", ((TextView) root.findViewById(R.id.portEditText)).getText().toString());
+        assertEquals("CORP\\jdoe", ((TextView) root.findViewById(R.id.usernameEditText)).getText().toString());
+
+        type(root, R.id.passwordEditText, "Domain123");
+        loginButton(login).performClick();
+        assertTrue(next(login) instanceof MainPhoneActivity);
+    }
+
+    @Test
+    public void rememberedAccountsKeepTheirTicketOnlyWhenAsked() throws Exception {
+        Activity login = loginScreen("127.0.0.1", "443", true, "operator", "Oper12345");
+        ((CompoundButton) login.findViewById(R.id.hi_portal_login_remeberpwd_layout)
+                .findViewById(R.id.hi_portal_item_login_switcher)).setChecked(false);
+        loginButton(login).performClick();
+        assertTrue(next(login) instanceof MainPhoneActivity);
+        login = loginScreen("127.0.0.1", "443", true, "admin", "Abc12345");
+        ((CompoundButton) login.findViewById(R.id.hi_portal_login_remeberpwd_layout)
+                .findViewById(R.id.hi_portal_item_login_switcher)).setChecked(true);
+        loginButton(login).performClick();
+        assertTrue(next(login) instanceof MainPhoneActivity);
+
+        List<LoginInfo> accounts = PortalPrefs.getInstance().getServerToUserLoginInfo().get("https://127.0.0.1:443");
+        assertEquals(2, accounts.size());
+        for (LoginInfo account : accounts) {
+            assertTrue(account.isHttps());
+            assertEquals(account.getUserName(), "admin".equals(account.getUserName()), account.isAddAccount());
+            assertEquals(account.getUserName(), account.isAddAccount(), !account.getRegion().isEmpty());
+        }
     }
 }
