@@ -9,15 +9,15 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 
 import hik.business.os.HikcentralMobile.core.SharedDataStore;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IAlarmEvent;
-import hik.business.os.HikcentralMobile.core.model.interfaces.ICamera;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IResource;
+import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmEvent;
+import hik.business.os.HikcentralMobile.core.model.interfaces.CameraResource;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.util.VersionUtils;
 import hik.business.os.HikcentralMobile.video.model.PlaybackParams;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.business.os.HikcentralMobile.videoIntercom.VideoIntercomDetailActivity;
 import hik.business.os.HikcentralMobile.videoIntercom.VideoIntercomListActivity;
-import hik.business.os.HikcentralMobile.videoIntercom.VideoIntercomManager;
+import hik.business.os.HikcentralMobile.videoIntercom.IntercomAlarmQueue;
 import hik.business.os.HikcentralMobile.videoIntercom.manager.CallListNotifier;
 import hik.business.os.hcpintegratemodule.entry.IHCPIntegrateModuleEntry;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
@@ -34,7 +34,7 @@ import java.util.List;
 public class HCPIntergrateModuleEntryImpl implements IHCPIntegrateModuleEntry {
 
     @Override
-    public void gotoPlayBack(Context context, List<ICamera> cameraList, IAlarmEvent alarmEvent, XCTime queryDate) {
+    public void gotoPlayBack(Context context, List<Resource> cameraList, AlarmEvent alarmEvent, XCTime queryDate) {
 
         // The play parameters go through SharedDataStore under "play_param" rather than the Intent, so
         // VideoActivity must read that same key.
@@ -42,12 +42,12 @@ public class HCPIntergrateModuleEntryImpl implements IHCPIntegrateModuleEntry {
 
         List<PlaybackParams.PlayResource> playResource = new ArrayList<>();
         // Each camera gets its own record position taken from the event; every element must also
-        // be an IResource, or the cast throws ClassCastException. An empty list still opens
+        // be a CameraResource, or the cast throws ClassCastException. An empty list still opens
         // playback with no resources.
-        for (ICamera camera : cameraList) {
+        for (Resource camera : cameraList) {
             PlaybackParams.PlayResource item = new PlaybackParams.PlayResource();
             item.setCamera(camera);
-            item.setRecordPosition(alarmEvent.getRecordPosition3((IResource) camera));
+            item.setRecordPosition(alarmEvent.getRecordPosition3((CameraResource) camera));
             playResource.add(item);
         }
         playParam.setResources(playResource);
@@ -63,7 +63,7 @@ public class HCPIntergrateModuleEntryImpl implements IHCPIntegrateModuleEntry {
     }
 
     @Override
-    public void gotoVideoIntercom(Context context, IAlarmEvent alarmEvent) {
+    public void gotoVideoIntercom(Context context, AlarmEvent alarmEvent) {
 
         // In the foreground, the call is routed by the current screen. In the background it is
         // only queued as pending.
@@ -76,16 +76,16 @@ public class HCPIntergrateModuleEntryImpl implements IHCPIntegrateModuleEntry {
                 CallListNotifier.getInstance().notifyNewCall(alarmEvent);
             } else if (HiFrameworkApplication.getInstance().getCurrentActivity().getClass().getSimpleName()
                     .equals(VideoIntercomDetailActivity.class.getSimpleName())) {
-                VideoIntercomManager.getInstance().addCall(alarmEvent);
+                IntercomAlarmQueue.getInstance().handleAlarm(alarmEvent);
             } else {  //跳转
                 // With no active calls the event becomes the current call. Otherwise it is queued
                 // as pending and all notifications are cleared first.
-                if (VideoIntercomManager.getInstance().getCallCount() == 0) {
-                    VideoIntercomManager.getInstance().addCall(alarmEvent);
+                if (IntercomAlarmQueue.getInstance().size() == 0) {
+                    IntercomAlarmQueue.getInstance().handleAlarm(alarmEvent);
                 } else {  //清除所有通知
                     NotificationManager notificationManager = (NotificationManager) HiFrameworkApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.cancelAll();
-                    VideoIntercomManager.getInstance().addPendingCall(alarmEvent, true);
+                    IntercomAlarmQueue.getInstance().addAlarm(alarmEvent, true);
                 }
 
                 Intent intent = new Intent(context, VideoIntercomListActivity.class);
@@ -110,7 +110,7 @@ public class HCPIntergrateModuleEntryImpl implements IHCPIntegrateModuleEntry {
             }
 
         } else {
-            VideoIntercomManager.getInstance().addPendingCall(alarmEvent, true);
+            IntercomAlarmQueue.getInstance().addAlarm(alarmEvent, true);
         }
     }
 }

@@ -49,7 +49,7 @@ public class HiMenuDelegateImpl implements IHiMenuDelegateV2 {
                 fragment = LogicalResourceFragment.newInstance();
                 break;
             case "hcpphone_view":
-                fragment = TabFragment.newInstance();
+                fragment = TabFragment.create();
                 break;
             case "hcpphone_person":
                 fragment = PersonTabFragment.newInstance();
