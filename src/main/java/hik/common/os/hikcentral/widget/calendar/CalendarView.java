@@ -374,7 +374,7 @@ public class CalendarView extends LinearLayout {
     }
 
     private void addScrollListener() {
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -583,8 +583,8 @@ public class CalendarView extends LinearLayout {
      */
     public void getVisibleItems() {
         if (visibleItemsListener != null) {
-            int firstVisibleItem = layoutManager.n();
-            int lastVisibleItem = layoutManager.o();
+            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
             if (firstVisibleItem != -1 && lastVisibleItem != -1) {
                 if (firstVisibleItem > 0) {
@@ -640,7 +640,7 @@ public class CalendarView extends LinearLayout {
         }
         adapter.notifyDataSetChanged();
         int index = findMonthIndex(curDay);
-        recyclerView.b(index);
+        recyclerView.scrollToPosition(index);
     }
 
     /**

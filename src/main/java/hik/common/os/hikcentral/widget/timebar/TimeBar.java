@@ -570,7 +570,7 @@ public class TimeBar extends View {
     long timeToDraw = middleTime.getTimeInMillis();
     // 游标时间
     if (rangeLimiter.hasSegment()) {
-      if (rangeLimiter.isFirstType() && rangeLimiter.firstSegment.getStartTime() < timeToDraw) {
+      if (rangeLimiter.isFirstType() && rangeLimiter.segment.getStartTime() < timeToDraw) {
         timeToDraw += 60 * 60 * 1000;
       } else {
         if (rangeLimiter.isSecondType()) {

@@ -37,7 +37,7 @@ public class TimeBarController {
             }
         }
 
-        setSelection(sel);
+        setSegment(sel);
     }
 
     /**
