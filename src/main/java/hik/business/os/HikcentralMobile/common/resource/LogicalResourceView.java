@@ -206,7 +206,7 @@ public class LogicalResourceView extends BaseView implements View.OnClickListene
         areaFilterItem.setOnClickListener(this);
         findViewById(R.id.logical_resource_area_list_mask).setOnClickListener(this);
 
-        resourceList.setLoadingListener(new XRecyclerView.b() {
+        resourceList.setLoadingListener(new XRecyclerView.LoadingListener() {
 
             @Override
             public void onLoadMore() {

@@ -272,7 +272,7 @@ public class SiteSelectView extends BaseView implements View.OnClickListener, Lo
 
         searchCancelText.setOnClickListener(this);
 
-        allSitesList.setLoadingListener(new XRecyclerView.b()
+        allSitesList.setLoadingListener(new XRecyclerView.LoadingListener()
         {
             @Override
             public void onRefresh()
@@ -324,7 +324,7 @@ public class SiteSelectView extends BaseView implements View.OnClickListener, Lo
             }
         });
 
-        searchedSiteList.setLoadingListener(new XRecyclerView.b() {
+        searchedSiteList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh()
             {

@@ -91,7 +91,7 @@ public class AccessGroupSelectView extends BaseView implements View.OnClickListe
             }
         });
         accessGroupList.setAdapter(adapter);
-        accessGroupList.setLoadingListener(new XRecyclerView.b() {
+        accessGroupList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onLoadMore() {
                 // Paging is left to the presenter. Refresh asks for the first page and load-more

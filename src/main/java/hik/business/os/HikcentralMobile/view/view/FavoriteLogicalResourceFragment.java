@@ -155,7 +155,7 @@ public class FavoriteLogicalResourceFragment extends BaseTabFragment implements 
     @Override
     protected void initListener() {
         super.initListener();
-        recyclerView.setLoadingListener(new XRecyclerView.b() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 presenter.loadResources(PAGE_SERIAL.PAGE_FIRST);

@@ -116,7 +116,7 @@ public class FavoriteViewPage extends BaseView implements View.OnClickListener, 
     @Override
     protected void initListener() {
         backImage.setOnClickListener(this);
-        recyclerView.setLoadingListener(new XRecyclerView.b() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onLoadMore() {
                 presenter.loadPage(PAGE_SERIAL.PAGE_NEXT);

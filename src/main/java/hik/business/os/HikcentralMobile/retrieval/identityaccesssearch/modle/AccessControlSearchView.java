@@ -245,7 +245,7 @@ public class AccessControlSearchView extends BaseView implements View.OnClickLis
     personLayout.setOnClickListener(this); //人员选择 回车
     backgroundView.setOnClickListener(this);
     backView.setOnClickListener(this);
-    recyclerView.setLoadingListener(new XRecyclerView.b() {
+    recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
       @Override
       public void onLoadMore() {
         if (presenter != null) {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * 门禁人员选择视图
  */
-public class PersonSelectView extends BaseView implements View.OnClickListener, PersonChooseAdapter.OnSelectionChangedListener, XRecyclerView.b {
+public class PersonSelectView extends BaseView implements View.OnClickListener, PersonChooseAdapter.OnSelectionChangedListener, XRecyclerView.LoadingListener {
 
   /**
    * Multi-select person picker with paged loading; selection of all the persons on the list is
