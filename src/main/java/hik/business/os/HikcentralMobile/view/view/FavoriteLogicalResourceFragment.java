@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.GlobalParams;
+import hik.business.os.HikcentralMobile.core.SharedDataStore;
 import hik.business.os.HikcentralMobile.core.base.BaseTabFragment;
 import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
@@ -178,9 +178,9 @@ public class FavoriteLogicalResourceFragment extends BaseTabFragment implements 
                 param.setPlayResources(resources);
                 param.setAllResources(FavoriteLogicalResourceFragment.this.resources);
                 param.setConfig(FunctionSettings.getInstance().getConfig());
-                // The parameters go to VideoActivity through GlobalParams under "play_param", not
+                // The parameters go to VideoActivity through SharedDataStore under "play_param", not
                 // through the Intent.
-                GlobalParams.getInstance().put("play_param", param);
+                SharedDataStore.getInstance().put("play_param", param);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), VideoActivity.class);
                 startActivity(intent);
