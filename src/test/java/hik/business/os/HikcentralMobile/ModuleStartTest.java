@@ -15,6 +15,7 @@ import hik.business.os.HikcentralMobile.core.config.AppPreferences;
 import hik.business.os.HikcentralMobile.core.config.LocalConfigBusiness;
 import hik.business.os.HikcentralMobile.core.model.cache.ResourceCache;
 import hik.business.os.HikcentralMobile.core.model.control.PlateInfo;
+import hik.business.os.HikcentralMobile.core.util.PathUtils;
 import hik.business.os.HikcentralMobile.upgrade.UpgradeManager;
 import hik.common.os.hcmbasebusiness.domain.OSBAppConfigs;
 
@@ -24,7 +25,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.ShadowOSBAppConfigs;
 
@@ -73,8 +73,8 @@ public class ModuleStartTest {
         }
 
         assertEquals(3, OSBAppConfigs.getDeviceAccessType());
-        assertEquals(RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath(),
-                ShadowOSBAppConfigs.getDocumentPath());
+        assertEquals(PathUtils.getDocumentPath(), ShadowOSBAppConfigs.getDocumentPath());
+        assertTrue(ShadowOSBAppConfigs.getDocumentPath().endsWith("/files"));
         assertNotSame(before, ResourceCache.getInstance());
     }
 

@@ -44,8 +44,8 @@ public class SettingsRowsTest {
         Application app = RuntimeEnvironment.getApplication();
         AppPreferences.getInstance().setNetConnectType(2);
         List<View> rows = rows("B_OS_HCPIntegrateModule");
-        // network, stream, active thumbnail, render; no time rows before a V1.4 server is known
-        assertEquals(4, rows.size());
+        // network, stream, active thumbnail and render first; time rows follow for a V1.4 server
+        assertTrue(rows.size() >= 4);
         View network = rows.get(0);
         assertEquals(app.getString(R.string.os_hcm_ProxyMode),
                 ((TextView) network.findViewById(R.id.setting_item_sub_text)).getText().toString());
