@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.common.selection.contract.AreaContract;
+import hik.business.os.HikcentralMobile.common.areaselect.contract.AreaSelectContract;
 import hik.business.os.HikcentralMobile.common.areaselect.model.AreaItem;
 import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
@@ -22,14 +22,14 @@ import java.util.Map;
  * CN:选择区域的view.（多层级区域选择滑动view）
  * EN:View that select areas.(Multi-level area selection scroll view)
  */
-public class AreaSelectView extends BaseView implements View.OnClickListener, AreaContract.AreaView {
+public class AreaSelectView extends BaseView implements View.OnClickListener, AreaSelectContract.AreaView {
 
     /**
      * Pager that holds one page per level. Swiping is turned off in initData, so the level changes
      * only through code.
      */
     private ScrollViewPager mPagerLayout;
-    private AreaContract.AreaPresenter mPresenter;
+    private AreaSelectContract.AreaPresenter mPresenter;
 
     /**
      * Index i holds the list and adapter of the page at level i. It is kept in step with the
@@ -155,11 +155,11 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        setAreaPresenter((AreaContract.AreaPresenter) presenter);
+    public void setPresenter(AreaSelectContract.AreaPresenter presenter) {
+        setAreaPresenter(presenter);
     }
 
-    public void setAreaPresenter(AreaContract.AreaPresenter presenter) {
+    public void setAreaPresenter(AreaSelectContract.AreaPresenter presenter) {
         mPresenter = presenter;
     }
 
@@ -167,7 +167,7 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
      * 为该区域的子区域新增一页
      */
     @Override
-    public void showLevel(int level, TreeNode area) {
+    public void insertArea(int level, TreeNode area) {
         // Marks the tapped item on the parent page without the visible highlight. For the first
         // page (level -1) getAdapter returns null, so this step is skipped.
         AreaListAdapter adapter = getAdapter(level);
@@ -185,7 +185,7 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
         // level list and the pager are trimmed so their indexes stay aligned.
         if (level >= 0 && level < mPagerLayout.getChildCount() - 1) {
             removePagesBetween(level, mPagerLayout.getChildCount() - 1);
-            mPagerLayout.removeRange(level + 1, mPagerLayout.getChildCount() - 1 - level);
+            mPagerLayout.removePages(level + 1, mPagerLayout.getChildCount() - 1 - level);
         }
         mPagerLayout.addPage(page, params);
         // The listeners capture the level reported after addPage. This is the level the item, load
@@ -231,7 +231,7 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
             int childCount = mPagerLayout.getCurrentLevel();
             if (level < childCount) { // 收缩页面
                 removePagesBetween(level, childCount);
-                mPagerLayout.removeRange(level + 1, childCount - level);
+                mPagerLayout.removePages(level + 1, childCount - level);
                 AreaListAdapter adapter = getAdapter(level);
                 if (adapter != null) {
                     // A node with children gets no mark, because the next page holds its
@@ -272,7 +272,7 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
         // Trims pages deeper than level, then hides the selector.
         if (level >= 0 && level < mPagerLayout.getChildCount() - 1) {
             removePagesBetween(level, mPagerLayout.getChildCount() - 1);
-            mPagerLayout.removeRange(level + 1, mPagerLayout.getChildCount() - 1 - level);
+            mPagerLayout.removePages(level + 1, mPagerLayout.getChildCount() - 1 - level);
         }
         setVisibility(View.GONE);
     }
@@ -345,7 +345,7 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
             // getSelectedPosition is 1-based, so this check lines up with the list index of the
             // item below it.
             if (adapter.getSelectedPosition() == position) {
-                mPagerLayout.slideNext(mLevel);
+                mPagerLayout.showNextPage(mLevel);
                 return;
             }
             // A new pick at the top level discards the selections kept for deeper levels.
@@ -358,7 +358,7 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
                 adapter.setSelectedItem(item, true);
                 if (mLevel >= 0 && mLevel < mPagerLayout.getChildCount() - 1) {
                     removePagesBetween(mLevel, mPagerLayout.getChildCount() - 1);
-                    mPagerLayout.removeRange(mLevel + 1, mPagerLayout.getChildCount() - 1 - mLevel);
+                    mPagerLayout.removePages(mLevel + 1, mPagerLayout.getChildCount() - 1 - mLevel);
                 }
                 mPresenter.selectArea(mLevel);
                 restoreSelections(mLevel);
