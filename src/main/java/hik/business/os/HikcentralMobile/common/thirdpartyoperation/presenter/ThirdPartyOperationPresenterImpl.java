@@ -84,7 +84,7 @@ public class ThirdPartyOperationPresenterImpl extends BasePresenter implements T
      * handleError. Either way, context must be an Activity, since it is finished at the end.
      */
     @Override
-    public void onOperationFailed(OperationGroup operation, XCError error) {
+    public void onOperationFinished(OperationGroup operation, XCError error) {
         view.dismissLoading();
         for (OperationParam param : operation.getParams()) {
             if (TextUtils.isEmpty(param.getValue())) {
