@@ -12,10 +12,10 @@ import hik.business.hi.portal.cache.PortalPrefs;
 import hik.business.hi.portal.entry.PortalListener;
 import hik.business.hi.portal.module.PortalServerClient;
 import hik.business.os.HikcentralMobile.core.config.AppPreferences;
-import hik.business.os.HikcentralMobile.core.util.PathUtils;
 import hik.business.os.HikcentralMobile.core.config.LocalConfigBusiness;
 import hik.business.os.HikcentralMobile.core.model.cache.ResourceCache;
 import hik.business.os.HikcentralMobile.core.model.control.PlateInfo;
+import hik.business.os.HikcentralMobile.core.util.PathUtils;
 import hik.business.os.HikcentralMobile.upgrade.UpgradeManager;
 import hik.common.os.hcmbasebusiness.domain.OSBAppConfigs;
 
@@ -25,7 +25,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.ShadowOSBAppConfigs;
 
@@ -75,6 +74,7 @@ public class ModuleStartTest {
 
         assertEquals(3, OSBAppConfigs.getDeviceAccessType());
         assertEquals(PathUtils.getDocumentPath(), ShadowOSBAppConfigs.getDocumentPath());
+        assertTrue(ShadowOSBAppConfigs.getDocumentPath().endsWith("/files"));
         assertNotSame(before, ResourceCache.getInstance());
     }
 
