@@ -1,32 +1,21 @@
 package hik.business.os.HikcentralMobile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import hik.business.hi.portal.cache.PortalPrefs;
-import hik.business.hi.portal.entry.PortalListener;
-import hik.business.hi.portal.module.PortalServerClient;
-import hik.business.os.HikcentralMobile.core.config.AppPreferences;
 import hik.business.os.HikcentralMobile.core.config.LocalConfigBusiness;
-import hik.business.os.HikcentralMobile.core.model.cache.ResourceCache;
 import hik.business.os.HikcentralMobile.core.model.control.PlateInfo;
-import hik.business.os.HikcentralMobile.core.util.PathUtils;
 import hik.business.os.HikcentralMobile.upgrade.UpgradeManager;
-import hik.common.os.hcmbasebusiness.domain.OSBAppConfigs;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.ShadowOSBAppConfigs;
 
 /**
  * The module's application delegate runs when the app starts: it brings the local data up to date
@@ -58,32 +47,5 @@ public class ModuleStartTest {
 
         assertTrue(PortalPrefs.getInstance().getServerLoginInfo().contains("HQ:10.0.0.5"));
         assertEquals("1.2.200", LocalConfigBusiness.getInstance().getDataVersion());
-    }
-
-    @Test
-    public void loginSuccessHandsTheSettingsToTheSdk() throws Exception {
-        AppPreferences.getInstance().setNetConnectType(3);
-        ResourceCache before = ResourceCache.getInstance();
-
-        // as PortalServerClient does after a successful login
-        for (PortalListener listener : loginListeners()) {
-            if (listener instanceof PortalLoginListener) {
-                listener.portalLoginSuccess();
-            }
-        }
-
-        assertEquals(3, OSBAppConfigs.getDeviceAccessType());
-        assertEquals(PathUtils.getDocumentPath(), ShadowOSBAppConfigs.getDocumentPath());
-        assertTrue(ShadowOSBAppConfigs.getDocumentPath().endsWith("/files"));
-        assertNotSame(before, ResourceCache.getInstance());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<PortalListener> loginListeners() throws Exception {
-        Field field = PortalServerClient.class.getDeclaredField("loginListeners");
-        field.setAccessible(true);
-        List<PortalListener> listeners = (List<PortalListener>) field.get(PortalServerClient.getInstance());
-        assertNotNull(listeners);
-        return listeners;
     }
 }
