@@ -8,7 +8,8 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the native side of HCMBaseBusinessSDK: init keeps the bridge through which every
- * base entity is then made, recycle lets it go.
+ * base entity is then made; recycle (at logout or user change) frees the objects handed out, and
+ * later ones are made anew through the same bridge.
  */
 @Implements(HCMBaseBusinessSDK.class)
 public class ShadowHCMBaseBusinessSDK {
@@ -20,6 +21,6 @@ public class ShadowHCMBaseBusinessSDK {
 
     @Implementation
     protected static void recycle() {
-        BaseData.bridge = null;
+        StandInServer.get().forgetEntities();
     }
 }

@@ -107,6 +107,15 @@ public final class StandInServer {
         return record;
     }
 
+    /**
+     * Drops the Java objects handed out so far, as a native library's recycle frees its object
+     * cache; the server's data stays.
+     */
+    public synchronized void forgetEntities() {
+        entities.clear();
+        records.clear();
+    }
+
     private static JsonObject read(File file) {
         try (InputStreamReader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonObject();
