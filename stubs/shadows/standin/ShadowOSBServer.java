@@ -89,4 +89,21 @@ public class ShadowOSBServer {
     protected static OSBUserEntity getLoginUser() {
         return ShadowOSAUPortalService.loginUser() == null ? null : new OSBModelFactory().createOSBUserEntity();
     }
+
+    // ---- base business: server getters ----
+
+    /**
+     * The third-party system counts as active when the server holds third-party resources.
+     */
+    @Implementation
+    protected static boolean getThirdPartyEnable() {
+        for (JsonObject site : BaseData.objects(BaseData.section("sites"))) {
+            for (JsonObject area : BaseData.areasOf(site)) {
+                if (!BaseData.resourcesOf(area, new int[]{6}).isEmpty()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }
