@@ -270,8 +270,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     private LoginInfo accountToDelete;
 
     /**
-     * Drops entries without a ticket and any copy of the given account, then puts it first and
-     * saves. Example: [A, B, C] with B switched to becomes [B, A, C].
+     * Drops entries without a saved password or ticket and any copy of the given account, then
+     * puts it first and saves. Example: [A, B, C] with B switched to becomes [B, A, C].
      */
     public void updateAccountList(LoginInfo account) {
         List<LoginInfo> accountList = presenter.getAccounts();
@@ -279,10 +279,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             Iterator<LoginInfo> iterator = accountList.iterator();
             while (iterator.hasNext()) {
                 LoginInfo info = iterator.next();
-                if (TextUtils.isEmpty(info.getNewPassword())) {
+                if (TextUtils.isEmpty(info.getRegion())) {
                     iterator.remove();
-                }
-                if (account.getPassword().equals(info.getPassword()) && account.getNewPassword()
+                } else if (account.getPassword().equals(info.getPassword()) && account.getNewPassword()
                         .equals(info.getNewPassword()) && account.getAccount()
                         .equals(info.getAccount())) {
                     iterator.remove();

@@ -1,0 +1,112 @@
+package hik.business.hi.portal;
+
+import static hik.business.hi.portal.PortalTestSupport.launch;
+import static hik.business.hi.portal.PortalTestSupport.next;
+import static hik.business.hi.portal.PortalTestSupport.type;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import hik.business.hi.portal.cache.PortalPrefs;
+import hik.business.hi.portal.main.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts the app, logs in on the stand-in server through the login screen as a user does, and
+ * hands over the main page; plus finding and tapping what the screen shows.
+ */
+public final class LoggedIn {
+
+    private LoggedIn() {
+    }
+
+    public static MainActivity main() throws Exception {
+        return main("admin", "Abc12345");
+    }
+
+    public static MainActivity main(String user, String password) throws Exception {
+        PortalTestSupport.reset();
+        PortalPrefs.getInstance().setUserAgreement(1);
+        Activity login = next(next(launch()));
+        logIn(login, user, password);
+        return (MainActivity) next(login);
+    }
+
+    /** Fills the login screen with the stand-in server and the account, and taps the button. */
+    public static void logIn(Activity login, String user, String password) {
+        View root = login.getWindow().getDecorView();
+        type(root, R.id.server_address_edit, "127.0.0.1");
+        type(root, R.id.portEditText, "443");
+        ((CompoundButton) root.findViewById(R.id.hi_portal_login_http_layout)
+                .findViewById(R.id.hi_portal_item_login_switcher)).setChecked(true);
+        type(root, R.id.portEditText, "443");
+        type(root, R.id.usernameEditText, user);
+        type(root, R.id.passwordEditText, password);
+        login.findViewById(R.id.phone_ok_layout).findViewById(R.id.hi_portal_login_btn).performClick();
+    }
+
+    /** @return the texts of the visible text views under the view */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Taps the visible text, or the nearest of its parents that handles taps. */
+    public static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the visible text under the view, or the nearest of its parents that handles taps. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** @return the visible view showing this text, or null */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
