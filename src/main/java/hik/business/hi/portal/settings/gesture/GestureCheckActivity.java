@@ -18,6 +18,7 @@ import hik.business.hi.portal.config.analysis.ActivityLauncher;
 import hik.business.hi.portal.login.model.LoginInfo;
 import hik.business.hi.portal.login.view.LoginActivity;
 import hik.business.hi.portal.module.PortalServerClient;
+import hik.business.hi.portal.utils.UrlUtil;
 import hik.business.hi.portal.widget.dialog.UpdateDialog;
 import hik.business.hi.portal.widget.gesturepwdview.GesturePwdView;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
@@ -201,7 +202,8 @@ public class GestureCheckActivity extends BasePortalActivity {
         String addr = PortalPrefs.getInstance().getServerAddress() + ":" + PortalPrefs.getInstance().getServerPort();
         Map<String, List<LoginInfo>> infos = PortalPrefs.getInstance().getServerToUserLoginInfo();
         for (String ser : infos.keySet()) {
-            if (ser.equals(addr)) {
+            // the keys carry the protocol ("https://host:port")
+            if (UrlUtil.stripProtocol(ser).equals(addr)) {
                 for (LoginInfo loginInfo : infos.get(ser)) {
                     if (loginInfo.getAccount().equals(userName)) {
                         loginInfo.setRegion("");
