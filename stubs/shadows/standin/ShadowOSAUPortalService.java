@@ -207,7 +207,7 @@ public class ShadowOSAUPortalService {
         if (!account.get("password").getAsString().equals(oldPassword)) {
             return fail(err, 258, "old password wrong");
         }
-        if (!isPasswordValid(newPassword)) {
+        if (!isPasswordValid(newPassword) || !strongEnough(newPassword)) {
             return fail(err, 265, "password not strong enough");
         }
         account.addProperty("password", newPassword);
@@ -225,8 +225,7 @@ public class ShadowOSAUPortalService {
      * characters (digits, lower case, upper case, others) a password mixes: level 1 two kinds,
      * level 2 three kinds, level 3 all four.
      */
-    @Implementation
-    protected static boolean isPasswordValid(String password) {
+    private static boolean strongEnough(String password) {
         if (password == null || password.length() < getMinPassWordLength()
                 || password.length() > getMaxPassWordLength()) {
             return false;
@@ -240,6 +239,23 @@ public class ShadowOSAUPortalService {
         }
         int kinds = (digit ? 1 : 0) + (lower ? 1 : 0) + (upper ? 1 : 0) + (other ? 1 : 0);
         return kinds >= Math.min(getPasswordStrength(), 3) + 1;
+    }
+
+    /**
+     * The characters a password may hold: printable ASCII without spaces. The app checks each
+     * character as it is typed.
+     */
+    @Implementation
+    protected static boolean isPasswordValid(String password) {
+        if (password == null) {
+            return false;
+        }
+        for (char c : password.toCharArray()) {
+            if (c <= ' ' || c > '~') {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Implementation

@@ -159,10 +159,9 @@ public class ModifyPasswordActivity extends BasePortalActivity {
             }
         }
 
-        // The old-password field is shown only when no auto-login ticket is stored. Submission
-        // never reads that field, and the old password always comes from the intent extra.
-        String autoLoginTicket = PortalPrefs.getInstance().getAutoLoginTicket();
-        this.setOldPasswordVisible(TextUtils.isEmpty(autoLoginTicket));
+        // The old-password field is shown when the starter passes no old password; then the
+        // password typed there is sent.
+        this.setOldPasswordVisible(TextUtils.isEmpty(oldPassword));
 
         passwordHelper = new KeyboardHeightHelper();
 
@@ -180,7 +179,7 @@ public class ModifyPasswordActivity extends BasePortalActivity {
         modifyPasswordButton.setEnabled(false);
 
         // 获取密码安全等级
-        new PasswordLevelTask().loadPasswordLevel();
+        new PasswordLevelTask().executeParallel();
     }
 
     private void bindListeners() {
@@ -224,6 +223,9 @@ public class ModifyPasswordActivity extends BasePortalActivity {
             this.addPasswordFilter(confirmPasswordEdit);
         }
 
+        if (oldPasswordEdit.getVisibility() == View.VISIBLE) {
+            oldPasswordEdit.addTextChangedListener(new PasswordTextWatcher(oldPasswordEdit));
+        }
         newPasswordEdit.addTextChangedListener(new PasswordTextWatcher(newPasswordEdit));
         confirmPasswordEdit.addTextChangedListener(new PasswordTextWatcher(confirmPasswordEdit));
 
@@ -246,7 +248,7 @@ public class ModifyPasswordActivity extends BasePortalActivity {
                             ModifyPasswordActivity.this,
                             ModifyPasswordActivity.this.getString(R.string.hi_portal_kTwoPasswordNotSame)).show();
                 } else {
-                    new ModifyPasswordTask().modifyPassword();
+                    new ModifyPasswordTask().executeParallel();
                 }
             }
         });
@@ -366,9 +368,11 @@ public class ModifyPasswordActivity extends BasePortalActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // One watcher class serves both fields. Any field other than the new-password field is
-            // treated as the confirmation field.
-            if (editText == newPasswordEdit) {
+            // One watcher class serves the fields. Any field other than the old- and new-password
+            // fields is treated as the confirmation field.
+            if (editText == oldPasswordEdit) {
+                oldPassword = s.toString();
+            } else if (editText == newPasswordEdit) {
                 newPassword = s.toString();
             } else {
                 confirmPassword = s.toString();
