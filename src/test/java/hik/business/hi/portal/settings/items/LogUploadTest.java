@@ -1,5 +1,6 @@
 package hik.business.hi.portal.settings.items;
 
+import static hik.business.hi.portal.PortalTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,13 +16,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import hik.business.hi.portal.LoggedIn;
 import hik.business.hi.portal.R;
+import hik.business.hi.portal.main.MainActivity;
 import hik.common.hi.core.function.config.HiConfig;
-import standin.StandInServer;
 import standin.StandInWebServer;
 
 /**
@@ -34,7 +35,6 @@ public class LogUploadTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.reset();
         logServer = new StandInWebServer();
         HiConfig.getInstance().setCustomInfo(LogUploadActivity.KEY_LOG_SERVER_URL, logServer.url() + "send");
     }
@@ -52,9 +52,17 @@ public class LogUploadTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    private static Activity logUploadPage() throws Exception {
+        MainActivity main = LoggedIn.main();
+        LoggedIn.tap(main, "Settings");
+        Activity settings = next(main);
+        LoggedIn.tap(settings, "Log Upload");
+        return next(settings);
+    }
+
     @Test
     public void logsAndCrashAreUploaded() throws Exception {
-        Activity activity = Robolectric.buildActivity(LogUploadActivity.class).setup().get();
+        Activity activity = logUploadPage();
         View action = activity.findViewById(R.id.hi_portal_upload_log_action);
         assertEquals(View.GONE, action.getVisibility());
         activity.findViewById(R.id.hi_portal_upload_log_switcher).performClick();
@@ -82,7 +90,7 @@ public class LogUploadTest {
     @Test
     public void unreachableServerIsReported() throws Exception {
         logServer.stop();
-        Activity activity = Robolectric.buildActivity(LogUploadActivity.class).setup().get();
+        Activity activity = logUploadPage();
         activity.findViewById(R.id.hi_portal_upload_log_switcher).performClick();
         activity.findViewById(R.id.hi_portal_upload_log_action).performClick();
         assertEquals("Upload fail.", waitForToast());
