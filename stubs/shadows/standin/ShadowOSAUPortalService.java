@@ -49,7 +49,10 @@ public class ShadowOSAUPortalService {
         return StandInServer.get().data().getAsJsonObject("auth");
     }
 
-    private static JsonObject account(String user) {
+    /**
+     * @return the record of the account with this user name, or null
+     */
+    static JsonObject account(String user) {
         for (JsonElement element : StandInServer.get().data().getAsJsonArray("accounts")) {
             JsonObject account = element.getAsJsonObject();
             if (account.get("user").getAsString().equals(user)) {
@@ -81,6 +84,20 @@ public class ShadowOSAUPortalService {
      */
     public static String sessionUser() {
         return stringOf(auth(), "session");
+    }
+
+    /**
+     * @return the user the app is logged in as (kept by the native layer until logout), or null
+     */
+    public static String loginUser() {
+        return stringOf(auth(), "lastUser");
+    }
+
+    /**
+     * The server drops the session without notice (it timed out while the app was away).
+     */
+    public static void expireSession() {
+        auth().remove("session");
     }
 
     /**
@@ -207,7 +224,7 @@ public class ShadowOSAUPortalService {
         if (!account.get("password").getAsString().equals(oldPassword)) {
             return fail(err, 258, "old password wrong");
         }
-        if (!isPasswordValid(newPassword) || !strongEnough(newPassword)) {
+        if (!meetsRules(newPassword)) {
             return fail(err, 265, "password not strong enough");
         }
         account.addProperty("password", newPassword);
@@ -218,15 +235,30 @@ public class ShadowOSAUPortalService {
     @Implementation
     protected static void logout() {
         auth().remove("session");
+        auth().remove("lastUser");
     }
 
     /**
-     * The rules of the server: length within the limits and, per strength level, the kinds of
-     * characters (digits, lower case, upper case, others) a password mixes: level 1 two kinds,
-     * level 2 three kinds, level 3 all four.
+     * @return whether every character may stand in a password: printable ASCII without spaces
+     * (the form checks each typed character with it)
      */
-    private static boolean strongEnough(String password) {
-        if (password == null || password.length() < getMinPassWordLength()
+    @Implementation
+    protected static boolean isPasswordValid(String password) {
+        for (char c : password.toCharArray()) {
+            if (c < 0x21 || c > 0x7e) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The rules of the server: allowed characters, length within the limits and, per strength
+     * level, the kinds of characters (digits, lower case, upper case, others) a password mixes:
+     * level 1 two kinds, level 2 three kinds, level 3 all four.
+     */
+    private static boolean meetsRules(String password) {
+        if (password == null || !isPasswordValid(password) || password.length() < getMinPassWordLength()
                 || password.length() > getMaxPassWordLength()) {
             return false;
         }
@@ -239,23 +271,6 @@ public class ShadowOSAUPortalService {
         }
         int kinds = (digit ? 1 : 0) + (lower ? 1 : 0) + (upper ? 1 : 0) + (other ? 1 : 0);
         return kinds >= Math.min(getPasswordStrength(), 3) + 1;
-    }
-
-    /**
-     * The characters a password may hold: printable ASCII without spaces. The app checks each
-     * character as it is typed.
-     */
-    @Implementation
-    protected static boolean isPasswordValid(String password) {
-        if (password == null) {
-            return false;
-        }
-        for (char c : password.toCharArray()) {
-            if (c <= ' ' || c > '~') {
-                return false;
-            }
-        }
-        return true;
     }
 
     @Implementation

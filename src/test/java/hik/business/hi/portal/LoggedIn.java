@@ -6,13 +6,15 @@ import static hik.business.hi.portal.PortalTestSupport.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import hik.business.hi.portal.cache.PortalPrefs;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import hik.business.hi.portal.main.MainActivity;
 
 import java.util.ArrayList;
@@ -33,7 +35,7 @@ public final class LoggedIn {
 
     public static MainActivity main(String user, String password) throws Exception {
         PortalTestSupport.reset();
-        PortalPrefs.getInstance().setUserAgreement(1);
+        PortalTestSupport.returningUser();
         Activity login = next(next(launch()));
         logIn(login, user, password);
         return (MainActivity) next(login);
@@ -50,6 +52,15 @@ public final class LoggedIn {
         type(root, R.id.usernameEditText, user);
         type(root, R.id.passwordEditText, password);
         login.findViewById(R.id.phone_ok_layout).findViewById(R.id.hi_portal_login_btn).performClick();
+    }
+
+    /** The user comes back to this stopped activity, as when the ones above it finish. */
+    public static void backTo(Activity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnRestart(activity);
+        instrumentation.callActivityOnStart(activity);
+        instrumentation.callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** @return the texts of the visible text views under the view */

@@ -63,7 +63,7 @@ public class SettingsTest {
         MainActivity main = LoggedIn.main();
         LoggedIn.tap(main, "admin");
         Activity accounts = next(main);
-        LoggedIn.tap(accounts, "Log Out");
+        LoggedIn.tap(accounts, "Log out");
         LoggedIn.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
         Activity login = next(accounts);
         assertTrue(login instanceof LoginActivity);

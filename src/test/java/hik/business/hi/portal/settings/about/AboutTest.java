@@ -47,13 +47,14 @@ public class AboutTest {
             Activity eula = next(about);
             assertTrue(LoggedIn.texts(eula).contains("EULA"));
             WebView web = eula.findViewById(R.id.hi_portal_about_web_webview);
-            assertTrue(shadowOf(web).getLastLoadedUrl().contains("/agreement/"));
+            // the web page, or the app's own copy once the documents follow the language
+            assertTrue(shadowOf(web).getLastLoadedUrl().matches("(?i).*(agreement|eula).*"));
 
             LoggedIn.tap(about, "Privacy Policy");
             Activity privacy = next(about);
             assertTrue(LoggedIn.texts(privacy).contains("Privacy Policy"));
             web = privacy.findViewById(R.id.hi_portal_about_web_webview);
-            assertTrue(shadowOf(web).getLastLoadedUrl().contains("/privacy/"));
+            assertTrue(shadowOf(web).getLastLoadedUrl().matches("(?i).*privacy.*"));
         } finally {
             store.stop();
         }

@@ -45,12 +45,11 @@ public class AccountsTest {
         LoggedIn.logIn(login, "operator", "Oper12345");
         waitUntil(login::isFinishing);
         // back on the main page, which rebuilds its tabs for the new account
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.backTo(main);
         assertTrue(LoggedIn.texts(main).contains("operator"));
         main.findViewById(R.id.my_avatar_container).performClick();
         accounts = next(main);
-        assertTrue(LoggedIn.texts(accounts).containsAll(Arrays.asList("operator", "admin", "Log Out")));
+        assertTrue(LoggedIn.texts(accounts).containsAll(Arrays.asList("operator", "admin", "Log out")));
 
         // switch back to admin: it logs in with the saved account
         LoggedIn.tap(accounts, "admin");
@@ -62,8 +61,7 @@ public class AccountsTest {
         assertEquals("admin", PortalPrefs.getInstance().getUserName());
 
         // delete operator with a long press
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.backTo(main);
         main.findViewById(R.id.my_avatar_container).performClick();
         accounts = next(main);
         View operatorRow = LoggedIn.find(accounts.getWindow().getDecorView(), "operator");

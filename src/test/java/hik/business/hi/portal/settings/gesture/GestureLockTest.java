@@ -132,7 +132,7 @@ public class GestureLockTest {
     @Test
     public void tooManyWrongPatternsLogOut() throws Exception {
         PortalTestSupport.reset();
-        PortalPrefs.getInstance().setUserAgreement(1);
+        PortalTestSupport.returningUser();
         Activity login = next(next(PortalTestSupport.launch()));
         ((CompoundButton) login.findViewById(R.id.hi_portal_login_remeberpwd_layout)
                 .findViewById(R.id.hi_portal_item_login_switcher)).setChecked(true);
