@@ -35,6 +35,11 @@ public final class LoggedIn {
 
     public static MainActivity main(String user, String password) throws Exception {
         PortalTestSupport.reset();
+        return mainOnCurrentServer(user, password);
+    }
+
+    /** As {@link #main(String, String)}, on the stand-in server as the test has set it. */
+    public static MainActivity mainOnCurrentServer(String user, String password) throws Exception {
         PortalTestSupport.returningUser();
         Activity login = next(next(launch()));
         logIn(login, user, password);
