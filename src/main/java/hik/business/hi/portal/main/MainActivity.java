@@ -295,7 +295,8 @@ public class MainActivity extends BasePortalActivity implements Observer {
         for (Fragment frag : fragments) {
             transaction.remove(frag);
         }
-        transaction.commit();
+        // the main page is stopped (its state saved) while the account screens are in front
+        transaction.commitAllowingStateLoss();
     }
 
     /**
