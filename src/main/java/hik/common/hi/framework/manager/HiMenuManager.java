@@ -41,14 +41,15 @@ public class HiMenuManager {
     }
 
     /**
-     * Loads the menus of every module, in module order and each module's own order.
+     * Loads the menus of every module, in module order and each module's own order; a module
+     * without a menu delegate has no page to show, so its menus are left out.
      */
     public synchronized void loadMenus() {
         menus.clear();
         moduleOfMenu.clear();
         for (IHiModuleInfoProxy info : HiModuleManager.getInstance().getModuleInfos()) {
             List<MenuProxyInfo> proxies = info.getMenuProxyInfoList();
-            if (proxies == null) {
+            if (proxies == null || !hasMenuDelegate(info.getModuleName())) {
                 continue;
             }
             for (int index = 0; index < proxies.size(); index++) {
@@ -121,13 +122,14 @@ public class HiMenuManager {
 
     private synchronized IHiMenuDelegate menuDelegate(String menuKey) {
         String moduleName = moduleOfMenu.get(menuKey);
-        if (moduleName == null) {
-            return null;
-        }
+        return moduleName == null || !hasMenuDelegate(moduleName) ? null : menuDelegates.get(moduleName);
+    }
+
+    private boolean hasMenuDelegate(String moduleName) {
         if (!menuDelegates.containsKey(moduleName)) {
             menuDelegates.put(moduleName, HiModuleManager.getInstance()
                     .getNewModuleObjectWithInterface(moduleName, IHiMenuDelegate.class));
         }
-        return menuDelegates.get(moduleName);
+        return menuDelegates.get(moduleName) != null;
     }
 }
