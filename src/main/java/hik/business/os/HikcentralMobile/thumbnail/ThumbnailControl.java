@@ -70,7 +70,7 @@ public class ThumbnailControl implements ThumbnailContract.ThumbnailView, Observ
   private void addScrollListener() {
     // The scroll flag lets a tick skip refreshing while the list is moving, since the visible
     // range is not settled then.
-    recyclerView.a(new RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
@@ -117,9 +117,9 @@ public class ThumbnailControl implements ThumbnailContract.ThumbnailView, Observ
     LogUtil.debug("ActivityThumbnailControl", "startTime:");
     // Emits every 60 seconds on a background scheduler, and delivers to the main thread because
     // refreshes touch views.
-    io.reactivex.Observable.a(60, TimeUnit.SECONDS)
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
+    io.reactivex.Observable.interval(60, TimeUnit.SECONDS)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new io.reactivex.Observer<Long>() {
           @Override
           public void onSubscribe(Disposable d) {
@@ -207,8 +207,8 @@ public class ThumbnailControl implements ThumbnailContract.ThumbnailView, Observ
 
   private void updateVisiblePositions() {
     if (linearLayoutManager != null) {
-      firstPosition = linearLayoutManager.n();
-      lastPosition = linearLayoutManager.o();
+      firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
+      lastPosition = linearLayoutManager.findLastVisibleItemPosition();
     }
   }
 
