@@ -87,7 +87,9 @@ public class ShadowOSBServer {
      */
     @Implementation
     protected static OSBUserEntity getLoginUser() {
-        return ShadowOSAUPortalService.loginUser() == null ? null : new OSBModelFactory().createOSBUserEntity();
+        String user = ShadowOSAUPortalService.loginUser();
+        return user == null ? null : StandInServer.get().entity("user:" + user,
+                ShadowOSAUPortalService.account(user), () -> (OSBUserEntity) BaseData.bridge().createOSBUserEntity());
     }
 
     // ---- base business: server getters ----
