@@ -32,7 +32,6 @@ public class PortalPrefs {
     public static final String PREF_NAME_PORTAL_APP = "b-hi-portal";
 
     private SharedPreferences portalPrefs;
-    private SharedPreferences serverPrefs;
     private Gson gson;
     /**
      * Set here but never read in this class.
@@ -73,12 +72,6 @@ public class PortalPrefs {
     private PortalPrefs() {
         Context context = HiModuleManager.getInstance().getApplicationContext();
         portalPrefs = context.getSharedPreferences(PREF_NAME_PORTAL_APP, Context.MODE_PRIVATE);
-        // One per-server file for each protocol, server, port and user.
-        String preServer = (isHttps() ? "https://" : "http://") + getServerAddress() + getServerPort() + getUserName();
-
-        final String serverKey = TextUtils.isEmpty(preServer) ? "b-hi-portal-default-account" : preServer;
-        // Path separators are removed because a preferences file name cannot contain them.
-        serverPrefs = context.getSharedPreferences(serverKey.replace(String.valueOf(File.separatorChar), ""), Context.MODE_PRIVATE);
 
         gson = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -91,6 +84,19 @@ public class PortalPrefs {
             setActionNone(randomNumber(1000, 9999));
         }
 
+    }
+
+    /**
+     * The per-server file of the account saved now, one for each protocol, server, port and user;
+     * it follows the account when another one logs in.
+     */
+    private SharedPreferences serverPrefs() {
+        Context context = HiModuleManager.getInstance().getApplicationContext();
+        String preServer = (isHttps() ? "https://" : "http://") + getServerAddress() + getServerPort() + getUserName();
+
+        final String serverKey = TextUtils.isEmpty(preServer) ? "b-hi-portal-default-account" : preServer;
+        // Path separators are removed because a preferences file name cannot contain them.
+        return context.getSharedPreferences(serverKey.replace(String.valueOf(File.separatorChar), ""), Context.MODE_PRIVATE);
     }
 
     /**
@@ -148,7 +154,7 @@ public class PortalPrefs {
      * @param menus
      */
     public void setMenus(List<MenuItem> menus) {
-        SharedPreferences.Editor editor = serverPrefs.edit();
+        SharedPreferences.Editor editor = serverPrefs().edit();
         // Menus are stored per server file, so switching server or user shows a different menu
         // list.
         editor.putString("menus", gson.toJson(menus, new TypeToken<List<MenuItem>>() {
@@ -162,7 +168,7 @@ public class PortalPrefs {
      * @return
      */
     public List<MenuItem> getMenus() {
-        String json = serverPrefs.getString("menus", "");
+        String json = serverPrefs().getString("menus", "");
         // When nothing is stored, this returns a new empty list rather than null.
         if ("".equals(json)) {
             return new ArrayList<MenuItem>();
@@ -282,28 +288,28 @@ public class PortalPrefs {
 
 
     public void setLogSwitcher(boolean b) {
-        SharedPreferences.Editor editor = serverPrefs.edit();
+        SharedPreferences.Editor editor = serverPrefs().edit();
         editor.putBoolean("log_switcher", b);
         editor.commit();
     }
 
     public boolean isLogSwitcher() {
-        return serverPrefs.getBoolean("log_switcher", false);
+        return serverPrefs().getBoolean("log_switcher", false);
     }
 
     public boolean isGesturePathSwitcher() {
         // Defaults to true when nothing is stored.
-        return serverPrefs.getBoolean("gesture_path_switcher", true);
+        return serverPrefs().getBoolean("gesture_path_switcher", true);
     }
 
     public void setGesturePathSwitcher(boolean b) {
-        SharedPreferences.Editor editor = serverPrefs.edit();
+        SharedPreferences.Editor editor = serverPrefs().edit();
         editor.putBoolean("gesture_path_switcher", b);
         editor.apply();
     }
 
     public String getGesturePwd() {
-        String gesture_pwd = serverPrefs.getString("gesture_pwd", "");
+        String gesture_pwd = serverPrefs().getString("gesture_pwd", "");
         // An empty value is returned as is; only a non-empty value is decrypted.
         if (TextUtils.isEmpty(gesture_pwd)) {
             return gesture_pwd;
@@ -312,7 +318,7 @@ public class PortalPrefs {
     }
 
     public void setGesturePwd(String password) {
-        SharedPreferences.Editor editor = serverPrefs.edit();
+        SharedPreferences.Editor editor = serverPrefs().edit();
         editor.putString("gesture_pwd", EncryptUtils.encrypt(password, buildKey()));
         editor.apply();
     }
@@ -321,7 +327,7 @@ public class PortalPrefs {
      * Removes both the switch and the password, so the switch goes back to its default of true.
      */
     public void clearGesture() {
-        SharedPreferences.Editor editor = serverPrefs.edit();
+        SharedPreferences.Editor editor = serverPrefs().edit();
         editor.remove("gesture_path_switcher");
         editor.remove("gesture_pwd");
         editor.apply();

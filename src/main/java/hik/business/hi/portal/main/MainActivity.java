@@ -763,11 +763,12 @@ public class MainActivity extends BasePortalActivity implements Observer {
     }
 
     /**
-     * Shows or hides the edit bar (the "Finish" action of the "More" page) in the title bar.
+     * The edit bar is the "More" page's title action: "Finish" while its menus are edited, "Edit"
+     * otherwise, so that editing can be started and ended from it.
      */
     public void setEditBarVisible(boolean visible) {
         if (menuFinishView != null) {
-            menuFinishView.setVisibility(visible ? View.VISIBLE : View.GONE);
+            setMenuEditState(visible);
         }
     }
 
