@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import hik.common.hi.framework.manager.HiItemViewManager;
 import hik.common.hi.framework.manager.HiModuleManager;
 import hik.common.hi.framework.menu.interfaces.IHiMenuDelegate;
 import hik.common.hi.framework.modulecompiler.info.MenuProxyInfo;
@@ -22,7 +23,7 @@ import java.util.Map;
 /**
  * Test fixture: a module with the business menu keys, standing in for the business modules that
  * are not in this build yet, so that the main page has more tabs than fit. Each of its pages shows
- * "page " and its key.
+ * "page " and its key; {@link FixtureItemViewDelegate} gives its Me item and settings row.
  */
 public class FixtureMenuDelegate implements IHiMenuDelegate {
 
@@ -89,5 +90,15 @@ public class FixtureMenuDelegate implements IHiMenuDelegate {
         Field implementations = HiModuleManager.class.getDeclaredField("implementations");
         implementations.setAccessible(true);
         ((Map<?, ?>) implementations.get(manager)).clear();
+        for (String cache : new String[]{"delegates", "delegatesV2"}) {
+            Field field = HiItemViewManager.class.getDeclaredField(cache);
+            field.setAccessible(true);
+            field.set(HiItemViewManager.getInstance(), null);
+        }
+        for (String cache : new String[]{"moduleDelegates", "moduleDelegatesV2"}) {
+            Field field = HiItemViewManager.class.getDeclaredField(cache);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(HiItemViewManager.getInstance())).clear();
+        }
     }
 }

@@ -1,5 +1,6 @@
 package hik.business.hi.portal.main;
 
+import static hik.business.hi.portal.PortalTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,9 +29,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 1 with more menus than tabs: a module with the business keys (a fixture for the modules
- * not in this build) gives six menus with Me; four tabs and "More", whose edit mode reorders
- * the menus and saves the order.
+ * Jobs 1, 2 and 4 with a module beside the portal (a fixture for the business modules not in this
+ * build): with six menus four tabs and "More", whose edit mode reorders the menus and saves the
+ * order; the module's items on the Me page and its rows in the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabTest {
@@ -79,5 +80,18 @@ public class MoreTabTest {
         main = LoggedIn.main();
         assertEquals(Arrays.asList("Alarm", "View", "Resource", "Me", "More"),
                 tabTitles((TabLayout) main.findViewById(R.id.main_tab)));
+    }
+
+    @Test
+    public void modulesAddMeItemsAndSettingsRows() throws Exception {
+        FixtureMenuDelegate.install("hcpphone_resource", "hcpphone_view");
+        MainActivity main = LoggedIn.main();
+        TabLayout tabs = main.findViewById(R.id.main_tab);
+        assertEquals(Arrays.asList("Resource", "View", "Me"), tabTitles(tabs));
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LoggedIn.texts(main).toString(), LoggedIn.texts(main).contains("fixture item"));
+        LoggedIn.tap(main, "Settings");
+        assertTrue(LoggedIn.texts(next(main)).contains("fixture setting"));
     }
 }
