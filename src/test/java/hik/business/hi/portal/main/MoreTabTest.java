@@ -2,6 +2,7 @@ package hik.business.hi.portal.main;
 
 import static hik.business.hi.portal.PortalTestSupport.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,12 @@ public class MoreTabTest {
         // "More" lists every menu; "Edit", move Resource behind Alarm, "Finish"
         tabs.getTabAt(4).select();
         shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.tap(main, "Edit");
+        // Back leaves edit mode; the page keeps its title
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LoggedIn.texts(main).containsAll(Arrays.asList("More", "Edit")));
+        assertFalse(LoggedIn.texts(main).contains("Finish"));
         LoggedIn.tap(main, "Edit");
         RecyclerView grid = main.findViewById(R.id.menu_ordered_list);
         // what dragging the first item onto the third does
