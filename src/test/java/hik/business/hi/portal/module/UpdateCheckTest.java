@@ -13,9 +13,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,9 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
+import hik.business.hi.portal.LoggedIn;
 import hik.common.hi.core.function.config.HiConfig;
 import hik.common.hi.core.function.prefs.PreferencesStore;
 import hik.common.hi.core.function.version.VersionChecker;
@@ -77,8 +74,13 @@ public class UpdateCheckTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
-        List<String> texts = texts(dialog.getWindow().getDecorView());
+        List<String> texts = LoggedIn.texts(dialog.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("9.9.0"));
+        // "Upgrade" opens the download address the store gave
+        LoggedIn.tap(dialog.getWindow().getDecorView(), "Upgrade");
+        Intent download = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("https://www.app-store.example/download/hikcentral.apk", download.getDataString());
     }
 
     @Test
@@ -103,21 +105,5 @@ public class UpdateCheckTest {
         assertFalse(checker.isUpdateAvailable("1.10.0", "1.9.9"));
         assertFalse(checker.isUpdateAvailable("1.6.0", "1.6.0"));
         assertFalse(checker.isUpdateAvailable("1.6.0", ""));
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }

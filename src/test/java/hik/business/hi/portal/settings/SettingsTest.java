@@ -4,7 +4,6 @@ import static hik.business.hi.portal.PortalTestSupport.next;
 import static hik.business.hi.portal.PortalTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,22 +11,19 @@ import android.widget.CompoundButton;
 
 import hik.business.hi.portal.LoggedIn;
 import hik.business.hi.portal.R;
-import hik.business.hi.portal.login.view.LoginActivity;
 import hik.business.hi.portal.main.MainActivity;
 import hik.common.hi.core.function.config.HiConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import standin.ShadowOSAUPortalService;
 
 /**
- * Job 4: the settings page's switches and rows, and logging out.
+ * Job 4: the settings page's switches and rows (logging out: LogoutJobTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -56,17 +52,5 @@ public class SettingsTest {
         assertTrue(waitUntil(() -> ShadowToast.getTextOfLatestToast() != null));
         assertFalse(push.isChecked());
         assertFalse(HiConfig.getInstance().isMessagePush());
-    }
-
-    @Test
-    public void logOut() throws Exception {
-        MainActivity main = LoggedIn.main();
-        LoggedIn.tap(main, "admin");
-        Activity accounts = next(main);
-        LoggedIn.tap(accounts, "Log out");
-        LoggedIn.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
-        Activity login = next(accounts);
-        assertTrue(login instanceof LoginActivity);
-        assertNull(ShadowOSAUPortalService.sessionUser());
     }
 }
