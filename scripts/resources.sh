@@ -27,7 +27,7 @@ packages+=(hik.business.hi.portal hik.common.os.auth hik.business.os.HikcentralM
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" \
   "${res_args[@]}" -I /usr/share/android-framework-res/framework-res.apk \
-  -F "$target/hikcentralmobile.ap_" -J "$target/generated-sources/r" --extra-packages "$extra"
+  -A "$base/src/main/assets" -F "$target/hikcentralmobile.ap_" -J "$target/generated-sources/r" --extra-packages "$extra"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/hikcentralmobile.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
