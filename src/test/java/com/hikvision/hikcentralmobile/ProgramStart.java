@@ -9,8 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import hik.business.hi.portal.LoggedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +22,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The start command (see README.md): creates the application from the manifest, launches the
@@ -51,7 +49,7 @@ public class ProgramStart {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             System.out.println("screen: " + type.getName());
-            for (String text : texts(activity.getWindow().getDecorView())) {
+            for (String text : LoggedIn.texts(activity)) {
                 System.out.println("  " + text);
             }
             intent = shadowOf(activity).getNextStartedActivity();
@@ -69,21 +67,5 @@ public class ProgramStart {
             }
             System.out.println("picture: " + file.getAbsolutePath());
         }
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }
