@@ -71,8 +71,8 @@ public class HiModuleManagerTest {
         }
         assertTrue(started.contains(PortalApplicationDelegate.class.getName()));
         assertTrue(started.contains(AuthApplicationDelegate.class.getName()));
-        int host = started.indexOf("com.hikvision.hikcentralmobile.HostApplicationDelegateImpl");
-        assertTrue(host <= 0);
+        assertTrue(started.contains("hik.business.os.HikcentralMobile.HiApplicationDelegateImpl"));
+        assertEquals(0, started.indexOf("com.hikvision.hikcentralmobile.HostApplicationDelegateImpl"));
 
         PortalTestSupport.reset();
         Activity splash = PortalTestSupport.next(PortalTestSupport.launch());
