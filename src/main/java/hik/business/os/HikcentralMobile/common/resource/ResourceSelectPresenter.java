@@ -26,7 +26,7 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceArea;
 import hik.business.os.HikcentralMobile.core.model.interfaces.TreeNode;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
-import hik.business.os.HikcentralMobile.logicalresource.selection.SelectionManager;
+import hik.business.os.HikcentralMobile.logicalresource.manager.SelectionManager;
 import hik.business.os.HikcentralMobile.retrieval.videosearch.data.RetrievalSiteHolder;
 import hik.common.os.acsbusiness.domain.OSACDoorEntity;
 import hik.common.os.acsbusiness.domain.OSACElevatorEntity;

@@ -10,8 +10,8 @@ import hik.business.os.HikcentralMobile.common.thirdpartyoperation.ThirdPartyOpe
 import hik.business.os.HikcentralMobile.core.SharedDataStore;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.base.Navigable;
-import hik.business.os.HikcentralMobile.core.business.observable.CameraImageSubject;
-import hik.business.os.HikcentralMobile.core.business.observable.ThirdPartyImageSubject;
+import hik.business.os.HikcentralMobile.core.business.notify.CameraImageSubject;
+import hik.business.os.HikcentralMobile.core.business.notify.ThirdPartyImageSubject;
 import hik.business.os.HikcentralMobile.core.business.interaction.FavoriteToggleTask;
 import hik.business.os.HikcentralMobile.core.business.interaction.ResourceInteraction;
 import hik.business.os.HikcentralMobile.core.business.interaction.action.ActionTask;
@@ -36,10 +36,10 @@ import hik.business.os.HikcentralMobile.logicalresource.event.observable.Resourc
 import hik.business.os.HikcentralMobile.logicalresource.event.observable.TitleBarActionObservable;
 import hik.business.os.HikcentralMobile.logicalresource.constant.TitleBarAction;
 import hik.business.os.HikcentralMobile.logicalresource.contract.ResourceListContract;
-import hik.business.os.HikcentralMobile.logicalresource.selection.SelectionManager;
+import hik.business.os.HikcentralMobile.logicalresource.manager.SelectionManager;
 import hik.business.os.HikcentralMobile.map.MapActivity;
 import hik.business.os.HikcentralMobile.thumbnail.ThumbnailContract;
-import hik.business.os.HikcentralMobile.video.param.PlayParamsHolder;
+import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.common.hi.core.function.config.HiConfig;
 import hik.common.os.acsbusiness.domain.OSACDoorEntity;

@@ -4,9 +4,9 @@ import android.os.AsyncTask;
 import android.view.SurfaceView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.AppContext;
+import hik.business.os.HikcentralMobile.core.util.ApplicationHolder;
 import hik.business.os.HikcentralMobile.core.base.Navigable;
-import hik.business.os.HikcentralMobile.core.config.settings.AppPreferences;
+import hik.business.os.HikcentralMobile.core.config.AppPreferences;
 import hik.business.os.HikcentralMobile.core.constant.play.STREAM_TYPE;
 import hik.business.os.HikcentralMobile.core.errors.ErrorMessages;
 import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
@@ -174,9 +174,9 @@ public class MapVideoItemControl extends BaseMapPlayerCallback implements MapVid
             }
             // 无预览权限时，不请求预览码流
             if (!mCamera.getPermission(0)) {
-                mErrorMsg = AppContext.getInstance().getContext().getString(R.string.os_hcm_CannotPreview);
+                mErrorMsg = ApplicationHolder.getApplication().getString(R.string.os_hcm_CannotPreview);
                 if (!mCamera.getPermission(1)) {
-                    mErrorMsg = AppContext.getInstance().getContext().getString(R.string.os_hcm_CannotPlayback);
+                    mErrorMsg = ApplicationHolder.getApplication().getString(R.string.os_hcm_CannotPlayback);
                 }
                 return;
             }

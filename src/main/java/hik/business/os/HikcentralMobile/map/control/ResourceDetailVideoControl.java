@@ -6,9 +6,9 @@ import android.os.Handler;
 import android.view.SurfaceView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.AppContext;
+import hik.business.os.HikcentralMobile.core.util.ApplicationHolder;
 import hik.business.os.HikcentralMobile.core.base.Navigable;
-import hik.business.os.HikcentralMobile.core.business.image.CameraImageSubject;
+import hik.business.os.HikcentralMobile.core.business.notify.CameraImageSubject;
 import hik.business.os.HikcentralMobile.core.config.AppPreferences;
 import hik.business.os.HikcentralMobile.core.constant.CAMERA_IMAGE_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.play.STREAM_TYPE;
@@ -127,11 +127,11 @@ public class ResourceDetailVideoControl extends BaseMapPlayerCallback implements
 
             //无权限
             if(!camera.getPermission(0)){
-                mErrorMsg = AppContext.getInstance().getContext().getString(R.string.os_hcm_CannotPreview);
+                mErrorMsg = ApplicationHolder.getApplication().getString(R.string.os_hcm_CannotPreview);
                 // When both preview and playback are denied, the playback message replaces the
                 // preview one.
                 if(!camera.getPermission(1)){
-                    mErrorMsg = AppContext.getInstance().getContext().getString(R.string.os_hcm_CannotPlayback);
+                    mErrorMsg = ApplicationHolder.getApplication().getString(R.string.os_hcm_CannotPlayback);
                 }
                 return;
             }

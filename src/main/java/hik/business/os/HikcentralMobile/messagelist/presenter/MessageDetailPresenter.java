@@ -1,7 +1,7 @@
 package hik.business.os.HikcentralMobile.messagelist.presenter;
 
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
-import hik.business.os.HikcentralMobile.core.error.KnownErrors;
+import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
 import hik.business.os.HikcentralMobile.core.model.interfaces.PersonInfo;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VisitorInfo;
 import hik.business.os.HikcentralMobile.messagelist.contract.MessageDetailContract;

@@ -17,7 +17,7 @@ import hik.business.os.HikcentralMobile.common.RightPopupDialog;
 import hik.business.os.HikcentralMobile.common.addperson.view.AddPersonDialog;
 import hik.business.os.HikcentralMobile.common.control.view.DoorControlDialog;
 import hik.business.os.HikcentralMobile.common.control.view.ElevatorControlDialog;
-import hik.business.os.HikcentralMobile.common.vehicle.view.VehicleAddDialog;
+import hik.business.os.HikcentralMobile.common.vehicle.VehicleAddDialog;
 import hik.business.os.HikcentralMobile.core.SharedDataStore;
 import hik.business.os.HikcentralMobile.core.constant.SUBSCRIPTION_MSG_TYPE;
 import hik.business.os.HikcentralMobile.core.glide.AppGlide;

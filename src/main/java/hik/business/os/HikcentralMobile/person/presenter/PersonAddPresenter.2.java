@@ -15,13 +15,13 @@ import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.core.model.control.FacialMatchGroupControl;
 import hik.business.os.HikcentralMobile.core.model.control.PersonGroupWrapper;
 import hik.business.os.HikcentralMobile.core.model.interfaces.PersonGroup;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.person.OrganizationaStructureActivity;
 import hik.business.os.HikcentralMobile.person.PersonCache;
 import hik.business.os.HikcentralMobile.person.PersonGroupActiviy;
 import hik.business.os.HikcentralMobile.person.contract.PersonAddContract;
 import hik.business.os.HikcentralMobile.person.contract.PhotoCaptureContract;
-import hik.business.os.HikcentralMobile.person.manager.SelectedGroupHolder;
+import hik.business.os.HikcentralMobile.person.presenter.SelectedGroupHolder;
 import hik.common.os.hcmbasebusiness.domain.OSBPersonGroupEntity;
 import hik.common.os.hcmvideobusiness.domian.OSVFacialMatchGroup;
 import hik.common.os.hikcentral.widget.ToastUtil;
@@ -85,7 +85,7 @@ public class PersonAddPresenter extends BasePresenter implements AddPersonTask.A
                 for (FacialMatchGroupControl facialMatchGroupControl : groups) {
                     selectedGroups.add(facialMatchGroupControl);
                 }
-                view.setLoadingState(!ListUtils.isEmpty(selectedGroups));
+                view.setLoadingState(!ListUtils2.isEmpty(selectedGroups));
 
                 break;
             // organization structure

@@ -32,7 +32,7 @@ import hik.business.os.HikcentralMobile.person.VisitorReasonTypeActivity;
 import hik.business.os.HikcentralMobile.person.contract.PersonInfoContract;
 import hik.business.os.HikcentralMobile.person.contract.PhotoCaptureContract;
 import hik.business.os.HikcentralMobile.person.manager.AccessGroupManager;
-import hik.business.os.HikcentralMobile.person.manager.SelectedGroupHolder;
+import hik.business.os.HikcentralMobile.person.presenter.SelectedGroupHolder;
 import hik.common.os.acsbusiness.domain.OSACAccessDownloadStatusEntity;
 import hik.common.os.acsbusiness.domain.OSACAccessGroupEntity;
 import hik.common.os.acsbusiness.domain.OSACAccessUndownloadEntity;

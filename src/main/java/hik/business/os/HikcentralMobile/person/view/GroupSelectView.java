@@ -12,7 +12,7 @@ import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.model.control.FacialMatchGroupControl;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Marker;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.person.contract.GroupSelectContract;
 import hik.business.os.HikcentralMobile.person.presenter.SelectedGroupHolder;
 import hik.common.os.hikcentral.widget.xrecyclerview.XRecyclerView;
@@ -64,7 +64,7 @@ public class GroupSelectView extends BaseView implements View.OnClickListener {
 
     // whether every item of a non-empty list is selected
     private boolean isAllSelected() {
-        if (ListUtils.isEmptyList(persons)) {
+        if (ListUtils2.isEmpty(persons)) {
             return false;
         }
         for (FacialMatchGroupControl person : persons) {

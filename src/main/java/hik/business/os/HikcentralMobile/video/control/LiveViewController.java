@@ -12,7 +12,7 @@ import hik.business.os.HikcentralMobile.core.errors.ErrorMessages;
 import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
 import hik.business.os.HikcentralMobile.core.model.interfaces.ControlResource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.me.stream.StreamModeManager;
 import hik.business.os.HikcentralMobile.video.constant.WindowStatus;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
@@ -176,7 +176,7 @@ public class LiveViewController {
          * tasks are dropped, so a superseded attempt cannot overwrite the newer window state.
          */
         protected void finishPreview(Void result){
-            if(ListUtils.isEmpty(errorMessage)){
+            if(ListUtils2.isEmpty(errorMessage)){
                 return;
             }
             if(cancelled){
@@ -199,7 +199,7 @@ public class LiveViewController {
             super.onCancelled();
             // Applies the same rules as finishPreview for tasks stopped through AsyncTask's own
             // cancellation.
-            if(ListUtils.isEmpty(errorMessage)){
+            if(ListUtils2.isEmpty(errorMessage)){
                 return;
             }
             if(cancelled){

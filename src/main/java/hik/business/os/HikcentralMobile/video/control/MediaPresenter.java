@@ -19,19 +19,19 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.CameraResource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IUIRecordPosition;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.core.util.LogUtil;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtils;
 import hik.business.os.HikcentralMobile.common.service.SubscribeManager;
-import hik.business.os.HikcentralMobile.logicalresource.selection.SelectionManager;
+import hik.business.os.HikcentralMobile.logicalresource.manager.SelectionManager;
 import hik.business.os.HikcentralMobile.me.stream.StreamModeManager;
 import hik.business.os.HikcentralMobile.video.contract.PlayViewContract;
 import hik.business.os.HikcentralMobile.video.contract.WindowCallbackContract;
 import hik.business.os.HikcentralMobile.video.contract.WindowGroupContract;
-import hik.business.os.HikcentralMobile.video.model.PlayParamsHolder;
-import hik.business.os.HikcentralMobile.video.model.PlayState;
-import hik.business.os.HikcentralMobile.video.model.RecordSource;
+import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
+import hik.business.os.HikcentralMobile.video.b.PlayState;
+import hik.business.os.HikcentralMobile.video.b.RecordSource;
 import hik.business.os.HikcentralMobile.video.business.observable.ActionPairObservable;
 import hik.business.os.HikcentralMobile.video.business.observable.CalendarDateObservable;
 import hik.business.os.HikcentralMobile.video.business.observable.CalendarObservable;
@@ -918,7 +918,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
         view.setWindowMode(toWindowMode(mode));
 
         if (mode == PLAY_MODE.PLAY_MODE_PLAYBACK) {
-            if (!ListUtils.isEmpty(SubscribeManager.getInstance().getLogicalResources())) {
+            if (!ListUtils2.isEmpty(SubscribeManager.getInstance().getLogicalResources())) {
                 SubscribeManager.getInstance().reset();
             }
         }

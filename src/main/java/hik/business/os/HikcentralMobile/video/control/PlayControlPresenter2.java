@@ -13,7 +13,7 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.CameraResource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.util.DensityUtil;
 import hik.business.os.HikcentralMobile.core.util.LogUtil;
-import hik.business.os.HikcentralMobile.logicalresource.selection.SelectionManager;
+import hik.business.os.HikcentralMobile.logicalresource.manager.SelectionManager;
 import hik.business.os.HikcentralMobile.video.contract.PlayFunctionContract;
 import hik.business.os.HikcentralMobile.video.contract.StreamContract;
 import hik.business.os.HikcentralMobile.video.contract.ToggleContract;

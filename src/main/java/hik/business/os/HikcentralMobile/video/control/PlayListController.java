@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.util.Pair;
 
-import hik.business.os.HikcentralMobile.core.business.observable.CameraImageSubject;
+import hik.business.os.HikcentralMobile.core.business.notify.CameraImageSubject;
 import hik.business.os.HikcentralMobile.core.model.interfaces.CameraResource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.logicalresource.business.observable.ResourceObservable;

@@ -12,7 +12,7 @@ import hik.business.os.HikcentralMobile.core.model.control.Server;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.util.LogUtil;
 import hik.business.os.HikcentralMobile.logicalresource.business.observable.ResourceObservable;
-import hik.business.os.HikcentralMobile.logicalresource.selection.SelectionManager;
+import hik.business.os.HikcentralMobile.logicalresource.manager.SelectionManager;
 import hik.business.os.HikcentralMobile.video.contract.ToolbarContract;
 import hik.business.os.HikcentralMobile.video.business.observable.ClearObservable;
 import hik.business.os.HikcentralMobile.video.business.observable.ControlObservable;

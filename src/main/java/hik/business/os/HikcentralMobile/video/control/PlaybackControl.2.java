@@ -9,7 +9,7 @@ import hik.business.os.HikcentralMobile.core.config.AppPreferences;
 import hik.business.os.HikcentralMobile.core.constant.REQUEST_TIME_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.play.STREAM_TYPE;
 import hik.business.os.HikcentralMobile.core.error.ErrorMessages;
-import hik.business.os.HikcentralMobile.core.error.KnownErrors;
+import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
 import hik.business.os.HikcentralMobile.core.model.control.CameraItem;
 import hik.business.os.HikcentralMobile.core.model.control.RecordPosition;
 import hik.business.os.HikcentralMobile.core.model.control.Server;
@@ -18,15 +18,15 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.ControlResource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IUIRecordPosition;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.core.util.TimeBarSorter;
-import hik.business.os.HikcentralMobile.core.util.TimeConverter;
+import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.core.util.VersionUtils;
 import hik.business.os.HikcentralMobile.video.constant.DSTStatus;
 import hik.business.os.HikcentralMobile.video.constant.WindowStatus;
 import hik.business.os.HikcentralMobile.video.model.CalendarRange;
-import hik.business.os.HikcentralMobile.video.model.PlayState;
-import hik.business.os.HikcentralMobile.video.model.TimeRange;
+import hik.business.os.HikcentralMobile.video.b.PlayState;
+import hik.business.os.HikcentralMobile.video.b.TimeRange;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 import hik.common.os.acsbusiness.domain.OSACElevatorEntity;
 import hik.common.os.hcmalarmdevicebusiness.domain.OSADRadarEntity;
@@ -126,7 +126,7 @@ public class PlaybackControl {
      */
     private List<TimeSegment> toCalendarRanges(List<OSVRecordSegmentEntity> segments) {
         List<TimeSegment> rangeList = new ArrayList<TimeSegment>();
-        if (ListUtils.isEmpty(segments)) {
+        if (ListUtils2.isEmpty(segments)) {
             return rangeList;
         }
         for (OSVRecordSegmentEntity segment : segments) {
@@ -414,7 +414,7 @@ public class PlaybackControl {
         @Override
         protected void onPostExecute(Void results) {
             // Success sets no message, so nothing is reported; cancelled runs also stay silent.
-            if (ListUtils.isEmpty(message)) {
+            if (ListUtils2.isEmpty(message)) {
                 return;
             }
             if (cancelled) {
@@ -473,8 +473,8 @@ public class PlaybackControl {
             beginCalendar.setTimeInMillis(playTimeState.getDayStartMillis());
             beginCalendar.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
             // 设置播放器录像开始和结束时间
-            XCTime startTime = TimeConverter.toXCTime(startCalendar);
-            XCTime endTime = TimeConverter.toXCTime(endCalendar);
+            XCTime startTime = DateUtils.toXCTime(startCalendar);
+            XCTime endTime = DateUtils.toXCTime(endCalendar);
             if (playControlState.getPlayState().isExpanded()) {
                 long scrollTime = playControlState.getPlayState().getDayStartMillis();
                 int type = playWindow.getState().getPlayState().getRecordHitType();
@@ -500,7 +500,7 @@ public class PlaybackControl {
                 beginCalendar.setTimeInMillis(startCalendar.getTimeInMillis());
             }
             playTimeState.setDayStartMillis(beginCalendar.getTimeInMillis());
-            XCTime currentTime = TimeConverter.toXCTime(beginCalendar);
+            XCTime currentTime = DateUtils.toXCTime(beginCalendar);
             if (cancelled) {
                 return;
             }
@@ -522,7 +522,7 @@ public class PlaybackControl {
             if (siteEntity != null && siteEntity.isRemoteSite()) {
                 camera.requestRecordPosition();
             }
-            if (ListUtils.isEmpty(camera.getRecordPositionList())) {
+            if (ListUtils2.isEmpty(camera.getRecordPositionList())) {
                 message = HiFrameworkApplication.getInstance().getString(R.string.os_hcm_RecordNotConfigure);
                 return;
             }
@@ -579,12 +579,12 @@ public class PlaybackControl {
                     tagStartTime, tagEndTime, AppPreferences.getInstance().getTimeZones(), error);
             // Tags are loaded before the error check, so the bar is updated even when the segment
             // search fails.
-            loadTags(camera, startTime, endTime, ListUtils.isEmpty(recordSegments));
+            loadTags(camera, startTime, endTime, ListUtils2.isEmpty(recordSegments));
             if (!KnownErrors.isSameError(error, KnownErrors.emptyError)) {
                 message = ErrorMessages.describe(error);
                 return;
             }
-            if (ListUtils.isEmpty(recordSegments)) {
+            if (ListUtils2.isEmpty(recordSegments)) {
                 message = HiFrameworkApplication.getInstance().getString(R.string.os_hcm_NoRecord);
                 // Clears the time-bar segments when there are no records.
                 playTimeState.setSegments(toCalendarRanges(recordSegments));

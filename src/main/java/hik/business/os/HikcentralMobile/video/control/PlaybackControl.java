@@ -14,12 +14,12 @@ import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.core.model.control.RecordPosition;
 import hik.business.os.HikcentralMobile.core.model.control.Server;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.core.util.LogUtil;
-import hik.business.os.HikcentralMobile.core.util.TimeConverter;
-import hik.business.os.HikcentralMobile.video.model.PlayState;
-import hik.business.os.HikcentralMobile.video.model.RecordSource;
-import hik.business.os.HikcentralMobile.video.model.TimeRange;
+import hik.business.os.HikcentralMobile.core.util.DateUtils;
+import hik.business.os.HikcentralMobile.video.b.PlayState;
+import hik.business.os.HikcentralMobile.video.b.RecordSource;
+import hik.business.os.HikcentralMobile.video.b.TimeRange;
 import hik.business.os.HikcentralMobile.video.business.observable.TimeBarObservable;
 import hik.business.os.HikcentralMobile.video.business.observable.WindowStatusObservable;
 import hik.business.os.HikcentralMobile.video.business.observable.param.UpdateTimeBarEvent;
@@ -197,8 +197,8 @@ public class PlaybackControl extends PlayController2 {
     private XCTime calendarToXCTime(Calendar calendar) {
         PlaybackTimeState currentPlayTime = window.getState().getPlayState();
         List<CalendarRange> calendarRanges = currentPlayTime.getSegments();
-        if (ListUtils.isEmpty(calendarRanges)) {
-            return TimeConverter.toXCTime(calendar);
+        if (ListUtils2.isEmpty(calendarRanges)) {
+            return DateUtils.toXCTime(calendar);
         }
         long startTime = currentPlayTime.getDayStart().getTimeInMillis();//同一天的开始时间
         Calendar lastEndTime = calendarRanges.get(calendarRanges.size() - 1).getEndCalendar();
@@ -220,7 +220,7 @@ public class PlaybackControl extends PlayController2 {
         newCalendar.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         newCalendar.setTimeInMillis(newTime);
         currentPlayTime.setDayStartMillis(newTime);
-        return TimeConverter.toXCTime(newCalendar);
+        return DateUtils.toXCTime(newCalendar);
     }
 
     private void startTimer() {
@@ -299,7 +299,7 @@ public class PlaybackControl extends PlayController2 {
         PlayControlState state = window.getState();
         PlaybackTimeState currentPlayTime = state.getPlayState();
         List<CalendarRange> calendarRanges = currentPlayTime.getSegments();
-        if (ListUtils.isEmpty(calendarRanges)) {
+        if (ListUtils2.isEmpty(calendarRanges)) {
             return;
         }
         if (window.getStatus() == WindowStatus.PLAY_FAIL) {
@@ -317,7 +317,7 @@ public class PlaybackControl extends PlayController2 {
         window.getPlayState().setPaused(true);
         OSVCameraEntity camera = (OSVCameraEntity) state.getPlayTarget();
         STREAM_TYPE streamType = state.getStreamType();
-        XCTime endTime = TimeConverter.toXCTime(currentPlayTime.getDayEnd());
+        XCTime endTime = DateUtils.toXCTime(currentPlayTime.getDayEnd());
         OSVRecordPositionEntity recordPostion = (OSVRecordPositionEntity) currentPlayTime.getRecordPosition();
 
         adjustForDst(xctime, endTime);
@@ -438,8 +438,8 @@ public class PlaybackControl extends PlayController2 {
         Calendar tempCalendar2 = currentState.getDayEnd();
         Calendar tempCalendar3 = Calendar.getInstance();
         tempCalendar3.setTimeInMillis(currentState.getDayStartMillis());
-        XCTime startTime = TimeConverter.toXCTime(tempCalendar3);
-        XCTime endTime = TimeConverter.toXCTime(tempCalendar2);
+        XCTime startTime = DateUtils.toXCTime(tempCalendar3);
+        XCTime endTime = DateUtils.toXCTime(tempCalendar2);
         // In client-time mode on servers with DSQ, the start and end come from the state's current
         // and to-times instead of the day range.
         if (Server.isFunctionSupported(Server.Function.DSQ) && AppPreferences.getInstance().getTimeZones() == REQUEST_TIME_TYPE.CLIENT.getValue()) {

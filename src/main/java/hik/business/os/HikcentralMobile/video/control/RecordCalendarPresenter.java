@@ -2,7 +2,7 @@ package hik.business.os.HikcentralMobile.video.control;
 
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.business.interaction.action.ActionTask;
-import hik.business.os.HikcentralMobile.core.error.KnownErrors;
+import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
 import hik.business.os.HikcentralMobile.core.model.control.RecordPosition;
 import hik.business.os.HikcentralMobile.video.business.MonthlyRecordTask;
 import hik.business.os.HikcentralMobile.video.business.MonthlyRecordTask.MonthlyRecordCallback;

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.StorageUtil;
 import hik.business.os.HikcentralMobile.video.business.observable.MediaEventObservable;
 import hik.business.os.HikcentralMobile.video.business.observable.param.MediaEvent;
 import hik.business.os.HikcentralMobile.video.constant.WindowStatus;
@@ -62,12 +62,12 @@ public class RecordController {
             view.showToastMessage(R.string.os_hcm_CannotRecord);
             return false;
         }
-        if (!ListUtils.isExternalStorageAvailable()) {
+        if (!StorageUtil.isExternalStorageMounted()) {
             view.showToastMessage(R.string.os_hcm_ExternalStoragyDisable);
             return false;
         }
         // Needs at least 58720256 bytes (56 MiB) free before recording starts.
-        if (ListUtils.getAvailableSpace() < 58720256L) {
+        if (StorageUtil.getAvailableExternalBytes() < 58720256L) {
             view.showToastMessage(R.string.os_hcm_SDCardNospace);
             return false;
         }

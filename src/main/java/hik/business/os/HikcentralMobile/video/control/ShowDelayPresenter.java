@@ -7,7 +7,7 @@ import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.constant.play.PLAY_MODE;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.video.business.observable.CaptureListObservable;
 import hik.business.os.HikcentralMobile.video.business.observable.MediaEventObservable;
 import hik.business.os.HikcentralMobile.video.business.observable.RecordPlayObservable;
@@ -66,7 +66,7 @@ public class ShowDelayPresenter extends BasePresenter implements SnapshotPresent
             return;
         }
         // Events with no file path are ignored.
-        if (ListUtils.isEmpty(event.getFilePath())) {
+        if (ListUtils2.isEmpty(event.getFilePath())) {
             return;
         }
         switch (event.getFileType()) {

@@ -18,7 +18,7 @@ import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AttributeGroup;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IUIRecordPosition;
-import hik.business.os.HikcentralMobile.video.bean.RecordSource;
+import hik.business.os.HikcentralMobile.video.b.RecordSource;
 import hik.business.os.HikcentralMobile.video.contract.PlaybackSettingContract;
 
 import java.util.HashMap;

@@ -23,7 +23,7 @@ import hik.business.os.HikcentralMobile.video.view.component.SubWindow;
 import hik.business.os.HikcentralMobile.video.view.component.WindowGroup;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
 import hik.common.os.hikcentral.widget.DraggableRelativeLayout;
-import hik.common.os.pageindicatorview.PageIndicatorView;
+import hik.common.os.hikcentral.widget.PageIndicatorView;
 
 import java.util.ArrayList;
 import java.util.List;

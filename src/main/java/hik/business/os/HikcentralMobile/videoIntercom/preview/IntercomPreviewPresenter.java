@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.SurfaceView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.AppContext;
+import hik.business.os.HikcentralMobile.core.util.ApplicationHolder;
 import hik.business.os.HikcentralMobile.core.business.notify.CameraImageSubject;
 import hik.business.os.HikcentralMobile.core.config.AppPreferences;
 import hik.business.os.HikcentralMobile.core.constant.CAMERA_IMAGE_TYPE;
@@ -266,13 +266,11 @@ public class IntercomPreviewPresenter extends IntercomPlayerCallback implements 
         return;
       }
       if (!camera.getPermission(0)) {
-        errorMessage = AppContext.getInstance()
-            .getContext()
+        errorMessage = ApplicationHolder.getApplication()
             .getString(hik.business.os.HikcentralMobile.R.string.os_hcm_CannotPreview);
         // Lacking both permissions, the playback message replaces the preview message.
         if (!camera.getPermission(1)) {
-          errorMessage = AppContext.getInstance()
-              .getContext()
+          errorMessage = ApplicationHolder.getApplication()
               .getString(hik.business.os.HikcentralMobile.R.string.os_hcm_CannotPlayback);
         }
         return;

@@ -13,7 +13,7 @@ import hik.business.os.HikcentralMobile.core.model.cache.CameraPager2;
 import hik.business.os.HikcentralMobile.core.model.cache.ResourceCache;
 import hik.business.os.HikcentralMobile.core.model.cache.SitePager2;
 import hik.business.os.HikcentralMobile.core.model.control.SiteResource;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.core.util.LogUtil;
 import hik.business.os.HikcentralMobile.core.util.VersionUtils;
 import hik.business.os.HikcentralMobile.videoanalysis.business.observable.ReportsSiteChangeObservable;
@@ -571,7 +571,7 @@ public class CameraSiteControl extends BasePresenter implements SiteRequestTask.
         mCameraSiteViewModule.dismissLoading();
         if (KnownErrors.isEmptyError(error) || KnownErrors.isSameError(error, KnownErrors.integrateNoData)) {
             List<OSBSiteEntity> DOSites = mDOSiteListBehavior.getSites();
-            if (!ListUtils.isEmpty(DOSites)) {
+            if (!ListUtils2.isEmpty(DOSites)) {
                 for (OSBSiteEntity site : DOSites) {
                     if (site.getVersion() != null) {
                         // Picks the first site whose version is newer than V1.3.0.0. If none

@@ -18,9 +18,9 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.AreaNode;
 import hik.business.os.HikcentralMobile.core.model.interfaces.CameraResource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.LocationInfo;
 import hik.business.os.HikcentralMobile.core.util.GsonUtils;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.core.util.LogUtil;
-import hik.business.os.HikcentralMobile.core.util.TimeConverter;
+import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.videoanalysis.business.observable.CameraSitesDelectObservable;
 import hik.business.os.HikcentralMobile.videoanalysis.business.observable.EmapSitesDelectObservable;
 import hik.business.os.HikcentralMobile.videoanalysis.constant.JSHeatMap;
@@ -75,7 +75,7 @@ public class ReportsControl extends BasePresenter implements ReportsContract.IRe
     private int mBiReportTimeType;
     private int mBiTemplateType;
     private boolean firstRequestCameraSite = true;
-    private XCTime beginXCTime = TimeConverter.toXCTime(Calendar.getInstance());
+    private XCTime beginXCTime = DateUtils.toXCTime(Calendar.getInstance());
     private XCTime endXCTime;
     private CameraSiteControl mCameraSiteControl;
     private DateAnnualControl mDateAnnualControl;
@@ -703,7 +703,7 @@ public class ReportsControl extends BasePresenter implements ReportsContract.IRe
                 if (checkedNode.second.contains(pair.second)) {
                     checkedNode.second.remove(pair.second);
                 }
-                if (ListUtils.isEmpty(checkedNode.second)) {
+                if (ListUtils2.isEmpty(checkedNode.second)) {
                     iterator.remove();
                 }
             }

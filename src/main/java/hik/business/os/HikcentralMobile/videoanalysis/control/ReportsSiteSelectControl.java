@@ -15,7 +15,7 @@ import hik.business.os.HikcentralMobile.core.model.cache.ResourceCache;
 import hik.business.os.HikcentralMobile.core.model.cache.SitePager;
 import hik.business.os.HikcentralMobile.core.model.cache.SitePager2;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AreaNode;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.retrieval.videosearch.state.RetrievalStateManager;
 import hik.business.os.HikcentralMobile.videoanalysis.business.observable.ReportsSiteChangeObservable;
 import hik.business.os.HikcentralMobile.videoanalysis.contract.ReportsSiteSelectContract;
@@ -193,7 +193,7 @@ public class ReportsSiteSelectControl extends BasePresenter implements SiteReque
                     list.add((AreaNode) siteEntity);
                 }
                 // An empty cached list counts as no cache, and a first-page request follows.
-                if (!ListUtils.isEmpty(list)) {
+                if (!ListUtils2.isEmpty(list)) {
                     //取出上次的分页信息来分页
                     boolean hasMore = mSearchedSiteListBehavior.hasMore();
                     //更新视图
@@ -229,7 +229,7 @@ public class ReportsSiteSelectControl extends BasePresenter implements SiteReque
                 for (OSBSiteEntity siteEntity : siteEntities) {
                     list.add((AreaNode) siteEntity);
                 }
-                if (!ListUtils.isEmpty(list)) {
+                if (!ListUtils2.isEmpty(list)) {
                     //取出上次的分页信息来分页
                     boolean hasMore = mSiteListBehavior.hasMore();
                     //更新视图

@@ -3,7 +3,7 @@ package hik.business.os.HikcentralMobile.videoanalysis.interAction;
 import hik.business.os.HikcentralMobile.core.business.interaction.action.InteractionAction;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.model.cache.ResourceCache;
-import hik.business.os.HikcentralMobile.core.model.cache.PlaybackControl;
+import hik.business.os.HikcentralMobile.video.control.PlaybackControl;
 import hik.common.os.hcmbasebusiness.domain.OSBAreaEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
 import hik.common.os.hcmbasebusiness.domain.OSBSiteEntity;

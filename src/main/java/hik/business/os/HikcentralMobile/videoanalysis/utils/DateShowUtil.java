@@ -2,7 +2,7 @@ package hik.business.os.HikcentralMobile.videoanalysis.utils;
 
 import android.text.TextUtils;
 
-import hik.business.os.HikcentralMobile.core.util.TimeConverter;
+import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.videoanalysis.widget.calendar.DayBean;
 import hik.common.os.xcfoundation.XCTime;
 
@@ -92,7 +92,7 @@ public class DateShowUtil {
         calendar.set(Calendar.MONTH, bean.getMonth());
         // A day of 0 is lenient in Calendar and rolls back to the last day of the previous month.
         calendar.set(Calendar.DAY_OF_MONTH, bean.getDay());
-        return TimeConverter.toXCTime(calendar);
+        return DateUtils.toXCTime(calendar);
     }
 
     /**
@@ -118,7 +118,7 @@ public class DateShowUtil {
         // Throws NumberFormatException if the text is not an integer. The month, day and time stay
         // as the current date and time.
         calendar.set(Calendar.YEAR, Integer.valueOf(time));
-        return TimeConverter.toXCTime(calendar);
+        return DateUtils.toXCTime(calendar);
     }
 
     /**

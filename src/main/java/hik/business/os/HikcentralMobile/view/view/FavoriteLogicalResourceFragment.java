@@ -15,11 +15,11 @@ import hik.business.os.HikcentralMobile.core.constant.play.PLAY_MODE;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryReporter;
 import hik.business.os.HikcentralMobile.core.model.interfaces.LogicalResource;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.video.model.play.LiveViewPlayParam;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.business.os.HikcentralMobile.view.contract.favorite.FavoriteResourceListener;
-import hik.business.os.HikcentralMobile.view.contract.favorite.ResourceListPresenter;
+import hik.business.os.HikcentralMobile.logicalresource.presenter.ResourceListPresenter;
 import hik.business.os.HikcentralMobile.view.presenter.FavoriteResourcePresenter;
 import hik.business.os.HikcentralMobile.loader.api.ResourceLoader;
 import hik.business.os.HikcentralMobile.loader.ResourceLoaderImpl;
@@ -93,7 +93,7 @@ public class FavoriteLogicalResourceFragment extends BaseTabFragment implements 
     @Override
     public void showResources(List<LogicalResource> resources, boolean hasMoreData) {
         // 没有资源时显示一列，否则显示两列
-        int spanCount = ListUtils.isEmpty(resources) ? 1 : 2;
+        int spanCount = ListUtils2.isEmpty(resources) ? 1 : 2;
         // 设置整体的列
         layoutManager.setSpanCount(spanCount);
         // 保存逻辑资源

@@ -21,7 +21,7 @@ import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IUIView;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.util.DensityUtil;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtils2;
 import hik.business.os.HikcentralMobile.core.util.VersionUtils;
 import hik.business.os.HikcentralMobile.thumbnail.ThumbnailContract;
@@ -75,7 +75,7 @@ public class FavoriteViewAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
         if (null != items) {
-            if (!ListUtils.isEmpty(items)) {
+            if (!ListUtils2.isEmpty(items)) {
                 items.remove(position);
                 items.add(position, listItem);
                 notifyDataSetChanged();

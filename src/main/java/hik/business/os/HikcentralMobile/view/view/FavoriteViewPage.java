@@ -13,7 +13,7 @@ import hik.business.os.HikcentralMobile.core.business.interaction.ViewResourceIn
 import hik.business.os.HikcentralMobile.core.business.interaction.action.ActionTask;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IUIView;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.view.contract.ViewDetailContract;
 import hik.common.os.hikcentral.widget.xrecyclerview.XRecyclerView;
 import hik.common.os.xcfoundation.XCError;
@@ -100,7 +100,7 @@ public class FavoriteViewPage extends BaseView implements View.OnClickListener, 
         this.viewItems.addAll(viewItems);
         adapter.setViews(this.viewItems);
         // An empty or null result shows the no-data layout instead of a blank list.
-        setNoDataVisible(ListUtils.isEmpty(this.viewItems));
+        setNoDataVisible(ListUtils2.isEmpty(this.viewItems));
         recyclerView.setLoadingMoreEnabled(hasMore);
     }
 
@@ -135,7 +135,7 @@ public class FavoriteViewPage extends BaseView implements View.OnClickListener, 
                 if (presenter == null) {
                     return;
                 }
-                if (ListUtils.isEmpty(view.getViewItemList())) {
+                if (ListUtils2.isEmpty(view.getViewItemList())) {
                     showToast(R.string.os_hcm_NoResource);
                     return;
                 }

@@ -14,7 +14,7 @@ import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IUIView;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.core.util.VersionUtils;
 import hik.business.os.HikcentralMobile.thumbnail.ThumbnailContract;
 import hik.business.os.HikcentralMobile.view.contract.ResourceListContract;
@@ -151,7 +151,7 @@ public class ViewListPage extends BaseView implements ResourceListContract.Resou
                 if (presenter == null)
                     return;
                 // 视图没有资源时提示
-                if (ListUtils.isEmpty(view.getViewItemList())) {
+                if (ListUtils2.isEmpty(view.getViewItemList())) {
                     showToast(R.string.os_hcm_NoResource);
                     return;
                 }
@@ -201,7 +201,7 @@ public class ViewListPage extends BaseView implements ResourceListContract.Resou
         // 错误、无数据状态或收藏资源，上限16
         if (favoriteResources == null) {
             viewListItem = new ViewListItem(null, 8);
-        } else if (!ListUtils.isEmpty(favoriteResources)) {
+        } else if (!ListUtils2.isEmpty(favoriteResources)) {
             // 上限16
             if (favoriteResources.size() > 16) {
                 resources.addAll(favoriteResources.subList(0, 16));
@@ -248,7 +248,7 @@ public class ViewListPage extends BaseView implements ResourceListContract.Resou
             }
             items.add(viewListItem);
             adapter.replaceAll(items);
-        } else if (!ListUtils.isEmpty(views)) {
+        } else if (!ListUtils2.isEmpty(views)) {
             // 上限15
             if (views.size() > 15) {
                 showViews.addAll(views.subList(0, 15));
@@ -282,7 +282,7 @@ public class ViewListPage extends BaseView implements ResourceListContract.Resou
         // 错误、无数据状态或资源列表，上限16
         if (resourceList == null) {
             viewListItem = new ViewListItem(null, 8);
-        } else if (!ListUtils.isEmpty(resourceList)) {
+        } else if (!ListUtils2.isEmpty(resourceList)) {
             if (resourceList.size() > 16) {
                 showResources.addAll(resourceList.subList(0, 16));
             } else {
@@ -320,7 +320,7 @@ public class ViewListPage extends BaseView implements ResourceListContract.Resou
             // The error cell is placed at once, so the rest of the method is skipped.
             return;
         }
-        if (!ListUtils.isEmpty(iuiViews)) {
+        if (!ListUtils2.isEmpty(iuiViews)) {
             // 上限15
             if (iuiViews.size() > 15) {
                 showViews.addAll(iuiViews.subList(0, 15));

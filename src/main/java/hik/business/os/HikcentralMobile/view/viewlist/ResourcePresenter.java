@@ -3,7 +3,7 @@ package hik.business.os.HikcentralMobile.view.viewlist;
 import android.graphics.Bitmap;
 
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
-import hik.business.os.HikcentralMobile.core.business.common.CameraImageSubject;
+import hik.business.os.HikcentralMobile.core.business.notify.CameraImageSubject;
 import hik.business.os.HikcentralMobile.core.business.interaction.LogicalResourcePageTask;
 import hik.business.os.HikcentralMobile.core.business.interaction.action.ActionTask;
 import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;

@@ -16,8 +16,8 @@ import hik.business.os.HikcentralMobile.core.model.cache.ViewListPager;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IUIView;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceHolder;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
-import hik.business.os.HikcentralMobile.video.contract.PlayParamsHolder;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
+import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.business.os.HikcentralMobile.view.contract.ViewDetailContract;
 import hik.business.os.HikcentralMobile.view.view.FavoriteViewPage;
@@ -80,7 +80,7 @@ public class ViewDetailPresenter extends BasePresenter implements ViewDetailCont
                 views.add((IUIView) viewEntity);
             }
 
-            if (!ListUtils.isEmpty(views)) {
+            if (!ListUtils2.isEmpty(views)) {
                 view.showViews(views, viewModel.hasMore());
                 return;
             }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
-import hik.business.os.HikcentralMobile.core.business.image.CameraImageSubject;
+import hik.business.os.HikcentralMobile.core.business.notify.CameraImageSubject;
 import hik.business.os.HikcentralMobile.core.business.interaction.PageLoadTask;
 import hik.business.os.HikcentralMobile.core.business.interaction.ViewResourceInfoTask;
 import hik.business.os.HikcentralMobile.core.business.interaction.action.ActionTask;
@@ -21,10 +21,10 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.CameraResource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IUIView;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceHolder;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.core.util.VersionUtils;
 import hik.business.os.HikcentralMobile.thumbnail.ThumbnailControl;
-import hik.business.os.HikcentralMobile.video.param.PlayParamsHolder;
+import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.business.os.HikcentralMobile.view.ResourceTypeProvider;
 import hik.business.os.HikcentralMobile.view.TabFragment;
@@ -119,10 +119,10 @@ public class ViewListPresenter extends BasePresenter implements ViewResourceInfo
     private boolean hasCachedViews(){
         Map<Integer, List<IUIView>> viewMap =  buildViewMap();
         if(VersionUtils.isVersionNewer(OSBServer.getProtocolVersion(),"V1.4.0.0")){
-            return ListUtils.isEmpty(viewMap.get(0))
-                    && ListUtils.isEmpty(viewMap.get(1));
+            return ListUtils2.isEmpty(viewMap.get(0))
+                    && ListUtils2.isEmpty(viewMap.get(1));
         }else {
-            return ListUtils.isEmpty(viewMap.get(-1));
+            return ListUtils2.isEmpty(viewMap.get(-1));
         }
     }
 
@@ -178,7 +178,7 @@ public class ViewListPresenter extends BasePresenter implements ViewResourceInfo
         if(pageSerial==PAGE_SERIAL.PAGE_CACHE){
             // A fresh first-page load runs only when both the cached view lists and the cached
             // resource list are empty; otherwise the cached data is shown with no request.
-            if(hasCachedViews()&&ListUtils.isEmpty(getResourceList())){
+            if(hasCachedViews()&&ListUtils2.isEmpty(getResourceList())){
                     new ViewLoadTask(PAGE_SERIAL.PAGE_FIRST, false).executeOnExecutor(Executors.newCachedThreadPool(), new Void[0]);
             }else {
                 listView.showResourceGroups(getResourceList(), buildViewMap());
@@ -388,7 +388,7 @@ public class ViewListPresenter extends BasePresenter implements ViewResourceInfo
     public void onRefreshPage(PAGE_SERIAL pageSerial) {
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE) {
             // Unlike onPageLoad, this path ignores the idle flag and loads favorites only.
-            if (ListUtils.isEmpty(getResourceList())) {
+            if (ListUtils2.isEmpty(getResourceList())) {
                 new ViewLoadTask(PAGE_SERIAL.PAGE_FIRST, true).executeOnExecutor(Executors.newCachedThreadPool(), new Void[0]);
             } else {
                 listView.showResources(getResourceList());

@@ -1,7 +1,7 @@
 package hik.business.os.HikcentralMobile.retrieval.common.constant;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.AppContext;
+import hik.business.os.HikcentralMobile.core.util.ApplicationHolder;
 
 import java.util.EnumSet;
 import java.util.Set;
@@ -36,7 +36,7 @@ public enum SecondSearchStatus {
 
     public String getDes() {
         // The label is looked up on every call, so it follows the current locale.
-        return AppContext.getInstance().getContext().getResources().getString(des);
+        return ApplicationHolder.getApplication().getResources().getString(des);
     }
 
     int value;

@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.AppContext;
+import hik.business.os.HikcentralMobile.core.util.ApplicationHolder;
 import hik.business.os.HikcentralMobile.core.util.PermissionUtils;
 import hik.business.os.HikcentralMobile.core.util.StorageUtil;
 import hik.business.os.HikcentralMobile.retrieval.common.popup.ImageSelectDialog;
@@ -85,7 +85,7 @@ public class ImagePicker implements ImageSelectDialog.ImageSelectListener {
                         if (photoFile != null) {
                             // The authority must match the FileProvider declared in the manifest,
                             // or getUriForFile throws.
-                            String authority = AppContext.getInstance().getContext().getPackageName() + ".fileprovider";
+                            String authority = ApplicationHolder.getApplication().getPackageName() + ".fileprovider";
                             Uri photoURI = FileProvider.getUriForFile(fragment.getActivity(), authority, photoFile);
 
                             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);

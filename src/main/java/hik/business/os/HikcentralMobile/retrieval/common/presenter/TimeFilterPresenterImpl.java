@@ -3,7 +3,7 @@ package hik.business.os.HikcentralMobile.retrieval.common.presenter;
 import hik.business.os.HikcentralMobile.core.constant.TIME_FILTER_INTERVAL;
 import hik.business.os.HikcentralMobile.retrieval.common.listener.TimeFilterPresenter;
 import hik.business.os.HikcentralMobile.retrieval.common.listener.TimeFilterView;
-import hik.business.os.HikcentralMobile.retrieval.common.observer.timefilter.TimeFilterNotifier;
+import hik.business.os.HikcentralMobile.retrieval.common.timefilter.TimeFilterNotifier;
 
 import java.util.Calendar;
 

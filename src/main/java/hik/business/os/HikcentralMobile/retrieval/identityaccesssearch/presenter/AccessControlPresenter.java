@@ -9,7 +9,7 @@ import android.view.View;
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.SharedDataStore;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
-import hik.business.os.HikcentralMobile.core.business.imageload.CardSwipeRecordImageSubject;
+import hik.business.os.HikcentralMobile.core.business.notify.CardSwipeRecordImageSubject;
 import hik.business.os.HikcentralMobile.core.constant.AUTH_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.CERTIFICATION_RESULT;
 import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
@@ -28,11 +28,11 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.PersonInfo;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.SubscriptionMessage;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
-import hik.business.os.HikcentralMobile.core.util.TimeConverter;
+import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.core.util.TimeZoneFormat;
 import hik.business.os.HikcentralMobile.common.resource.LogicalResourceNotifier;
-import hik.business.os.HikcentralMobile.logicalresource.selection.SelectionManager;
-import hik.business.os.HikcentralMobile.retrieval.common.filter.timefilter.TimeFilterNotifier;
+import hik.business.os.HikcentralMobile.logicalresource.manager.SelectionManager;
+import hik.business.os.HikcentralMobile.retrieval.common.timefilter.TimeFilterNotifier;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.business.AuthTypeNotifier;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.business.CardSwipeRecordBusiness;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.business.CardSwipeRecordNotifier;
@@ -144,8 +144,8 @@ public class AccessControlPresenter extends BasePresenter implements AccessContr
     if (resourceList != null && resourceList.size() != 0) {
 
       CardSwipeQueryTask cardSwipeQueryTask = new CardSwipeQueryTask(newPageSerial,
-              TimeConverter.toXCTime(startTime),
-              TimeConverter.toXCTime(endTime), this.resourceList,
+              DateUtils.toXCTime(startTime),
+              DateUtils.toXCTime(endTime), this.resourceList,
               this.authType, certificationResult,
               this.keyword, this.personList, view.getSelectedCount());
 
@@ -264,8 +264,8 @@ public class AccessControlPresenter extends BasePresenter implements AccessContr
     FlurryLogger.logEvent(FlurryAnalysisEnum.SEARCH_ACCESSCONTROLSEARCH);
 
     CardSwipeQueryTask cardSwipeQueryTask = new CardSwipeQueryTask(PAGE_SERIAL.PAGE_FIRST,
-            TimeConverter.toXCTime(startTime),
-            TimeConverter.toXCTime(endTime), this.resourceList,
+            DateUtils.toXCTime(startTime),
+            DateUtils.toXCTime(endTime), this.resourceList,
             this.authType, certificationResult,
             this.keyword, this.personList, view.getSelectedCount());
 

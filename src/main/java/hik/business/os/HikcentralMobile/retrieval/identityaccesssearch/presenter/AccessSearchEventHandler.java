@@ -7,10 +7,10 @@ import android.os.Handler;
 import android.view.View;
 
 import hik.business.os.HikcentralMobile.core.SharedDataStore;
-import hik.business.os.HikcentralMobile.core.business.imageload.CarRecordImageSubject;
-import hik.business.os.HikcentralMobile.core.business.imageload.CameraImageSubject;
-import hik.business.os.HikcentralMobile.core.business.imageload.PersonImageSubject;
-import hik.business.os.HikcentralMobile.core.business.imageload.VisitorImageSubject;
+import hik.business.os.HikcentralMobile.core.business.notify.CarRecordImageSubject;
+import hik.business.os.HikcentralMobile.core.business.notify.CameraImageSubject;
+import hik.business.os.HikcentralMobile.core.business.notify.PersonImageSubject;
+import hik.business.os.HikcentralMobile.core.business.notify.VisitorImageSubject;
 import hik.business.os.HikcentralMobile.core.business.interaction.PersonInfoAction;
 import hik.business.os.HikcentralMobile.core.business.interaction.PersonInfoAction.PersonInfoListener;
 import hik.business.os.HikcentralMobile.core.business.interaction.action.ActionTask;

@@ -5,7 +5,7 @@ import android.util.Pair;
 import android.view.View;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.common.addperson.contract.AreaContract;
+import hik.business.os.HikcentralMobile.common.selection.contract.AreaContract;
 import hik.business.os.HikcentralMobile.common.addperson.presenter.GroupSelectPresenter;
 import hik.business.os.HikcentralMobile.common.addperson.view.OrganizationSelector;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;

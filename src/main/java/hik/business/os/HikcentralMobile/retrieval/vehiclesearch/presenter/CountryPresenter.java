@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import hik.business.os.HikcentralMobile.core.constant.COUNTRY_INDEX;
-import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.notifier.CountryIndexNotifier;
+import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.business.CountryIndexNotifier;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.contract.CountryCallback;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.contract.CountryView;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.page.CountryPage;

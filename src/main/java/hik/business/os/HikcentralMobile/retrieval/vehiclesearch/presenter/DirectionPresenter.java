@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import hik.business.os.HikcentralMobile.core.constant.VEHICLE_DIRECTION;
-import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.notifier.DirectionNotifier;
+import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.business.DirectionNotifier;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.contract.DirectionContract;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.page.VehicleDirectionView;
 

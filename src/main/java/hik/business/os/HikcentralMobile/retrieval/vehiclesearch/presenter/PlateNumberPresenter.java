@@ -3,7 +3,7 @@ package hik.business.os.HikcentralMobile.retrieval.vehiclesearch.presenter;
 import android.content.Context;
 import android.view.View;
 
-import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.notifier.BooleanNotifier;
+import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.business.BooleanNotifier;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.notifier.PlateNoNotifier;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.contract.PlateCallback;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.contract.PlateView;

@@ -8,7 +8,7 @@ import hik.business.os.HikcentralMobile.core.business.interaction.VehicleColorLo
 import hik.business.os.HikcentralMobile.core.business.interaction.action.ActionTask;
 import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleTypeInfo;
-import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.notifier.ModelNotifier;
+import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.business.ModelNotifier;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.contract.TypeContract;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.page.VehicleColorView;
 import hik.common.os.xcfoundation.XCError;

@@ -15,7 +15,7 @@ import hik.business.os.HikcentralMobile.core.business.interaction.VehicleBrandLo
 import hik.business.os.HikcentralMobile.core.business.interaction.VehicleColorLoader;
 import hik.business.os.HikcentralMobile.core.business.interaction.VehicleLogMarkAction;
 import hik.business.os.HikcentralMobile.core.business.interaction.VehicleTypeLoader;
-import hik.business.os.HikcentralMobile.core.business.interaction.task.ActionTask;
+import hik.business.os.HikcentralMobile.core.business.interaction.action.ActionTask;
 import hik.business.os.HikcentralMobile.core.business.notify.BaseSubject;
 import hik.business.os.HikcentralMobile.core.business.notify.CarBodyPictureSubject;
 import hik.business.os.HikcentralMobile.core.constant.COUNTRY_INDEX;
@@ -24,7 +24,7 @@ import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.constant.TIME_FILTER_INTERVAL;
 import hik.business.os.HikcentralMobile.core.constant.VEHICLE_DIRECTION;
 import hik.business.os.HikcentralMobile.core.error.ErrorMessages;
-import hik.business.os.HikcentralMobile.core.error.KnownErrors;
+import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.core.model.cache.ResourceCache;
@@ -39,11 +39,11 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleSubscriptio
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleTypeInfo;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.core.util.StringUtil;
-import hik.business.os.HikcentralMobile.core.util.TimeConverter;
+import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.core.util.TimeZoneFormat;
 import hik.business.os.HikcentralMobile.core.util.VersionUtils;
-import hik.business.os.HikcentralMobile.logicalresource.selection.SelectionManager;
-import hik.business.os.HikcentralMobile.retrieval.common.notify.timefilter.TimeFilterNotifier;
+import hik.business.os.HikcentralMobile.logicalresource.manager.SelectionManager;
+import hik.business.os.HikcentralMobile.retrieval.common.timefilter.TimeFilterNotifier;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.business.CountryIndexNotifier;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.business.LogicalResourceTypeNotifier;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.SearchLoadingContract.BooleanPairCallback;
@@ -319,8 +319,8 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
         // The filter values are read here, when the task is built. Later edits to plateNo,
         // markFilter and the other fields don't reach a search that is already running. Each call
         // creates a new cached thread pool.
-        new SearchTask(pageSerial, resourceType, TimeConverter.convert(startTime),
-                TimeConverter.convert(endTime), selectedResources, markFilter, countryIndex, plateNo, ownerName)
+        new SearchTask(pageSerial, resourceType, DateUtils.toXCTime(startTime),
+                DateUtils.toXCTime(endTime), selectedResources, markFilter, countryIndex, plateNo, ownerName)
                 .executeOnExecutor(Executors.newCachedThreadPool());
     }
 

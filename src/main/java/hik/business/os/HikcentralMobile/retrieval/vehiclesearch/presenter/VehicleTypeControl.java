@@ -8,7 +8,7 @@ import hik.business.os.HikcentralMobile.core.business.interaction.VehicleTypeLoa
 import hik.business.os.HikcentralMobile.core.business.interaction.action.ActionTask;
 import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleModelInfo;
-import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.manager.EntityNotifier;
+import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.business.EntityNotifier;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.contract.ListContract;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.page.VehicleTypeView;
 import hik.common.os.xcfoundation.XCError;

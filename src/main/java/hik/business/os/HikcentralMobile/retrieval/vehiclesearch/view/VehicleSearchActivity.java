@@ -10,7 +10,7 @@ import hik.business.os.HikcentralMobile.core.constant.COUNTRY_INDEX;
 import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.TIME_FILTER_INTERVAL;
 import hik.business.os.HikcentralMobile.common.resource.ResourceSelectPresenter;
-import hik.business.os.HikcentralMobile.common.dialog.vehicle.VehicleAddDialog;
+import hik.business.os.HikcentralMobile.common.vehicle.VehicleAddDialog;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleBrandInfo;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleModelInfo;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleRecord;

@@ -18,7 +18,7 @@ import hik.business.os.HikcentralMobile.core.constant.CAMERA_IMAGE_TYPE;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleRecord;
 import hik.business.os.HikcentralMobile.core.util.LogUtil;
 import hik.business.os.HikcentralMobile.core.util.TimeZoneFormat;
-import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.listener.SafeClickListener;
+import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.SafeClickListener;
 import hik.business.os.HikcentralMobile.widget.RecylerImageView;
 
 import java.util.ArrayList;

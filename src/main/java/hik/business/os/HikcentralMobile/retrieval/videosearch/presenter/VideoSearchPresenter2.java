@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.AppContext;
+import hik.business.os.HikcentralMobile.core.util.ApplicationHolder;
 import hik.business.os.HikcentralMobile.core.SharedDataStore;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.config.AppPreferences;
@@ -36,7 +36,7 @@ import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.core.util.FileUriUtils;
 import hik.business.os.HikcentralMobile.core.util.PermissionUtils;
 import hik.business.os.HikcentralMobile.core.util.StorageUtil;
-import hik.business.os.HikcentralMobile.core.util.TimeConverter;
+import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.core.util.TimeZoneFormat;
 import hik.business.os.HikcentralMobile.core.util.VersionUtils;
 import hik.business.os.HikcentralMobile.common.resource.LogicalResourceNotifier;
@@ -48,7 +48,7 @@ import hik.business.os.HikcentralMobile.retrieval.common.popup.ImageProcessDialo
 import hik.business.os.HikcentralMobile.retrieval.common.popup.ImageSelectDialog;
 import hik.business.os.HikcentralMobile.retrieval.common.popup.TimeFilterView;
 import hik.business.os.HikcentralMobile.retrieval.common.presenter.TimeFilterPresenterImpl;
-import hik.business.os.HikcentralMobile.retrieval.common.timefilter.event.TimeFilterNotifier;
+import hik.business.os.HikcentralMobile.retrieval.common.timefilter.TimeFilterNotifier;
 import hik.business.os.HikcentralMobile.retrieval.videosearch.contract.RecordSearchContract;
 import hik.business.os.HikcentralMobile.retrieval.videosearch.observable.PersonSearchNotifier;
 import hik.business.os.HikcentralMobile.retrieval.videosearch.observable.SearchTagObservable;
@@ -368,7 +368,7 @@ public class VideoSearchPresenter2 extends BasePresenter implements RecordSearch
         if (photoFile != null) {
             // The authority must match the FileProvider declared as the package name followed by
             // ".fileprovider".
-            String authority = AppContext.getInstance().getContext().getPackageName() + ".fileprovider";
+            String authority = ApplicationHolder.getApplication().getPackageName() + ".fileprovider";
             Uri photoUri = FileProvider.getUriForFile(fragment.getActivity(), authority, photoFile);
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             // On API 21 and below, the URI grant is also attached through ClipData and flags, so
@@ -676,8 +676,8 @@ public class VideoSearchPresenter2 extends BasePresenter implements RecordSearch
         }
         // The Calendar fields are converted before the task starts, so later time filter updates
         // do not change a search that is already running.
-        XCTime startTime = TimeConverter.toXCTime(this.startTime);
-        XCTime endTime = TimeConverter.toXCTime(this.endTime);
+        XCTime startTime = DateUtils.toXCTime(this.startTime);
+        XCTime endTime = DateUtils.toXCTime(this.endTime);
         view.showLoading();
         new TagSearchTask(tagKeyword, searchCameras, recordPositionMap, startTime, endTime).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }

@@ -14,7 +14,7 @@ import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AreaNode;
 import hik.business.os.HikcentralMobile.core.model.interfaces.LocationInfo;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.videoanalysis.contract.EmapSiteContract;
 import hik.business.os.HikcentralMobile.videoanalysis.view.CommonViewModule.adapter.EmapListAdapter;
 import hik.business.os.HikcentralMobile.widget.AnimeRelativeLayout;
@@ -181,7 +181,7 @@ public class EmapSiteViewModule extends BaseView implements View.OnClickListener
         // Site is saved even when the list is empty, so the next map click reports it.
         mCurSite = currentAreaNode;
         // An empty list only shows the empty layout; the adapter keeps its previous data.
-        if (ListUtils.isEmpty(mapBeanList)) {
+        if (ListUtils2.isEmpty(mapBeanList)) {
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
             emptyLayout.setVisibility(View.GONE);

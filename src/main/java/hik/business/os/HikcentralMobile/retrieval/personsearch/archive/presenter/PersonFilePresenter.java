@@ -3,7 +3,7 @@ package hik.business.os.HikcentralMobile.retrieval.personsearch.archive.presente
 import hik.business.os.HikcentralMobile.core.SharedDataStore;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.business.interaction.AsyncDataLoader;
-import hik.business.os.HikcentralMobile.core.error.KnownErrors;
+import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
 import hik.business.os.HikcentralMobile.core.model.control.PersonFileHolder;
 import hik.business.os.HikcentralMobile.core.model.control.PersonFileSet;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.RevealAllContract.RevealAllContractView;

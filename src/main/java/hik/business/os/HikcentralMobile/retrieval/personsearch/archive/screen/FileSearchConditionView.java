@@ -27,7 +27,7 @@ import hik.business.os.HikcentralMobile.core.util.ScreenUtils2;
 import hik.business.os.HikcentralMobile.retrieval.common.constant.ImageProcessContract;
 import hik.business.os.HikcentralMobile.retrieval.common.picker.ImageProcessNotifier;
 import hik.business.os.HikcentralMobile.retrieval.common.popup.ImageProcessDialog;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.FileSearchView;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.screen.FileSearchView;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.condition.ConditionPresenterSource;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.condition.FaceSearchPresenter;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.view.HorizationScrollLinearLayout;

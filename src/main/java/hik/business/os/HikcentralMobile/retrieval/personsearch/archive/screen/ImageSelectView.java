@@ -22,7 +22,7 @@ import hik.business.os.HikcentralMobile.core.util.PermissionUtils;
 import hik.business.os.HikcentralMobile.core.util.BitmapUtil;
 import hik.business.os.HikcentralMobile.core.util.StorageUtil;
 import hik.business.os.HikcentralMobile.core.util.FileUriUtils;
-import hik.business.os.HikcentralMobile.retrieval.common.dialog.ImageSelectDialog;
+import hik.business.os.HikcentralMobile.retrieval.common.popup.ImageSelectDialog;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.ImageSelectPresenter;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 import hik.common.os.hikcentral.widget.ToastUtil;

@@ -32,9 +32,9 @@ import hik.business.os.HikcentralMobile.core.util.BitmapUtil;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.core.util.FileUriUtils;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtils2;
-import hik.business.os.HikcentralMobile.core.util.TimeConverter;
+import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.core.util.TimeZoneFormat;
-import hik.business.os.HikcentralMobile.logicalresource.selection.SelectionManager;
+import hik.business.os.HikcentralMobile.logicalresource.manager.SelectionManager;
 import hik.business.os.HikcentralMobile.retrieval.common.constant.DialogUtils;
 import hik.business.os.HikcentralMobile.retrieval.common.constant.ImageProcessContract;
 import hik.business.os.HikcentralMobile.retrieval.common.picker.ImagePicker;
@@ -44,7 +44,7 @@ import hik.business.os.HikcentralMobile.retrieval.common.popup.ImageSelectDialog
 import hik.business.os.HikcentralMobile.retrieval.common.popup.SearchTypeDialog;
 import hik.business.os.HikcentralMobile.retrieval.common.popup.TimeFilterViewFactory;
 import hik.business.os.HikcentralMobile.retrieval.common.presenter.TimeFilterPresenterImpl;
-import hik.business.os.HikcentralMobile.retrieval.common.timefilter.notifier.TimeFilterNotifier;
+import hik.business.os.HikcentralMobile.retrieval.common.timefilter.TimeFilterNotifier;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.capture.contract.CapturePictureContract;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.capture.view.CapturePictureActivity;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.capture.view.CapturePictureContentView;
@@ -488,8 +488,8 @@ public class CapturePicturePresenter extends BasePresenter implements CapturePic
                 searchCameras.add(camera);
             }
         }
-        XCTime startTime = TimeConverter.toXCTime(this.startTime);
-        XCTime endTime = TimeConverter.toXCTime(this.endTime);
+        XCTime startTime = DateUtils.toXCTime(this.startTime);
+        XCTime endTime = DateUtils.toXCTime(this.endTime);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         faceBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] pictureBytes = baos.toByteArray();

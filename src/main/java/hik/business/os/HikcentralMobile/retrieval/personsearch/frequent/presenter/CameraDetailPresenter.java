@@ -8,7 +8,7 @@ import android.view.View;
 
 import hik.business.os.HikcentralMobile.core.SharedDataStore;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
-import hik.business.os.HikcentralMobile.core.business.subject.CameraImageSubject;
+import hik.business.os.HikcentralMobile.core.business.notify.CameraImageSubject;
 import hik.business.os.HikcentralMobile.core.business.interaction.FaceCapturePictureTask;
 import hik.business.os.HikcentralMobile.core.business.interaction.action.ActionTask;
 import hik.business.os.HikcentralMobile.core.constant.CAMERA_IMAGE_TYPE;
@@ -18,7 +18,7 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.SnapInfo;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.frequent.contract.CameraDetailContract2;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.frequent.ui.FrequentDetailView;
-import hik.business.os.HikcentralMobile.video.play.PlayParamsHolder;
+import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.common.hi.core.function.config.HiConfig;
 import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import hik.business.os.HikcentralMobile.common.resource.LogicalResourceNotifier;
 import hik.business.os.HikcentralMobile.common.resource.ResourceSelectPresenter;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
-import hik.business.os.HikcentralMobile.core.business.subject.FaceFrequencyImageSubject;
+import hik.business.os.HikcentralMobile.core.business.notify.FaceFrequencyImageSubject;
 import hik.business.os.HikcentralMobile.core.business.interaction.FaceFrequencyRecordQueryTask;
 import hik.business.os.HikcentralMobile.core.business.interaction.action.ActionTask;
 import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
@@ -21,8 +21,8 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.AnalysisResult;
 import hik.business.os.HikcentralMobile.core.model.interfaces.CameraResource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
-import hik.business.os.HikcentralMobile.core.util.TimeConverter;
-import hik.business.os.HikcentralMobile.logicalresource.selection.SelectionManager;
+import hik.business.os.HikcentralMobile.core.util.DateUtils;
+import hik.business.os.HikcentralMobile.logicalresource.manager.SelectionManager;
 import hik.business.os.HikcentralMobile.retrieval.common.popup.TimeFilterView;
 import hik.business.os.HikcentralMobile.retrieval.common.presenter.TimeFilterPresenterImpl;
 import hik.business.os.HikcentralMobile.retrieval.common.timefilter.TimeFilterNotifier;
@@ -195,8 +195,8 @@ public class FrequentListPresenter extends BasePresenter implements FaceFrequenc
         view.showLoading();
         // Set before the query so onRecordsLoaded files the result under this camera.
         selectedCamera = camera;
-        XCTime startTime = TimeConverter.toXCTime(startCalendar);
-        XCTime endTime = TimeConverter.toXCTime(endCalendar);
+        XCTime startTime = DateUtils.toXCTime(startCalendar);
+        XCTime endTime = DateUtils.toXCTime(endCalendar);
         new ActionTask(new FaceFrequencyRecordQueryTask(pageSerial, (OSVCameraEntity) selectedCamera, startTime, endTime, timeInterval, this)).execute();
 
     }

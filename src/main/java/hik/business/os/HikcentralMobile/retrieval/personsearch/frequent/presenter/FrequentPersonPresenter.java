@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
-import hik.business.os.HikcentralMobile.core.business.subject.FaceFrequencyDetailImageSubject;
+import hik.business.os.HikcentralMobile.core.business.notify.FaceFrequencyDetailImageSubject;
 import hik.business.os.HikcentralMobile.core.business.interaction.FaceRecordDetailTask;
 import hik.business.os.HikcentralMobile.core.business.interaction.action.ActionTask;
 import hik.business.os.HikcentralMobile.core.errors.KnownErrors;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.model.interfaces.SnapInfo;
-import hik.business.os.HikcentralMobile.core.preference.AppPreferences;
+import hik.business.os.HikcentralMobile.core.config.AppPreferences;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.core.util.TimeZoneFormat;
 import hik.business.os.HikcentralMobile.core.util.VersionUtils;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AnalysisResult;
 import hik.business.os.HikcentralMobile.core.model.interfaces.CameraResource;
-import hik.business.os.HikcentralMobile.core.preference.AppPreferences;
+import hik.business.os.HikcentralMobile.core.config.AppPreferences;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.core.util.TimeZoneFormat;
 import hik.business.os.HikcentralMobile.core.util.VersionUtils;

@@ -12,7 +12,7 @@ import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.model.interfaces.CameraResource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.SnapInfo;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.frequent.contract.FrequentPersonContract;
 import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
 import hik.common.os.hikcentral.widget.xrecyclerview.XRecyclerView;
@@ -59,7 +59,7 @@ public class FrequentSearchView extends BaseView implements View.OnClickListener
     @Override
     public void showPersons(List<SnapInfo> person, OSVCameraEntity camera) {
         adapter.updateData(person, camera);
-        if (!ListUtils.isEmpty(person)) {
+        if (!ListUtils2.isEmpty(person)) {
             firstCamera = person.get(0);
         }
         this.camera = (CameraResource) camera;

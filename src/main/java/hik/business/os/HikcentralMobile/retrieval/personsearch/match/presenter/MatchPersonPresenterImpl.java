@@ -7,8 +7,8 @@ import hik.business.os.HikcentralMobile.core.business.interaction.PagedRecordNav
 import hik.business.os.HikcentralMobile.core.business.interaction.action.ActionTask;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
-import hik.business.os.HikcentralMobile.core.model.data.FacialMatchGroupPager;
-import hik.business.os.HikcentralMobile.core.model.data.ResourceCache;
+import hik.business.os.HikcentralMobile.core.model.cache.FacialMatchGroupPager;
+import hik.business.os.HikcentralMobile.core.model.cache.ResourceCache;
 import hik.business.os.HikcentralMobile.core.model.control.FacialMatchGroupControl;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.match.PictureSelection;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.match.contract.MatchListContract;

@@ -14,11 +14,11 @@ import hik.business.os.HikcentralMobile.core.model.cache.FaceMatchRecordPager;
 import hik.business.os.HikcentralMobile.core.model.control.FacialMatchGroupControl;
 import hik.business.os.HikcentralMobile.core.model.control.Person;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
-import hik.business.os.HikcentralMobile.core.util.TimeConverter;
+import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.core.util.TimeZoneFormat;
 import hik.business.os.HikcentralMobile.retrieval.common.listener.TimeFilterPresenter;
 import hik.business.os.HikcentralMobile.retrieval.common.listener.TimeFilterView;
-import hik.business.os.HikcentralMobile.retrieval.common.observer.timefilter.TimeFilterNotifier;
+import hik.business.os.HikcentralMobile.retrieval.common.timefilter.TimeFilterNotifier;
 import hik.business.os.HikcentralMobile.retrieval.common.presenter.TimeFilterPresenterImpl;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.match.MatchResult;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.match.PictureSelection;
@@ -53,8 +53,8 @@ public class MatchPresenter extends BasePresenter implements MatchListContract.M
     private MatchListContract.MatchListView view;
     private MatchPersonContract.MatchPersonPresenter detailPresenter;
     private List<OSVFacialMatchGroup> selectedGroups;
-    private XCTime endTime = TimeConverter.toXCTime(DateUtils.getTodayEnd());
-    private XCTime startTime = TimeConverter.toXCTime(DateUtils.getTodayStart());
+    private XCTime endTime = DateUtils.toXCTime(DateUtils.getTodayEnd());
+    private XCTime startTime = DateUtils.toXCTime(DateUtils.getTodayStart());
     private TimeFilterPresenter timeFilterView;
 
     private boolean hasMore = false;
@@ -344,8 +344,8 @@ public class MatchPresenter extends BasePresenter implements MatchListContract.M
             endTime = (Calendar) dat.get("end_time");
 
             // The new range is only stored; results refresh on the next loadPage call.
-            this.startTime = TimeConverter.toXCTime(startTime);
-            this.endTime = TimeConverter.toXCTime(endTime);
+            this.startTime = DateUtils.toXCTime(startTime);
+            this.endTime = DateUtils.toXCTime(endTime);
 
             view.showTimeFilter(startTime, endTime, filterInterval);
         }
