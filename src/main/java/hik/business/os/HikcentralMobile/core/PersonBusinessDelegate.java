@@ -1,5 +1,6 @@
 package hik.business.os.HikcentralMobile.core;
 
+import hik.business.os.HikcentralMobile.core.model.control.DetailImageLoadableEntity;
 import hik.business.os.HikcentralMobile.core.model.control.FaceCaptureRecordItem;
 import hik.business.os.HikcentralMobile.core.model.control.FaceFrequencyDetailItem;
 import hik.business.os.HikcentralMobile.core.model.control.FaceFrequencyRecordItem;
@@ -12,6 +13,7 @@ import hik.common.os.personanalysisbusiness.domian.OSPFaceFrequencyRecordDetailE
 import hik.common.os.personanalysisbusiness.domian.OSPFaceFrequencyRecordEntity;
 import hik.common.os.personanalysisbusiness.domian.OSPFaceMatchRecordEntity;
 import hik.common.os.personanalysisbusiness.domian.OSPFaceModelTarget;
+import hik.common.os.personanalysisbusiness.domian.OSPPersonFileDetailEntity;
 import hik.common.os.personanalysisbusiness.domian.OSPPersonFileEntity;
 
 /**
@@ -42,6 +44,11 @@ public class PersonBusinessDelegate extends OSPModelFactory {
     @Override
     public OSPFaceModelTarget createFaceModelTarget() {
         return new FaceModelTargetItem();
+    }
+
+    @Override
+    public OSPPersonFileDetailEntity createPersonFileDetailEntity() {
+        return new DetailImageLoadableEntity();
     }
 
     @Override

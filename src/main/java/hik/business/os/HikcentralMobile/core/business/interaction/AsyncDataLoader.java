@@ -209,7 +209,7 @@ public class AsyncDataLoader
 		});
 	}
 
-	public void loadPersonFileSets(final Map<FacialMatchGroupControl, List<FaceMatchDeviceItem>> groupDevices, final PersonFileSetsCallback callback)
+	public void loadPersonAms(final Map<FacialMatchGroupControl, List<FaceMatchDeviceItem>> groupDevices, final PersonAmsCallback callback)
 	{
 		final XCError error = new XCError();
 		Observable.create(new ObservableOnSubscribe<ArrayList<PersonFileSet>>()
@@ -228,20 +228,20 @@ public class AsyncDataLoader
 			}
 		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer()
 		{
-			public void onPersonFileSetsLoaded(ArrayList<PersonFileSet> sets)
+			public void onPersonAmsLoaded(ArrayList<PersonFileSet> sets)
 			{
-				callback.onPersonFileSetsLoaded(sets, error);
+				callback.onPersonAmsLoaded(sets, error);
 			}
 
 			@Override
 			public void accept(Object o)
 			{
-				onPersonFileSetsLoaded((ArrayList) o);
+				onPersonAmsLoaded((ArrayList) o);
 			}
 		});
 	}
 
-	public void loadPersonFileSetsFromBytes(final Map<FacialMatchGroupControl, List<FaceMatchDeviceItem>> groupDevices, final byte[] bytes, final int filterType, final PersonFileSetsCallback callback)
+	public void loadPersonAmsFromBytes(final Map<FacialMatchGroupControl, List<FaceMatchDeviceItem>> groupDevices, final byte[] bytes, final int filterType, final PersonAmsCallback callback)
 	{
 		final XCError error = new XCError();
 		Observable.create(new ObservableOnSubscribe<ArrayList<PersonFileSet>>()
@@ -256,15 +256,15 @@ public class AsyncDataLoader
 			}
 		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer()
 		{
-			public void onPersonFileSetsLoaded(ArrayList<PersonFileSet> sets)
+			public void onPersonAmsLoaded(ArrayList<PersonFileSet> sets)
 			{
-				callback.onPersonFileSetsLoaded(sets, error);
+				callback.onPersonAmsLoaded(sets, error);
 			}
 
 			@Override
 			public void accept(Object o)
 			{
-				onPersonFileSetsLoaded((ArrayList) o);
+				onPersonAmsLoaded((ArrayList) o);
 			}
 		});
 	}
@@ -274,9 +274,9 @@ public class AsyncDataLoader
 		public abstract void onDevicesLoaded(HashMap<OSVFacialMatchGroup, ArrayList<OSVFaceMatchDeviceEntity>> devices, XCError error);
 	}
 
-	public static abstract interface PersonFileSetsCallback
+	public static abstract interface PersonAmsCallback
 	{
-		public abstract void onPersonFileSetsLoaded(ArrayList<PersonFileSet> sets, XCError error);
+		public abstract void onPersonAmsLoaded(ArrayList<PersonFileSet> sets, XCError error);
 	}
 
 	public static abstract interface PersonDetailsCallback

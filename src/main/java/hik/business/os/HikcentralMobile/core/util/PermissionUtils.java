@@ -1,0 +1,395 @@
+package hik.business.os.HikcentralMobile.core.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * 运行时权限工具
+ * <p>
+ * Asks for permission groups ("android.permission-group.CAMERA" ...) and answers the callers'
+ * callbacks with the permissions the system holds as granted or denied. A rationale listener is
+ * asked first when something is denied; if it goes on, the grant state is read again (the user
+ * grants through {@link #openPermissionSettings()}). The callers use several builder dialects,
+ * all served by {@link Builder}.
+ */
+public final class PermissionUtils {
+
+    private PermissionUtils() {
+    }
+
+    /** Full callback: granted list; denied forever and denied lists. */
+    public interface a {
+        void a(List<String> granted);
+
+        void a(List<String> deniedForever, List<String> denied);
+    }
+
+    /** Rationale listener; {@link b.a#a(boolean)} says whether the request goes on. */
+    public interface b {
+        void a(a shouldRequest);
+
+        interface a {
+            void a(boolean again);
+        }
+    }
+
+    /** Simple callback: granted; denied. */
+    public interface c {
+        void a();
+
+        void b();
+    }
+
+    public interface SimpleCallback {
+        void onGranted();
+
+        void onDenied();
+    }
+
+    public interface FullCallback {
+        void onGranted(List<String> permissionsGranted);
+
+        void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied);
+    }
+
+    public interface OnRationaleListener {
+        void rationale(ShouldRequest shouldRequest);
+
+        interface ShouldRequest {
+            void again(boolean again);
+        }
+    }
+
+    public interface PermissionListener {
+        void onGranted(List<String> permissions);
+
+        void onDenied(List<String> deniedForever, List<String> denied);
+    }
+
+    public interface SinglePermissionListener {
+        void onGranted();
+
+        void onDenied();
+    }
+
+    public interface PermissionCallback {
+        void onGranted();
+
+        void onDenied();
+    }
+
+    public interface GrantCallback {
+        void onGranted();
+
+        void onDenied();
+    }
+
+    public interface GroupPermissionCallback {
+        void onGranted(List<String> permissionsGranted);
+
+        void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied);
+    }
+
+    /** Rationale listener of the request()/setRationaleListener() dialects. */
+    public abstract static class RationaleListener {
+
+        public void onRationale(Request request) {
+            request.allow(true);
+        }
+
+        public void onRationale(RationaleRequest request) {
+            onRationale((Request) request);
+        }
+
+        public static class Request {
+            boolean again;
+
+            public void allow(boolean allow) {
+                again = allow;
+            }
+        }
+
+        public static class RationaleRequest extends Request {
+            public void proceed(boolean proceed) {
+                again = proceed;
+            }
+
+            public void continueRequest(boolean proceed) {
+                again = proceed;
+            }
+        }
+    }
+
+    public static Builder b(String... permissions) {
+        return new Builder(permissions);
+    }
+
+    public static Builder permission(String... permissions) {
+        return new Builder(permissions);
+    }
+
+    public static Builder request(String... permissions) {
+        return new Builder(permissions);
+    }
+
+    public static boolean hasPermissions(String[] permissions) {
+        return denied(expand(permissions)).isEmpty();
+    }
+
+    /** Opens this application's page of the system settings. */
+    public static void openPermissionSettings() {
+        Context context = ApplicationHolder.getApplication();
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.parse("package:" + context.getPackageName()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    private static List<String> expand(String[] permissions) {
+        Set<String> result = new LinkedHashSet<>();
+        for (String permission : permissions) {
+            switch (permission) {
+                case "android.permission-group.CAMERA":
+                    result.add("android.permission.CAMERA");
+                    break;
+                case "android.permission-group.STORAGE":
+                    result.add("android.permission.READ_EXTERNAL_STORAGE");
+                    result.add("android.permission.WRITE_EXTERNAL_STORAGE");
+                    break;
+                case "android.permission-group.MICROPHONE":
+                    result.add("android.permission.RECORD_AUDIO");
+                    break;
+                case "android.permission-group.LOCATION":
+                    result.add("android.permission.ACCESS_FINE_LOCATION");
+                    result.add("android.permission.ACCESS_COARSE_LOCATION");
+                    break;
+                default:
+                    result.add(permission);
+            }
+        }
+        return new ArrayList<>(result);
+    }
+
+    private static List<String> denied(List<String> permissions) {
+        Context context = ApplicationHolder.getApplication();
+        List<String> denied = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permission);
+            }
+        }
+        return denied;
+    }
+
+    public static final class Builder {
+        private final List<String> permissions;
+        private FullCallback fullCallback;
+        private SimpleCallback simpleCallback;
+        private OnRationaleListener rationaleListener;
+
+        Builder(String[] permissions) {
+            this.permissions = expand(permissions);
+        }
+
+        public Builder a(final a callback) {
+            return callback(new FullCallback() {
+                @Override
+                public void onGranted(List<String> permissionsGranted) {
+                    callback.a(permissionsGranted);
+                }
+
+                @Override
+                public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+                    callback.a(permissionsDeniedForever, permissionsDenied);
+                }
+            });
+        }
+
+        public Builder a(final c callback) {
+            return callback(new SimpleCallback() {
+                @Override
+                public void onGranted() {
+                    callback.a();
+                }
+
+                @Override
+                public void onDenied() {
+                    callback.b();
+                }
+            });
+        }
+
+        public Builder a(final b rationale) {
+            return rationale(new OnRationaleListener() {
+                @Override
+                public void rationale(final ShouldRequest shouldRequest) {
+                    rationale.a(new b.a() {
+                        @Override
+                        public void a(boolean again) {
+                            shouldRequest.again(again);
+                        }
+                    });
+                }
+            });
+        }
+
+        public Builder callback(SimpleCallback callback) {
+            simpleCallback = callback;
+            return this;
+        }
+
+        public Builder callback(FullCallback callback) {
+            fullCallback = callback;
+            return this;
+        }
+
+        public Builder listener(final PermissionListener listener) {
+            return callback(new FullCallback() {
+                @Override
+                public void onGranted(List<String> permissionsGranted) {
+                    listener.onGranted(permissionsGranted);
+                }
+
+                @Override
+                public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+                    listener.onDenied(permissionsDeniedForever, permissionsDenied);
+                }
+            });
+        }
+
+        public Builder listener(final SinglePermissionListener listener) {
+            return callback(new SimpleCallback() {
+                @Override
+                public void onGranted() {
+                    listener.onGranted();
+                }
+
+                @Override
+                public void onDenied() {
+                    listener.onDenied();
+                }
+            });
+        }
+
+        public Builder setCallback(final PermissionCallback callback) {
+            return callback(new SimpleCallback() {
+                @Override
+                public void onGranted() {
+                    callback.onGranted();
+                }
+
+                @Override
+                public void onDenied() {
+                    callback.onDenied();
+                }
+            });
+        }
+
+        public Builder setGrantCallback(final GrantCallback callback) {
+            return callback(new SimpleCallback() {
+                @Override
+                public void onGranted() {
+                    callback.onGranted();
+                }
+
+                @Override
+                public void onDenied() {
+                    callback.onDenied();
+                }
+            });
+        }
+
+        public Builder setCallback(final GroupPermissionCallback callback) {
+            return callback(new FullCallback() {
+                @Override
+                public void onGranted(List<String> permissionsGranted) {
+                    callback.onGranted(permissionsGranted);
+                }
+
+                @Override
+                public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+                    callback.onDenied(permissionsDeniedForever, permissionsDenied);
+                }
+            });
+        }
+
+        public Builder rationale(OnRationaleListener listener) {
+            rationaleListener = listener;
+            return this;
+        }
+
+        public Builder rationale(final RationaleListener listener) {
+            return rationale(new OnRationaleListener() {
+                @Override
+                public void rationale(ShouldRequest shouldRequest) {
+                    RationaleListener.RationaleRequest request = new RationaleListener.RationaleRequest();
+                    listener.onRationale(request);
+                    shouldRequest.again(request.again);
+                }
+            });
+        }
+
+        public Builder setRationaleListener(RationaleListener listener) {
+            return rationale(listener);
+        }
+
+        public void c() {
+            request();
+        }
+
+        public void start() {
+            request();
+        }
+
+        public void execute() {
+            request();
+        }
+
+        public void request() {
+            if (denied(permissions).isEmpty() || rationaleListener == null) {
+                finish();
+                return;
+            }
+            rationaleListener.rationale(new OnRationaleListener.ShouldRequest() {
+                @Override
+                public void again(boolean again) {
+                    finish();
+                }
+            });
+        }
+
+        private void finish() {
+            List<String> denied = denied(permissions);
+            List<String> granted = new ArrayList<>(permissions);
+            granted.removeAll(denied);
+            if (denied.isEmpty()) {
+                if (simpleCallback != null) {
+                    simpleCallback.onGranted();
+                }
+                if (fullCallback != null) {
+                    fullCallback.onGranted(granted);
+                }
+            } else {
+                if (simpleCallback != null) {
+                    simpleCallback.onDenied();
+                }
+                if (fullCallback != null) {
+                    if (!granted.isEmpty()) {
+                        fullCallback.onGranted(granted);
+                    }
+                    fullCallback.onDenied(new ArrayList<String>(), denied);
+                }
+            }
+        }
+    }
+}
