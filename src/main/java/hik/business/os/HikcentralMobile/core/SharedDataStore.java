@@ -23,4 +23,8 @@ public class SharedDataStore {
     public synchronized Object get(String key) {
         return mData.get(key);
     }
+
+    public Object getData(String key) {
+        return get(key);
+    }
 }

@@ -356,4 +356,11 @@ public class AppPreferences {
     public boolean isTimeOffsetOpening() {
         return mPrefs.getBoolean(TIMEOFFSET_IS_OPENING, false);
     }
+
+    /**
+     * 同{@link #getTimeZones()}
+     */
+    public int getRequestTimeType() {
+        return getTimeZones();
+    }
 }

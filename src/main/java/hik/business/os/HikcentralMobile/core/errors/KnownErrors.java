@@ -250,6 +250,14 @@ public class KnownErrors {
      */
     public static final XCError emptyError = new XCError(0, "");
 
+    public static final XCError SUCCESS = emptyError;
+
+    /**
+     * The integration layer's answer when only part of the devices asked gave a result; the
+     * results that came are still handed back.
+     */
+    public static final XCError partialError = new XCError(20, "HCPIntegrateModule");
+
     /*判断是否错误是否为 empty
       规则两个为 0 错误，相等 */
     public static boolean isEmptyError(XCError error) {
@@ -278,5 +286,7 @@ public class KnownErrors {
         return false;
     }
 
-
+    public static boolean matches(XCError error, XCError known) {
+        return isSameError(error, known);
+    }
 }

@@ -81,4 +81,11 @@ public class ImageLoader {
                 .timeout(size)
                 .a(view);
     }
+
+    /**
+     * A person's or visitor's photo, as {@link #load}.
+     */
+    public static void loadPersonPhoto(Context context, ByteSource source, ImageView view, int size) {
+        load(context, source, view, size);
+    }
 }

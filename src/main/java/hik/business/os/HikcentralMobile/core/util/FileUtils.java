@@ -42,4 +42,8 @@ public class FileUtils {
         }
         return file.delete();
     }
+
+    public static boolean deletePath(String path) {
+        return path != null && deleteFile(new File(path));
+    }
 }

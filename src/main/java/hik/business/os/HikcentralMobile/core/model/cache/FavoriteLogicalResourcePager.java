@@ -157,4 +157,8 @@ public class FavoriteLogicalResourcePager {
             return new ArrayList<>();
         }
     }
+
+    public ArrayList<IOSBLogicalResourceEntity> getViews() {
+        return getEntities();
+    }
 }

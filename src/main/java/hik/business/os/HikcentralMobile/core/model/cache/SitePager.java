@@ -174,4 +174,8 @@ public class SitePager {
             return new ArrayList<>();
         }
     }
+
+    public ArrayList<OSBSiteEntity> getSites() {
+        return getEntities();
+    }
 }

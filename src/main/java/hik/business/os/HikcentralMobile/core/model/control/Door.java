@@ -298,4 +298,76 @@ public class Door extends OSACDoorEntity implements ControlResource {
     @Override
     public void setFavorite(boolean favorite) {
     }
+
+    @Override
+    public boolean isKeepOpen() {
+        return isPolicyInKeepOpen();
+    }
+
+    @Override
+    public boolean isKeepClosed() {
+        return isPolicyInKeepClosed();
+    }
+
+    @Override
+    public boolean isOutKeepOpen() {
+        return isPolicyOutKeepOpen();
+    }
+
+    @Override
+    public boolean isOutKeepClosed() {
+        return isPolicyOutKeepClosed();
+    }
+
+    @Override
+    public boolean isOutLocked() {
+        return isLocked();
+    }
+
+    @Override
+    public boolean isDoorOpen() {
+        return isMagnetOpen();
+    }
+
+    @Override
+    public boolean hasStatus(int type) {
+        return hasAccessControlType(type);
+    }
+
+    @Override
+    public boolean isBarrierStatus(int type) {
+        return hasAccessControlType(type);
+    }
+
+    @Override
+    public List<CameraResource> getLinkedCameras() {
+        return getCameraList();
+    }
+
+    @Override
+    public CameraResource getEntity() {
+        return getCamera3();
+    }
+
+    @Override
+    public ResourceArea getResource() {
+        return getArea();
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return getCamera3() != null;
+    }
+
+    @Override
+    public boolean isPlayable() {
+        return getCamera3() != null;
+    }
+
+    /**
+     * 是否有开门或关门的控制权限
+     */
+    public boolean hasControlPermission() {
+        return hasOpenPermission() || hasClosePermission();
+    }
 }

@@ -127,4 +127,14 @@ public class ElevatorItem extends OSACElevatorEntity implements ParkingArea {
     public void setFavorite(boolean checked) {
         this.checked = checked;
     }
+
+    @Override
+    public List<CameraResource> getCameras4() {
+        return getCameraResources();
+    }
+
+    @Override
+    public ResourceArea getResource() {
+        return getArea();
+    }
 }

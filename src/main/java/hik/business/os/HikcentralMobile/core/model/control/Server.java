@@ -129,4 +129,8 @@ public class Server {
         private Function() {
         }
     }
+
+    public static boolean isFunctionEnabled(Function function) {
+        return isFunctionSupported(function);
+    }
 }

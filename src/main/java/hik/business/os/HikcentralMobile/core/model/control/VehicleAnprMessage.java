@@ -58,4 +58,24 @@ public class VehicleAnprMessage extends OSUVehicleMessageANPR implements Vehicle
     public Resource getResource2() {
         return (Resource)super.getLogicalResource();
     }
+
+    @Override
+    public Resource getLinkedResource() {
+        return getResource2();
+    }
+
+    @Override
+    public String getIdentifier() {
+        return getPlateNumber();
+    }
+
+    @Override
+    public String getDate() {
+        return getContent();
+    }
+
+    @Override
+    public VehicleInfo getMarkInfo() {
+        return getVehicle();
+    }
 }

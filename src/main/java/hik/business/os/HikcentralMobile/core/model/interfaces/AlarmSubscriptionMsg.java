@@ -21,4 +21,10 @@ public interface AlarmSubscriptionMsg extends SubscriptionMessage {
      * @return
      */
     VehicleAlarmInfo getAlarmVehicle();
+
+    /** Same as getResource3. */
+    Resource getLinkedResource();
+
+    /** Same as getTitle2: the plate licence. */
+    String getPlateNumber();
 }

@@ -18,4 +18,10 @@ public interface ParkingArea extends Resource {
      * @return 车锁集合
      */
     List<ParkingLockInfo> getLockStates();
+
+    /** Same as getCameraResources. */
+    List<CameraResource> getCameras4();
+
+    /** The area the resource belongs to. */
+    ResourceArea getResource();
 }

@@ -3,6 +3,7 @@ package hik.business.os.HikcentralMobile.core.model.interfaces;
 import android.graphics.Bitmap;
 
 import hik.business.os.HikcentralMobile.core.constant.CAMERA_IMAGE_TYPE;
+import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleColorEntity;
 
 /**
  * 描述：车辆记录定义。
@@ -116,4 +117,8 @@ public interface VehicleRecord {
      */
     Resource getResource();
 
+    /** Country code of the plate. */
+    int getCountry();
+
+    OSUVehicleColorEntity getVehicleColor();
 }

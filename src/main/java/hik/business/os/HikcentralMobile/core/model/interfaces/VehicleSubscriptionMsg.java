@@ -21,4 +21,16 @@ public interface VehicleSubscriptionMsg extends SubscriptionMessage {
      * @return 资源
      */
     Resource getResource2();
+
+    /** Same as getResource2. */
+    Resource getLinkedResource();
+
+    /** The plate number. */
+    String getIdentifier();
+
+    /** The pass time text (getContent). */
+    String getDate();
+
+    /** The vehicle, whose mark status the list shows. */
+    VehicleInfo getMarkInfo();
 }
