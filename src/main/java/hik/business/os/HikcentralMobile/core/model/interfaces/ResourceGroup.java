@@ -3,7 +3,7 @@ package hik.business.os.HikcentralMobile.core.model.interfaces;
 import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
 
 /**
- * Resource grouping; adds no members.
+ * Resource grouping (a car check unit) with its linked camera.
  */
 public interface ResourceGroup extends Resource {
 

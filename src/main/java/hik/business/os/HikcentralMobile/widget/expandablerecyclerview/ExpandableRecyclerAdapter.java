@@ -1,0 +1,25 @@
+package hik.business.os.HikcentralMobile.widget.expandablerecyclerview;
+
+import hik.business.os.HikcentralMobile.widget.expandablerecyclerview.models.ExpandableGroup;
+import hik.business.os.HikcentralMobile.widget.expandablerecyclerview.viewholder.ExpandableChildViewHolder;
+import hik.business.os.HikcentralMobile.widget.expandablerecyclerview.viewholder.ExpandableGroupViewHolder;
+
+import java.util.List;
+
+/**
+ * Expandable adapter whose rows are the plain group and child holders.
+ */
+public abstract class ExpandableRecyclerAdapter
+        extends ExpandableRecyclerViewAdapter<ExpandableGroupViewHolder, ExpandableChildViewHolder> {
+
+    public ExpandableRecyclerAdapter(List<? extends ExpandableGroup> groups) {
+        super(groups);
+    }
+
+    /**
+     * 换成新的组, 全部收起
+     */
+    public void setGroups(List<? extends ExpandableGroup> groups) {
+        replaceGroups(groups);
+    }
+}
