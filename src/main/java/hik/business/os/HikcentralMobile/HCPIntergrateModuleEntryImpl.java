@@ -13,12 +13,12 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmEvent;
 import hik.business.os.HikcentralMobile.core.model.interfaces.CameraResource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.util.VersionUtils;
-import hik.business.os.HikcentralMobile.video.model.PlaybackParams;
+import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.business.os.HikcentralMobile.videoIntercom.VideoIntercomDetailActivity;
 import hik.business.os.HikcentralMobile.videoIntercom.VideoIntercomListActivity;
 import hik.business.os.HikcentralMobile.videoIntercom.IntercomAlarmQueue;
-import hik.business.os.HikcentralMobile.videoIntercom.manager.CallListNotifier;
+import hik.business.os.HikcentralMobile.videoIntercom.manager.IntercomListManager;
 import hik.business.os.hcpintegratemodule.entry.IHCPIntegrateModuleEntry;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
@@ -38,23 +38,23 @@ public class HCPIntergrateModuleEntryImpl implements IHCPIntegrateModuleEntry {
 
         // The play parameters go through SharedDataStore under "play_param" rather than the Intent, so
         // VideoActivity must read that same key.
-        PlaybackParams.PlayParam playParam = new PlaybackParams.PlayParam();
+        PlayParamsHolder.PlaybackParams playParam = new PlayParamsHolder.PlaybackParams();
 
-        List<PlaybackParams.PlayResource> playResource = new ArrayList<>();
+        List<PlayParamsHolder.RecordItem> playResource = new ArrayList<>();
         // Each camera gets its own record position taken from the event; every element must also
         // be a CameraResource, or the cast throws ClassCastException. An empty list still opens
         // playback with no resources.
         for (Resource camera : cameraList) {
-            PlaybackParams.PlayResource item = new PlaybackParams.PlayResource();
-            item.setCamera(camera);
-            item.setRecordPosition(alarmEvent.getRecordPosition3((CameraResource) camera));
+            PlayParamsHolder.RecordItem item = new PlayParamsHolder.RecordItem();
+            item.setRecord(camera);
+            item.setPosition(alarmEvent.getRecordPosition3((CameraResource) camera));
             playResource.add(item);
         }
-        playParam.setResources(playResource);
-        playParam.setAlarmTime(alarmEvent.getAlarmTime());  //报警开始时间
-        playParam.setPreRecordTime(alarmEvent.getPreRecordTime());  //报警触发前录像时长
-        playParam.setLinkedResources(alarmEvent.getResources());  //报警联动监控点
-        playParam.setQueryDate(queryDate);  //查询日期
+        playParam.setRecords(playResource);
+        playParam.setStartMillis(alarmEvent.getAlarmTime());  //报警开始时间
+        playParam.setDurationSeconds(alarmEvent.getPreRecordTime());  //报警触发前录像时长
+        playParam.setResources(alarmEvent.getResources());  //报警联动监控点
+        playParam.setStartTime(queryDate);  //查询日期
         // The cache entry must be written before startActivity, so the activity finds it when it
         // starts.
         SharedDataStore.getInstance().put("play_param", playParam);
@@ -73,7 +73,7 @@ public class HCPIntergrateModuleEntryImpl implements IHCPIntegrateModuleEntry {
             if (HiFrameworkApplication.getInstance().getCurrentActivity().getClass().getSimpleName()
                     .equals(VideoIntercomListActivity.class.getSimpleName())) {
                 // The list screen is already open, so it is notified and no new screen is started.
-                CallListNotifier.getInstance().notifyNewCall(alarmEvent);
+                IntercomListManager.getInstance().notifyNewCall(alarmEvent);
             } else if (HiFrameworkApplication.getInstance().getCurrentActivity().getClass().getSimpleName()
                     .equals(VideoIntercomDetailActivity.class.getSimpleName())) {
                 IntercomAlarmQueue.getInstance().handleAlarm(alarmEvent);

@@ -1,13 +1,12 @@
 package hik.business.os.HikcentralMobile.video.b;
 
-import hik.common.os.hikcentral.widget.timebar.CalendarSegment;
 
 import java.util.Calendar;
 
 /**
  * A calendar span ordered by its start.
  */
-public class CalendarRange implements CalendarSegment, Comparable {
+public class CalendarRange implements hik.common.os.hikcentral.widget.timebar.CalendarRange, Comparable {
 
     private Calendar startCalendar = null;
     private Calendar endCalendar = null;

@@ -35,7 +35,7 @@ public class PlayParamsHolder {
 
         private List<Resource> liveResources;
         private List<Resource> resources;
-        private boolean muted;
+        private boolean hardDecode;
         private PLAY_MODE mode = PLAY_MODE.PLAY_MODE_LIVEVIEW;
 
         public List<Resource> getLiveResources() {
@@ -47,13 +47,24 @@ public class PlayParamsHolder {
             this.mode = mode;
         }
 
-        public void setLiveResources(List<Resource> liveResources) {
+        /**
+         * The resources to play; setSelectedResources is the same setter under another name.
+         */
+        public void setPlayResources(List<Resource> liveResources) {
             this.liveResources = liveResources;
         }
 
-        public void setMuted(boolean muted) {
+        public void setSelectedResources(List<Resource> liveResources) {
+            setPlayResources(liveResources);
+        }
 
-            this.muted = muted;
+        public void setHardDecode(boolean hardDecode) {
+
+            this.hardDecode = hardDecode;
+        }
+
+        public boolean isHardDecode() {
+            return hardDecode;
         }
 
         /**
@@ -69,8 +80,20 @@ public class PlayParamsHolder {
             liveResources.clear();
         }
 
+        /**
+         * The whole set the player can move between; setAllResources and setCameraResources are
+         * the same setter under other names.
+         */
         public void setResources(List<Resource> resources) {
             this.resources = resources;
+        }
+
+        public void setAllResources(List<Resource> resources) {
+            setResources(resources);
+        }
+
+        public void setCameraResources(List<Resource> resources) {
+            setResources(resources);
         }
 
         @Override
@@ -139,6 +162,13 @@ public class PlayParamsHolder {
             return startMillis;
         }
 
+        /**
+         * Time recorded before the start, played ahead of it.
+         */
+        public long getOffsetMillis() {
+            return durationMillis;
+        }
+
         public void setResources(List<Resource> resources) {
             this.resources = resources;
         }
@@ -187,14 +217,59 @@ public class PlayParamsHolder {
         private XCTime startTime;
         private XCTime endTime;
         private boolean seekable;
+        private boolean hardDecode;
 
         public long getStartMillis() {
             return startMillis;
         }
 
+        /**
+         * The local start of playback; setStartTime(long), setTimeStamp, setPlaybackTime and
+         * setBeginTime are the same setter under other names.
+         */
         public void setStartMillis(long startMillis) {
 
             this.startMillis = startMillis;
+        }
+
+        public void setStartTime(long startMillis) {
+            setStartMillis(startMillis);
+        }
+
+        public void setTimeStamp(long startMillis) {
+            setStartMillis(startMillis);
+        }
+
+        public void setPlaybackTime(long startMillis) {
+            setStartMillis(startMillis);
+        }
+
+        public void setBeginTime(long startMillis) {
+            setStartMillis(startMillis);
+        }
+
+        /**
+         * The raw event time with its offset; setTime and setCaptureTime are the same setter under
+         * other names.
+         */
+        public void setTime(XCTime endTime) {
+            setEndTime(endTime);
+        }
+
+        public void setCaptureTime(XCTime endTime) {
+            setEndTime(endTime);
+        }
+
+        public XCTime getEndTime() {
+            return endTime;
+        }
+
+        public void setHardDecode(boolean hardDecode) {
+            this.hardDecode = hardDecode;
+        }
+
+        public boolean isHardDecode() {
+            return hardDecode;
         }
 
         public void setEndTime(XCTime endTime) {
@@ -206,6 +281,10 @@ public class PlayParamsHolder {
         public void setRecords(List<RecordItem> records) {
 
             this.records = records;
+        }
+
+        public void setRecordItems(List<RecordItem> records) {
+            setRecords(records);
         }
 
         public void setSeekable(boolean seekable) {

@@ -4,7 +4,7 @@ import hik.business.os.HikcentralMobile.core.constant.play.PLAYBACK_SPEED;
 import hik.business.os.HikcentralMobile.video.business.observable.PlayFunctionObservable;
 import hik.business.os.HikcentralMobile.video.constant.PlayFunction;
 import hik.business.os.HikcentralMobile.video.control.PlayWindowPresenter;
-import hik.common.os.hikcentral.widget.timebar.CalendarSegment;
+import hik.common.os.hikcentral.widget.timebar.CalendarRange;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class PlayState {
     private PlayWindowPresenter player;
     private boolean playing, synchronous;
     private PLAYBACK_SPEED playbackSpeed = PLAYBACK_SPEED.ONE;
-    private List<CalendarSegment> timeRanges = new ArrayList<>();
+    private List<CalendarRange> timeRanges = new ArrayList<>();
 
     /**
      * Goes through setSynchronous so that observers are told synchronous mode is off.
@@ -44,7 +44,7 @@ public class PlayState {
     /**
      * Only this method is synchronized; the remove and get calls are not guarded by the same lock.
      */
-    public synchronized void addTimeRanges(List<CalendarSegment> timeRanges) {
+    public synchronized void addTimeRanges(List<CalendarRange> timeRanges) {
 
         this.timeRanges.addAll(timeRanges);
     }
@@ -58,7 +58,7 @@ public class PlayState {
         return player;
     }
 
-    public void removeTimeRanges(List<CalendarSegment> timeRanges) {
+    public void removeTimeRanges(List<CalendarRange> timeRanges) {
 
         // removeAll uses equals, so an entry is removed only if it matches.
         this.timeRanges.removeAll(timeRanges);
@@ -83,7 +83,7 @@ public class PlayState {
         return synchronous;
     }
 
-    public List<CalendarSegment> getTimeRanges() {
+    public List<CalendarRange> getTimeRanges() {
         // Returns the live list, not a copy, so callers' changes alter this state.
         return timeRanges;
     }

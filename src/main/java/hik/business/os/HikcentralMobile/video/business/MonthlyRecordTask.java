@@ -3,7 +3,7 @@ package hik.business.os.HikcentralMobile.video.business;
 import hik.business.os.HikcentralMobile.core.business.interaction.action.InteractionAction;
 import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
 import hik.common.os.hcmvideobusiness.domian.OSVRecordPositionEntity;
-import hik.common.os.hikcentral.widget.calendar.CalendarMonth;
+import hik.common.os.hikcentral.widget.calendar.MonthLabel;
 import hik.common.os.xcfoundation.XCError;
 
 /**
@@ -13,7 +13,7 @@ public class MonthlyRecordTask extends InteractionAction {
 
     private OSVRecordPositionEntity  position;
     private OSVCameraEntity          camera;
-    private CalendarMonth            calendar;
+    private MonthLabel            calendar;
     private int                      year;
     private int                      month;
     private int                      type;
@@ -24,7 +24,7 @@ public class MonthlyRecordTask extends InteractionAction {
     public MonthlyRecordTask(OSVRecordPositionEntity position,
                              MonthlyRecordCallback callback,
                              OSVCameraEntity camera,
-                             CalendarMonth calendar,
+                             MonthLabel calendar,
                              int type,
                              int index) {
         this.position = position;

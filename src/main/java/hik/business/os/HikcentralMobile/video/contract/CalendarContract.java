@@ -2,7 +2,7 @@ package hik.business.os.HikcentralMobile.video.contract;
 
 import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.MvpView;
-import hik.common.os.hikcentral.widget.calendar.CalendarItem;
+import hik.common.os.hikcentral.widget.calendar.MonthItem;
 
 import java.util.Calendar;
 import java.util.List;
@@ -17,34 +17,34 @@ public interface CalendarContract {
     interface CalendarPresenter extends BaseModel {
 
         /**
-         * The sign of direction chooses moving to the previous or next month.
+         * index is the position of the month that came into view.
          */
-        void setMonth(int direction);
+        void onMonthChanged(int index);
 
-        void setDate(Calendar calendar);
+        void onDateSelected(Calendar calendar);
     }
 
 
     interface CalendarView2 extends MvpView<CalendarPresenter> {
 
-        void showDate(Calendar time);
+        void setCurrentDate(Calendar time);
 
         /**
          * Only the first numDays entries of dayStates are read, so the array may be longer than
          * the month.
          */
-        void updateDayStates(boolean[] dayStates, int numDays);
+        void setDateMarks(boolean[] dayStates, int numDays);
 
-        void setEnabled(boolean enable);
+        void setPortraitVisible(boolean visible);
 
-        boolean isLoading();
+        boolean isShowing();
 
-        void clearSelection();
+        void resetDates();
 
-        void setLoading(boolean loading);
+        void setLandscapeVisible(boolean visible);
 
-        void refresh();
+        void refreshVisibleItems();
 
-        List<CalendarItem> getCalendarItems();
+        List<MonthItem> getDateItems();
     }
 }

@@ -6,7 +6,7 @@ import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.MvpView;
 import hik.business.os.HikcentralMobile.video.b.PlaybackProgress;
 import hik.business.os.HikcentralMobile.video.b.TimeRange;
-import hik.common.os.hikcentral.widget.timebar.CalendarSegment;
+import hik.common.os.hikcentral.widget.timebar.CalendarRange;
 import hik.common.os.hikcentral.widget.timebar.TimeTag;
 import hik.common.os.xcfoundation.XCTime;
 
@@ -94,7 +94,7 @@ public interface TimebarContract {
         /**
          * The calendar segments to draw on the bar.
          */
-        void setCalendarRanges(List<CalendarSegment> calendarRanges);
+        void setCalendarRanges(List<CalendarRange> calendarRanges);
 
         View getRootView();
     }

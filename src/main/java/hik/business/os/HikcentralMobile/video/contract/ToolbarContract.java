@@ -11,49 +11,47 @@ public interface ToolbarContract {
 
     interface ToolbarPresenter extends BaseModel {
 
-        void onPlay();
+        void onBackClick();
 
-        void onPause();
+        void onCollectClick();
 
-        void onSnapshot();
+        void onEventClick();
 
-        void onRecord();
+        void onAddClick();
     }
 
 
     interface ToolbarView extends MvpView<ToolbarPresenter> {
 
-        void setVisible(boolean visible);
-
-        /**
-         * When needResetClickedState is true, the buttons' clicked state is cleared along with the
-         * change in visibility.
-         */
-        void setButtonsVisible(boolean visible, boolean needResetClickedState);
-
-        /**
-         * Each button is enabled on its own, so the presenter decides every button's state apart
-         * from the others.
-         */
-        void setPlayEnabled(boolean enabled);
-
-        void setPauseEnabled(boolean enabled);
-
-        void setSnapEnabled(boolean enabled);
-
-        void setRecordEnabled(boolean enabled);
-
-        void setSoundEnabled(boolean enabled);
-
-        void setFullScreenEnabled(boolean enabled);
-
-        void setPtzEnabled(boolean enabled);
-
-        void setTalkEnabled(boolean enabled);
-
         /**
          * Shows the name of the current item in the toolbar title.
          */
         void setTitle(String currentName);
+
+        /**
+         * Portrait shows the normal title row and landscape the play controls' title.
+         */
+        void showPortrait(boolean visibility);
+
+        void showLandscape(boolean visibility);
+
+        /**
+         * toDelete swaps the title for the delete strip while a window is dragged.
+         */
+        void setDeleteState(boolean toDelete, boolean releaseToDelete);
+
+        void setBackIcon(boolean isLandscape);
+
+        void setCollectSelected(boolean selected);
+
+        void setEventVisible(boolean visibility);
+
+        void showFavoriteResult(boolean success);
+
+        void showCancelFavoriteResult(boolean success);
+
+        void setAddEnabled(boolean enabled);
+
+        void setAddTagState(boolean toTag);
     }
 }

@@ -15,76 +15,50 @@ public interface VideoPageContract {
      */
     interface View2 extends MvpView<Presenter> {
 
-
         /**
-         * Each getter returns the sub-view the page presenter drives. The method name and its
-         * return type do not always match, so go by the declared type.
+         * Each getter returns the sub-view the page presenter drives.
          */
-        DoorRecordContract.View2 getPlaybackView();
+        DoorRecordContract.View2 getFloorListContract();
 
         /**
          * 标签
          */
-        TagToolbarView getPreviewView();
+        TagToolbarView getTagToolbarContract();
 
-        /**
-         * The declared return type is CaptureContract2.CaptureView, even though the name says
-         * time.
-         */
-        CaptureContract2.CaptureView getTimeContract();
+        CaptureContract2.CaptureView getRecordPlayContract();
 
-        /**
-         * 获取标签
-         */
-        TagInputContract.View2 getTagContract();
+        TagInputContract.View2 getCaptureBrowseContract();
 
-        SnapshotContract.SnapshotView getPlayerContract();
+        SnapshotContract.SnapshotView getDelayContract();
 
-        /**
-         * getAudioContract and getSeekContract both return PtzContract.View2.
-         */
-        PtzContract.View2 getAudioContract();
+        PtzContract.View2 getLandscapePtzContract();
 
-        CalendarContract.CalendarView2 getDoorContract();
+        CalendarContract.CalendarView2 getPlaybackDateContract();
 
-        PlaybackContract2.PlaybackView getCaptureContract();
+        PlaybackContract2.PlaybackView getPlaybackSettingContract();
 
-        TimebarContract.TimebarView getStreamContract();
+        TimebarContract.TimebarView getTimeContract();
 
         PlayFunctionContract.View2 getFunctionContract();
 
-        /**
-         * 获取模式
-         */
         PlayModeContract.View2 getModeContract();
 
-        /**
-         * 获取云台
-         */
-        PtzContract.View2 getSeekContract();
+        PtzContract.View2 getPtzContract();
 
-        /**
-         * 获取图像
-         */
         PictureContract.View2 getZoomContract();
 
         /**
-         * 获取窗口
+         * The two containers of the custom event list, portrait first.
          */
-        ViewGroup[] getWindowViews();
+        ViewGroup[] getWindowViewsArray();
 
-        /**
-         * 获取视图
-         */
-        VideoContainerContract.View2 getPtzContract();
+        VideoContainerContract.View2 getWindowViews();
 
-        /**
-         * Returns the window group that holds the play windows.
-         */
         WindowGroupContract.View2 getWindowContract();
 
         ToolbarContract.ToolbarView getPlaybackContract();
     }
+
 
     /**
      * 视频页面

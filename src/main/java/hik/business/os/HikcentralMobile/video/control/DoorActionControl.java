@@ -2,7 +2,7 @@ package hik.business.os.HikcentralMobile.video.control;
 
 import android.os.CountDownTimer;
 
-import hik.business.os.HikcentralMobile.common.manager.SubscribeManager;
+import hik.business.os.HikcentralMobile.common.service.SubscribeManager;
 import hik.business.os.HikcentralMobile.core.business.interaction.DoorOperationTask;
 import hik.business.os.HikcentralMobile.core.business.interaction.LogicalResourceInfoTask;
 import hik.business.os.HikcentralMobile.core.business.interaction.action.ActionTask;

@@ -2,7 +2,7 @@ package hik.business.os.HikcentralMobile.video.control;
 
 import android.content.Context;
 
-import hik.business.os.HikcentralMobile.common.subscribe.SubscribeManager;
+import hik.business.os.HikcentralMobile.common.service.SubscribeManager;
 import hik.business.os.HikcentralMobile.core.SharedDataStore;
 import hik.business.os.HikcentralMobile.core.base.BaseActivity;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;

@@ -19,7 +19,7 @@ import hik.business.os.HikcentralMobile.video.business.observable.ControlObserva
 import hik.business.os.HikcentralMobile.video.business.observable.FunctionObservable;
 import hik.business.os.HikcentralMobile.video.business.observable.PlayModeObservable;
 import hik.business.os.HikcentralMobile.video.business.observable.PlaybackFlagsObservable;
-import hik.business.os.HikcentralMobile.video.business.observable.ResumeObservable;
+import hik.business.os.HikcentralMobile.video.business.observable.ResourceSelectObservable;
 import hik.business.os.HikcentralMobile.video.business.observable.UpdateObservable;
 import hik.business.os.HikcentralMobile.video.business.observable.WindowModeObservable;
 import hik.business.os.HikcentralMobile.video.constant.PlayFunction;
@@ -73,18 +73,18 @@ public class PlayListPresenter extends BasePresenter implements FavoriteToggleTa
         Resource resource = playWindow.getState().getCurrentResource();
         // With no current resource the star shows as not favorite.
         boolean favorite = resource == null ? false : resource.isFavorite();
-        view.showFavorite(favorite);
+        view.setCollectSelected(favorite);
     }
 
     private void refreshName() {
         Resource resource = playWindow.getState().getCurrentResource();
         // With no current resource the name is cleared to an empty string.
         String name = resource == null ? "" : resource.getName();
-        view.setResourceName(name);
+        view.setTitle(name);
     }
 
     private void initServerFunctions() {
-        view.setCustomEventEnabled(Server.isFunctionSupported(Server.Function.CUSTOM_EVENT));
+        view.setEventVisible(Server.isFunctionSupported(Server.Function.CUSTOM_EVENT));
     }
 
     private void registerObservers() {
@@ -108,11 +108,11 @@ public class PlayListPresenter extends BasePresenter implements FavoriteToggleTa
     private void updateMultiAddView() {
         LogUtil.debug("updateMultiAddPlayListView", "------" + SelectionManager.getInstance().getSelected().size());
         //选择添加按钮
-        view.setMultiAddEnabled(SelectionManager.getInstance().getSelected().size() != 64);
+        view.setAddEnabled(SelectionManager.getInstance().getSelected().size() != 64);
     }
 
     @Override
-    public void onBack() {
+    public void onBackClick() {
         // While the controls are locked or initialized, back goes out as a BACK function event to
         // the play screen instead of leaving it.
         if (PlayControlState.isLocked() || PlayControlState.isInitialized()) {
@@ -128,11 +128,11 @@ public class PlayListPresenter extends BasePresenter implements FavoriteToggleTa
             return;
         }
 
-        view.showPlayControls(visible);
+        view.showLandscape(visible);
     }
 
     @Override
-    public void onFavoriteClick() {
+    public void onCollectClick() {
         Resource resource = playWindow.getState().getCurrentResource();
         // The event is chosen from the favorite state before the toggle and from the mode; a
         // favorite resource in live view logs LIVEVIEW_UNFAVORITE, and any mode other than live
@@ -160,24 +160,24 @@ public class PlayListPresenter extends BasePresenter implements FavoriteToggleTa
             if (resource.isFavorite()) {
                 view.showFavoriteResult(true);
             } else {
-                view.showUnfavoriteResult(true);
+                view.showCancelFavoriteResult(true);
             }
             refreshFavorite();
         } else if (resource.isFavorite()) {
-            view.showUnfavoriteResult(false);
+            view.showCancelFavoriteResult(false);
         } else {
             view.showFavoriteResult(false);
         }
     }
 
     @Override
-    public void onStopPlay() {
+    public void onEventClick() {
         UpdateObservable.getInstance().notifyUpdate();
     }
 
     @Override
-    public void onResumePlay() {
-        ResumeObservable.getInstance().notifyResume();
+    public void onAddClick() {
+        ResourceSelectObservable.getInstance().notifySelect();
     }
 
     public void updatePreviewControls() {
@@ -185,21 +185,21 @@ public class PlayListPresenter extends BasePresenter implements FavoriteToggleTa
         // initialized.
         if (!PlayControlState.isInitialized()) {
             //普通态
-            view.showNormalControls(true);
-            view.showPlayControls(false);
+            view.showPortrait(true);
+            view.showLandscape(false);
         } else {
             //播放态
-            view.showNormalControls(false);
-            view.showPlayControls(true);
+            view.showPortrait(false);
+            view.showLandscape(true);
         }
     }
 
     public void hideToolbar() {
-        view.setToolbarVisible(false);
+        view.setAddTagState(false);
     }
 
     public void showToolbar() {
-        view.setToolbarVisible(true);
+        view.setAddTagState(true);
     }
 
     @Override
@@ -222,15 +222,15 @@ public class PlayListPresenter extends BasePresenter implements FavoriteToggleTa
             }
         } else if(observable instanceof WindowModeObservable) {
             boolean locked = PlayControlState.isLocked();
-            view.setLocked(locked);
+            view.setBackIcon(locked);
         } else if (observable instanceof PlaybackFlagsObservable) {
             final PlaybackFlagsObservable.PlaybackFlags flags = (PlaybackFlagsObservable.PlaybackFlags) o;
              // Play controls follow the enabled flag only once initialized, while the flags
              // themselves are always passed to the view.
              if (PlayControlState.isInitialized()) {
-                view.showPlayControls(flags.enabled);
+                view.showLandscape(flags.enabled);
             }
-            view.updatePlaybackFlags(flags.enabled, flags.visible);
+            view.setDeleteState(flags.enabled, flags.visible);
         }
         // Checked on its own rather than as another else-if branch.
         if(observable instanceof ResourceObservable) {

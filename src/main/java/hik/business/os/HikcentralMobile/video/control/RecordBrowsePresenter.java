@@ -13,12 +13,12 @@ import androidx.core.content.FileProvider;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.base.Navigable;
 import hik.business.os.HikcentralMobile.core.config.AppPreferences;
-import hik.business.os.HikcentralMobile.video.business.observable.RecordPlayObservable;
-import hik.business.os.HikcentralMobile.video.business.observable.TimeoutTimer;
-import hik.business.os.HikcentralMobile.video.business.observable.TimeoutTimer.TimeoutListener;
+import hik.business.os.HikcentralMobile.video.business.observable.StringPairObservable;
+import hik.business.os.HikcentralMobile.video.business.observable.DelayedTrigger;
+import hik.business.os.HikcentralMobile.video.business.observable.DelayedTrigger.TimeoutListener;
 import hik.business.os.HikcentralMobile.video.business.observable.param.MediaPaths;
-import hik.business.os.HikcentralMobile.video.contract.RecordBrowseContract.CapturePresenter;
-import hik.business.os.HikcentralMobile.video.contract.RecordBrowseContract.CaptureView;
+import hik.business.os.HikcentralMobile.video.contract.CaptureContract2.CapturePresenter;
+import hik.business.os.HikcentralMobile.video.contract.CaptureContract2.CaptureView;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 import hik.common.os.hcmvideobusiness.player.IOSVFilePlayerCallback;
 import hik.common.os.hcmvideobusiness.player.OSVFilePlayer;
@@ -38,13 +38,13 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
     private Navigable navigator;
     private PLAY_STATUS playStatus = PLAY_STATUS.STOPPED;
     private OSVFilePlayer player;
-    private TimeoutTimer timer;
+    private DelayedTrigger timer;
     private ProgressTask progressTask;
     private MediaPaths mediaPaths;
 
     public RecordBrowsePresenter(Navigable navigable, CaptureView captureView) {
         // Ten-second limit for a start. displayCallBack cancels it once frames appear.
-        timer = new TimeoutTimer(10000L, null);
+        timer = new DelayedTrigger(10000L, null);
         navigator = navigable;
         view = captureView;
         view.setPresenter(this);
@@ -135,11 +135,11 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
     }
 
     private void registerObserver() {
-        RecordPlayObservable.getInstance().addObserver(this);
+        StringPairObservable.getInstance().addObserver(this);
     }
 
     private void unregisterObserver() {
-        RecordPlayObservable.getInstance().deleteObserver(this);
+        StringPairObservable.getInstance().deleteObserver(this);
     }
 
     @Override
@@ -282,8 +282,8 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
 
     @Override
     public void update(Observable o, Object arg) {
-        if (o instanceof RecordPlayObservable) {
-            // The arg is taken to be the MediaPaths that RecordPlayObservable sends.
+        if (o instanceof StringPairObservable) {
+            // The arg is taken to be the MediaPaths that StringPairObservable sends.
             startPlayback((MediaPaths) arg);
         }
     }

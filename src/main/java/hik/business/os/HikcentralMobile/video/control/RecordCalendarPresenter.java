@@ -12,7 +12,7 @@ import hik.business.os.HikcentralMobile.video.business.observable.ResetObservabl
 import hik.business.os.HikcentralMobile.video.business.observable.SyncObservable;
 import hik.business.os.HikcentralMobile.video.contract.CalendarContract;
 import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
-import hik.common.os.hikcentral.widget.calendar.CalendarMonth;
+import hik.common.os.hikcentral.widget.calendar.MonthItem;
 import hik.common.os.xcfoundation.XCError;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class RecordCalendarPresenter extends BasePresenter implements CalendarCo
     private PlayWindowPresenter session;
     private int windowIndex;
     private OSVCameraEntity camera;
-    private List<CalendarMonth> calendarDays;
+    private List<MonthItem> calendarDays;
     // Month indexes whose record days have already been loaded
     private List<Integer> requestedIndexes = new ArrayList<>();
 
@@ -45,16 +45,16 @@ public class RecordCalendarPresenter extends BasePresenter implements CalendarCo
         this.session = session;
         reset();
         if (view != null) {
-            view.refreshCalendar();
+            view.refreshVisibleItems();
         }
     }
 
     private void updateDate() {
         loadState();
         if (!PlayControlState.isInitialized()) {
-            view.setPanelVisible(true);
+            view.setPortraitVisible(true);
         } else {
-            view.setSidePanelVisible(true);
+            view.setLandscapeVisible(true);
         }
         // The day start is copied into a new Calendar with its time zone kept, so the view never
         // holds the play state's own instance.
@@ -62,7 +62,7 @@ public class RecordCalendarPresenter extends BasePresenter implements CalendarCo
         Calendar calendar2 = Calendar.getInstance();
         calendar2.setTimeInMillis(calendar.getTimeInMillis());
         calendar2.setTimeZone(calendar.getTimeZone());
-        view.setSelectedDate(calendar2);
+        view.setCurrentDate(calendar2);
     }
 
     private void loadState() {
@@ -71,7 +71,7 @@ public class RecordCalendarPresenter extends BasePresenter implements CalendarCo
         if (camera != null && recordPosition != null) {
             return;
         }
-        calendarDays = view.getCalendarMonths();
+        calendarDays = view.getDateItems();
         PlayControlState playControlState = session.getState();
         recordPosition = (RecordPosition) playControlState.getPlayState().getRecordPosition();
         // windowIndex is the stream type's value rather than a window number, and it is passed to
@@ -86,7 +86,7 @@ public class RecordCalendarPresenter extends BasePresenter implements CalendarCo
      */
     private void reset() {
         requestedIndexes.clear();
-        view.clearRecordMarks();
+        view.resetDates();
         windowIndex = -1;
         recordPosition = null;
         camera = null;
@@ -106,19 +106,19 @@ public class RecordCalendarPresenter extends BasePresenter implements CalendarCo
     }
 
     public void togglePlayMode() {
-        if (view.isPanelShowing()) {
+        if (view.isShowing()) {
             if (!PlayControlState.isInitialized()) {
-                view.setPanelVisible(true);
-                view.setSidePanelVisible(false);
+                view.setPortraitVisible(true);
+                view.setLandscapeVisible(false);
                 return;
             }
-            view.setPanelVisible(false);
-            view.setSidePanelVisible(true);
+            view.setPortraitVisible(false);
+            view.setLandscapeVisible(true);
         }
     }
 
     @Override
-    public void queryRecords(int i) {
+    public void onMonthChanged(int i) {
         // Each month index is queried until it succeeds; a failed result is not recorded, so the
         // same index can be asked for again.
         if (!requestedIndexes.contains(Integer.valueOf(i))) {
@@ -133,16 +133,16 @@ public class RecordCalendarPresenter extends BasePresenter implements CalendarCo
                         // other error leaves the index unrequested and the view unchanged.
                         if (KnownErrors.isSameError(KnownErrors.emptyError, xCError)) {
                             requestedIndexes.add(Integer.valueOf(i));
-                            view.setRecordDays(zArr, i);
+                            view.setDateMarks(zArr, i);
                         }
                     }
-                }, camera, calendarDays.get(i).getMonth(), windowIndex, i)).execute();
+                }, camera, calendarDays.get(i).getLabel(), windowIndex, i)).execute();
             }
         }
     }
 
     @Override
-    public void selectDate(Calendar calendar) {
+    public void onDateSelected(Calendar calendar) {
         CalendarDateObservable.getInstance().notifyDate(calendar);
     }
 

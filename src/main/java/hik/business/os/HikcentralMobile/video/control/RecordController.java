@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.util.StorageUtil;
-import hik.business.os.HikcentralMobile.video.business.observable.MediaEventObservable;
+import hik.business.os.HikcentralMobile.video.business.observable.MediaObservable;
 import hik.business.os.HikcentralMobile.video.business.observable.param.MediaEvent;
 import hik.business.os.HikcentralMobile.video.constant.WindowStatus;
 import hik.common.hi.core.function.media.item.MediaItem;
@@ -106,7 +106,7 @@ public class RecordController {
         // from its source.
         MediaEvent event = new MediaEvent(mediaFile.getExtra(), mediaFile.getSource(), MediaEvent.FileType.MP4);
         event.setBounds(rect);
-        MediaEventObservable.getInstance().notifyMedia(event);
+        MediaObservable.getInstance().notifyMedia(event);
     }
 
     public void startRecording() {

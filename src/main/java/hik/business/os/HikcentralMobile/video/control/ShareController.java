@@ -8,8 +8,8 @@ import androidx.core.content.FileProvider;
 
 import hik.business.os.HikcentralMobile.core.base.Navigable;
 import hik.business.os.HikcentralMobile.video.business.observable.CaptureListObservable;
-import hik.business.os.HikcentralMobile.video.contract.CaptureListContract.Presenter;
-import hik.business.os.HikcentralMobile.video.contract.CaptureListContract.View2;
+import hik.business.os.HikcentralMobile.video.contract.TagInputContract.Presenter;
+import hik.business.os.HikcentralMobile.video.contract.TagInputContract.View2;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 
 import java.io.File;

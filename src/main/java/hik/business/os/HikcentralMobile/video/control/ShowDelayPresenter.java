@@ -9,13 +9,13 @@ import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.video.business.observable.CaptureListObservable;
-import hik.business.os.HikcentralMobile.video.business.observable.MediaEventObservable;
-import hik.business.os.HikcentralMobile.video.business.observable.RecordPlayObservable;
-import hik.business.os.HikcentralMobile.video.business.observable.TimeoutTimer;
-import hik.business.os.HikcentralMobile.video.business.observable.TimeoutTimer.TimeoutListener;
+import hik.business.os.HikcentralMobile.video.business.observable.MediaObservable;
+import hik.business.os.HikcentralMobile.video.business.observable.StringPairObservable;
+import hik.business.os.HikcentralMobile.video.business.observable.DelayedTrigger;
+import hik.business.os.HikcentralMobile.video.business.observable.DelayedTrigger.TimeoutListener;
 import hik.business.os.HikcentralMobile.video.business.observable.param.MediaEvent;
-import hik.business.os.HikcentralMobile.video.contract.ShowDelayContract.SnapshotPresenter;
-import hik.business.os.HikcentralMobile.video.contract.ShowDelayContract.SnapshotView;
+import hik.business.os.HikcentralMobile.video.contract.SnapshotContract.SnapshotPresenter;
+import hik.business.os.HikcentralMobile.video.contract.SnapshotContract.SnapshotView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,14 +40,14 @@ public class ShowDelayPresenter extends BasePresenter implements SnapshotPresent
     private List<String> captures; // 抓图出来的大图
     private MediaEvent lastRecord; // 上一条录像指向对象
     private SHOW_TYPE showType = SHOW_TYPE.NONE; // 显示类型，默认不显示
-    private TimeoutTimer timer;
+    private DelayedTrigger timer;
 
     public ShowDelayPresenter(SnapshotView shortCutView) {
         view = shortCutView;
         view.setPresenter(this);
         captures = new ArrayList<>();
         // The preview hides three seconds after the latest capture or recording.
-        timer = new TimeoutTimer(3_000L, this);
+        timer = new DelayedTrigger(3_000L, this);
         registerObserver();
     }
 
@@ -114,7 +114,7 @@ public class ShowDelayPresenter extends BasePresenter implements SnapshotPresent
     }
 
     private void registerObserver() {
-        MediaEventObservable.getInstance().addObserver(this);
+        MediaObservable.getInstance().addObserver(this);
     }
 
     /**
@@ -143,7 +143,7 @@ public class ShowDelayPresenter extends BasePresenter implements SnapshotPresent
     }
 
     private void unregisterObserver() {
-        MediaEventObservable.getInstance().deleteObserver(this);
+        MediaObservable.getInstance().deleteObserver(this);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class ShowDelayPresenter extends BasePresenter implements SnapshotPresent
         if (showType == SHOW_TYPE.CAPTURE) {
             CaptureListObservable.getInstance().notifyCaptures(captures); // 直播抓图进入到图片列表
         } else if (lastRecord != null) {
-            RecordPlayObservable.getInstance().notifyPair(lastRecord.getFilePath(), lastRecord.getThumbnailPath()); // 录像进入到播放录像
+            StringPairObservable.getInstance().notifyPair(lastRecord.getFilePath(), lastRecord.getThumbnailPath()); // 录像进入到播放录像
         }
         setPanelVisible(false);
     }
@@ -170,7 +170,7 @@ public class ShowDelayPresenter extends BasePresenter implements SnapshotPresent
 
     @Override
     public void update(Observable o, Object arg) {
-        if (o instanceof MediaEventObservable) {
+        if (o instanceof MediaObservable) {
             showEvent((MediaEvent) arg);
         }
     }

@@ -31,11 +31,11 @@ import hik.business.os.HikcentralMobile.video.contract.ZoomContract;
 import hik.business.os.HikcentralMobile.video.contract.ActionContract;
 import hik.business.os.HikcentralMobile.video.contract.SeekContract;
 import hik.business.os.HikcentralMobile.video.b.PlaybackProgress;
-import hik.business.os.HikcentralMobile.video.model.param.LiveParams;
-import hik.business.os.HikcentralMobile.video.model.param.PlayParams;
-import hik.business.os.HikcentralMobile.video.model.param.PlaybackParams;
-import hik.business.os.HikcentralMobile.video.model.param.PlaybackTimeParams;
-import hik.business.os.HikcentralMobile.video.model.param.RecordItem;
+import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder.LiveParams;
+import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder.PlayParams;
+import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder.PlaybackParams;
+import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder.PlaybackTimeParams;
+import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder.RecordItem;
 import hik.business.os.HikcentralMobile.video.business.observable.DelayedTrigger;
 import hik.business.os.HikcentralMobile.video.business.observable.FlagObservable;
 import hik.business.os.HikcentralMobile.video.business.observable.PlaybackSpeedObservable;
@@ -43,7 +43,7 @@ import hik.business.os.HikcentralMobile.video.business.observable.PlaybackTimeOb
 import hik.business.os.HikcentralMobile.video.business.observable.PlayFunctionObservable;
 import hik.business.os.HikcentralMobile.video.business.observable.PlayModeObservable;
 import hik.business.os.HikcentralMobile.video.business.observable.ControlObservable;
-import hik.business.os.HikcentralMobile.video.business.observable.CaptureEventBus;
+import hik.business.os.HikcentralMobile.video.business.observable.CaptureListObservable;
 import hik.business.os.HikcentralMobile.video.business.observable.FunctionObservable;
 import hik.business.os.HikcentralMobile.video.business.observable.ResourceSelectObservable;
 import hik.business.os.HikcentralMobile.video.business.observable.StringPairObservable;
@@ -88,7 +88,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
     private PtzPresenter fullPresenter;
     private PlayListPresenter toolbarPresenter;
     private PlayControlPresenter2 windowPresenter;
-    private PlaybackControlPresenter2 alarmPresenter;
+    private PlaybackSettingPresenter alarmPresenter;
     private AlarmLogController ptzPresenter;
     private ShareController downloadPresenter;
     private TimeBarPresenter2 overlayPresenter;
@@ -141,13 +141,13 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
             LiveParams liveParams = (LiveParams) params;
             // This is a reference comparison. If the same list object is passed back, the current
             // selection and its favorite flags are kept, and selectAll runs on top of it.
-            if (liveParams.getResources() != SelectionManager.getInstance().getSelected()) {
+            if (liveParams.getLiveResources() != SelectionManager.getInstance().getSelected()) {
                 for (Resource resource : SelectionManager.getInstance().getSelected()) {
                     resource.setFavorite(false);
                 }
                 SelectionManager.getInstance().clearAll();
             }
-            SelectionManager.getInstance().selectAll(liveParams.getResources());
+            SelectionManager.getInstance().selectAll(liveParams.getLiveResources());
         } else if (params instanceof PlaybackParams) {
             // Playback always rebuilds the selection from its records, even when they match the
             // current ones.
@@ -157,7 +157,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
             SelectionManager.getInstance().clearAll();
 
             PlaybackParams playbackParams = (PlaybackParams) params;
-            for (RecordItem recordItem : playbackParams.getResources()) {
+            for (RecordItem recordItem : playbackParams.getRecords()) {
                 recordItem.getRecord().setFavorite(true);
                 SelectionManager.getInstance().select(recordItem.getRecord());
             }
@@ -391,31 +391,31 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
     private void initPresenters() {
         toolbarPresenter = new PlayListPresenter(this.activity, view.getPlaybackContract());
         playbackPresenter = new MediaPresenter(this, view.getWindowContract());
-        snapshotPresenter = new VideoControlPresenter(activity, view.getPtzContract());
+        snapshotPresenter = new VideoControlPresenter(activity, view.getWindowViews());
         // Expects at least two window views. Indexes 0 and 1 are passed as a pair.
-        ptzPresenter = new AlarmLogController(activity, view.getWindowViews()[0], view.getWindowViews()[1]);
+        ptzPresenter = new AlarmLogController(activity, view.getWindowViewsArray()[0], view.getWindowViewsArray()[1]);
 
         sidebarPresenter = new PlayListController(view.getZoomContract());
-        timeBarPresenter = new PlayModeController(view.getSeekContract());
+        timeBarPresenter = new PlayModeController(view.getModeContract());
         // The two PtzPresenter instances differ only in their view contract and the boolean flag.
         // Both are toggled and deactivated together elsewhere.
-        layoutPresenter = new PtzPresenter(this, view.getModeContract(), false);
+        layoutPresenter = new PtzPresenter(this, view.getPtzContract(), false);
         windowPresenter = new PlayControlPresenter2(activity, null, view.getFunctionContract());
-        alarmPresenter = new PlaybackControlPresenter2(view.getCaptureContract());
-        speedPresenter = new TimeBarPresenter(view.getStreamContract(), this);
+        alarmPresenter = new PlaybackSettingPresenter(view.getPlaybackSettingContract());
+        speedPresenter = new TimeBarPresenter(view.getTimeContract(), this);
 
-        recordPresenter = new RecordCalendarPresenter(view.getDoorContract());
-        fullPresenter = new PtzPresenter(this, view.getAudioContract(), true);
-        delayPresenter = new ShowDelayPresenter(view.getPlayerContract());
+        recordPresenter = new RecordCalendarPresenter(view.getPlaybackDateContract());
+        fullPresenter = new PtzPresenter(this, view.getLandscapePtzContract(), true);
+        delayPresenter = new ShowDelayPresenter(view.getDelayContract());
 
-        downloadPresenter = new ShareController(activity, view.getTagContract());
-        browsePresenter = new RecordBrowsePresenter(activity, view.getTimeContract());
+        downloadPresenter = new ShareController(activity, view.getCaptureBrowseContract());
+        browsePresenter = new RecordBrowsePresenter(activity, view.getRecordPlayContract());
 
-        audioPresenter = new PlaybackControlPresenter(view.getPreviewView(), this);
+        audioPresenter = new PlaybackControlPresenter(view.getTagToolbarContract(), this);
         // The root view is read from the same stream contract that speedPresenter uses.
-        overlayPresenter = new TimeBarPresenter2(activity, this, view.getStreamContract().getRootView());
+        overlayPresenter = new TimeBarPresenter2(activity, this, view.getTimeContract().getRootView());
 
-        qualityPresenter = new DoorActionControl(view.getPlaybackView());
+        qualityPresenter = new DoorActionControl(view.getFloorListContract());
 
         windowPresenter.setPopupListener(new PlayControlPresenter2.PopupListener() {
             @Override
@@ -439,11 +439,11 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
         }
 
         applyPlayParam(playParam);
-        playbackPresenter.setPlayTarget(playParam.getTargets(), playParam.getCurrentResource());
+        playbackPresenter.initialize(playParam.getPlayMode(), playParam.getResourceCount());
         speedPresenter.setTimeBarEnabled(false);
 
         if (playParam instanceof LiveParams) {
-            playbackPresenter.setPlayTarget(((LiveParams) playParam).getResources());
+            playbackPresenter.onResourcesChanged(((LiveParams) playParam).getLiveResources());
         } else if (playParam instanceof PlaybackParams) {
             PlaybackParams playParams = (PlaybackParams) playParam;
 
@@ -455,16 +455,16 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
             }
 
             speedPresenter.setTimeBarEnabled(true);
-            XCTime startTime = new XCTime(playParams.getStartTime(), DateUtils.getDefaultOffset(playParams.getStartTime()));
+            XCTime startTime = new XCTime(playParams.getStartMillis(), DateUtils.getDefaultOffset(playParams.getStartMillis()));
             // 28800000 ms is an eight-hour GMT offset. The start time is converted into it before
             // it becomes the cursor position.
             startTime.toDateOfGmtOff(28800000L);
             speedPresenter.setCursorTime(startTime.timeStamp);
             // The same offset is subtracted from both ends, so the requested window keeps its
             // length and is only shifted earlier.
-            playbackPresenter.setPlaybackRange(playParams.getResources(), playParams.getStartTime() - offset, new XCTime(playParams.getEndTime().timeStamp - offset, playParams.getEndTime().timeOffset));
+            playbackPresenter.onRecordsChanged(playParams.getRecords(), playParams.getStartMillis() - offset, new XCTime(playParams.getStartTime().timeStamp - offset, playParams.getStartTime().timeOffset));
             if (Server.isFunctionSupported(Server.Function.DSQ) && AppPreferences.getInstance().getTimeZones() == REQUEST_TIME_TYPE.CLIENT.getValue()) {
-                XCTime curTime = playParams.getEndTime();
+                XCTime curTime = playParams.getStartTime();
                 if (curTime != null) {
                     // With client time zones, the cursor moves to the end time minus the
                     // difference between the eight-hour offset and the local default offset. For
@@ -476,10 +476,10 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
         } else if (playParam instanceof PlaybackTimeParams) {
             speedPresenter.setTimeBarEnabled(false);
             PlaybackTimeParams playbackParams = (PlaybackTimeParams) playParam;
-            playbackPresenter.setPlaybackRange(playbackParams.getStartTime(), playbackParams.getEndTime(), playbackParams.getTimeZone());
+            playbackPresenter.onRecordsChanged(playbackParams.getRecords(), playbackParams.getStartMillis(), playbackParams.getEndTime());
         }
 
-        sidebarPresenter.showCameras(playParam.getResourceList(), playParam.getSelectedResource());
+        sidebarPresenter.showCameras(playParam.getResources(), playParam.getFirstResource());
     }
 
     /**
@@ -533,7 +533,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
         PlaybackTimeObservable.getInstance().addObserver(this);
         PlayFunctionObservable.getInstance().addObserver(this);
         FlagObservable.getInstance().addObserver(this);
-        CaptureEventBus.getInstance().addObserver(this);
+        CaptureListObservable.getInstance().addObserver(this);
         StringPairObservable.getInstance().addObserver(this);
         SyncObservable.getInstance().addObserver(this);
         ResourceSelectObservable.getInstance().addObserver(this);
@@ -552,7 +552,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
         FunctionObservable.getInstance().deleteObserver(this);
         PlayFunctionObservable.getInstance().deleteObserver(this);
         FlagObservable.getInstance().deleteObserver(this);
-        CaptureEventBus.getInstance().deleteObserver(this);
+        CaptureListObservable.getInstance().deleteObserver(this);
         StringPairObservable.getInstance().deleteObserver(this);
         SyncObservable.getInstance().deleteObserver(this);
         ResourceSelectObservable.getInstance().deleteObserver(this);
@@ -738,7 +738,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
             handlePlayFunction((PlayFunction) o);
         } else if (observable instanceof PlayFunctionObservable) {
             handleEvent((PlayFunctionState) o);
-        } else if ((observable instanceof CaptureEventBus) || (observable instanceof StringPairObservable) || (observable instanceof SyncObservable)) {
+        } else if ((observable instanceof CaptureListObservable) || (observable instanceof StringPairObservable) || (observable instanceof SyncObservable)) {
             autoHide = false;
             updateUi();
         } else if (observable instanceof ResourceSelectObservable) {

@@ -3,7 +3,7 @@ package hik.business.os.HikcentralMobile.video.business.observable.param;
 import android.graphics.Rect;
 
 /**
- * Sent to MediaEventObservable observers after a capture or recording. Bounds and coordinates stay
+ * Sent to MediaObservable observers after a capture or recording. Bounds and coordinates stay
  * null unless set; RecordController sets only bounds.
  */
 public class MediaEvent {
