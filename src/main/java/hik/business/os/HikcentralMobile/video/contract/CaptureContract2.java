@@ -8,54 +8,47 @@ import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.MvpView;
 
 /**
- * Capture view and its presenter: countdown, preview, and save or share of the result.
+ * Recording replay view and its presenter: cover, play, progress and share of the recorded file.
  */
 public interface CaptureContract2 {
 
 
     interface CapturePresenter extends BaseModel {
 
-        void onCapture();
+        void onStartClick();
 
-        void onSave();
+        void onEmailClick();
 
-        void onShare();
+        void onRootClick();
     }
 
 
     interface CaptureView extends MvpView<CapturePresenter> {
 
-        /**
-         * The remaining time is given in milliseconds.
-         */
-        void showCountdown(int millis);
+        void setPlayerVisible(boolean visible);
 
-        void showPreview(Bitmap bitmap);
+        boolean isViewVisible();
 
-        void setEnabled(boolean enabled);
-
-        boolean isCapturing();
+        void showCover(Bitmap preview);
 
         /**
-         * The presenter draws the capture onto this surface.
+         * The presenter plays the recording onto this surface.
          */
         SurfaceView getSurfaceView();
 
-        /**
-         * The view reports its orientation, and the presenter sends back a rotation through
-         * setRotation.
-         */
-        int getOrientation();
+        void showPlayingSurface();
 
-        void setRotation(int rotation);
+        void showCoverAndStart();
 
-        void setSaveEnabled(boolean enable);
+        void setCoverVisible(boolean visible);
 
-        void hideProgress();
+        void setProgressMax(int max);
 
-        void setShareEnabled(boolean enable);
+        void setProgress(int progress);
 
-        void reset();
+        int getProgress();
+
+        void setFullScreen(boolean fullScreen);
 
         /**
          * Lets the presenter reach platform services through the view's Context.

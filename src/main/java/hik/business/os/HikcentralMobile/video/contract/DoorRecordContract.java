@@ -15,25 +15,14 @@ public interface DoorRecordContract {
      * 门禁操作
      */
     interface View2 extends MvpView<Presenter> {
-        /**
-         * 可用状态
-         */
-        void setEnabledState(boolean enabled);
 
-        /**
-         * 加载中
-         */
-        void setLoading(boolean loading);
+        void showFloors(List<ParkingLockInfo> floors);
 
-        /**
-         * Replaces the displayed parking locks with this list.
-         */
-        void showParkingLocks(List<ParkingLockInfo> items);
+        void setPortraitVisible(boolean visible);
 
-        /**
-         * Reports whether the view's check control is on.
-         */
-        boolean isChecked();
+        void setLandscapeVisible(boolean visible);
+
+        boolean isAnyVisible();
     }
 
     /**
@@ -47,5 +36,12 @@ public interface DoorRecordContract {
          * @param operation 操作
          */
         void operateDoor(ParkingLockInfo resource, DOOR_OPERATION operation);
+    }
+
+
+    /**
+     * The name the floor list panel implements.
+     */
+    interface FloorView extends View2 {
     }
 }

@@ -19,16 +19,16 @@ public interface PlaybackContract2 {
 
     interface PlaybackPresenter extends BaseModel {
 
-        void togglePlay();
+        void togglePip();
+
+        void selectSpeed(PLAYBACK_SPEED playbackSpeed);
+
+        void selectStreamType(STREAM_TYPE streamType);
 
         /**
-         * The presenter keeps the choice; the view only shows the options it is given.
+         * index is the position in the list given to showRecordPositions.
          */
-        void setPlaybackSpeed(PLAYBACK_SPEED playbackSpeed);
-
-        void setStreamType(STREAM_TYPE streamType);
-
-        void setRecordPosition(IUIRecordPosition recordPosition);
+        void selectStorage(int index);
 
         void setRecordSource(RecordSource recordSource);
     }
@@ -36,33 +36,20 @@ public interface PlaybackContract2 {
 
     interface PlaybackView extends MvpView<PlaybackPresenter> {
 
-        /**
-         * selectedSpeed is the entry in options marked as chosen.
-         */
-        void showSpeedOptions(List<PLAYBACK_SPEED> options, PLAYBACK_SPEED selectedSpeed);
+        void updateSpeedState(List<PLAYBACK_SPEED> options, PLAYBACK_SPEED selectedSpeed);
 
-        void showStreamTypes(List<STREAM_TYPE> options, STREAM_TYPE selectedSourceType);
+        void updateStreamState(List<STREAM_TYPE> options, STREAM_TYPE selectedSourceType);
 
-        /**
-         * selectedRecordPosition is the entry in recordPositions marked as chosen.
-         */
         void showRecordPositions(List<IUIRecordPosition> recordPositions, IUIRecordPosition selectedRecordPosition);
 
-        /**
-         * The view takes the attribute groups together with the current RecordSource, so it can
-         * mark the chosen source.
-         */
-        void showAttributes(List<AttributeGroup> optional, RecordSource recordSource);
+        void setTranscodeParams(List<AttributeGroup> optional, RecordSource recordSource);
 
-        void setLoading(boolean loading);
+        void setPipSelected(boolean isOn);
 
-        boolean isPlaying();
+        void setPortraitVisible(boolean visible);
 
-        void setSpeedEnabled(boolean enable);
+        void setLandscapeVisible(boolean visible);
 
-        /**
-         * Switches all playback controls at once; setSpeedEnabled switches only the speed control.
-         */
-        void setControlsEnabled(boolean enable);
+        boolean isAnyVisible();
     }
 }

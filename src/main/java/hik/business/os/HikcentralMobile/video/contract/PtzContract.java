@@ -10,75 +10,48 @@ import hik.business.os.HikcentralMobile.video.constant.PTZ_MODE;
  */
 public interface PtzContract {
     /**
-     * PTZ control view. isPtzEnabled lets the presenter read back the state set through
-     * setPtzMode.
+     * PTZ control view.
      */
     interface View2 extends MvpView<Presenter> {
 
         /**
-         * 设置加载
+         * setVisible shows the portrait panel; setActionVisible slides the landscape one.
          */
-        void setLoading(boolean loading);
+        void setVisible(boolean visible);
 
-        /**
-         * 可用状态
-         */
-        void setEnabledState(boolean enabled);
+        boolean isVisible();
 
-        /**
-         * 设置可用
-         */
-        void setPtzMode(PTZ_MODE mode, boolean enabled);
+        void setActionVisible(boolean visible);
 
-        /**
-         * 是否可用
-         */
-        boolean isPtzEnabled();
+        void setModeSelected(PTZ_MODE mode, boolean selected);
     }
 
     /**
-     * Each call sends one PTZ command. startPtz and stopPtz bracket continuous control.
+     * Each call sends one PTZ command to the current window.
      */
     interface Presenter extends BaseModel {
 
-        /**
-         * 移动
-         */
-        void setMove(PTZ.MOVE move);
+        void move(PTZ.MOVE move);
 
-        /**
-         * 光圈
-         */
-        void setIris(PTZ.IRIS iris);
+        void iris(PTZ.IRIS iris);
 
-        /**
-         * 聚焦
-         */
-        void setFocus(PTZ.FOCUS focus);
+        void focus(PTZ.FOCUS focus);
 
-        /**
-         * 变焦
-         */
-        void setZoomLevel(PTZ.ZOOM zoom);
+        void zoom(PTZ.ZOOM zoom);
 
-        /**
-         * 重置
-         */
-        void resetPtz();
+        void gotoPreset(int presetIndex);
 
-        /**
-         * 开始
-         */
-        void startPtz();
+        void autoPatrol();
 
-        /**
-         * 停止
-         */
-        void stopPtz();
+        void zoom3d();
 
-        /**
-         * 云台速度
-         */
-        void setPtzSpeed(int speed);
+        void close();
+    }
+
+
+    /**
+     * The name the portrait and landscape PTZ panels implement.
+     */
+    interface PtzView extends View2 {
     }
 }

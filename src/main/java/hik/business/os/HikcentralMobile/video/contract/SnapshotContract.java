@@ -14,29 +14,23 @@ public interface SnapshotContract {
 
     interface SnapshotPresenter extends BaseModel {
 
-        void onSnapshot();
+        void onDelayViewClick();
     }
 
 
     interface SnapshotView extends MvpView<SnapshotPresenter> {
 
-        /**
-         * rect and cropPosition describe the part of data to show.
-         */
-        void showSnapshot(Bitmap data, Rect rect, int[] cropPosition);
+        void setDelayVisible(boolean show);
 
         /**
-         * The added int tells the view whether to check saving to a file first.
+         * The WithCount forms show a capture with the capture count, the others a recording with a play mark; AtTail places it by the landscape toolbar.
          */
-        void showSnapshot(Bitmap data, Rect rect, int[] cropPosition, int noCheckSave2File);
+        void showFrameAtTail(Bitmap srcBitmap, Rect shrinkToRect, int[] point);
 
-        void setLoading(boolean loading);
+        void showFrameWithPlay(Bitmap srcBitmap, Rect shrinkToRect, int[] point);
 
-        void saveSnapshot(Bitmap data, Rect rect, int[] cropPosition);
+        void showFrameAtTailWithCount(Bitmap srcBitmap, Rect shrinkToRect, int[] point, int count);
 
-        /**
-         * The added int tells the view whether to check saving to a file first.
-         */
-        void saveSnapshot(Bitmap data, Rect rect, int[] cropPosition, int needCheckSave2File);
+        void showFrameWithCount(Bitmap srcBitmap, Rect shrinkToRect, int[] point, int count);
     }
 }

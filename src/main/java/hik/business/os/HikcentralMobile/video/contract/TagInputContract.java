@@ -42,8 +42,15 @@ public interface TagInputContract {
     interface Presenter extends BaseModel {
 
         /**
-         * 内容变化
+         * Shares the capture file at this path.
          */
-        void applyText(String tag);
+        void shareCapture(String filePath);
+    }
+
+
+    /**
+     * The name the capture browser panel implements.
+     */
+    interface BrowseView extends View2 {
     }
 }

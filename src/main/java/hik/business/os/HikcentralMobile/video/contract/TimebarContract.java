@@ -21,81 +21,59 @@ public interface TimebarContract {
 
     interface TimebarPresenter extends BaseModel {
 
-        void onViewReady();
+        void onPlaybackTypeChanged(int type);
 
-        /**
-         * newLevel is the new zoom level; the view maps a level to a scale through getScale.
-         */
-        void onZoomChanged(int newLevel);
-
-        /**
-         * lastCenter is the centre time before the scroll, and dx is the horizontal distance
-         * moved.
-         */
-        void onScroll(long lastCenter, float dx);
-
-        /**
-         * start and end are the new bounds of the visible time range.
-         */
         void onRangeChanged(long start, long end);
 
-        void onDateSelected(Calendar calendar);
+        void onTimeChanged(long time, float scale);
+
+        void onCalendarSelected(Calendar calendar);
+
+        void onSyncRequested();
     }
 
 
     interface TimebarView extends MvpView<TimebarPresenter> {
 
-        void setProgress(PlaybackProgress progress);
-
-        void setTimeRange(TimeRange timeRange);
-
-        void setTime(XCTime ptsTime);
-
         /**
-         * Takes a raw time stamp, while setTime takes an XCTime that also carries an offset.
+         * setLayoutVisible shows the bar in the portrait layout, setBottomVisible in the landscape one.
          */
-        void setCurrentTime(long timeStamp);
+        void setLayoutVisible(boolean visible);
 
-        void setLocked(boolean locked);
+        void setBottomVisible(boolean visible);
 
-        void setPlaying(boolean playing);
-
-        void resetZoom();
-
-        /**
-         * Returns the scale for the given zoom level.
-         */
-        float getScale(int currentZoomLevel);
-
-        void setRange(long start, long end);
-
-        void setTimeTags(List<TimeTag> timeTags);
-
-        void clearTimeBar();
-
-        /**
-         * Sets the tick interval from a level number.
-         */
-        void setInterval(int levelNumber);
-
-        void setZoomLevel(int zoomLevel);
-
-        void hideTimeBar();
-
-        void setEnabled(boolean enabled);
-
-        /**
-         * Lets the presenter skip moving the bar while the user drags it.
-         */
-        boolean isDragging();
-
-        void setLive(boolean live);
-
-        /**
-         * The calendar segments to draw on the bar.
-         */
-        void setCalendarRanges(List<CalendarRange> calendarRanges);
+        boolean isViewVisible();
 
         View getRootView();
+
+        float getTimeRatio(int width);
+
+        void startTimeBar();
+
+        void stopTimeBar();
+
+        void setRequestType(int type);
+
+        void setSync(boolean sync);
+
+        void setShowTag(boolean show);
+
+        void setCurrentLabelIndex(int index);
+
+        void setTagTime(long time);
+
+        void setCurrentTime(XCTime time);
+
+        void applyRecordState(PlaybackProgress progress);
+
+        void setTimeRange(TimeRange range);
+
+        void setRecordRanges(List<TimeTag> ranges);
+
+        void setLabels(List<CalendarRange> labels);
+
+        void clearRanges();
+
+        void setRange(long start, long end);
     }
 }

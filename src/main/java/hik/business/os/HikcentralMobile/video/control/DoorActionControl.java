@@ -37,7 +37,7 @@ public class DoorActionControl implements DoorOperationTask.OperationCallback, L
 {
     private PlayWindowPresenter window;
     private Disposable disposable;
-    private DoorRecordContract.View view;
+    private DoorRecordContract.View2 view;
     /**
      * A 2000 ms timeout with 1 s ticks; if no callback cancels it, onFinish requeries the
      * resource.
@@ -62,7 +62,7 @@ public class DoorActionControl implements DoorOperationTask.OperationCallback, L
      * Subscribes in the constructor, so release must be called to detach from the singleton
      * observables and the Rx subject.
      */
-    public DoorActionControl(DoorRecordContract.View paramView)
+    public DoorActionControl(DoorRecordContract.View2 paramView)
     {
         this.view = paramView;
         this.view.setPresenter(this);
@@ -79,18 +79,18 @@ public class DoorActionControl implements DoorOperationTask.OperationCallback, L
         // refresh the lock states.
         if (!PlayControlState.isInitialized())
         {
-            this.view.setUpEnabled(true);
+            this.view.setPortraitVisible(true);
             Resource resource = this.window.getState().getCurrentResource();
             if ((resource instanceof OSACElevatorEntity)) {
-                this.view.setLockStates(((ParkingArea)resource).getLockStates());
+                this.view.showFloors(((ParkingArea)resource).getLockStates());
             }
         }
         else
         {
-            this.view.setDownEnabled(true);
+            this.view.setLandscapeVisible(true);
             Resource resource = this.window.getState().getCurrentResource();
             if ((resource instanceof OSACElevatorEntity)) {
-                this.view.setLockStates(((ParkingArea)resource).getLockStates());
+                this.view.showFloors(((ParkingArea)resource).getLockStates());
             }
         }
     }
@@ -115,7 +115,7 @@ public class DoorActionControl implements DoorOperationTask.OperationCallback, L
                     if ((PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW) && ((paramAnonymousIOSBMessageEntity.getLogicalResource() instanceof OSACElevatorEntity)))
                     {
                         ParkingArea logicalResource = (ParkingArea) paramAnonymousIOSBMessageEntity.getLogicalResource();
-                        view.setLockStates(logicalResource.getLockStates());
+                        view.showFloors(logicalResource.getLockStates());
                     }
                 }
             });
@@ -150,23 +150,23 @@ public class DoorActionControl implements DoorOperationTask.OperationCallback, L
 
     public void toggleDirection()
     {
-        if (!this.view.isEnabled()) {
+        if (!this.view.isAnyVisible()) {
             return;
         }
         if (!PlayControlState.isInitialized())
         {
-            this.view.setUpEnabled(true);
-            this.view.setDownEnabled(false);
+            this.view.setPortraitVisible(true);
+            this.view.setLandscapeVisible(false);
         }
         else
         {
-            this.view.setUpEnabled(false);
-            this.view.setDownEnabled(true);
+            this.view.setPortraitVisible(false);
+            this.view.setLandscapeVisible(true);
         }
     }
 
     @Override
-    public void operateFloor(ParkingLockInfo paramOSACElevatorEntity, DOOR_OPERATION paramDOOR_OPERATION)
+    public void operateDoor(ParkingLockInfo paramOSACElevatorEntity, DOOR_OPERATION paramDOOR_OPERATION)
     {
         DoorOperationTask localDoorOperationTask = new DoorOperationTask((OSACFloorEntity)paramOSACElevatorEntity, paramDOOR_OPERATION, this);
         new ActionTask(localDoorOperationTask).execute();
@@ -207,7 +207,7 @@ public class DoorActionControl implements DoorOperationTask.OperationCallback, L
         if (KnownErrors.isSameError(paramXCError, KnownErrors.emptyError))
         {
             Resource resource = this.window.getState().getCurrentResource();
-            this.view.setLockStates(((ParkingArea)resource).getLockStates());
+            this.view.showFloors(((ParkingArea)resource).getLockStates());
         }
     }
 

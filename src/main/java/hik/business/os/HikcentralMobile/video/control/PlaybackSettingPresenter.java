@@ -43,7 +43,7 @@ public class PlaybackSettingPresenter implements PlaybackContract2.PlaybackPrese
     }
 
     @Override
-    public void onPipClicked() {
+    public void togglePip() {
         // The PIP function is broadcast first and the panel is refreshed afterwards, so it shows
         // any state changed by listeners.
         FunctionObservable.getInstance().notifyFunction(PlayFunction.PIP);
@@ -61,9 +61,9 @@ public class PlaybackSettingPresenter implements PlaybackContract2.PlaybackPrese
             // Before the play control state is initialized the full panel is shown; after that
             // only the side panel is shown.
             if (!PlayControlState.isInitialized()) {
-                this.view.setPanelVisible(true);
+                this.view.setPortraitVisible(true);
             } else {
-                this.view.setSidePanelVisible(true);
+                this.view.setLandscapeVisible(true);
             }
             refreshView();
         }
@@ -88,15 +88,15 @@ public class PlaybackSettingPresenter implements PlaybackContract2.PlaybackPrese
         // Record items are passed on only when recordInfo is non-null and reports isEmpty() as
         // true; in every other case the view gets null.
         ArrayList items = (recordInfo == null || !recordInfo.isEmpty()) ? null : recordInfo.getItems();
-        this.view.setSpeeds(buildSpeeds(), playbackSpeed);
-        this.view.setStreamTypes(buildStreamTypes(), this.session.getState().getStreamType());
-        this.view.setRecordPositions(recordPositions, playState.getRecordPosition());
-        this.view.setZoomLocked(playState.isZoomLocked());
-        this.view.setRecordItems(items, playState.getTimeBarListener());
+        this.view.updateSpeedState(buildSpeeds(), playbackSpeed);
+        this.view.updateStreamState(buildStreamTypes(), this.session.getState().getStreamType());
+        this.view.showRecordPositions(recordPositions, playState.getRecordPosition());
+        this.view.setPipSelected(playState.isZoomLocked());
+        this.view.setTranscodeParams(items, playState.getTimeBarListener());
     }
 
     private void refreshStreamTypes() {
-        this.view.setStreamTypes(buildStreamTypes(), this.session.getState().getStreamType());
+        this.view.updateStreamState(buildStreamTypes(), this.session.getState().getStreamType());
     }
 
     // Speed choices are only offered while playing without a selected record source
@@ -159,22 +159,22 @@ public class PlaybackSettingPresenter implements PlaybackContract2.PlaybackPrese
     }
 
     @Override
-    public void setPlaybackSpeed(PLAYBACK_SPEED playback_speed) {
+    public void selectSpeed(PLAYBACK_SPEED playback_speed) {
         PlaybackSpeedObservable.getInstance().notifySpeed(playback_speed);
     }
 
     @Override
-    public void setStreamType(STREAM_TYPE stream_type) {
+    public void selectStreamType(STREAM_TYPE stream_type) {
         StreamTypeObservable.getInstance().notifyStreamType(stream_type);
     }
 
     @Override
-    public void setRecordPosition(IUIRecordPosition iUIRecordPosition) {
-        RecordPositionObservable.getInstance().notifyRecordPosition(iUIRecordPosition);
+    public void selectStorage(int index) {
+        RecordPositionObservable.getInstance().notifyRecordPosition(getRecordPositions().get(index));
     }
 
     @Override
-    public void setPlaybackTrack(RecordSource recordSource) {
+    public void setRecordSource(RecordSource recordSource) {
         SearchRecordObservable.getInstance().notifyRecordEvent(recordSource);
     }
 
@@ -183,14 +183,14 @@ public class PlaybackSettingPresenter implements PlaybackContract2.PlaybackPrese
      * afterwards the view switches to the side panel.
      */
     public void togglePlayMode() {
-        if (this.view.isPanelShowing()) {
+        if (this.view.isAnyVisible()) {
             if (!PlayControlState.isInitialized()) {
-                this.view.setPanelVisible(true);
-                this.view.setSidePanelVisible(false);
+                this.view.setPortraitVisible(true);
+                this.view.setLandscapeVisible(false);
                 return;
             }
-            this.view.setPanelVisible(false);
-            this.view.setSidePanelVisible(true);
+            this.view.setPortraitVisible(false);
+            this.view.setLandscapeVisible(true);
         }
     }
 
@@ -199,11 +199,11 @@ public class PlaybackSettingPresenter implements PlaybackContract2.PlaybackPrese
      * whether the event was handled.
      */
     public boolean dismissPlaybackSettings() {
-        if (!this.view.isPanelShowing()) {
+        if (!this.view.isAnyVisible()) {
             return false;
         }
-        this.view.setPanelVisible(false);
-        this.view.setSidePanelVisible(false);
+        this.view.setPortraitVisible(false);
+        this.view.setLandscapeVisible(false);
         return true;
     }
 
@@ -226,8 +226,8 @@ public class PlaybackSettingPresenter implements PlaybackContract2.PlaybackPrese
         } else if (observable instanceof RefreshObservable) {
             onRefreshRequested();
         } else if ((observable instanceof PlayModeObservable) && obj == PLAY_MODE.PLAY_MODE_LIVEVIEW) {
-            this.view.setPanelVisible(false);
-            this.view.setSidePanelVisible(false);
+            this.view.setPortraitVisible(false);
+            this.view.setLandscapeVisible(false);
         }
     }
 }

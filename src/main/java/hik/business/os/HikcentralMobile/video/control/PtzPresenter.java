@@ -52,8 +52,8 @@ public class PtzPresenter implements PtzContract.Presenter, Observer {
 
     private void refreshPtzState(){
         PtzState state = currentWindow.getState().getOptions();
-        ptzView.setModeChecked(PTZ_MODE.AUTO_PAN, state.isAutoPan());
-        ptzView.setModeChecked(PTZ_MODE.ZOOM_3D, state.isZoom3D());
+        ptzView.setModeSelected(PTZ_MODE.AUTO_PAN, state.isAutoPan());
+        ptzView.setModeSelected(PTZ_MODE.ZOOM_3D, state.isZoom3D());
     }
 
     private void registerObservers() {
@@ -67,21 +67,21 @@ public class PtzPresenter implements PtzContract.Presenter, Observer {
     }
 
     @Override
-    public void onPtzCancel() {
+    public void close() {
         PlayControlState.setPtzActive(false);
         currentWindow.stopTalk();
         FlurryLogger.logEvent(FlurryAnalysisEnum.LIVEVIEW_VERTICALBAR_PTZCANCEL);
         if (!isFullScreen) {
-            ptzView.setPanelVisible(false);
+            ptzView.setVisible(false);
             return;
         }
 
-        ptzView.setFullScreenPanelVisible(false);
+        ptzView.setActionVisible(false);
         mainView.onPtzStateChanged(false);
     }
 
     @Override
-    public void onPresetInvoke(int presetIndex) {
+    public void gotoPreset(int presetIndex) {
         LogUtil.debug("PTZActionPresenter", "PTZ.PRESET");
         FlurryLogger.logEvent(FlurryAnalysisEnum.LIVEVIEW_VERTICALBAR_PTZPRESET);
         currentWindow.gotoPreset(PTZ.PRESET.PTZ_PRESET_INVOKE, presetIndex);
@@ -89,26 +89,26 @@ public class PtzPresenter implements PtzContract.Presenter, Observer {
     }
 
     @Override
-    public void onFocusChanged(PTZ.FOCUS focus) {
+    public void focus(PTZ.FOCUS focus) {
         LogUtil.debug("PTZActionPresenter", "PTZ.FOCUS");
         currentWindow.setFocus(focus);
         refreshPtzState();
     }
 
     @Override
-    public void onIrisChanged(PTZ.IRIS iris) {
+    public void iris(PTZ.IRIS iris) {
         LogUtil.debug("PTZActionPresenter", "PTZ.IRIS");
         currentWindow.setIris(iris);
         refreshPtzState();
     }
 
     @Override
-    public void onMove(PTZ.MOVE move) {
+    public void move(PTZ.MOVE move) {
         currentWindow.setMove(move);
     }
 
     @Override
-    public void onZoomChanged(PTZ.ZOOM zoom) {
+    public void zoom(PTZ.ZOOM zoom) {
         LogUtil.debug("PTZActionPresenter", "PTZ.ZOOM");
         currentWindow.setZoomLevel(zoom);
         refreshPtzState();
@@ -124,17 +124,17 @@ public class PtzPresenter implements PtzContract.Presenter, Observer {
             refreshPtzState();
 
             if(isFullScreen) {
-                ptzView.setFullScreenPanelVisible(active);
+                ptzView.setActionVisible(active);
                 mainView.onPtzStateChanged(true);
                 return;
             }
         }
-        ptzView.setPanelVisible(active);
+        ptzView.setVisible(active);
 
     }
 
     @Override
-    public void onAutoPanClick() {
+    public void autoPatrol() {
         LogUtil.debug("PTZActionPresenter", "PTZ.AUTOPAN");
         FlurryLogger.logEvent(FlurryAnalysisEnum.LIVEVIEW_VERTICALBAR_PTZAUTOPEN);
         // Sends the opposite of the current auto-pan state, which makes the button a toggle.
@@ -143,7 +143,7 @@ public class PtzPresenter implements PtzContract.Presenter, Observer {
     }
 
     @Override
-    public void onZoom3DClick() {
+    public void zoom3d() {
         LogUtil.debug("PTZActionPresenter", "PTZ.ZOOM_3D");
         FlurryLogger.logEvent(FlurryAnalysisEnum.LIVEVIEW_VERTICALBAR_PTZ3DZOOM);
         boolean zoom3D = currentWindow.getState().getOptions().isZoom3D();
@@ -159,9 +159,9 @@ public class PtzPresenter implements PtzContract.Presenter, Observer {
         if (!isFullScreen) {
             // The normal panel shows when isInitialized() is false and the full-screen panel shows
             // when it is true, which keeps them exclusive.
-            ptzView.setPanelVisible(!PlayControlState.isInitialized());
+            ptzView.setVisible(!PlayControlState.isInitialized());
         } else {
-            ptzView.setFullScreenPanelVisible(PlayControlState.isInitialized());
+            ptzView.setActionVisible(PlayControlState.isInitialized());
             mainView.onPtzStateChanged(PlayControlState.isInitialized());
         }
         refreshPtzState();
@@ -172,7 +172,7 @@ public class PtzPresenter implements PtzContract.Presenter, Observer {
     }
 
     public boolean isPtzShowing(){
-        return ptzView.isPanelVisible();
+        return ptzView.isVisible();
     }
 
     @Override

@@ -68,12 +68,12 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
     }
 
     private void setViewVisible(boolean visible) {
-        view.setPanelVisibility(visible);
+        view.setPlayerVisible(visible);
         // The player is created on first show and reused for every later recording.
         ensurePlayer();
         if (visible) {
             Bitmap bitmap = BitmapFactory.decodeFile(mediaPaths.thumbnailPath);
-            view.showThumbnail(bitmap);
+            view.showCover(bitmap);
         }
     }
 
@@ -102,7 +102,7 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
 
     private void startPlayer() {
         playStatus = PLAY_STATUS.STARTING;
-        view.showStarting();
+        view.showPlayingSurface();
         // A failed start goes through stopPlayer, so the view and status return to stopped.
         if (!player.start(mediaPaths.filePath, "", new XCError())) {
             stopPlayer();
@@ -118,7 +118,7 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
      * 停止播放
      */
     private void stopPlayer() {
-        view.showStopped();
+        view.showCoverAndStart();
         timer.cancel();
         if (player != null) {
             // The player is only stopped once a start was attempted, so stopping twice does not
@@ -151,7 +151,7 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
     }
 
     @Override
-    public void share() {
+    public void onEmailClick() {
         Context context = view.getContext();
         Intent intent = new Intent(Intent.ACTION_SEND);
         // The authority must match the FileProvider declared as the package name plus
@@ -164,12 +164,12 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
     }
 
     @Override
-    public void play() {
+    public void onStartClick() {
         startPlayer();
     }
 
     @Override
-    public void close() {
+    public void onRootClick() {
         stopPlayer();
         setViewVisible(false);
     }
@@ -181,7 +181,7 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
      */
     @Override
     public void didFinishPlay(OSVFilePlayer player) {
-        view.showStopped();
+        view.showCoverAndStart();
         if (progressTask != null) {
             progressTask.cancel(true);
             progressTask = null;
@@ -192,8 +192,8 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
     public void displayCallBack(OSVFilePlayer player) {
         // First frame shown: drop the start timeout, then show the total length.
         timer.cancel();
-        view.setPlaying(true);
-        view.setTotalTime(this.player.getFileTime());
+        view.setCoverVisible(true);
+        view.setProgressMax(this.player.getFileTime());
     }
 
     /**
@@ -232,9 +232,9 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
     public boolean hidePanel() {
         // The player is stopped even if the panel was already hidden. The result tells the caller
         // whether the panel was showing.
-        boolean result = view.isPanelVisible();
+        boolean result = view.isViewVisible();
         if (result) {
-            view.setPanelVisibility(false);
+            view.setPlayerVisible(false);
         }
         stopPlayer();
         return result;
@@ -242,7 +242,7 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
 
     public void updateLayout() {
         boolean isInitialized = PlayControlState.isInitialized();
-        view.setMultiWindowLayout(isInitialized);
+        view.setFullScreen(isInitialized);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
     public void onResume() {
         // The same five-second rewind as resumePlayback keeps the progress bar in step with the
         // seek.
-        int position = view.getPlaybackPosition();
+        int position = view.getProgress();
         if (position <= 5) {
             position = 0;
         }

@@ -67,7 +67,7 @@ public class ShareController implements Presenter, Observer
     }
     
     @Override
-    public void applyText(String filePath)
+    public void shareCapture(String filePath)
     {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");

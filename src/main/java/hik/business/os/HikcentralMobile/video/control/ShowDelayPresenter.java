@@ -80,7 +80,7 @@ public class ShowDelayPresenter extends BasePresenter implements SnapshotPresent
     }
 
     private void setPanelVisible(boolean visible) {
-        view.setPanelVisible(visible);
+        view.setDelayVisible(visible);
         // Hiding resets the type and drops the captures, so the next capture starts a fresh list.
         if (!visible) {
             showType = SHOW_TYPE.NONE;
@@ -104,11 +104,11 @@ public class ShowDelayPresenter extends BasePresenter implements SnapshotPresent
         FlurryLogger.logEvent(PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW ? FlurryAnalysisEnum.LIVEVIEW_CAPTURE : FlurryAnalysisEnum.PLAYBACK_CAPTURE);
         if (!PlayControlState.isInitialized()) {
             // 单屏展示
-            view.showCapture(bm, event.getBounds(), event.getCoordinates(), captures.size());
+            view.showFrameWithCount(bm, event.getBounds(), event.getCoordinates(), captures.size());
         }
         else {
             // 多屏快捷操作快照
-            view.showCaptureInMultiWindow(bm, event.getBounds(), event.getCoordinates(), captures.size());
+            view.showFrameAtTailWithCount(bm, event.getBounds(), event.getCoordinates(), captures.size());
         }
 
     }
@@ -132,11 +132,11 @@ public class ShowDelayPresenter extends BasePresenter implements SnapshotPresent
         Bitmap bm = BitmapFactory.decodeFile(event.getThumbnailPath());
         if (!PlayControlState.isInitialized()) {
             // 单屏快照
-            view.showRecord(bm, event.getBounds(), event.getCoordinates());
+            view.showFrameWithPlay(bm, event.getBounds(), event.getCoordinates());
         }
         else {
             // 多屏快捷操作快照
-            view.showRecordInMultiWindow(bm, event.getBounds(), event.getCoordinates());
+            view.showFrameAtTail(bm, event.getBounds(), event.getCoordinates());
         }
 
         FlurryLogger.logEvent(PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW ? FlurryAnalysisEnum.LIVEVIEW_RECORD : FlurryAnalysisEnum.PLAYBACK_RECORD);
@@ -152,7 +152,7 @@ public class ShowDelayPresenter extends BasePresenter implements SnapshotPresent
     }
 
     @Override
-    public void onThumbnailClick() {
+    public void onDelayViewClick() {
         // Capture previews open the capture list. Otherwise the last recording opens in the
         // player; lastRecord is kept after the panel hides.
         if (showType == SHOW_TYPE.CAPTURE) {

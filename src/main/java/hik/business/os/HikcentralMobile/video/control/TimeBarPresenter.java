@@ -60,9 +60,9 @@ public class TimeBarPresenter implements Observer, TimebarContract.TimebarPresen
     // Before initialization the whole playback mode switches; after it, only record visibility
     // changes.
     if (!PlayControlState.isInitialized()) {
-      timeBarView.setPlaybackMode(playback);
+      timeBarView.setLayoutVisible(playback);
     } else {
-      timeBarView.setRecordVisible(playback);
+      timeBarView.setBottomVisible(playback);
     }
   }
 
@@ -77,7 +77,7 @@ public class TimeBarPresenter implements Observer, TimebarContract.TimebarPresen
 
   private void onWindowChanged(PlayWindowPresenter currentWindow) {
     this.currentWindow = currentWindow;
-    timeBarView.setPlaybackProgress(this.currentWindow.getState()
+    timeBarView.applyRecordState(this.currentWindow.getState()
         .getPlayState()
         .getTimeBarState());
     updateTimeBar();
@@ -95,7 +95,7 @@ public class TimeBarPresenter implements Observer, TimebarContract.TimebarPresen
     // A time zone is passed only when the server supports DSQ; otherwise -1 is sent.
     int timeZone = Server.isFunctionSupported(Server.Function.DSQ)
         ? AppPreferences.getInstance().getTimeZones() : -1;
-    this.timeBarView.setTimeZone(timeZone);
+    this.timeBarView.setRequestType(timeZone);
     long beginTime = state.getPlayState().getDayStart().getTimeInMillis();
     long endTime = state.getPlayState().getDayEnd().getTimeInMillis();
     long currentTime = state.getPlayState().getDayStartMillis();
@@ -121,7 +121,7 @@ public class TimeBarPresenter implements Observer, TimebarContract.TimebarPresen
     time.timeOffset = state.getPlayState().getTodayStartMillis();
     this.timeBarView.setCurrentTime(time);
     this.timeBarView.setRange(beginTime, endTime);
-    this.timeBarView.setRecords(ranges);
+    this.timeBarView.setLabels(ranges);
     // Called after setRecords so the segments and the selected range are drawn over the new range.
     refreshSegments();
     updateTimeBarRecords();
@@ -132,7 +132,7 @@ public class TimeBarPresenter implements Observer, TimebarContract.TimebarPresen
     TimeRange range = playbackState.getRecordSegment();
     // The selection range is shown only when time selection is enabled; otherwise it is cleared
     // with null.
-    this.timeBarView.setSegment(
+    this.timeBarView.setTimeRange(
         playbackState.isTimeSelectionEnabledFlag() ? range : null);
   }
 
@@ -152,22 +152,22 @@ public class TimeBarPresenter implements Observer, TimebarContract.TimebarPresen
     WindowStatusObservable.getInstance().deleteObserver(this);
   }
 
-  @Override public void onCursorClick() {
+  @Override public void onSyncRequested() {
     LogUtil.debug("CustomLog", "onCursorClickCallback");
     // A cursor tap syncs the other windows and then sends playback time with false.
     SyncObservable.getInstance().notifySync();
     PlaybackTimeObservable.getInstance().notifyPlaybackTime(false);
   }
 
-  @Override public void onProgressChanged(int currentTime) {
+  @Override public void onPlaybackTypeChanged(int currentTime) {
     playbackListener.setProgress(currentTime);
   }
 
   public void setCursorTime(long beginTime) {
-    this.timeBarView.setCursorTime(beginTime);
+    this.timeBarView.setTagTime(beginTime);
   }
 
-  @Override public void onTimeScaleChanged(long beginTime, float scale) {
+  @Override public void onTimeChanged(long beginTime, float scale) {
     playbackListener.onTimeScaleChanged(beginTime, scale);
   }
 
@@ -180,7 +180,7 @@ public class TimeBarPresenter implements Observer, TimebarContract.TimebarPresen
     playbackListener.refreshView();
   }
 
-  @Override public void onDateSelected(final Calendar calendar) {
+  @Override public void onCalendarSelected(final Calendar calendar) {
     final PlayControlState state = currentWindow.getState();
     // With no record segments, the chosen date is clamped into the day and the bar is redrawn
     // empty; with segments, the calendar observers take over the loading.
@@ -200,7 +200,7 @@ public class TimeBarPresenter implements Observer, TimebarContract.TimebarPresen
         @Override public void run() {
           timeBarView.setCurrentTime(displayTime);
           timeBarView.setRange(beginTime, endTime);
-          timeBarView.setRecords(ranges);
+          timeBarView.setLabels(ranges);
         }
       });
     } else {
@@ -209,7 +209,7 @@ public class TimeBarPresenter implements Observer, TimebarContract.TimebarPresen
   }
 
   public void setTimeBarEnabled(boolean enabled) {
-    this.timeBarView.setEnabled(enabled);
+    this.timeBarView.setShowTag(enabled);
   }
 
   public void resetPlaybackControls() {
@@ -219,14 +219,14 @@ public class TimeBarPresenter implements Observer, TimebarContract.TimebarPresen
       return;
     }
     if (!PlayControlState.isInitialized()) {
-      this.timeBarView.setPlaybackMode(true);
-      this.timeBarView.setRecordVisible(false);
+      this.timeBarView.setLayoutVisible(true);
+      this.timeBarView.setBottomVisible(false);
     } else {
-      if (!this.timeBarView.isReady()) {
+      if (!this.timeBarView.isViewVisible()) {
         return;
       }
-      this.timeBarView.setPlaybackMode(false);
-      this.timeBarView.setRecordVisible(true);
+      this.timeBarView.setLayoutVisible(false);
+      this.timeBarView.setBottomVisible(true);
     }
     setToolbarExpanded(PlayControlState.getPlaybackCache().isToolbarExpanded());
   }
@@ -236,15 +236,15 @@ public class TimeBarPresenter implements Observer, TimebarContract.TimebarPresen
       return;
     }
     boolean isPlaybackMode = (PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_PLAYBACK);
-    this.timeBarView.setRecordVisible(visible && isPlaybackMode);
+    this.timeBarView.setBottomVisible(visible && isPlaybackMode);
   }
 
   public void setTimeBarPosition(int position) {
-    this.timeBarView.setPosition(position);
+    this.timeBarView.setCurrentLabelIndex(position);
   }
 
   public float getTimeScale(int timeBarWidth) {
-    return timeBarView.getScale(timeBarWidth);
+    return timeBarView.getTimeRatio(timeBarWidth);
   }
 
   public void release() {
@@ -274,24 +274,24 @@ public class TimeBarPresenter implements Observer, TimebarContract.TimebarPresen
       }
       centerLayout.setLayoutParams(controlLayoutParams);
     }
-    this.timeBarView.setExpanded(expanded);
+    this.timeBarView.setSync(expanded);
   }
 
   public void showTimeBar() {
-    this.timeBarView.show();
+    this.timeBarView.startTimeBar();
   }
 
   public void hideTimeBar() {
-    this.timeBarView.hide();
+    this.timeBarView.stopTimeBar();
   }
 
   public void refreshSegments() {
     PlayControlState state = currentWindow.getState();
-    this.timeBarView.setSegments(state.getPlayState().getTimeBarRecords());
+    this.timeBarView.setRecordRanges(state.getPlayState().getTimeBarRecords());
   }
 
   public void refreshView() {
-    this.timeBarView.refresh();
+    this.timeBarView.clearRanges();
   }
 
   /**
@@ -308,7 +308,7 @@ public class TimeBarPresenter implements Observer, TimebarContract.TimebarPresen
     } else if (observable instanceof ControlObservable) {
       onWindowChanged((PlayWindowPresenter) o);
     } else if (observable instanceof WindowStatusObservable) {
-      this.timeBarView.setExpanded(PlayControlState.getPlaybackCache().isToolbarExpanded());
+      this.timeBarView.setSync(PlayControlState.getPlaybackCache().isToolbarExpanded());
     }
   }
 }
