@@ -1,16 +1,11 @@
 package hik.business.os.HikcentralMobile.video.contract;
 
 /**
- * Start and stop hooks for an ongoing action.
+ * Actions of the playback tag toolbar handled by the page.
  */
 public interface ActionContract {
-    /**
-     * 停止操作
-     */
-    void stopAction();
 
-    /**
-     * 开启操作
-     */
-    void startAction();
+    void onFullScreenRequested();
+
+    void onSpeedRequested();
 }

@@ -6,16 +6,16 @@ package hik.business.os.HikcentralMobile.video.contract;
 public class LifecycleHost {
 
     /**
-     * The four calls follow the Android start, resume, pause and stop order.
+     * The tag toolbar's button callbacks.
      */
     public interface LifecycleListener {
 
-        void onStart();
+        void onPauseResumeClick();
 
-        void onResume();
+        void onFinishClick();
 
-        void onPause();
+        void onCancelClick();
 
-        void onStop();
+        void onSpeedClick();
     }
 }

@@ -16,30 +16,16 @@ public interface PictureContract {
      * 选择
      */
     interface View2 extends MvpView<Presenter> {
-        /**
-         * 可用状态
-         */
-        void setEnabledState(boolean enabled);
 
-        /**
-         * 加载中
-         */
-        void setLoading(boolean loading);
+        void setPortraitVisible(boolean visible);
 
-        /**
-         * 准备
-         */
-        void showResources(List<Resource> list,Resource selected);
+        void setLandscapeVisible(boolean visible);
 
-        /**
-         * 展示
-         */
-        void showPicture(Resource selected, Bitmap bitmap);
+        boolean isVisible();
 
-        /**
-         * Reports whether the view's check control is on.
-         */
-        boolean isChecked();
+        void setCameras(List<Resource> resources, Resource selected);
+
+        void setCameraImage(Resource resource, Bitmap image);
     }
 
     /**

@@ -18,44 +18,24 @@ public interface PlayFunctionContract {
      */
     interface View2 extends MvpView<Presenter> {
 
-        /**
-         * 设置加载
-         */
-        void setLoading(boolean loading);
+        void updateFunctions(List<PlayFunction> functions);
 
-        /**
-         * 设置播放、录像、抓图
-         */
-        void setFunctions(List<PlayFunction> list);
-
-        /**
-         * 设置可用
-         */
         void setFunctionEnabled(PlayFunction function, boolean enabled);
 
-        /**
-         * 选择功能
-         */
-        void setFunctionChecked(PlayFunction function, boolean enabled);
+        void updateFunctionState(PlayFunction function, boolean checked);
 
-        /**
-         * 设置类型
-         */
-        void setStreamType(PlayFunction function, STREAM_TYPE streamType);
+        void updateStreamType(PlayFunction function, STREAM_TYPE streamType);
 
-        /**
-         * 播放、录像、抓图
-         */
         View getFunctionView(PlayFunction function);
+
+        void setVisible(boolean visible);
     }
 
     /**
      * 播放、录像、抓图
      */
     interface Presenter extends BaseModel {
-        /**
-         * 播放函数
-         */
-        void onFunctionSelected(PlayFunction function);
+
+        void onFunctionClick(PlayFunction function);
     }
 }

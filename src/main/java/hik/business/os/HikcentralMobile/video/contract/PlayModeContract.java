@@ -16,40 +16,23 @@ public interface PlayModeContract {
      * 播放模式
      */
     interface View2 extends MvpView<Presenter> {
-        /**
-         * 可用状态
-         */
-        void setFunctionEnabled(PlayFunction function, boolean enabled);
 
-        /**
-         * 设置加载
-         */
-        void setLoading(boolean loading);
-
-        /**
-         * 播放模式
-         */
-        void setFunctions(List<PlayFunction> list);
-
-        /**
-         * 是否可用
-         */
-        void setFunctionChecked(PlayFunction function, boolean checked);
-
-        /**
-         * 设置模式
-         */
         void setPlayMode(PLAY_MODE mode);
 
-        /**
-         * 设置资源模式
-         */
-        void setResourcePlayMode(Resource resource, PLAY_MODE mode);
+        void setDeviceMode(Resource resource, PLAY_MODE mode);
+
+        void setFunctionSelected(PlayFunction function, boolean pressed);
+
+        void setFunctionsVisible(List<PlayFunction> functions);
+
+        void setFunctionEnabled(PlayFunction function, boolean enabled);
+
+        void setVisible(boolean visible);
 
         /**
-         * 位置
+         * The on-screen position of the function's button, where a capture or record thumbnail flies to.
          */
-        int[] getFunctionPosition(PlayFunction playFunction);
+        int[] getFunctionLocation(PlayFunction function);
     }
 
     /**
@@ -57,12 +40,6 @@ public interface PlayModeContract {
      */
     interface Presenter extends BaseModel {
 
-
-        /**
-         * 模式
-         */
-        void onFunctionSelected(PlayFunction function);
-
-
+        void onFunctionClick(PlayFunction function);
     }
 }

@@ -5,18 +5,10 @@ package hik.business.os.HikcentralMobile.video.contract;
  * setPlaybackSpeed takes an int.
  */
 public interface SeekContract {
-    /**
-     * 跳转视频
-     */
-    void seekTo(long time, float speed);
 
-    /**
-     * 停止游览
-     */
-    void stopSeek();
+    void setProgress(int index);
 
-    /**
-     * 播放速度
-     */
-    void setPlaybackSpeed(int speed);
+    void onTimeScaleChanged(long time, float scale);
+
+    void refreshView();
 }

@@ -9,20 +9,22 @@ public interface WindowCallbackContract {
      */
     interface Callback {
 
-        void onWindowDragStart();
-
-        void onWindowDragEnd();
-
-        void onTouchableChanged(boolean enabled);
-
-        @Deprecated
-        void onDoubleClickChanged(boolean enabled);
-
-        void onExclusiveChanged(boolean enabled);
+        void onWindowCountChanged(int count);
 
         /**
-         * Receives the new page index.
+         * Sync mode expands the playback toolbar.
          */
-        void onPageChanged(int index);
+        void onSyncChanged(boolean sync);
+
+        void onPipChanged(boolean pip);
+
+        /**
+         * The PTZ panel opened or closed in landscape.
+         */
+        void onPtzStateChanged(boolean active);
+
+        void openMessageList();
+
+        void openMap();
     }
 }

@@ -15,116 +15,51 @@ public interface WindowGroupContract {
      * 窗口组件
      */
     interface View2 {
-        /**
-         * Returns the window that currently has focus, taken from the window views below.
-         */
-        PlayViewContract.View2 getCurrentWindow();
 
-        /**
-         * The page count works together with setPageIndex and getPageIndex. The index is expected
-         * to stay within this count.
-         */
-        int getPageCount();
+        void setPresenter(Presenter presenter);
 
-        /**
-         * 获取窗口规模
-         */
-        int[] getWindowSize();
-
-        /**
-         * 设置播放模式
-         */
         void setPlayMode(PLAY_MODE mode);
 
         /**
-         * 设置窗口模式
+         * Windows are inflated on the first call; updateWindowCount adds the ones missing later.
          */
-        void setWindowMode(WindowGroup.WINDOW_MODE mode);
+        void setWindowCount(int count);
 
-        /**
-         * 设置页面数量
-         */
-        void setPageCount(int count);
+        void updateWindowCount(int count);
 
-        /**
-         * 设置分页
-         */
-        void setPageIndex(int index);
+        void setMaxWindowMode(WindowGroup.WINDOW_MODE mode);
 
-        /**
-         * 设置触控
-         */
-        @Deprecated
-        void setTouchable(boolean enabled);
+        WindowGroup.WINDOW_MODE getMaxWindowMode();
 
-        /**
-         * 设置双击
-         */
-        void setDoubleClickEnabled(boolean enabled);
+        WindowGroup.WINDOW_MODE getCurrentPageWindowMode();
 
-        /**
-         * 设置独占
-         */
-        void setExclusive(boolean enabled);
+        WindowGroup.WINDOW_MODE getDisplayedWindowMode();
 
-        /**
-         * 获取分页
-         */
         int getPageIndex();
 
-        /**
-         * 是否可见
-         */
-        void setControlsEnabled(boolean visible, boolean videoOnly);
+        void setSelectWindow(int index);
 
-        /**
-         * 设置加载
-         */
-        void setLoading(boolean loading);
+        void setDoubleClicked(boolean doubleClicked);
 
-        /**
-         * 设置展示
-         */
-        void setPresenter(Presenter presenter);
+        void setExclusive(boolean exclusive);
 
-        /**
-         * 获取页面
-         */
-        WindowGroup.WINDOW_MODE getPageMode();
+        void setPageIndicatorVisible(boolean visible);
 
-        /**
-         * 设置替换
-         */
-        void setReplaceable(boolean enabled);
+        void updateLayout(boolean portrait);
 
-        /**
-         * 获取模式
-         */
-        WindowGroup.WINDOW_MODE getMaxMode();
+        void slideWindowGroup(boolean playPanelExpand, boolean stretch);
 
-        /**
-         * 设置间距
-         */
-        void setSpacing(int spacing);
+        void updateMsgListImageMargin(boolean selected);
 
-        /**
-         * 获取窗口模式
-         *
-         * @return 窗口模式
-         */
-        WindowGroup.WINDOW_MODE getWindowMode();
+        int[] getWindowGroupLocation();
 
-        /**
-         * 获取间距
-         */
-        int getSpacing();
+        int getWindowGroupWidth();
 
-        /**
-         * 获取窗口视图
-         *
-         * @return 窗口视图
-         */
-        List<PlayViewContract.View2> getWindowViews();
+        int getWindowGroupHeight();
+
+        List<PlayViewContract.View2> getPlayWindowViews();
+
+        PlayViewContract.View2 getPipView();
     }
 
     /**
@@ -132,48 +67,23 @@ public interface WindowGroupContract {
      */
     interface Presenter extends BaseModel {
 
-        /**
-         * 窗口改变事件
-         */
-        void onWindowsChanged();
+        void onPageChanged(int page);
+
+        void onWindowSwapped(int fromIndex, int toIndex);
+
+        void onWindowRemoved(int index, SubWindow window);
 
         /**
-         * 窗口移除事件
+         * show and overlap tell whether a window is being dragged and whether it is over the delete strip.
          */
-        void onWindowRemoved();
+        void onDragStateChanged(boolean show, boolean overlap);
 
-        /**
-         * 页面改变事件
-         */
-        void onPageSelected(int page);
+        void onDoubleClickChanged(boolean doubleClicked);
 
-        /**
-         * 窗口选择事件
-         */
-        void onWindowSwapped(int source, int target);
+        void setExclusive(boolean exclusive);
 
-        /**
-         * 窗口选择事件
-         */
-        void onWindowChanged(int page, SubWindow window);
+        void onPipDoubleClick();
 
-        /**
-         * 触控是否可用
-         */
-        void onTouchableChanged(boolean enabled);
-
-        /**
-         * 否已双击
-         *
-         * @param  enabled true if can be double clicked
-         */
-        void onDoubleClickChanged(boolean enabled);
-
-        /**
-         * 是否独占
-         *
-         * @param  exclusive 是否独占
-         */
-        void onExclusiveChanged(boolean exclusive, boolean fullScreen);
+        void onMsgListClick();
     }
 }

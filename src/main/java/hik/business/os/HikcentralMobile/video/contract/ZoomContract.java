@@ -6,28 +6,14 @@ import android.view.View;
  * Zoom control for a play view. getZoomScale and setZoomLevel take view IDs.
  */
 public interface ZoomContract {
-    /**
-     * 停止放大
-     */
-    void stopZoom();
 
-    /**
-     * 开始放大
-     */
-    void startZoom();
+    View getAnchorView();
 
-    /**
-     * 获取缩放
-     */
-    float getZoomScale(int viewId);
+    float getItemX(int index);
 
-    /**
-     * 扩大视图
-     */
-    void setZoomLevel(int scaleViewId);
+    void setSelectedItem(int index);
 
-    /**
-     * 获得缩放视图
-     */
-    View getZoomView();
+    void refreshTimeBar();
+
+    void refreshLayout();
 }

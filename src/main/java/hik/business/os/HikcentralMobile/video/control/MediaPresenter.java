@@ -362,7 +362,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
                 FlurryLogger.logEvent(analysisEnum);
                 Resource resource = selectedWindow.getState().getCurrentResource();
                 SharedDataStore.getInstance().put("logical_resource", resource);
-                callback.onMapRequested();
+                callback.openMap();
                 return;
             case FISHEYE_CORRECTION:
                 toggleFisheyeCorrection();
@@ -410,8 +410,8 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
                         togglePipMode();
                         return;
                     } else {
-                        view.setInteractive(false);
-                        onPipToggled(false);
+                        view.setDoubleClicked(false);
+                        setExclusive(false);
                         return;
                     }
                 }
@@ -580,7 +580,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
             return;
         }
         playbackTimeState.setDataReady(pipMode);
-        view.setPipEnabled(pipMode);
+        view.setExclusive(pipMode);
         if (pipMode) {
             FlurryLogger.logEvent(FlurryAnalysisEnum.PLAYBACK_OPENPICINPIC);
             pipWindow.getState().setCurrentResource(selectedWindow.getState().getCurrentResource());
@@ -596,7 +596,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
         if (PlayControlState.getWindowMode() == WINDOW_MODE.ONE) {
             selectedWindow.onFullScreenChanged(fullScreen, immersive);
         }
-        view.setFullScreen(fullScreen, immersive);
+        view.slideWindowGroup(fullScreen, immersive);
     }
 
     private void togglePipMode() {
@@ -623,8 +623,8 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
         if (selectedWindow != null && selectedWindow.getPlayState().isDataReady()) {
             setPipMode(false);
         }
-        view.setWindowMode(toWindowMode(PlayControlState.getPlayMode()));
-        view.setInteractive(false);
+        view.setMaxWindowMode(toWindowMode(PlayControlState.getPlayMode()));
+        view.setDoubleClicked(false);
         updatePageWindows();
         startPendingPlayers();
     }
@@ -636,8 +636,8 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
         StreamModeManager.getInstance().setStreamType(windowCount);
         // The loop starts at the old resource count, not at windows.size(). It only creates
         // presenters for play views added past that count.
-        for (int i = resources.size(); i < view.getPlayViews().size(); i++) {
-            PlayWindowPresenter windowPresenter = new PlayWindowPresenter(this, view.getPlayViews().get(i));
+        for (int i = resources.size(); i < view.getPlayWindowViews().size(); i++) {
+            PlayWindowPresenter windowPresenter = new PlayWindowPresenter(this, view.getPlayWindowViews().get(i));
             windows.add(windowPresenter);
             if (windowPresenter.getWindowIndex() == 0) {
                 selectedWindow = windowPresenter;
@@ -651,7 +651,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
     private void initWindows() {
         windows = new ArrayList<>();
 
-        List<PlayViewContract.View2> playViews = view.getPlayViews();
+        List<PlayViewContract.View2> playViews = view.getPlayWindowViews();
         for (PlayViewContract.View2 playView : playViews) {
             PlayWindowPresenter windowPresenter = new PlayWindowPresenter(this, playView);
             windows.add(windowPresenter);
@@ -731,8 +731,8 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
         // The page start uses the page mode count, while the page length uses the window mode
         // count. Indices beyond the window list are skipped, so the last page may contain fewer
         // windows.
-        int start = view.getPageIndex() * view.getPageMode().getCount();
-        int end = start + view.getWindowMode().getCount();
+        int start = view.getPageIndex() * view.getMaxWindowMode().getCount();
+        int end = start + view.getDisplayedWindowMode().getCount();
         for (int i = start; i < end; i++) {
             if (i < windows.size()) {
                 pageWindows.add(windows.get(i));
@@ -741,9 +741,9 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
     }
 
     private void syncWindowMode() {
-        PlayControlState.setWindowMode(view.getCurrentWindowMode());
+        PlayControlState.setWindowMode(view.getCurrentPageWindowMode());
         for (PlayWindowPresenter pageWindow : pageWindows) {
-            pageWindow.setWindowMode(view.getCurrentWindowMode());
+            pageWindow.setWindowMode(view.getCurrentPageWindowMode());
         }
     }
 
@@ -763,9 +763,9 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
         // point for the capture or record animation. For example, location (0,100) with a size of
         // 400x300 gives (200,250).
         if (!PlayControlState.isInitialized()) {
-            int[] position = view.getWindowLocation();
-            int windowWidth = view.getWindowWidth();
-            int windowHeight = view.getWindowHeight();
+            int[] position = view.getWindowGroupLocation();
+            int windowWidth = view.getWindowGroupWidth();
+            int windowHeight = view.getWindowGroupHeight();
             int[] point = new int[]{position[0] + windowWidth / 2, position[1] + windowHeight / 2};
             MediaObservable.getInstance().setSelection(point);
         }
@@ -782,9 +782,9 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
             return;
         }
         if (!PlayControlState.isInitialized()) {
-            int[] position = view.getWindowLocation();
-            int windowWidth = view.getWindowWidth();
-            int windowHeight = view.getWindowHeight();
+            int[] position = view.getWindowGroupLocation();
+            int windowWidth = view.getWindowGroupWidth();
+            int windowHeight = view.getWindowGroupHeight();
             int[] point = new int[]{position[0] + windowWidth / 2, position[1] + windowHeight / 2};
             MediaObservable.getInstance().setSelection(point);
         }
@@ -913,9 +913,9 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
         PlayControlState.setPlayMode(mode);
         view.setPlayMode(mode);
         bindResources();
-        view.setInteractive(false);
-        view.setCurrentPage(0);
-        view.setWindowMode(toWindowMode(mode));
+        view.setDoubleClicked(false);
+        view.setSelectWindow(0);
+        view.setMaxWindowMode(toWindowMode(mode));
 
         if (mode == PLAY_MODE.PLAY_MODE_PLAYBACK) {
             if (!ListUtils2.isEmpty(SubscribeManager.getInstance().getLogicalResources())) {
@@ -941,7 +941,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
     }
 
     @Override
-    public void onPipRestore() {
+    public void onPipDoubleClick() {
         Resource resource = pipWindow.getState().getCurrentResource();
         CameraResource cameraResource = pipWindow.getState().getPlayTarget();
         setPipMode(false);
@@ -951,15 +951,15 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
         // The page is set to the PiP resource's index in resources. A resource that is not found
         // gives -1.
         int index = resources.indexOf(resource);
-        view.setCurrentPage(index);
+        view.setSelectWindow(index);
         selectedWindow.getState().setPlayTarget(cameraResource);
-        view.setWindowMode(toWindowMode(PLAY_MODE.PLAY_MODE_LIVEVIEW));
+        view.setMaxWindowMode(toWindowMode(PLAY_MODE.PLAY_MODE_LIVEVIEW));
         PlayControlState.setPlayMode(PLAY_MODE.PLAY_MODE_LIVEVIEW);
         view.setPlayMode(PLAY_MODE.PLAY_MODE_LIVEVIEW);
-        if (view.getWindowMode() == WINDOW_MODE.ONE) {
-            view.setInteractive(false);
+        if (view.getDisplayedWindowMode() == WINDOW_MODE.ONE) {
+            view.setDoubleClicked(false);
         } else {
-            view.setInteractive(true);
+            view.setDoubleClicked(true);
         }
         updatePageWindows();
         startPendingPlayers();
@@ -980,7 +980,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
     }
 
     @Override
-    public void onWindowDragged(int newIndex, int oldIndex) {
+    public void onWindowSwapped(int newIndex, int oldIndex) {
         // The swap works on index positions inside a single list. First the old item is inserted
         // at newIndex, then the item that has shifted to newIndex + 1 is inserted after oldIndex.
         // The two removals then take out the shifted copies. The same four steps are applied to
@@ -1005,7 +1005,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
     }
 
     @Override
-    public void onWindowDeleted(int windowIndex, SubWindow currentWindow) {
+    public void onWindowRemoved(int windowIndex, SubWindow currentWindow) {
         LogUtil.debug("MediaPresenter", "onWindowDelete windowSerial == " + windowIndex + "   currentWindow.getWindowSerial()===" + currentWindow.getWindowSerial());
 
         // The window that gets deleted is selectedWindow, not windowIndex. The caller must make
@@ -1018,7 +1018,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
         resources.remove(selectedWindow.getState().getCurrentResource());
         SelectionManager.getInstance().deselect(selectedWindow.getState().getCurrentResource());
         callback.onWindowCountChanged(windows.size());
-        view.setWindowMode(toWindowMode(PlayControlState.getPlayMode()));
+        view.setMaxWindowMode(toWindowMode(PlayControlState.getPlayMode()));
 
         updatePageWindows();
         startPendingPlayers();
@@ -1036,15 +1036,15 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
     public void initialize(PLAY_MODE playMode, int windowCount) {
         // Runs only once, because windows is non-null after the first call.
         if (windows == null) {
-            view.setPagingEnabled(!PlayControlState.isInitialized());
+            view.updateLayout(!PlayControlState.isInitialized());
             view.setWindowCount(windowCount);
             StreamModeManager.getInstance().setStreamType(windowCount);
 
             initWindows();
-            view.setCurrentPage(0);
+            view.setSelectWindow(0);
             PlayControlState.setPlayMode(playMode);
             view.setPlayMode(playMode);
-            view.setWindowMode(toWindowMode(playMode));
+            view.setMaxWindowMode(toWindowMode(playMode));
 
             updatePageWindows();
             syncWindowMode();
@@ -1127,7 +1127,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
     }
 
     @Override
-    public void onPipToggled(boolean isEnabled) {
+    public void setExclusive(boolean isEnabled) {
         if (isEnabled) {
             stopOtherWindows();
             PlayState playState = PlayControlState.getPlaybackCache();
@@ -1136,7 +1136,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
             if (playState.isSynchronous() && selectedWindow != playState.getPlayer() && selectedWindow.getStatus() == WindowStatus.PLAYING) {
                 playState.setPlayer(selectedWindow);
             }
-            view.setScrollEnabled(false);
+            view.setPageIndicatorVisible(false);
             if (selectedWindow.getStatus() == WindowStatus.PLAYING && selectedWindow.getState().isMuted()) {
                 // 没有进行中的语音对讲时才处理
                 if (PlayControlState.getWalkieStatus() == WALKIE_STATUS.NONE ||
@@ -1146,7 +1146,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
             }
         } else {
             startPendingPlayers();
-            view.setScrollEnabled(true);
+            view.setPageIndicatorVisible(true);
         }
         // The selected window becomes observable again, whether PiP is being turned on or off.
         selectedWindow.setObservable(true);
@@ -1156,26 +1156,26 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
     }
 
     @Override
-    public void onPlaybackFlagsChanged(boolean calendar, boolean timeline) {
+    public void onDragStateChanged(boolean calendar, boolean timeline) {
         PlaybackFlagsObservable.getInstance().notifyFlags(calendar, timeline);
     }
 
     @Override
-    public void onRefresh() {
-        callback.onRefresh();
+    public void onMsgListClick() {
+        callback.openMessageList();
     }
 
     public void updateResourceCount(List<Resource> resources) {
-        view.setPageCount(resources.size());
+        view.updateWindowCount(resources.size());
     }
 
     @Override
-    public void onFlagChanged(boolean indoorMap) {
+    public void onDoubleClickChanged(boolean indoorMap) {
         FlagObservable.getInstance().notifyFlag(indoorMap);
     }
 
     public void setGestureEnabled(boolean flag) {
-        view.setGestureEnabled(flag);
+        view.updateMsgListImageMargin(flag);
     }
 
     /**
@@ -1195,9 +1195,9 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
     }
 
     public void onPause() {
-        view.setPagingEnabled(!PlayControlState.isInitialized());
+        view.updateLayout(!PlayControlState.isInitialized());
         if (!PlayControlState.isInitialized()) {
-            view.setGestureEnabled(false);
+            view.updateMsgListImageMargin(false);
         }
         // 窗口需要刷新界面
         for (PlayWindowPresenter windowPresenter : windows) {

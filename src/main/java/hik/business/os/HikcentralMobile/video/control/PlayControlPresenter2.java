@@ -93,11 +93,11 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
      * @param state Changed state
      */
     private void onPlayParamChanged(PlayFunctionState state) {
-        view.setFunctionChecked(state.function, state.enable);
+        view.updateFunctionState(state.function, state.enable);
         // Recording and walkie change which functions are listed, so the whole set is rebuilt
         // rather than one toggle updated.
         if (state.function == PlayFunction.RECORD || state.function == PlayFunction.WALKIE) {
-            view.setFunctions(getPlayFunctions());
+            view.updateFunctions(getPlayFunctions());
             updateFunctionStates();
         }
     }
@@ -108,7 +108,7 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
      */
     private void onWindowChanged(PlayWindowPresenter window) {
         this.playWindow = window;
-        view.setFunctions(getPlayFunctions());
+        view.updateFunctions(getPlayFunctions());
         updateFunctionStates();
     }
 
@@ -117,7 +117,7 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
     }
 
     private void refreshOnRecordState() {
-        view.setFunctions(getPlayFunctions());
+        view.updateFunctions(getPlayFunctions());
         updateFunctionStates();
     }
 
@@ -126,7 +126,7 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
     }
 
     private void refreshView() {
-        view.setFunctions(getPlayFunctions());
+        view.updateFunctions(getPlayFunctions());
         updateFunctionStates();
     }
 
@@ -138,7 +138,7 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
         // The PLAY_MODE toggle and the live view or playback branch read the mode from
         // PlayControlState, not the playMode field, which only chooses which function list is
         // shown.
-        view.setFunctionChecked(PlayFunction.PLAY_MODE, PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_PLAYBACK);
+        view.updateFunctionState(PlayFunction.PLAY_MODE, PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_PLAYBACK);
         if (PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW) {
             updateLiveViewFunctions();
         } else {
@@ -167,10 +167,10 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
         // kept.
         resetSound();
         view.setFunctionEnabled(PlayFunction.SOUND, soundEnabled);
-        view.setFunctionChecked(PlayFunction.SOUND, soundOn);
+        view.updateFunctionState(PlayFunction.SOUND, soundOn);
         boolean qualityAvailable = PlayFunctionAvailability.isFunctionAvailable(playWindow, PlayFunction.QUALITY);
         view.setFunctionEnabled(PlayFunction.QUALITY, qualityAvailable);
-        view.setFunctionChecked(PlayFunction.QUALITY, state.getStreamType());
+        view.updateStreamType(PlayFunction.QUALITY, state.getStreamType());
         view.setFunctionEnabled(PlayFunction.WALKIE, walkieEnabled);
         // Camera type 0 keeps the plain checked toggle; other types swap the WALKIE background by
         // window index, where setWalkieStart stores 0 and setWalkieStop stores 1.
@@ -187,7 +187,7 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
                 view.getFunctionView(PlayFunction.WALKIE).setBackgroundResource(R.mipmap.os_hcm_talk_n);
             }
         } else {
-            view.setFunctionChecked(PlayFunction.WALKIE, state.isWalkieSucceeded());
+            view.updateFunctionState(PlayFunction.WALKIE, state.isWalkieSucceeded());
         }
         LogUtil.d("PlayList", "播放列表点击更新getSelectedLogicalResour==="+ SelectionManager.getInstance().getSelected().size());
         // The playlist is enabled only when zero or one logical resource is selected in
@@ -203,15 +203,15 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
         // In playback, sound stays shown as on while paused, but it can be toggled only while
         // playing.
         boolean soundOn = (status == WindowStatus.PLAYING || status == WindowStatus.PAUSE) && playWindow.getState().isSoundOn();
-        view.setFunctionChecked(PlayFunction.SOUND, soundOn);
+        view.updateFunctionState(PlayFunction.SOUND, soundOn);
         view.setFunctionEnabled(PlayFunction.SOUND, soundEnabled);
         boolean synchronousAvailable = PlayFunctionAvailability.isFunctionAvailable(playWindow, PlayFunction.SYNCHRONOUS);
         view.setFunctionEnabled(PlayFunction.SYNCHRONOUS, synchronousAvailable);
         // The synchronous flag comes from the shared playback cache, so it is the same for every
         // window.
-        view.setFunctionChecked(PlayFunction.SYNCHRONOUS, PlayControlState.getPlaybackCache().isSynchronous());
+        view.updateFunctionState(PlayFunction.SYNCHRONOUS, PlayControlState.getPlaybackCache().isSynchronous());
         view.setFunctionEnabled(PlayFunction.PAUSE_AND_RESUME, pauseEnabled);
-        view.setFunctionChecked(PlayFunction.PAUSE_AND_RESUME, status == WindowStatus.PAUSE);
+        view.updateFunctionState(PlayFunction.PAUSE_AND_RESUME, status == WindowStatus.PAUSE);
         view.setFunctionEnabled(PlayFunction.PLAYBACKSETTING, PlayFunctionAvailability.isFunctionAvailable(playWindow, PlayFunction.PLAYBACKSETTING));
         view.setFunctionEnabled(PlayFunction.TAG, PlayFunctionAvailability.isFunctionAvailable(playWindow, PlayFunction.TAG));
         LogUtil.d("PlayList", "播放列表点击更新getSelectedLogicalResour==="+SelectionManager.getInstance().getSelected().size());
@@ -318,7 +318,7 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
     }
 
     @Override
-    public void onPlayFunctionClick(PlayFunction function) {
+    public void onFunctionClick(PlayFunction function) {
         // QUALITY opens the stream popup, WALKIE takes the branch below, and every other function
         // is forwarded to FunctionObservable.
         if (function != PlayFunction.WALKIE) {
@@ -423,7 +423,7 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
         if (!PlayControlState.isInitialized()) {
             return;
         }
-        view.setTalkEnabled(enable);
+        view.setVisible(enable);
     }
 
     @Override
@@ -437,7 +437,7 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
     public void dismissPopups() {
         // The talk button is re-enabled only when the state is initialized and playback is not
         // blocked; this holds even when no popup was open.
-        view.setTalkEnabled(PlayControlState.isInitialized() && !playWindow.getState().getPlayState().getPlayInfo().isBlocked());
+        view.setVisible(PlayControlState.isInitialized() && !playWindow.getState().getPlayState().getPlayInfo().isBlocked());
         if (walkiePopup != null && walkiePopup.isShowing()) {
             walkiePopup.dismiss();
         }

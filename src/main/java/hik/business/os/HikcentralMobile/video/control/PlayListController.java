@@ -58,18 +58,18 @@ public class PlayListController implements Observer, PictureContract.Presenter {
                 }
                 // In radar mode the list shows the radar's own cameras rather than the stored
                 // list, and the list is opened for the current orientation.
-                view.setPlayList(items, camera);
+                view.setCameras(items, camera);
                 if (!PlayStatus.isLandscape()) {
-                    view.setPortraitListVisible(true);
+                    view.setPortraitVisible(true);
                 } else {
-                    view.setLandscapeListVisible(true);
+                    view.setLandscapeVisible(true);
                 }
                 break;
             default:
                 radarMode = false;
                 // For other resources the stored list is shown again. This may be null if
                 // showCameras has not yet been given a list.
-                view.setPlayList(cameras, currentCamera);
+                view.setCameras(cameras, currentCamera);
                 break;
         }
     }
@@ -79,13 +79,13 @@ public class PlayListController implements Observer, PictureContract.Presenter {
             return;
         }
         if (!PlayStatus.isLandscape()) {
-            view.setPortraitListVisible(true);
+            view.setPortraitVisible(true);
         } else {
-            view.setLandscapeListVisible(true);
+            view.setLandscapeVisible(true);
         }
         // The stored list is shown even when a radar list was displayed last, and the PLAYLIST
         // function is reported as on.
-        view.setPlayList(cameras, currentCamera);
+        view.setCameras(cameras, currentCamera);
         PlayFunctionObservable.getInstance().notifyPlayFunction(PlayFunction.PLAYLIST, true);
     }
 
@@ -107,7 +107,7 @@ public class PlayListController implements Observer, PictureContract.Presenter {
     }
 
     @Override
-    public void onCameraSelected(Resource camera) {
+    public void onResourceSelected(Resource camera) {
         currentCamera = camera;
         // radarMode is sent with the selection so listeners can tell a radar camera from an
         // ordinary list entry.
@@ -121,21 +121,21 @@ public class PlayListController implements Observer, PictureContract.Presenter {
         }
         this.cameras = cameras;
         this.currentCamera = currentCamera;
-        view.setPlayList(cameras, currentCamera);
+        view.setCameras(cameras, currentCamera);
     }
 
     public void refreshLayout() {
         // Only an open list is moved between orientations, so a closed list stays closed.
-        if (!view.isPlayListShown()) {
+        if (!view.isVisible()) {
             return;
         }
 
         if (!PlayStatus.isLandscape()) {
-            view.setPortraitListVisible(true);
-            view.setLandscapeListVisible(false);
+            view.setPortraitVisible(true);
+            view.setLandscapeVisible(false);
         } else {
-            view.setPortraitListVisible(false);
-            view.setLandscapeListVisible(true);
+            view.setPortraitVisible(false);
+            view.setLandscapeVisible(true);
         }
     }
 
@@ -160,7 +160,7 @@ public class PlayListController implements Observer, PictureContract.Presenter {
                 public void run() {
                     Resource camera = (Resource) map.get("image_load_camera");
                     Bitmap bitmap = (Bitmap) map.get("image_load_bitmap");
-                    view.updateThumbnail(camera, bitmap);
+                    view.setCameraImage(camera, bitmap);
                 }
             });
         } else if (observable instanceof ResourceObservable) {
@@ -168,16 +168,16 @@ public class PlayListController implements Observer, PictureContract.Presenter {
             if (PlayStatus.isLandscape()) {
                 return;
             }
-            if (view.isPlayListShown()) {
-                view.setPortraitListVisible(false);
+            if (view.isVisible()) {
+                view.setPortraitVisible(false);
             }
         } else if (observable instanceof ActionPairObservable) {
             onCamerasLoaded((Pair<Resource, CameraResource>) data);
         } else if (observable instanceof ControlObservable) {
             // Control changes hide both lists, but only in radar mode.
             if (radarMode) {
-                view.setPortraitListVisible(false);
-                view.setLandscapeListVisible(false);
+                view.setPortraitVisible(false);
+                view.setLandscapeVisible(false);
             }
         }
     }

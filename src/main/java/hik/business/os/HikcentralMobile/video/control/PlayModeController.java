@@ -39,7 +39,7 @@ public class PlayModeController implements Observer, PlayModeContract.Presenter 
 
     private void onPlayModeChanged(PLAY_MODE mode) {
         playMode = mode;
-        view.setFunctions(buildFunctionList());
+        view.setFunctionsVisible(buildFunctionList());
         updatePlayMode();
     }
 
@@ -102,7 +102,7 @@ public class PlayModeController implements Observer, PlayModeContract.Presenter 
         }
 
         Resource resource = window.getState().getResource();
-        view.setResource(resource, playMode);
+        view.setDeviceMode(resource, playMode);
     }
 
     private void updateLiveViewFunctions() {
@@ -140,11 +140,11 @@ public class PlayModeController implements Observer, PlayModeContract.Presenter 
 
     public void updateEnabledState() {
         // The bar shows only in landscape and only when the window's source is not disabled.
-        view.setFunctionBarVisible(PlayStatus.isLandscape() && !window.getState().getPlayParam().getSourceInfo().isDisabled());
+        view.setVisible(PlayStatus.isLandscape() && !window.getState().getPlayParam().getSourceInfo().isDisabled());
     }
 
     @Override
-    public void onFunctionClicked(PlayFunction function) {
+    public void onFunctionClick(PlayFunction function) {
         // The function is broadcast first so listeners change state before the enabled and
         // selected states are read back.
         FunctionObservable.getInstance().notifyFunction(function);
@@ -155,15 +155,15 @@ public class PlayModeController implements Observer, PlayModeContract.Presenter 
         }
 
         if (function == PlayFunction.CAPTURE) {
-            MediaObservable.getInstance().notifyMedia(view.getFunctionView(PlayFunction.CAPTURE));
+            MediaObservable.getInstance().setSelection(view.getFunctionLocation(PlayFunction.CAPTURE));
         } else if (function == PlayFunction.RECORD) {
-            MediaObservable.getInstance().notifyMedia(view.getFunctionView(PlayFunction.RECORD));
+            MediaObservable.getInstance().setSelection(view.getFunctionLocation(PlayFunction.RECORD));
         }
     }
 
     public void setFunctionsEnabled(boolean enabled) {
         if (!PlayStatus.isLandscape()) return;
-        view.setFunctionBarVisible(enabled);
+        view.setVisible(enabled);
     }
 
     public void destroy() {

@@ -62,13 +62,13 @@ public class PlaybackControlPresenter extends BasePresenter implements Observer,
   }
 
   @Override
-  public void onPauseAndResume() {
+  public void onPauseResumeClick() {
     FunctionObservable.getInstance().notifyFunction(PlayFunction.PAUSE_AND_RESUME);
   }
 
   @Override
-  public void onPlaybackStarted() {
-    playbackController.startPlayback();
+  public void onFinishClick() {
+    playbackController.onFullScreenRequested();
   }
 
   public void requestToggle(boolean show) {
@@ -76,13 +76,13 @@ public class PlaybackControlPresenter extends BasePresenter implements Observer,
   }
 
   @Override
-  public void onStop3() {
+  public void onCancelClick() {
     PlaybackTimeObservable.getInstance().notifyPlaybackTime(false);
   }
 
   @Override
-  public void onStepForward() {
-    playbackController.stepForward();
+  public void onSpeedClick() {
+    playbackController.onSpeedRequested();
   }
 
   @Override public void onDestroy() {

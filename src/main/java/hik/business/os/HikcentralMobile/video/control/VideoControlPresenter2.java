@@ -218,7 +218,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
             }
             case PLAY_MODE: {
                 PlayControlState.getPlaybackCache().clear();
-                onSnapshotToggled(false);
+                onSyncChanged(false);
                 break;
             }
             default:
@@ -561,7 +561,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
     }
 
     @Override
-    public float getSpeedRatio(int speed) {
+    public float getItemX(int speed) {
         return speedPresenter.getTimeScale(speed);
     }
 
@@ -572,7 +572,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
     }
 
     @Override
-    public void onZoomChanged(long time, float zoom) {
+    public void onTimeScaleChanged(long time, float zoom) {
         overlayPresenter.showTimeTooltip(time, zoom);
     }
 
@@ -588,24 +588,24 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
     }
 
     @Override
-    public void onAudioToggled(boolean pressed) {
+    public void onPipChanged(boolean pressed) {
         // Pressing forces the toolbar collapsed. Releasing restores it from the playback cache's
         // enabled state.
         speedPresenter.setToolbarExpanded(!pressed ? PlayControlState.getPlaybackCache().isEnabled() : false);
     }
 
     @Override
-    public View getRootView2() {
-        return this.view.getStreamContract().getRootView();
+    public View getAnchorView() {
+        return this.view.getTimeContract().getRootView();
     }
 
     @Override
-    public void onVolumeChanged(int level) {
+    public void setSelectedItem(int level) {
         speedPresenter.setZoomLevel(level);
     }
 
     @Override
-    public void onSnapshotToggled(boolean expand) {
+    public void onSyncChanged(boolean expand) {
         speedPresenter.setToolbarExpanded(expand);
     }
 
@@ -616,17 +616,17 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
     }
 
     @Override
-    public void onPlayToggled(boolean pause) {
-        playbackPresenter.setPlaybackFlags(false, pause);
+    public void onPtzStateChanged(boolean pause) {
+        playbackPresenter.applyFullScreen(false, pause);
     }
 
     @Override
-    public void onWindowChanged(int index) {
+    public void setProgress(int index) {
         overlayPresenter.onItemClick(index);
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void refreshTimeBar() {
         speedPresenter.refreshView();
     }
 
@@ -651,7 +651,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
     }
 
     @Override
-    public void onPtzRequested() {
+    public void refreshView() {
         overlayPresenter.showClipDialog();
     }
 
@@ -663,7 +663,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
     }
 
     @Override
-    public void onSidebarRequested() {
+    public void refreshLayout() {
         overlayPresenter.dismissTimeTooltip();
     }
 
@@ -762,7 +762,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
         if (observable instanceof PlayModeObservable && (PLAY_MODE) o != PLAY_MODE.PLAY_MODE_PLAYBACK) {
             PlayControlState.getPlaybackCache().clear();
             stopLive();
-            onSnapshotToggled(false);
+            onSyncChanged(false);
         }
         if (observable instanceof UpdateObservable) {
             autoHide = false;
