@@ -9,13 +9,13 @@ import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.video.business.observable.CaptureListObservable;
-import hik.business.os.HikcentralMobile.video.business.observable.MediaEventObservable;
-import hik.business.os.HikcentralMobile.video.business.observable.RecordPlayObservable;
-import hik.business.os.HikcentralMobile.video.business.observable.TimeoutTimer;
-import hik.business.os.HikcentralMobile.video.business.observable.TimeoutTimer.TimeoutListener;
+import hik.business.os.HikcentralMobile.video.business.observable.MediaObservable;
+import hik.business.os.HikcentralMobile.video.business.observable.StringPairObservable;
+import hik.business.os.HikcentralMobile.video.business.observable.DelayedTrigger;
+import hik.business.os.HikcentralMobile.video.business.observable.DelayedTrigger.TimeoutListener;
 import hik.business.os.HikcentralMobile.video.business.observable.param.MediaEvent;
-import hik.business.os.HikcentralMobile.video.contract.ShowDelayContract.SnapshotPresenter;
-import hik.business.os.HikcentralMobile.video.contract.ShowDelayContract.SnapshotView;
+import hik.business.os.HikcentralMobile.video.contract.SnapshotContract.SnapshotPresenter;
+import hik.business.os.HikcentralMobile.video.contract.SnapshotContract.SnapshotView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,14 +40,14 @@ public class ShowDelayPresenter extends BasePresenter implements SnapshotPresent
     private List<String> captures; // 抓图出来的大图
     private MediaEvent lastRecord; // 上一条录像指向对象
     private SHOW_TYPE showType = SHOW_TYPE.NONE; // 显示类型，默认不显示
-    private TimeoutTimer timer;
+    private DelayedTrigger timer;
 
     public ShowDelayPresenter(SnapshotView shortCutView) {
         view = shortCutView;
         view.setPresenter(this);
         captures = new ArrayList<>();
         // The preview hides three seconds after the latest capture or recording.
-        timer = new TimeoutTimer(3_000L, this);
+        timer = new DelayedTrigger(3_000L, this);
         registerObserver();
     }
 
@@ -80,7 +80,7 @@ public class ShowDelayPresenter extends BasePresenter implements SnapshotPresent
     }
 
     private void setPanelVisible(boolean visible) {
-        view.setPanelVisible(visible);
+        view.setDelayVisible(visible);
         // Hiding resets the type and drops the captures, so the next capture starts a fresh list.
         if (!visible) {
             showType = SHOW_TYPE.NONE;
@@ -104,17 +104,17 @@ public class ShowDelayPresenter extends BasePresenter implements SnapshotPresent
         FlurryLogger.logEvent(PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW ? FlurryAnalysisEnum.LIVEVIEW_CAPTURE : FlurryAnalysisEnum.PLAYBACK_CAPTURE);
         if (!PlayControlState.isInitialized()) {
             // 单屏展示
-            view.showCapture(bm, event.getBounds(), event.getCoordinates(), captures.size());
+            view.showFrameWithCount(bm, event.getBounds(), event.getCoordinates(), captures.size());
         }
         else {
             // 多屏快捷操作快照
-            view.showCaptureInMultiWindow(bm, event.getBounds(), event.getCoordinates(), captures.size());
+            view.showFrameAtTailWithCount(bm, event.getBounds(), event.getCoordinates(), captures.size());
         }
 
     }
 
     private void registerObserver() {
-        MediaEventObservable.getInstance().addObserver(this);
+        MediaObservable.getInstance().addObserver(this);
     }
 
     /**
@@ -132,18 +132,18 @@ public class ShowDelayPresenter extends BasePresenter implements SnapshotPresent
         Bitmap bm = BitmapFactory.decodeFile(event.getThumbnailPath());
         if (!PlayControlState.isInitialized()) {
             // 单屏快照
-            view.showRecord(bm, event.getBounds(), event.getCoordinates());
+            view.showFrameWithPlay(bm, event.getBounds(), event.getCoordinates());
         }
         else {
             // 多屏快捷操作快照
-            view.showRecordInMultiWindow(bm, event.getBounds(), event.getCoordinates());
+            view.showFrameAtTail(bm, event.getBounds(), event.getCoordinates());
         }
 
         FlurryLogger.logEvent(PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW ? FlurryAnalysisEnum.LIVEVIEW_RECORD : FlurryAnalysisEnum.PLAYBACK_RECORD);
     }
 
     private void unregisterObserver() {
-        MediaEventObservable.getInstance().deleteObserver(this);
+        MediaObservable.getInstance().deleteObserver(this);
     }
 
     @Override
@@ -152,13 +152,13 @@ public class ShowDelayPresenter extends BasePresenter implements SnapshotPresent
     }
 
     @Override
-    public void onThumbnailClick() {
+    public void onDelayViewClick() {
         // Capture previews open the capture list. Otherwise the last recording opens in the
         // player; lastRecord is kept after the panel hides.
         if (showType == SHOW_TYPE.CAPTURE) {
             CaptureListObservable.getInstance().notifyCaptures(captures); // 直播抓图进入到图片列表
         } else if (lastRecord != null) {
-            RecordPlayObservable.getInstance().notifyPair(lastRecord.getFilePath(), lastRecord.getThumbnailPath()); // 录像进入到播放录像
+            StringPairObservable.getInstance().notifyPair(lastRecord.getFilePath(), lastRecord.getThumbnailPath()); // 录像进入到播放录像
         }
         setPanelVisible(false);
     }
@@ -170,7 +170,7 @@ public class ShowDelayPresenter extends BasePresenter implements SnapshotPresent
 
     @Override
     public void update(Observable o, Object arg) {
-        if (o instanceof MediaEventObservable) {
+        if (o instanceof MediaObservable) {
             showEvent((MediaEvent) arg);
         }
     }
