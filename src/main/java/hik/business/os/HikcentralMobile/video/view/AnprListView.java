@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleSubscriptionMsg;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtils2;
@@ -127,7 +126,7 @@ public class AnprListView extends BaseView implements View.OnClickListener, Stre
         this.currentItem = msg;
         adapter.addItem(msg);
         // Scrolls back to the top so the item just added is visible.
-        recyclerView.b(0);
+        recyclerView.scrollToPosition(0);
         updateInfo(msg);
     }
 
@@ -154,8 +153,8 @@ public class AnprListView extends BaseView implements View.OnClickListener, Stre
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        setViewPresenter((StreamSelectContract.Presenter) presenter);
+    public void setPresenter(StreamSelectContract.Presenter presenter) {
+        setViewPresenter(presenter);
     }
 
     public static AnprListView create(View view) {

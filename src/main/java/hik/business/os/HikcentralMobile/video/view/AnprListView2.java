@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleSubscriptionMsg;
 import hik.business.os.HikcentralMobile.core.util.DensityUtil;
@@ -86,7 +85,7 @@ public class AnprListView2 extends BaseView
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        bindPresenter((RecordContract.RecordPresenter) presenter);
+    public void setPresenter(RecordContract.RecordPresenter presenter) {
+        bindPresenter(presenter);
     }
 }

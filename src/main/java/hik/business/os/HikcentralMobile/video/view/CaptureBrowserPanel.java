@@ -6,7 +6,6 @@ import android.widget.Gallery;
 import android.widget.RelativeLayout;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.video.contract.TagInputContract;
 
@@ -173,7 +172,7 @@ public class CaptureBrowserPanel extends BaseView implements View.OnClickListene
     }
 
     @Override
-    public void setPresenter(BaseModel baseModel) {
-        setBrowsePresenter((TagInputContract.Presenter) baseModel);
+    public void setPresenter(TagInputContract.Presenter presenter) {
+        setBrowsePresenter(presenter);
     }
 }

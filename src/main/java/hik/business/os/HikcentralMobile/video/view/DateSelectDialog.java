@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
@@ -237,7 +236,7 @@ public class DateSelectDialog extends BaseView implements View.OnClickListener,
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        bindPresenter((CalendarContract.CalendarPresenter) presenter);
+    public void setPresenter(CalendarContract.CalendarPresenter presenter) {
+        bindPresenter(presenter);
     }
 }

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.util.DensityUtil;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtils2;
@@ -69,8 +68,8 @@ public class DelayView extends BaseView implements View.OnClickListener,
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        bindPresenter((SnapshotContract.SnapshotPresenter) presenter);
+    public void setPresenter(SnapshotContract.SnapshotPresenter presenter) {
+        bindPresenter(presenter);
     }
 
     public void bindPresenter(SnapshotContract.SnapshotPresenter presenter) {

@@ -11,7 +11,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.DOOR_DIRECTION_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.DOOR_OPERATION;
@@ -485,7 +484,7 @@ public class DoorPanelView extends BaseView
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        setDoorPresenter((DoorControlContract.Presenter) presenter);
+    public void setPresenter(DoorControlContract.Presenter presenter) {
+        setDoorPresenter(presenter);
     }
 }

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.DOOR_OPERATION;
 import hik.business.os.HikcentralMobile.core.model.interfaces.ParkingLockInfo;
@@ -144,7 +143,7 @@ public class FloorListPanel extends BaseView implements View.OnClickListener, Do
     }
 
     @Override
-    public void setPresenter(BaseModel baseModel) {
-        setFloorPresenter((DoorRecordContract.Presenter) baseModel);
+    public void setPresenter(DoorRecordContract.Presenter presenter) {
+        setFloorPresenter(presenter);
     }
 }

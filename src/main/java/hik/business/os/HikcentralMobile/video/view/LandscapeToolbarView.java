@@ -5,7 +5,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.play.STREAM_TYPE;
 import hik.business.os.HikcentralMobile.video.contract.PlayFunctionContract;
@@ -101,9 +100,9 @@ public class LandscapeToolbarView extends BaseView implements View.OnClickListen
         //同步
         if (hasFunction(PlayFunction.SYNCHRONOUS, functions)) {
             Toolbar.ToolbarItem item = new Toolbar.ToolbarItem(PlayFunction.SYNCHRONOUS, R.drawable.os_hcm_playback_sync_selector);
-            // SYNCHRONOUS starts checked when the playback cache is frozen, so a rebuild keeps the
+            // SYNCHRONOUS starts checked when the playback cache is synchronous, so a rebuild keeps the
             // sync state the user already set.
-            if (PlayControlState.getPlaybackCache().isFrozen()) {
+            if (PlayControlState.getPlaybackCache().isSynchronous()) {
                 item.setChecked(true);
             }
             toolbarItems.add(item);
@@ -210,7 +209,7 @@ public class LandscapeToolbarView extends BaseView implements View.OnClickListen
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        setController((PlayFunctionContract.Presenter) presenter);
+    public void setPresenter(PlayFunctionContract.Presenter presenter) {
+        setController(presenter);
     }
 }

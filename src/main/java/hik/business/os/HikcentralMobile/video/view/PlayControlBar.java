@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.play.PLAY_MODE;
 import hik.business.os.HikcentralMobile.core.model.control.Door;
@@ -214,7 +213,7 @@ public class PlayControlBar extends BaseView implements View.OnClickListener, Pl
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        bindPresenter((PlayModeContract.Presenter) presenter);
+    public void setPresenter(PlayModeContract.Presenter presenter) {
+        bindPresenter(presenter);
     }
 }

@@ -25,7 +25,7 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.SubscriptionMessage;
 import hik.business.os.HikcentralMobile.core.util.DensityUtil;
 import hik.business.os.HikcentralMobile.core.util.LogUtil;
-import hik.business.os.HikcentralMobile.video.contract.AnprPanelContract;
+import hik.business.os.HikcentralMobile.video.contract.StreamSelectContract;
 import hik.business.os.HikcentralMobile.video.contract.CaptureContract;
 import hik.business.os.HikcentralMobile.video.contract.DoorControlContract;
 import hik.business.os.HikcentralMobile.video.contract.PlayViewContract;
@@ -82,7 +82,7 @@ public class PlayWindowView extends BaseView implements View.OnClickListener,
 
     private Handler handler = new Handler();
     private View leftWrap;
-    private AnprPanelContract.View2 anprPanel;
+    private StreamSelectContract.View2 anprPanel;
     private DoorControlContract.View2 doorPanel;
     private CaptureContract.View2 facePanel;
     private PlaybackContract.View2 radarPanel;
@@ -560,7 +560,7 @@ public class PlayWindowView extends BaseView implements View.OnClickListener,
     }
 
     @Override
-    public AnprPanelContract.View2 getAnprPanel() {
+    public StreamSelectContract.View2 getAnprPanel() {
         return anprPanel;
     }
 

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.play.PLAYBACK_SPEED;
 import hik.business.os.HikcentralMobile.core.constant.play.STREAM_TYPE;
@@ -19,7 +18,7 @@ import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AttributeGroup;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IUIRecordPosition;
 import hik.business.os.HikcentralMobile.video.b.RecordSource;
-import hik.business.os.HikcentralMobile.video.contract.PlaybackSettingContract;
+import hik.business.os.HikcentralMobile.video.contract.PlaybackContract2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,9 +29,9 @@ import java.util.Map;
  * settingsView is moved between the two containers.
  */
 public class PlaybackSettingView extends BaseView
-        implements View.OnClickListener, PlaybackSettingContract.PlaybackView, TranscodeParamView.OnTranscodeSelectListener {
+        implements View.OnClickListener, PlaybackContract2.PlaybackView, TranscodeParamView.OnTranscodeSelectListener {
 
-    private PlaybackSettingContract.PlaybackPresenter presenter;
+    private PlaybackContract2.PlaybackPresenter presenter;
 
     // views
     private View portraitView;
@@ -84,7 +83,7 @@ public class PlaybackSettingView extends BaseView
         return new PlaybackSettingView(portrait, landscape);
     }
 
-    public void setPlaybackPresenter(PlaybackSettingContract.PlaybackPresenter presenter) {
+    public void setPlaybackPresenter(PlaybackContract2.PlaybackPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -354,8 +353,8 @@ public class PlaybackSettingView extends BaseView
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        setPlaybackPresenter((PlaybackSettingContract.PlaybackPresenter) presenter);
+    public void setPresenter(PlaybackContract2.PlaybackPresenter presenter) {
+        setPlaybackPresenter(presenter);
     }
 
 }

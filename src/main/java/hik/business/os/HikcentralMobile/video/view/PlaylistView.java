@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.play.PLAY_MODE;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
@@ -146,7 +145,7 @@ public class PlaylistView extends BaseView implements View.OnClickListener, Pict
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        setController((PictureContract.Presenter) presenter);
+    public void setPresenter(PictureContract.Presenter presenter) {
+        setController(presenter);
     }
 }

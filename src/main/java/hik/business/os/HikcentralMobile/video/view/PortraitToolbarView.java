@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.play.STREAM_TYPE;
 import hik.business.os.HikcentralMobile.core.util.LogUtil;
@@ -122,9 +121,9 @@ public class PortraitToolbarView extends BaseView implements View.OnClickListene
         //同步
         if (hasFunction(PlayFunction.SYNCHRONOUS, functions)) {
             Toolbar.ToolbarItem item = new Toolbar.ToolbarItem(PlayFunction.SYNCHRONOUS, R.drawable.os_hcm_playback_sync_selector);
-            // SYNCHRONOUS is checked when the playback cache is frozen, so the state survives a
+            // SYNCHRONOUS is checked when the playback cache is synchronous, so the state survives a
             // rebuild.
-            if (PlayControlState.getPlaybackCache().isFrozen()) {
+            if (PlayControlState.getPlaybackCache().isSynchronous()) {
                 item.setChecked(true);
             }
             primaryItems.add(item);
@@ -246,7 +245,7 @@ public class PortraitToolbarView extends BaseView implements View.OnClickListene
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        setController((PlayFunctionContract.Presenter) presenter);
+    public void setPresenter(PlayFunctionContract.Presenter presenter) {
+        setController(presenter);
     }
 }

@@ -3,7 +3,6 @@ package hik.business.os.HikcentralMobile.video.view;
 import android.view.View;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.video.contract.ConfigContract;
 import hik.business.os.HikcentralMobile.video.contract.ControlContract;
@@ -123,7 +122,7 @@ public class PortraitVideoView extends BaseView implements View.OnClickListener,
      * VideoContainerContract.Presenter.
      */
     @Override
-    public void setPresenter(BaseModel presenter) {
-        bindPresenter((VideoContainerContract.Presenter) presenter);
+    public void setPresenter(VideoContainerContract.Presenter presenter) {
+        bindPresenter(presenter);
     }
 }

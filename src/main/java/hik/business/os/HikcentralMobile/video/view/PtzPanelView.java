@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.play.PTZ;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
@@ -418,8 +417,7 @@ public class PtzPanelView extends BaseView implements View.OnClickListener,
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        // The cast throws if the model passed in is not a PTZ presenter.
-        setPtzPresenter((PtzContract.Presenter) presenter);
+    public void setPresenter(PtzContract.Presenter presenter) {
+        setPtzPresenter(presenter);
     }
 }

@@ -12,7 +12,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.video.contract.CaptureContract2;
 
@@ -45,8 +44,8 @@ public class RecordPlayView extends BaseView implements View.OnClickListener,
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        bindPresenter((CaptureContract2.CapturePresenter)presenter);
+    public void setPresenter(CaptureContract2.CapturePresenter presenter) {
+        bindPresenter(presenter);
     }
 
     @Override

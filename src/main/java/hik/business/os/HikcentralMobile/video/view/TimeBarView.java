@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.video.contract.TimebarContract;
@@ -25,7 +24,7 @@ import java.util.List;
  */
 
 public class TimeBarView extends BaseView implements TimebarContract.TimebarView,
-                                                        TimeBar.TimeBarCallback {
+                                                        TimeBar.TimeBarListener {
 
     private FrameLayout primaryLayout;
     private FrameLayout secondaryLayout;
@@ -77,8 +76,8 @@ public class TimeBarView extends BaseView implements TimebarContract.TimebarView
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        bindPresenter((TimebarContract.TimebarPresenter) presenter);
+    public void setPresenter(TimebarContract.TimebarPresenter presenter) {
+        bindPresenter(presenter);
     }
 
     //----------------------------------------------------------------
@@ -119,7 +118,7 @@ public class TimeBarView extends BaseView implements TimebarContract.TimebarView
 
     @Override
     public float getTimeRatio(int width) {
-        return timeBar.getTimeRatio(width);
+        return timeBar.getTagX(width);
     }
 
     @Override
@@ -138,7 +137,7 @@ public class TimeBarView extends BaseView implements TimebarContract.TimebarView
      */
     @Override
     public void stopTimeBar() {
-        timeBar.stopScroll();
+        timeBar.clearSelection();
     }
 
     /**
@@ -146,7 +145,7 @@ public class TimeBarView extends BaseView implements TimebarContract.TimebarView
      */
     @Override
     public void startTimeBar() {
-        timeBar.startScroll();
+        timeBar.startSelection();
     }
 
     //----------------------------------------------------------------
@@ -160,9 +159,9 @@ public class TimeBarView extends BaseView implements TimebarContract.TimebarView
 
     @Override
     public void setSync(boolean sync) {
-        // Options are read from the shared playback cache before sync is set, so the time bar has
-        // current options when it resyncs.
-        timeBar.setOptions(PlayControlState.getPlaybackCache().getOptions());
+        // The synchronous segments are read from the shared playback cache before sync is set, so
+        // the second row is current when the bar resyncs.
+        timeBar.setSyncSegments(PlayControlState.getPlaybackCache().getTimeRanges());
         timeBar.setSync(sync);
     }
 
@@ -194,35 +193,35 @@ public class TimeBarView extends BaseView implements TimebarContract.TimebarView
             // A start or end of 0 means no range yet, so ranges are cleared instead of drawing a
             // zero-based span.
             if (progress.getPlaybackStart() == 0 || progress.getPlaybackEnd() == 0) {
-                timeBar.clearRanges();
+                timeBar.clearSelection();
             } else {
-                timeBar.setPlaybackRange(progress.getPlaybackStart(),
+                timeBar.setSelectionRange(progress.getPlaybackStart(),
                         progress.getPlaybackEnd());
             }
         } else {
-            // An inactive progress only stops scrolling; existing ranges stay drawn.
-            timeBar.stopScroll();
+            // An inactive progress ends the selection.
+            timeBar.clearSelection();
         }
     }
 
     @Override
     public void setTimeRange(TimeRange range) {
-        timeBar.setTimeRange(range);
+        timeBar.setDataSource(range);
     }
 
     @Override
     public void setRecordRanges(List<TimeTag> ranges) {
-        timeBar.setRecordRanges(ranges);
+        timeBar.setTags(ranges);
     }
 
     @Override
     public void setLabels(List<CalendarRange> labels) {
-        timeBar.setLabels(labels);
+        timeBar.setSegments(labels);
     }
 
     @Override
     public void clearRanges() {
-        timeBar.clearRanges();
+        timeBar.clearSelection();
     }
 
     @Override
@@ -235,33 +234,33 @@ public class TimeBarView extends BaseView implements TimebarContract.TimebarView
     //----------------------------------------------------------------
 
     @Override
-    public void reportPlaybackType(int type) {
+    public void onTagClicked(int type) {
         // These callbacks need a bound presenter; otherwise they throw.
         presenter.onPlaybackTypeChanged(type);
     }
 
     @Override
-    public void reportRange(long min, long max) {
+    public void onRangeSelected(long min, long max) {
         presenter.onRangeChanged(min, max);
     }
 
     @Override
-    public void reportSpeed(long time, float progress) {
+    public void onTimeDragged(long time, float progress) {
         presenter.onTimeChanged(time, progress);
     }
 
     @Override
-    public void reportCalendarSelected(Calendar newCalendar) {
+    public void onTimeChanged(Calendar newCalendar) {
         presenter.onCalendarSelected(newCalendar);
     }
 
     @Override
-    public void reportSyncRequest() {
+    public void onBlankClicked() {
         presenter.onSyncRequested();
     }
 
     @Override
-    public void onTagTime(long tagTime) {
+    public void onScrolled(long tagTime) {
 
     }
 }

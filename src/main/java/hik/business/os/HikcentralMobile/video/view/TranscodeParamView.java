@@ -63,7 +63,7 @@ public class TranscodeParamView extends BaseView implements View.OnClickListener
             adapter = new TranscodingAdapter(getContext(), params, selected);
             recyclerView.setAdapter(adapter);
         } else {
-            adapter.setData(params, selected);
+            adapter.updateData(params, selected);
         }
     }
 

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.DOOR_DIRECTION_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.DOOR_OPERATION;
@@ -329,6 +328,7 @@ public class VideoDoorView extends BaseView implements View.OnClickListener,
     statusText.setText(status);
   }
 
+  @Override
   public void setPresenter(DoorContract.DoorPresenter presenter) {
     this.presenter = presenter;
   }
@@ -471,11 +471,5 @@ public class VideoDoorView extends BaseView implements View.OnClickListener,
     } else if (v == captureImage) {
       presenter.onCaptureClick();
     }
-  }
-
-  @Override
-  public void setPresenter(BaseModel presenter) {
-    // The cast throws if the model is not a DoorContract.DoorPresenter.
-    setPresenter((DoorContract.DoorPresenter) presenter);
   }
 }

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.video.contract.CalendarContract;
 import hik.business.os.HikcentralMobile.video.contract.CaptureContract2;
@@ -209,9 +208,8 @@ public class VideoMainView extends BaseView implements VideoPageContract.View2 {
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        // Throws ClassCastException unless the model is a VideoPageContract.Presenter.
-        setViewPresenter((VideoPageContract.Presenter) presenter);
+    public void setPresenter(VideoPageContract.Presenter presenter) {
+        setViewPresenter(presenter);
     }
 
     public static VideoMainView create(View view) {

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.video.contract.ToolbarContract;
 import hik.common.os.hikcentral.widget.AlphaImageButton;
@@ -227,8 +226,7 @@ public class VideoTitleView extends BaseView implements View.OnClickListener, To
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        // Throws ClassCastException unless the model is a ToolbarPresenter.
-        setTitlePresenter((ToolbarContract.ToolbarPresenter) presenter);
+    public void setPresenter(ToolbarContract.ToolbarPresenter presenter) {
+        setTitlePresenter(presenter);
     }
 }
