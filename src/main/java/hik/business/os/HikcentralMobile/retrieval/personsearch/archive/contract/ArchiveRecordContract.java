@@ -18,8 +18,6 @@ public interface ArchiveRecordContract {
 
         void showPersonInfo(OSBPersonEntity personEntity);
 
-        void clearResults();
-
         void showSearchResults(ArrayList<OSPPersonFileDetailEntity> records);
 
         /**
@@ -32,16 +30,18 @@ public interface ArchiveRecordContract {
          * Shows the count together with the person file that it belongs to.
          */
         void showStrangeInfo(int count, PersonFile filesBean);
+
+        void detachObserver();
     }
 
     interface ArchiveRecordPresenter extends BaseModel {
         PersonFile getPersonFile();
 
-        void loadRecords();
+        void loadNextPage();
 
         /**
          * Searches records that fall between the two calendars.
          */
-        void search(Calendar beginTime, Calendar endTime);
+        void loadByTimeRange(Calendar beginTime, Calendar endTime);
     }
 }

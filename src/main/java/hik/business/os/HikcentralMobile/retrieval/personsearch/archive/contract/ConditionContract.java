@@ -21,19 +21,28 @@ import java.util.Map;
  * match groups and their devices.
  */
 public class ConditionContract {
-    public interface ConditionPresenterSource extends MvpView<ConditionCallback> {
-        void showBitmap(Bitmap bitmap);
+    public interface ConditionPresenterSource extends MvpView {
+        void showPicture(Bitmap bitmap);
 
         /**
          * The map keys a match group to the device entities chosen under it, as the view receives
          * them.
          */
-        void showMatchResults(HashMap<OSVFacialMatchGroup, ArrayList<OSVFaceMatchDeviceEntity>> map);
-        void setLoading(boolean isLoading);
-        void setSearching(boolean isSearching);
-        void resetCondition();
-        void setEmpty(boolean isEmpty);
+        void setMatchGroups(HashMap<OSVFacialMatchGroup, ArrayList<OSVFaceMatchDeviceEntity>> map);
+        void showConditions(boolean visible);
+        void showFilter(boolean show);
+        void setPanelVisible(boolean visible);
+        void release();
         void onActivityResult(int requestCode, int resultCode, Intent data);
+    }
+
+    /**
+     * Searches person files with the chosen groups, devices, face image and similarity.
+     */
+    public interface FaceSearchPresenter extends BaseModel {
+        void submitSearch(Map<FacialMatchGroupControl, List<FaceMatchDeviceItem>> conditions, byte[] imageBytes, int similarity);
+
+        boolean handleError(XCError error);
     }
 
     /**

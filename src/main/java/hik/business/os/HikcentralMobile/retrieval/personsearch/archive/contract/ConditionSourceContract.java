@@ -10,15 +10,18 @@ import java.util.ArrayList;
  * Contract for the list of person file sets that serves as the search source.
  */
 public class ConditionSourceContract {
-    public interface ConditionSource extends MvpView<ConditionSourcePresenter> {
-        void refresh();
+    public interface ConditionSource extends MvpView {
+        void showNoDeviceHint();
         /**
-         * The setChecked flag applies one checked state to every set passed in.
+         * The similar flag tells whether the sets were found with a face image.
          */
-        void setItems(final ArrayList<PersonFileSet> sets, boolean setChecked);
-        void notifyDataChanged();
+        void showResults(ArrayList<PersonFileSet> sets, boolean similar);
+        void showNoLicense();
     }
     public interface ConditionSourcePresenter extends BaseModel {
-        void setChecked(boolean checked);
+        /**
+         * Shows or hides the search condition panel.
+         */
+        void setLoading(boolean loading);
     }
 }

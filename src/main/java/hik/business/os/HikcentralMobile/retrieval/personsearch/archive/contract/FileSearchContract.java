@@ -14,13 +14,13 @@ public interface FileSearchContract {
      * Gives the file search screen access to both the source list view and the condition view it
      * combines.
      */
-    interface FileSearchContractView extends MvpView<FileSearchPresenter> {
-        ConditionSourceContract.ConditionSource getConditionSource();
-        ConditionContract.ConditionPresenterSource getConditionPresenterSource();
+    interface FileSearchContractView extends MvpView {
+        ConditionContract.ConditionPresenterSource getCondition();
+        ConditionSourceContract.ConditionSource getDateRange();
     }
 
     interface MatchPictureView {
-        void showBitmap(Bitmap bitmap);
+        void showBitmapDialog(Bitmap bitmap);
     }
     /**
      * Has no methods of its own; it only ties the presenter type to BaseModel.

@@ -24,6 +24,6 @@ public interface RevealAllContract {
         /**
          * 查看所有档案
          */
-        void loadAll();
+        void loadPersonList();
     }
 }

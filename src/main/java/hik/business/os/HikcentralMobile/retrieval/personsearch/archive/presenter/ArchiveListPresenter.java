@@ -4,15 +4,15 @@ import android.content.Context;
 
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.model.control.PersonFileSet;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.ArchiveListContract.ConditionPresenter;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.ArchiveListContract.ConditionSource;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.ConditionSourceContract.ConditionSourcePresenter;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.ConditionSourceContract.ConditionSource;
 
 import java.util.ArrayList;
 
 /**
  * This presenter forwards list work to its view and reports loading to the parent tab presenter.
  */
-public class ArchiveListPresenter extends BasePresenter implements ConditionPresenter {
+public class ArchiveListPresenter extends BasePresenter implements ConditionSourcePresenter {
     private final ConditionSource view;
     private final ArchiveTabPresenter parent;
 
@@ -24,7 +24,7 @@ public class ArchiveListPresenter extends BasePresenter implements ConditionPres
     }
 
     public void loadResults() {
-        view.loadResults();
+        view.showNoDeviceHint();
     }
 
     public void showResults(ArrayList<PersonFileSet> results, boolean withParam) {
@@ -38,6 +38,6 @@ public class ArchiveListPresenter extends BasePresenter implements ConditionPres
     }
 
     public void clearResults() {
-        view.clearResults();
+        view.showNoLicense();
     }
 }

@@ -12,8 +12,8 @@ import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.core.model.control.FaceMatchDeviceItem;
 import hik.business.os.HikcentralMobile.core.model.control.FacialMatchGroupControl;
 import hik.business.os.HikcentralMobile.core.model.control.PersonFileSet;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.ArchiveSearchContract.ArchivePresenter;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.ArchiveSearchContract.ConditionPresenterSource;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.ConditionContract.FaceSearchPresenter;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.ConditionContract.ConditionPresenterSource;
 import hik.common.os.hcmvideobusiness.domian.OSVFaceMatchDeviceEntity;
 import hik.common.os.hcmvideobusiness.domian.OSVFacialMatchGroup;
 import hik.common.os.xcfoundation.XCError;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ArchiveSearchPresenter extends BasePresenter implements ArchivePresenter {
+public class ArchiveSearchPresenter extends BasePresenter implements FaceSearchPresenter {
     AsyncDataLoader interaction = AsyncDataLoader.getInstance();
     private ConditionPresenterSource view;
     private ArchiveTabPresenter tabPresenter;
@@ -53,10 +53,10 @@ public class ArchiveSearchPresenter extends BasePresenter implements ArchivePres
                         deviceCount += groups.get(group).size();
                     }
                     if (deviceCount > 0) {
-                        view.setResultsVisible(true);
-                        view.showMatchGroups(groups);
+                        view.showConditions(true);
+                        view.setMatchGroups(groups);
                     } else {
-                        view.setResultsVisible(false);
+                        view.showConditions(false);
                         tabPresenter.loadList();
                     }
                     return;
@@ -92,9 +92,9 @@ public class ArchiveSearchPresenter extends BasePresenter implements ArchivePres
     }
 
     public void showImage(Bitmap bitmap) {
-        view.showImage(bitmap);
+        view.showPicture(bitmap);
         // Search becomes possible once an image is shown, including one restored on resume.
-        view.setSearchEnabled(true);
+        view.showFilter(true);
     }
 
 

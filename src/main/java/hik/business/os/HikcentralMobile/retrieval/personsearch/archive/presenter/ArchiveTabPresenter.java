@@ -22,8 +22,8 @@ public class ArchiveTabPresenter extends BasePresenter implements FileSearchPres
         super(context);
         // Each child presenter registers itself with the view it is given, so both have to be
         // built before the view is used.
-        this.listPresenter = new ArchiveListPresenter(context, view.getListView(), this);
-        this.searchPresenter = new ArchiveSearchPresenter(context, view.getSearchView(), this);
+        this.listPresenter = new ArchiveListPresenter(context, view.getDateRange(), this);
+        this.searchPresenter = new ArchiveSearchPresenter(context, view.getCondition(), this);
     }
 
     public void startArchive() {

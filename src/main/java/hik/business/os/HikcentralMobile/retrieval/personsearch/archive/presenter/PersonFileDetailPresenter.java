@@ -42,7 +42,7 @@ public class PersonFileDetailPresenter extends BasePresenter implements ArchiveR
             public void onPersonDetailsLoaded(ArrayList<OSPPersonFileDetailEntity> result, XCError error) {
                 view.dismissLoading();
                 if (KnownErrors.isEmptyError(error)) {
-                    view.showDetails(result);
+                    view.showSearchResults(result);
                 } else {
                     handleError(error);
                 }
@@ -73,7 +73,7 @@ public class PersonFileDetailPresenter extends BasePresenter implements ArchiveR
             @Override
             public void onPersonDetailsLoaded(ArrayList<OSPPersonFileDetailEntity> result, XCError error) {
                 if (KnownErrors.isEmptyError(error)) {
-                    view.appendDetails(result);
+                    view.appendSearchResults(result);
                 } else {
                     handleError(error);
                 }
@@ -91,7 +91,7 @@ public class PersonFileDetailPresenter extends BasePresenter implements ArchiveR
             public void onPersonDetailsLoaded(ArrayList<OSPPersonFileDetailEntity> result, XCError error) {
                 view.dismissLoading();
                 if (KnownErrors.isEmptyError(error)) {
-                    view.showDetails(result);
+                    view.showSearchResults(result);
                 } else {
                     handleError(error);
                 }

@@ -17,9 +17,9 @@ import hik.business.os.HikcentralMobile.core.constant.GENDER;
 import hik.business.os.HikcentralMobile.core.glide.ImageLoader;
 import hik.business.os.HikcentralMobile.core.model.control.Person;
 import hik.business.os.HikcentralMobile.core.model.control.PersonFile;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.ArchiveDataObservable;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.record.ArchiveRecordContractView;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.record.ArchiveRecordPresenter;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.data.ArchiveDataObservable;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.ArchiveRecordContract.ArchiveRecordContractView;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.ArchiveRecordContract.ArchiveRecordPresenter;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.view.ArchiveRecordCameraInfoActivity;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.view.CalendarPopupWindow;
 import hik.common.os.hcmbasebusiness.domain.OSBPersonEntity;
@@ -259,7 +259,7 @@ public class ArchiveRecordView extends BaseView implements View.OnClickListener,
     @Override
     public void onLoadMore()
     {
-        presenter.loadMore();
+        presenter.loadNextPage();
     }
 
     @Override
@@ -284,7 +284,7 @@ public class ArchiveRecordView extends BaseView implements View.OnClickListener,
             Map map = (Map) arg;
             Calendar start = (Calendar) map.get("start_time");
             Calendar end = (Calendar) map.get("end_time");
-            presenter.searchByTime(start, end);
+            presenter.loadByTimeRange(start, end);
         }
     }
 }

@@ -11,7 +11,7 @@ import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.model.control.PersonFileSet;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.result.ConditionSource;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.ConditionSourceContract.ConditionSource;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.view.SpaceItemDecoration;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class DateRangeView extends BaseView implements View.OnClickListener,
         ConditionSource {
 
-    private hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.result.FileSearchResultPresenter presenter;
+    private hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.ConditionSourceContract.ConditionSourcePresenter presenter;
 
     private RecyclerView resultList;
     private FileSearchLibraryAdapter resultAdapter;
@@ -32,7 +32,7 @@ public class DateRangeView extends BaseView implements View.OnClickListener,
     private View noLicenseView;
     private View backButton;
     private View filterButton;
-    private hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.picture.MatchPictureView library;
+    private hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.FileSearchContract.MatchPictureView library;
 
     public DateRangeView(Context context, View rootView) {
         super(context, rootView);
@@ -43,11 +43,11 @@ public class DateRangeView extends BaseView implements View.OnClickListener,
         noP4Hint.setVisibility(View.VISIBLE);
     }
 
-    public void setLibrary(hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.picture.MatchPictureView library) {
+    public void setLibrary(hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.FileSearchContract.MatchPictureView library) {
         this.library = library;
     }
 
-    public void setResultPresenter(hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.result.FileSearchResultPresenter presenter) {
+    public void setResultPresenter(hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.ConditionSourceContract.ConditionSourcePresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -62,8 +62,8 @@ public class DateRangeView extends BaseView implements View.OnClickListener,
             // Empty libraries are dropped, and each kept library's count is set to its number of
             // files. With three libraries holding 0, 4 and 2 files, two rows are shown with counts
             // 4 and 2.
-            if( item.getFiles().size() > 0){
-                item.setCount(item.getFiles().size());
+            if( item.getAllPersonFiles().size() > 0){
+                item.setTotal(item.getAllPersonFiles().size());
                 tmp.add(item);
             }
         }
@@ -118,12 +118,12 @@ public class DateRangeView extends BaseView implements View.OnClickListener,
         } else if (view == filterButton) {
             // The filter button reopens the condition panel through the presenter rather than
             // starting a new screen.
-            presenter.showFilter(true);
+            presenter.setLoading(true);
         }
     }
 
     @Override
     public void setPresenter(BaseModel presenter) {
-        setResultPresenter((hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.result.FileSearchResultPresenter)presenter);
+        setResultPresenter((hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.ConditionSourceContract.ConditionSourcePresenter)presenter);
     }
 }

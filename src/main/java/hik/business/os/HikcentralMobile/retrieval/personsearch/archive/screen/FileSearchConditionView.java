@@ -27,9 +27,9 @@ import hik.business.os.HikcentralMobile.core.util.ScreenUtils2;
 import hik.business.os.HikcentralMobile.retrieval.common.constant.ImageProcessContract;
 import hik.business.os.HikcentralMobile.retrieval.common.picker.ImageProcessNotifier;
 import hik.business.os.HikcentralMobile.retrieval.common.popup.ImageProcessDialog;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.screen.FileSearchView;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.condition.ConditionPresenterSource;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.condition.FaceSearchPresenter;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.ConditionContract.ConditionPresenterSource;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.ImageSelectPresenter;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.ConditionContract.FaceSearchPresenter;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.view.HorizationScrollLinearLayout;
 import hik.business.os.HikcentralMobile.widget.AnimeRelativeLayout;
 import hik.business.os.HikcentralMobile.widget.expandablerecyclerview.models.ExpandableGroup;
@@ -55,7 +55,7 @@ import java.util.Observer;
  * from the image process dialog.
  */
 public class FileSearchConditionView extends BaseView implements View.OnClickListener,
-        ConditionPresenterSource, FileSearchView, Observer {
+        ConditionPresenterSource, ImageSelectPresenter, Observer {
 
     private ImageSelectView picturePanel;
     private Bitmap faceImage;
@@ -75,7 +75,7 @@ public class FileSearchConditionView extends BaseView implements View.OnClickLis
     private SeekBar similaritySeekBar;
     private TextView similarityText;
     private RecyclerView conditionList;
-    private ConditionAdapter conditionAdapter;
+    private PersonLibraryAdapter conditionAdapter;
     private Button chooseLibraryButton;
     private Button searchButton;
     private LinearLayoutManager layoutManager;
@@ -112,8 +112,8 @@ public class FileSearchConditionView extends BaseView implements View.OnClickLis
         // Runs only until the first search is submitted. It widens the filter panels to the screen
         // width and turns the title bar into a condition header with no back arrow.
         if (!searchDone) {
-            filterContainer.getLayoutParams().width = ScreenUtils2.getScreenWidth(getContext());
-            filterTitleLayout.getLayoutParams().width = ScreenUtils2.getScreenWidth(getContext());
+            filterContainer.getLayoutParams().width = ScreenUtils2.getScreenWidth();
+            filterTitleLayout.getLayoutParams().width = ScreenUtils2.getScreenWidth();
             filterTitleLayout.setBackgroundColor(
                     getContext().getResources().getColor(R.color.secondary_background));
             ((TextView) findViewById(R.id.archive_filter_title_text)).setTextColor(
@@ -122,10 +122,10 @@ public class FileSearchConditionView extends BaseView implements View.OnClickLis
                     getContext().getResources().getString(R.string.os_hcm_SearchCondition));
             ((ImageView) findViewById(R.id.archive_filter_back)).setVisibility(View.GONE);
             ViewGroup.LayoutParams layoutParams = popLayout2.getLayoutParams();
-            layoutParams.width = ScreenUtils2.getScreenWidth(getContext());
+            layoutParams.width = ScreenUtils2.getScreenWidth();
             popLayout2.setLayoutParams(layoutParams);
             ViewGroup.LayoutParams layoutParams1 = popLayout1.getLayoutParams();
-            layoutParams1.width = ScreenUtils2.getScreenWidth(getContext());
+            layoutParams1.width = ScreenUtils2.getScreenWidth();
             popLayout1.setLayoutParams(layoutParams1);
             ViewGroup.LayoutParams layoutParams2 = conditionBg.getLayoutParams();
             layoutParams2.width = ScreenUtils2.getDisplayWidth();
@@ -138,7 +138,7 @@ public class FileSearchConditionView extends BaseView implements View.OnClickLis
         // Scrolls back to the first page over 300 ms. The label then shows Selected when at least
         // one condition is chosen.
         filterContainer.smoothScrollTo(0, 0, 300);
-        contentText.setText(conditionAdapter.getSelectedConditions().size() > 0? R.string.os_hcm_Selected : R.string.os_hcm_Unselected);
+        contentText.setText(conditionAdapter.getBackup().size() > 0? R.string.os_hcm_Selected : R.string.os_hcm_Unselected);
     }
 
     /* 在后台分析图片中的人脸 */
@@ -200,7 +200,7 @@ public class FileSearchConditionView extends BaseView implements View.OnClickLis
         // Moves to the second page of the filter panel. Once setupFilterLayout has widened the
         // pages to the screen, the screen width is used; before that, the root view width is used.
         if (searchDone) {
-            filterContainer.smoothScrollTo(ScreenUtils2.getScreenWidth(getContext()), 0, 300);
+            filterContainer.smoothScrollTo(ScreenUtils2.getScreenWidth(), 0, 300);
         } else {
             filterContainer.smoothScrollTo(getRootView().getWidth(), 0, 300);
         }
@@ -239,7 +239,7 @@ public class FileSearchConditionView extends BaseView implements View.OnClickLis
 
     @Override
     public void showPicture(Bitmap bitmap) {
-        conditionAdapter.getSelectedConditions();
+        conditionAdapter.getBackup();
         if (bitmap == null) return;
         picturePanel.showImage(bitmap);
     }
@@ -274,7 +274,7 @@ public class FileSearchConditionView extends BaseView implements View.OnClickLis
     }
 
     public void analyzeFaces(Map<FacialMatchGroupControl, List<FaceMatchDeviceItem>> conditions, byte[] image, int similarity) {
-        presenter.searchFiles(conditions, image, similarity);
+        presenter.submitSearch(conditions, image, similarity);
     }
 
     @Override
@@ -284,10 +284,10 @@ public class FileSearchConditionView extends BaseView implements View.OnClickLis
 
     @Override
     public void analyzePicture(Bitmap bitmap) {
-        Map<FacialMatchGroupControl, List<FaceMatchDeviceItem>> conditions = conditionAdapter.getSelectedConditions();
+        Map<FacialMatchGroupControl, List<FaceMatchDeviceItem>> conditions = conditionAdapter.getBackup();
         // Without a selected library or device the picture is cleared, and no analysis starts.
         if (conditions.size() == 0) {
-            ToastUtil.show(getContext(), getContext().getResources().getString(R.string.os_hcm_ChooseP4Device));
+            ToastUtil.showShort(getContext(), R.string.os_hcm_ChooseP4Device);
             picturePanel.showImage(null);
             return;
         }
@@ -311,7 +311,7 @@ public class FileSearchConditionView extends BaseView implements View.OnClickLis
         conditionList.setLayoutManager(layoutManager);
 
         ArrayList<ExpandableGroup> items = new ArrayList<>();
-        conditionAdapter = new ConditionAdapter(items, getContext());
+        conditionAdapter = new PersonLibraryAdapter(items, getContext());
         conditionList.setAdapter(conditionAdapter);
         similarityText.setText(String.format(Locale.getDefault(), "%d%%", 80));
         conditionContainer.setOnClickListener(this);
@@ -378,16 +378,16 @@ public class FileSearchConditionView extends BaseView implements View.OnClickLis
         if (view.getId() == R.id.filesearch_fragment_person_condition_container) {
             // The current selection is saved before the filter page opens, so filter_back can
             // restore it through cancelSelection.
-            conditionAdapter.saveSelection();
+            conditionAdapter.restoreSelection();
             scrollFilterPanel();
         } else if (view.getId() == R.id.filter_back) {
-            conditionAdapter.cancelSelection();
+            conditionAdapter.commitSelection();
             updateSelectedText();
         } else if (chooseLibraryButton == view) {
-            conditionAdapter.confirmSelection();
+            conditionAdapter.backupSelection();
             // An empty confirmed selection shows a toast and leaves the label unchanged.
-            if (conditionAdapter.getSelectedConditions().size() == 0) {
-                ToastUtil.showRes(getContext(), R.string.os_hcm_ChooseP4Device);
+            if (conditionAdapter.getBackup().size() == 0) {
+                ToastUtil.showShort(getContext(), R.string.os_hcm_ChooseP4Device);
             } else {
                 updateSelectedText();
             }
@@ -400,7 +400,7 @@ public class FileSearchConditionView extends BaseView implements View.OnClickLis
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 data = bos.toByteArray();
             }
-            Map<FacialMatchGroupControl, List<FaceMatchDeviceItem>> conditions = conditionAdapter.getSelectedConditions();
+            Map<FacialMatchGroupControl, List<FaceMatchDeviceItem>> conditions = conditionAdapter.getBackup();
             // Search runs only with at least one selected condition. setupFilterLayout must run
             // while searchDone is still false, because it does nothing afterwards.
             if (conditions.size() != 0) {
@@ -410,7 +410,7 @@ public class FileSearchConditionView extends BaseView implements View.OnClickLis
 
                 searchDone = true;
             } else {
-                ToastUtil.showRes(getContext(), R.string.os_hcm_PleaseEnterNecessary);
+                ToastUtil.showShort(getContext(), R.string.os_hcm_PleaseEnterNecessary);
             }
         } else if (view == conditionBg) {
             setPanelVisible(false);

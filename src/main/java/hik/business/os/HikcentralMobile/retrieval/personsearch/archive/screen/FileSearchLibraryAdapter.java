@@ -30,7 +30,7 @@ public class FileSearchLibraryAdapter extends RecyclerView.Adapter<FileSearchLib
     private Context context;
     private ArrayList<PersonFileSet> libraries;
     private boolean similar = false;
-    private hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.picture.MatchPictureView listener;
+    private hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.FileSearchContract.MatchPictureView listener;
     private int selectedPosition;
 
     public FileSearchLibraryAdapter(Context context) {
@@ -45,18 +45,18 @@ public class FileSearchLibraryAdapter extends RecyclerView.Adapter<FileSearchLib
         return holder;
     }
 
-    public void setListener(hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.picture.MatchPictureView listener) {
+    public void setListener(hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.FileSearchContract.MatchPictureView listener) {
         this.listener = listener;
     }
 
     @Override
     public void onBindViewHolder(LibraryViewHolder holder, int position) {
         PersonFileSet item = libraries.get(position);
-        FacialMatchGroupControl library = item.getLibrary();
-        ArrayList<OSPPersonFileEntity> files = item.getFiles();
+        FacialMatchGroupControl library = item.getGroup();
+        ArrayList<OSPPersonFileEntity> files = item.getAllPersonFiles();
 
         holder.libraryName.setText(
-                library.isStrangeLibrary() ? context.getResources().getString(R.string.os_hcm_StrangeLibrary) : library.getName());
+                library.isEditable() ? context.getResources().getString(R.string.os_hcm_StrangeLibrary) : library.getName());
         // Every holder sets a MatchedPictureAdapter on its grid in its constructor, so this cast
         // holds for any bound row.
         MatchedPictureAdapter adapter = (MatchedPictureAdapter) holder.gridView.getAdapter();
@@ -67,7 +67,7 @@ public class FileSearchLibraryAdapter extends RecyclerView.Adapter<FileSearchLib
             holder.gridView.setVisibility(View.GONE);
         } else {
             holder.gridView.setVisibility(View.VISIBLE);
-            adapter.setItems(files, similar, library.isStrangeLibrary());
+            adapter.setItems(files, similar, library.isEditable());
         }
     }
 
@@ -102,14 +102,14 @@ public class FileSearchLibraryAdapter extends RecyclerView.Adapter<FileSearchLib
             revealAllButton = itemView.findViewById(R.id.reveal_all);
             gridView = itemView.findViewById(R.id.gridView);
             // Tablets show three pictures per grid row and phones show two.
-            gridView.setLayoutManager(new GridLayoutManager(context, ScreenUtils.isTablet() ? 3 : 2));
+            gridView.setLayoutManager(new GridLayoutManager(context, ScreenUtils.isLargeScreen() ? 3 : 2));
             gridView.setPullRefreshEnabled(false);
             gridView.setLoadingMoreEnabled(false);
 
             // The listener is read when the holder is created. Calling setListener after holders
             // exist does not reach their grids.
             MatchedPictureAdapter adapter = new MatchedPictureAdapter(context);
-            adapter.setListener(listener);
+            adapter.setBitmapListener(listener);
             gridView.setAdapter(adapter);
 
             revealAllButton.setOnClickListener(new View.OnClickListener() {
@@ -119,14 +119,14 @@ public class FileSearchLibraryAdapter extends RecyclerView.Adapter<FileSearchLib
                     // row as it is currently laid out.
                     selectedPosition = getLayoutPosition();
                     PersonFileSet model = libraries.get(selectedPosition);
-                    FacialMatchGroupControl library = model.getLibrary();
+                    FacialMatchGroupControl library = model.getGroup();
 
                     // The intent carries no extras. The file set, the similarity flag and the
                     // stranger-library flag reach the next screen only through these store keys,
                     // so the key strings must match where they are read.
                     SharedDataStore.getInstance().put("personFileData", model);
                     SharedDataStore.getInstance().put("personSimilityData", similar);
-                    SharedDataStore.getInstance().put("strangeLibrary", library.isStrangeLibrary());
+                    SharedDataStore.getInstance().put("strangeLibrary", library.isEditable());
 
                     Intent intent = new Intent();
                     intent.setClass(context, FileSearchRevealAllActivity.class);

@@ -9,11 +9,11 @@ import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.retrieval.common.popup.SearchTypeDialog;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.condition.ConditionPresenterSource;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.daterange.ConditionSource;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.filesearch.FileSearchContractView;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.filesearch.FileSearchPresenter;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.filesearch.MatchPictureView;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.ConditionContract.ConditionPresenterSource;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.ConditionSourceContract.ConditionSource;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.FileSearchContract.FileSearchContractView;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.FileSearchContract.FileSearchPresenter;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.FileSearchContract.MatchPictureView;
 
 /**
  * Container for the file search screen: it builds the condition and date-range sub-views and
@@ -86,7 +86,7 @@ public class FileSearchView extends BaseView implements FileSearchContractView, 
         dateRangeView = new DateRangeView(getContext(), getRootView());
         // The listener is set before onCreateView so that the adapters created there can already
         // call back into this view.
-        dateRangeView.setBitmapListener(this);
+        dateRangeView.setLibrary(this);
         // DateRangeView is created without running its own setup, so onCreateView is called here.
         dateRangeView.onCreateView();
 

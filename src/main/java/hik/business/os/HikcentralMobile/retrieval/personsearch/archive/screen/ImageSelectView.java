@@ -265,7 +265,7 @@ public class ImageSelectView extends BaseView implements View.OnClickListener {
     }
 
     private void pushImageToPresenter() {
-        presenter.setImage(selectedBitmap);
+        presenter.analyzePicture(selectedBitmap);
     }
 
     /**

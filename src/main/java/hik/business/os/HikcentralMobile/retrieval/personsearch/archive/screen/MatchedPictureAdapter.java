@@ -27,7 +27,7 @@ import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.SharedDataStore;
 import hik.business.os.HikcentralMobile.core.glide.AppGlide;
 import hik.business.os.HikcentralMobile.core.model.control.PersonFile;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.filesearch.MatchPictureView;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.FileSearchContract.MatchPictureView;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.view.FileSearchDetailActivity;
 import hik.common.os.hikcentral.widget.ToastUtil;
 import hik.common.os.personanalysisbusiness.domian.OSPPersonFileEntity;
@@ -115,7 +115,7 @@ public class MatchedPictureAdapter extends RecyclerView.Adapter
                     // The picture is offered only after Glide has marked this file as loaded.
                     // Otherwise, or with no drawable, a toast is shown. The cast assumes the
                     // drawable is a BitmapDrawable.
-                    if (((PersonFile) entity).isImageLoaded())
+                    if (((PersonFile) entity).isLoadPhoto())
                     {
                         final Drawable pictureViewDrawable = pictureView.getDrawable();
                         if (pictureViewDrawable != null)
@@ -174,7 +174,7 @@ public class MatchedPictureAdapter extends RecyclerView.Adapter
                             Target<Drawable>
                                                      target, boolean isFirstResource)
                     {
-                        ((PersonFile) entity).setImageLoaded(false);
+                        ((PersonFile) entity).setLoadPhoto(false);
                         // Returning false lets Glide go on and show the placeholder or the loaded
                         // image itself.
                         return false;
@@ -184,7 +184,7 @@ public class MatchedPictureAdapter extends RecyclerView.Adapter
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                             DataSource dataSource, boolean isFirstResource)
                     {
-                        ((PersonFile) entity).setImageLoaded(true);
+                        ((PersonFile) entity).setLoadPhoto(true);
                         return false;
                     }
 

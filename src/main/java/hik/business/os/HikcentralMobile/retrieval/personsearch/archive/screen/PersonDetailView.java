@@ -59,11 +59,11 @@ public class PersonDetailView extends BaseView implements View.OnClickListener {
             recordItem.setRecord(linkedCameraEntity);
             List<PlayParamsHolder.RecordItem> recordItems = new ArrayList<>();
             recordItems.add(recordItem);
-            playParams.setRecordItems(recordItems);
+            playParams.setRecords(recordItems);
             // Playback starts at the capture time converted to local time, while the raw capture
             // time is kept alongside it.
-            playParams.setPlaybackTime(DateUtils.toLocalTime(personFileDetail.getCaptureTime()).timeStamp);
-            playParams.setCaptureTime(personFileDetail.getCaptureTime());
+            playParams.setStartMillis(DateUtils.toLocalTime(personFileDetail.getCaptureTime()).timeStamp);
+            playParams.setEndTime(personFileDetail.getCaptureTime());
             playParams.setHardDecode(HiConfig.getInstance().isHardDecode());
             // VideoActivity reads its parameters from "play_param", so they must be stored before
             // the activity starts.

@@ -15,9 +15,9 @@ import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtils;
 import hik.business.os.HikcentralMobile.retrieval.common.popup.SearchTypeDialog;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.filesearch.MatchPictureView;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.revealall.RevealAllContractView;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.revealall.RevealAllPresenter;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.FileSearchContract.MatchPictureView;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.RevealAllContract.RevealAllContractView;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.contract.RevealAllContract.RevealAllPresenter;
 import hik.common.os.hikcentral.widget.xrecyclerview.XRecyclerView;
 import hik.common.os.personanalysisbusiness.domian.OSPPersonFileEntity;
 
@@ -129,7 +129,7 @@ public class RevealAllView extends BaseView implements View.OnClickListener, Mat
     @Override
     public void onLoadMore()
     {
-        presenter.loadMore();
+        presenter.loadPersonList();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.base.BaseActivity;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.screen.ArchiveRecordCameraInfoView;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.screen.PersonDetailView;
 
 /**
  * Shows camera info for an archive record. Its view is created and started once in initData; no
@@ -23,7 +23,7 @@ public class ArchiveRecordCameraInfoActivity extends BaseActivity {
     @Override
     protected void initData(Bundle bundle) {
         // onCreateView is called straight away because the activity never calls the view again.
-        new ArchiveRecordCameraInfoView(this, getRootView()).onCreateView();
+        new PersonDetailView(this, getRootView()).onCreateView();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.screen.ArchiveRecordView;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.screen.CalendarView;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.screen.DateRangeFilterView;
 
 /**
  * A popup holding the date-range calendar. When it is dismissed, it resets the filter button on
@@ -35,7 +35,7 @@ public class CalendarPopupWindow extends BasePopupWindow {
     protected void bindListeners() {
         // Created here and not in initViews; this runs during the super constructor, when only the
         // content view is available.
-        final CalendarView calendar = new CalendarView(getContext(), getContentView());
+        final DateRangeFilterView calendar = new DateRangeFilterView(getContext(), getContentView());
         calendar.onCreateView();
         presenter = new CalendarPresenter(calendar, this);
     }

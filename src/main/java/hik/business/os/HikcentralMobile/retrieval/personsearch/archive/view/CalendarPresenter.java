@@ -2,7 +2,7 @@ package hik.business.os.HikcentralMobile.retrieval.personsearch.archive.view;
 
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.data.ArchiveDataObservable;
-import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.screen.CalendarView;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.archive.screen.DateRangeFilterView;
 
 import java.util.Calendar;
 
@@ -12,13 +12,13 @@ import java.util.Calendar;
  */
 public class CalendarPresenter extends BasePresenter {
 
-    private CalendarView calendar;
+    private DateRangeFilterView calendar;
     private final BasePopupWindow popup;
 
-    public CalendarPresenter(CalendarView calendar, BasePopupWindow popup) {
+    public CalendarPresenter(DateRangeFilterView calendar, BasePopupWindow popup) {
         this.popup = popup;
         this.calendar = calendar;
-        calendar.setPresenter(this);
+        calendar.setCalendarPresenter(this);
     }
 
     public void dismiss() {

@@ -19,7 +19,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         // Only items for which this returns more than 0 get the gap; all other items keep zero
         // offsets.
-        if (parent.f(view) > 0) {
+        if (parent.getChildAdapterPosition(view) > 0) {
             outRect.set(0, spacing, 0, 0);
         }
     }

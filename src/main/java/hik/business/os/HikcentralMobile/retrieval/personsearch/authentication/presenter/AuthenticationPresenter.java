@@ -221,7 +221,7 @@ public class AuthenticationPresenter extends BasePresenter implements PersonFile
 
             displayedGroups.put(entry.getKey(), entry.getValue());
         }
-        view.getController().setGroups(displayedGroups);
+        view.getController().showGroups(displayedGroups);
     }
 
     /**
@@ -338,7 +338,7 @@ public class AuthenticationPresenter extends BasePresenter implements PersonFile
                 }
             }
         }
-        view.getController().setGroups(displayedGroups);
+        view.getController().showGroups(displayedGroups);
     }
 
     /**
@@ -454,7 +454,7 @@ public class AuthenticationPresenter extends BasePresenter implements PersonFile
         if (!active) {
             return;
         }
-        view.getController().clear();
+        view.getController().load();
         displayedGroups.clear();
         matchResults = devices;
         // The error has to match emptyError and must not match partialError. Any other error goes

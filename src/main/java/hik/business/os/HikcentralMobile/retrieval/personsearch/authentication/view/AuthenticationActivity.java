@@ -100,7 +100,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         if(bitmap==null) return;
         // Only 1 means authentication; any other value but -1 shows the image in the other mode.
         boolean toAuthentication = isVerification == 1? true:false;
-        mFragmentModule.showImage(bitmap,toAuthentication);
+        mFragmentModule.showBitmap(bitmap,toAuthentication);
     }
 
     @Override

@@ -42,7 +42,6 @@ import hik.business.os.HikcentralMobile.retrieval.common.picker.ImageProcessNoti
 import hik.business.os.HikcentralMobile.retrieval.common.popup.ImageProcessDialog;
 import hik.business.os.HikcentralMobile.retrieval.common.popup.ImageSelectDialog;
 import hik.business.os.HikcentralMobile.retrieval.common.popup.SearchTypeDialog;
-import hik.business.os.HikcentralMobile.retrieval.common.popup.TimeFilterViewFactory;
 import hik.business.os.HikcentralMobile.retrieval.common.presenter.TimeFilterPresenterImpl;
 import hik.business.os.HikcentralMobile.retrieval.common.timefilter.TimeFilterNotifier;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.capture.contract.CapturePictureContract;
@@ -79,7 +78,7 @@ import java.util.Observer;
  * registers only while resumed (onResume) and unregisters in onPause, so updates arriving while
  * paused are lost rather than queued.
  */
-public class CapturePicturePresenter extends BasePresenter implements CapturePictureContract.CapturePicturePresenter, Observer {
+public class CapturePicturePresenter extends BasePresenter implements CapturePictureContract.Presenter, Observer {
     private CapturePictureContract.CapturePictureViewContract view; // 人脸抓拍详情界面
 
     private List<Resource> selectedCameras = new ArrayList<>(); // 已选择的摄像机
@@ -138,7 +137,7 @@ public class CapturePicturePresenter extends BasePresenter implements CapturePic
         timeFilterInterval = TIME_FILTER_INTERVAL.TODAY;
         ((CapturePictureContentView) this.view).onCreateView();
 
-        this.view.setPresenter(this);
+        this.view.setCapturePresenter(this);
     }
 
     /**
@@ -157,7 +156,7 @@ public class CapturePicturePresenter extends BasePresenter implements CapturePic
             if (imagePath != null) {
                 pictureBitmap = BitmapUtil.decodeBitmap(imagePath);
                 if (pictureBitmap == null) {
-                    view.showError();
+                    view.showFaceModelingFailure();
                     return;
                 }
                 // If compression throws, the uncompressed decoded bitmap is still analysed.
@@ -169,7 +168,7 @@ public class CapturePicturePresenter extends BasePresenter implements CapturePic
                 analyzeFace(pictureBitmap);
                 return;
             }
-            view.showImageLoadError();
+            view.showStoragePermissionHint();
         }
     }
 
@@ -180,7 +179,7 @@ public class CapturePicturePresenter extends BasePresenter implements CapturePic
     private boolean checkSearchConditions(int type) {
         int cameraSupportFaceCount = 0; // 能力集中支持人脸功能的摄像机数量
         if (selectedCameras.size() == 0) {
-            view.showEmptyHint();
+            view.showNecessaryHint();
             return false;
         }
 
@@ -195,11 +194,11 @@ public class CapturePicturePresenter extends BasePresenter implements CapturePic
             }
         }
         if (cameraSupportFaceCount == 0) {
-            view.showError();
+            view.showFaceModelingFailure();
             return false;
         }
         if (faceBitmap == null) {
-            view.showEmptyHint();
+            view.showNecessaryHint();
             return false;
         }
         return true;
@@ -250,11 +249,11 @@ public class CapturePicturePresenter extends BasePresenter implements CapturePic
      */
     private void updateFacialMatchState() {
         if (!isFacialMatchSupported()) {
-            view.setFacialMatchUnavailable(true);
-            view.setFacialMatchVisible(false);
+            view.setNoLicenseVisible(true);
+            view.setFacePictureVisible(false);
         } else {
-            view.setFacialMatchUnavailable(false);
-            view.setFacialMatchVisible(true);
+            view.setNoLicenseVisible(false);
+            view.setFacePictureVisible(true);
         }
         if (facialMatchListener != null) {
             facialMatchListener.onFacialMatchChanged(isFacialMatchSupported());
@@ -271,7 +270,7 @@ public class CapturePicturePresenter extends BasePresenter implements CapturePic
      */
     @Override
     public void initTimeFilter() {
-        timeWidget = TimeFilterViewFactory.create(view.getView().getContext(), view.getView().findViewById(R.id.time));
+        timeWidget = hik.business.os.HikcentralMobile.retrieval.common.popup.TimeFilterView.create(view.getView().getContext(), view.getView().findViewById(R.id.time));
 
         timeFilterView = new TimeFilterPresenterImpl();
         timeWidget.setCallback(timeFilterView);
@@ -355,7 +354,7 @@ public class CapturePicturePresenter extends BasePresenter implements CapturePic
     public void setSelectedCamera(Resource resource) {
         selectedCameras.clear();
         selectedCameras.add(resource);
-        view.setSelectedState(true);
+        view.setSelectedText(true);
     }
 
     /**
@@ -395,7 +394,7 @@ public class CapturePicturePresenter extends BasePresenter implements CapturePic
                     return;
                 }
                 if (selectedCameras == null || selectedCameras.size() <= 0) {
-                    view.showEmptyHint();
+                    view.showNecessaryHint();
                     return;
                 }
                 SharedDataStore.getInstance().put("image", pictureBitmap);
@@ -455,7 +454,7 @@ public class CapturePicturePresenter extends BasePresenter implements CapturePic
             FaceAnalysisTask task = new FaceAnalysisTask(mCamera, pictureBitmap);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            view.showError();
+            view.showFaceModelingFailure();
         }
     }
 
@@ -533,7 +532,7 @@ public class CapturePicturePresenter extends BasePresenter implements CapturePic
             List<Resource> selectedList = SelectionManager.getInstance().getSelected();
             selectedCameras.clear();
             selectedCameras.addAll(selectedList);
-            view.setSelectedState(selectedList.size() > 0);
+            view.setSelectedText(selectedList.size() > 0);
         } else if (o instanceof TimeFilterNotifier) {
             Map map = (Map) arg;
             // Events from other screens' time filters carry a different "from" and are ignored.
@@ -622,7 +621,7 @@ public class CapturePicturePresenter extends BasePresenter implements CapturePic
                 pictureBitmap = null;
                 faceBitmap = null;
                 view.showPicture(null);
-                view.showError();
+                view.showFaceModelingFailure();
             }else{
                 openFragment("fragment_image_process", null);
             }
@@ -695,10 +694,10 @@ public class CapturePicturePresenter extends BasePresenter implements CapturePic
             }
             view.dismissLoading();
             if (!result) {
-                view.showSearchError();
+                view.showFailure();
             } else {
-                view.setResultVisible(false);
-                view.showResults(matchedCameras, matchedRecords);
+                view.setConditionVisible(false);
+                view.showSearchResults(matchedCameras, matchedRecords);
             }
         }
     }

@@ -41,7 +41,7 @@ public class CapturePictureActivity extends BaseActivity implements View.OnClick
         fragment.setFacialMatchListener(this);
         // The fragment is created here, before onResume reads it; onClick still checks it for
         // null.
-        getSupportFragmentManager().a().a(R.id.search_fragment_layout, fragment).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.search_fragment_layout, fragment).commit();
     }
 
     @Override

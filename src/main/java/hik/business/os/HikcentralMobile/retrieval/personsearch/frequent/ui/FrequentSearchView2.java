@@ -196,7 +196,7 @@ public class FrequentSearchView2 extends BaseView implements View.OnClickListene
         // to the presenter.
         this.camera = camera;
         if (this.camera != null) {
-            adapter.setCurrentCamera(this.camera);
+            adapter.setSelectedCamera(this.camera);
         }
         // With no groups, only the visibility changes. The adapter and the held list keep the
         // previous groups.
@@ -235,8 +235,8 @@ public class FrequentSearchView2 extends BaseView implements View.OnClickListene
     }
 
     public void stopRefreshing() {
-        resultList.B();
-        resultList.C();
+        resultList.refreshComplete();
+        resultList.loadMoreComplete();
     }
 
     @Override
@@ -264,10 +264,10 @@ public class FrequentSearchView2 extends BaseView implements View.OnClickListene
 
         adapter.setListener(new FrequentGroupAdapter.OnItemActionListener() {
             @Override
-            public void onSearchPicture(Bitmap bitmap) {
+            public void onSearchImage(Bitmap bitmap) {
                 // Either an archive licence or identity search enables the search-type dialog.
                 // Otherwise it goes straight to picture capture.
-                if (OSBServer.getLicenseDetails().isArchiveSupport() || Server.isFunctionEnabled(Server.Function.IDENTITY_SEARCH)) {
+                if (OSBServer.getLicenseDetails().isArchiveSupport() || Server.isFunctionSupported(Server.Function.IDENTITY_SEARCH)) {
                     SearchTypeDialog searchTypeDialog = SearchTypeDialog.newInstance();
                     searchTypeDialog.setBitmap(bitmap);
                     searchTypeDialog.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "");
@@ -281,7 +281,7 @@ public class FrequentSearchView2 extends BaseView implements View.OnClickListene
             }
 
             @Override
-            public void onItemClick(CameraResource camera, AnalysisResult analysisResult) {
+            public void onChildClick(CameraResource camera, AnalysisResult analysisResult) {
                 //跳转到频繁出入详情
                 Intent intent = new Intent(getContext(), FrequentlyAppearedPersonActivity.class);
                 // Both the result and the camera are passed through the shared store, and these
@@ -303,7 +303,7 @@ public class FrequentSearchView2 extends BaseView implements View.OnClickListene
             }
 
             @Override
-            public void onAddPerson(Bitmap bitmap) {
+            public void onAddImage(Bitmap bitmap) {
                 AddPersonDialog dialog = new AddPersonDialog(getContext());
                 dialog.show();
                 // The dialog cannot be cancelled by back or by tapping outside. The photo is set
@@ -411,7 +411,7 @@ public class FrequentSearchView2 extends BaseView implements View.OnClickListene
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
+    public void setPresenter(FrequentListContract.FrequentListActions presenter) {
         // The cast throws ClassCastException unless the model is a FrequentListActions.
         bindPresenter((FrequentListContract.FrequentListActions) presenter);
     }

@@ -68,8 +68,8 @@ public class GroupSelectView extends BaseView implements View.OnClickListener, M
      * 结束列表的刷新
      */
     @Override
-    public void completeRefresh() {
-        groupList.B();
+    public void onLoadFinished() {
+        groupList.refreshComplete();
     }
 
     @Override

@@ -22,7 +22,6 @@ import hik.business.os.HikcentralMobile.core.util.DensityUtil;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtils;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtils2;
 import hik.business.os.HikcentralMobile.retrieval.common.listener.TimeFilterView;
-import hik.business.os.HikcentralMobile.retrieval.common.view.TimeFilterPanel;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.match.MatchResult;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.match.contract.MatchListContract;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.match.contract.MatchPersonContract;
@@ -147,7 +146,7 @@ public class MatchedPicturesView2 extends BaseView implements View.OnClickListen
         View root = timeStub.inflate();
         root.setVisibility(View.GONE);
 
-        this.timeFilterPanel = TimeFilterPanel.create(getContext(), root);
+        this.timeFilterPanel = hik.business.os.HikcentralMobile.retrieval.common.popup.TimeFilterView.create(getContext(), root);
         // The panel is told to show options starting from index 6; the meaning of that index lies
         // in TimeFilterPanel.
         this.timeFilterPanel.showFrom(6);
@@ -273,7 +272,7 @@ public class MatchedPicturesView2 extends BaseView implements View.OnClickListen
             // inflate twice.
             if (personCollectView == null) {
                 personCollectView = GroupSelectView.create(personCollectStub.inflate());
-                presenter.bindPersonView(personCollectView);
+                presenter.setPersonView(personCollectView);
             }
 
             // Calls hideLoading on the person view each time the group row is tapped.
@@ -291,7 +290,7 @@ public class MatchedPicturesView2 extends BaseView implements View.OnClickListen
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
+    public void setPresenter(MatchListContract.MatchListPresenter presenter) {
         bindPresenter((MatchListContract.MatchListPresenter) presenter);
     }
 }

@@ -36,6 +36,10 @@ public interface MatchListContract {
         void hideEmptyView();
 
         void showToast(String msg);
+        /**
+         * Redraws the rows already shown, for example after the time zone setting changed.
+         */
+        void showLoading4();
     }
 
     interface MatchListPresenter extends BaseModel {

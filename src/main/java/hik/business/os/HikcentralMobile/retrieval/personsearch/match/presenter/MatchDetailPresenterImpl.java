@@ -55,7 +55,7 @@ public class MatchDetailPresenterImpl extends BasePresenter implements MatchDeta
         playbackParams.setRecords(cameraList);
 
         // Start is the snap time converted to local time; end keeps the raw snap time and offset.
-        playbackParams.setStartTime(DateUtils.toLocalTime(record.getSnapTime()).timeStamp);
+        playbackParams.setStartMillis(DateUtils.toLocalTime(record.getSnapTime()).timeStamp);
         playbackParams.setEndTime(new XCTime(record.getSnapTime().timeStamp,record.getSnapTime().timeOffset));
         playbackParams.setHardDecode(HiConfig.getInstance().isHardDecode());
         // Playback parameters go through SharedDataStore under "play_param", which the video

@@ -222,11 +222,11 @@ public class MatchPresenter extends BasePresenter implements MatchListContract.M
                 .subscribe(new io.reactivex.Observer<XCError>() {
                     private void handleResult(XCError error) {
                         view.dismissLoading();
-                        view.finishRefresh();
+                        view.hideLoading();
                         // Only a success code shows results; any other code goes to the shared
                         // error handling.
-                        if (KnownErrors.matches(error, KnownErrors.SUCCESS)) {
-                            view.showResults(resultStore, hasMore);
+                        if (KnownErrors.isEmptyError(error)) {
+                            view.showResult(resultStore, hasMore);
                         } else {
                             MatchPresenter.this.handleError(error);
                         }
