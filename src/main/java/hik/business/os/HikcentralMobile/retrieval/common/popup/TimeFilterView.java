@@ -12,7 +12,6 @@ import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.TIME_FILTER_INTERVAL;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.core.util.LogUtil;
-import hik.business.os.HikcentralMobile.retrieval.common.listener.ITimeFilterView;
 import hik.business.os.HikcentralMobile.retrieval.common.listener.TimeFilterPresenter;
 import hik.business.os.HikcentralMobile.widget.AnimeRelativeLayout;
 import hik.business.os.HikcentralMobile.widget.TimePickerView;
@@ -26,7 +25,8 @@ import java.util.Calendar;
  * @see #showTimeFilter(TIME_FILTER_INTERVAL, Calendar, Calendar)：外部调用以显示视图
  * @see #setCallback(TimeFilterPresenter)：     设置回调
  */
-public class TimeFilterView extends BaseView implements View.OnClickListener, ITimeFilterView {
+public class TimeFilterView extends BaseView implements View.OnClickListener,
+        hik.business.os.HikcentralMobile.retrieval.common.listener.TimeFilterView {
 
     /*============================================= <布局> ==============================================*/
 
@@ -380,7 +380,7 @@ public class TimeFilterView extends BaseView implements View.OnClickListener, IT
         // The callback is given the live field Calendars, which this view may still change
         // afterwards.
         if (null != this.callback) {
-            this.callback.onTimeSelected(this.beginCalendar, this.endCalendar, this.interval);
+            this.callback.onIntervalSelected(this.beginCalendar, this.endCalendar, this.interval);
         }
 
         // setProgressVisible ignores its argument and toggles animeLayout, so confirming after a

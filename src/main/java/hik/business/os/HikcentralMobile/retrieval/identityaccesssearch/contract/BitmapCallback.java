@@ -2,7 +2,7 @@ package hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract
 
 import android.graphics.Bitmap;
 
-import hik.business.os.HikcentralMobile.core.model.control.VisitorControl;
+import hik.business.os.HikcentralMobile.core.model.control.VisitorRecord;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AccessRecord;
 import hik.business.os.HikcentralMobile.core.model.interfaces.CameraResource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.PersonInfo;
@@ -12,7 +12,7 @@ public interface BitmapCallback {
 
     void onBitmapResult(Bitmap bitmap, AccessRecord record);
 
-    void onBitmapResult(Bitmap bitmap, VisitorControl visitor);
+    void onBitmapResult(Bitmap bitmap, VisitorRecord visitor);
 
     void onBitmapResult(Bitmap bitmap, CameraResource camera);
 

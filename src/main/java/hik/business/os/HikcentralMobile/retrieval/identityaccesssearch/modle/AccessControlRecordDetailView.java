@@ -134,7 +134,7 @@ public class AccessControlRecordDetailView extends BaseView implements BitmapCal
     public void onBitmapResult(Bitmap bmp, VisitorRecord visitorRecord) {
         // Compare by identity: a photo that arrives after another record was loaded belongs to an
         // old visitor record and is dropped.
-        if (record.getVisitorRecord() != visitorRecord) {
+        if (record.getVisitorInfo() != visitorRecord) {
             return;
         }
         if (bmp != null) {
@@ -251,10 +251,10 @@ public class AccessControlRecordDetailView extends BaseView implements BitmapCal
         // Every field initData reads must be assigned before it runs. person and cameras are
         // derived from the new record here.
         record = param;
-        person=record.getPerson3();
+        person=record.getPersonInfo();
         door = record.getDoor();
         // cameras may be replaced by whatever the record returns, so initData checks it for null.
-        cameras = record.getCameras3();
+        cameras = record.getCameraResources();
         initData();
     }
 
@@ -370,22 +370,22 @@ public class AccessControlRecordDetailView extends BaseView implements BitmapCal
             visitorLayout.setVisibility(record.isVisitor() ? View.VISIBLE : View.GONE);
             if (record.isVisitor()) {
                 infoTitle.setText(getContext().getResources().getString(R.string.os_hcm_Information));
-                visitorName.setText(record.getVisitorRecord().getFullName());
-                visitorDocumentType.setText(record.getVisitorRecord().getCode());
-                visitorIdentification.setText(record.getVisitorRecord().getOSACIdentificationCode());
-                visitorPhone.setText(record.getVisitorRecord().getPhoneNum());
-                visitorAccessGroup.setText(record.getVisitorRecord().getFullPath());
-                visitorReason.setText(record.getVisitorRecord().getDisplayName());
-                record.getVisitorRecord().getPhoto();
-                if (record.getVisitorRecord().getPerson() != null) {
+                visitorName.setText(record.getVisitorInfo().getFullName());
+                visitorDocumentType.setText(record.getVisitorInfo().getCode());
+                visitorIdentification.setText(record.getVisitorInfo().getOSACIdentificationCode());
+                visitorPhone.setText(record.getVisitorInfo().getPhoneNum());
+                visitorAccessGroup.setText(record.getVisitorInfo().getFullPath());
+                visitorReason.setText(record.getVisitorInfo().getDisplayName());
+                record.getVisitorInfo().getPhoto();
+                if (record.getVisitorInfo().getPerson() != null) {
                     // Reassigns person to the respondent so that the respondent's photo callback
                     // passes the identity check in onBitmapResult(Bitmap, PersonInfo).
-                    person=record.getVisitorRecord().getPerson();
-                    respondentName.setText(record.getVisitorRecord().getPerson().getFullName());
-                    respondentCode.setText(record.getVisitorRecord().getPerson().getPersonCode());
-                    respondentPhone.setText(record.getVisitorRecord().getPerson().getPhoneNum());
-                    respondentGroup.setText(record.getVisitorRecord().getPerson().getFullPath());
-                    record.getVisitorRecord().getPerson().getPhoto();
+                    person=record.getVisitorInfo().getPerson();
+                    respondentName.setText(record.getVisitorInfo().getPerson().getFullName());
+                    respondentCode.setText(record.getVisitorInfo().getPerson().getPersonCode());
+                    respondentPhone.setText(record.getVisitorInfo().getPerson().getPhoneNum());
+                    respondentGroup.setText(record.getVisitorInfo().getPerson().getFullPath());
+                    record.getVisitorInfo().getPerson().getPhoto();
                 }
             } else {
                 infoTitle.setText(getContext().getResources().getString(R.string.os_hcm_ManningInfo));

@@ -19,8 +19,8 @@ import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AccessRecord;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtils2;
 import hik.business.os.HikcentralMobile.core.util.VersionUtils;
-import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.IAccessControlSearchPresenter;
-import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.IAccessControlSearchView;
+import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.AccessControlSearchPresenter;
+import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.IdentityAccessSearchView;
 import hik.business.os.HikcentralMobile.widget.AnimeRelativeLayout;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
 import hik.common.os.hikcentral.widget.xrecyclerview.XRecyclerView;
@@ -31,7 +31,7 @@ import java.util.List;
  * Screen for filtering access records: fills the filter labels, switches between the person-name
  * and person-choose modes, and hands every click and paging request to the presenter.
  */
-public class AccessControlSearchView extends BaseView implements View.OnClickListener, IAccessControlSearchView {
+public class AccessControlSearchView extends BaseView implements View.OnClickListener, IdentityAccessSearchView {
   /**
    * 0 means filtering by person name and 1 means choosing persons from a list; it is set by the
    * two radio buttons and by setEmptyVisible, and read back through getSelectedCount.
@@ -41,7 +41,7 @@ public class AccessControlSearchView extends BaseView implements View.OnClickLis
   private TextView timeText;
   private AnimeRelativeLayout conditionView;
   private View backgroundView;
-  private IAccessControlSearchPresenter presenter;
+  private AccessControlSearchPresenter presenter;
   private View searchLayout;
   private RelativeLayout doorNameLayout; // 门禁设备名称选择布局
   private TextView doorNameText;
@@ -114,7 +114,7 @@ public class AccessControlSearchView extends BaseView implements View.OnClickLis
   }
 
   @Override
-  public void setPresenterListener(IAccessControlSearchPresenter presenterListener) {
+  public void setPresenterListener(AccessControlSearchPresenter presenterListener) {
     this.presenter = presenterListener;
   }
 
@@ -141,8 +141,8 @@ public class AccessControlSearchView extends BaseView implements View.OnClickLis
   public void onFinish() {
     // Ends the XRecyclerView refresh and load-more states so the indicators stop after a page has
     // arrived.
-    recyclerView.B();
-    recyclerView.C();
+    recyclerView.refreshComplete();
+    recyclerView.loadMoreComplete();
   }
 
   @Override
@@ -267,7 +267,7 @@ public class AccessControlSearchView extends BaseView implements View.OnClickLis
         // that case.
         if (adapter == null || presenter == null) return;
         AccessRecord item = (AccessRecord) adapter.onItemClick(position);
-        presenter.onRecordClick(item);
+        presenter.showCardSwipeRecord(item);
       }
     });
   }
@@ -324,19 +324,19 @@ public class AccessControlSearchView extends BaseView implements View.OnClickLis
     if (presenter == null) return;
     int id = v.getId();
     if (id == R.id.access_control_door_name_layout) {
-      presenter.onDoorNameClick();
+      presenter.selectResource();
     } else if (id == R.id.access_control_person_name_layout) {
-      presenter.onPersonNameClick();
+      presenter.showKeyword();
     } else if (id == R.id.access_control_certificate_layout) {
-      presenter.onCertificationResultClick();
+      presenter.showCertificationResult();
     } else if (id == R.id.access_control_authentication_layout) {
-      presenter.onAuthTypeClick();
+      presenter.showAuthType();
     } else if (id == R.id.access_control_time_layout) {
-      presenter.onTimeClick();
+      presenter.showTimeFilter();
     } else if (id == R.id.access_control_search_button) {
-      presenter.onSearchClick();
+      presenter.search();
     } else if (id == R.id.access_source_type_layout) {
-      presenter.onSourceTypeClick();
+      presenter.showResourceType();
     } else if (id == R.id.person_choose) {
       // 人员选择
       personNameLayout.setVisibility(View.GONE);
@@ -348,19 +348,19 @@ public class AccessControlSearchView extends BaseView implements View.OnClickLis
       personLayout.setVisibility(View.GONE);
       selectedMode = 0;
     } else if (v == personLayout) {
-      presenter.onPersonChooseClick();
+      presenter.showPersonList();
     } else if (v == backgroundView) {
       // A tap on the dim background closes the condition panel both through the presenter and by
       // collapsing the panel here.
-      presenter.onConditionClose(true, false);
+      presenter.notifyLoading(true, false);
       setSelectAllChecked(false);
     } else if (v == backView) {
       ((Activity) getContext()).finish();
     } else if (v == filterButton) {
-      presenter.onFilterOpen(true);
+      presenter.setLoadingVisible(true);
       // Stretches the search panel to the full screen width and restyles its title as the
       // search-condition header.
-      searchLayout.getLayoutParams().width = ScreenUtils2.getScreenWidth(getContext());
+      searchLayout.getLayoutParams().width = ScreenUtils2.getScreenWidth();
       findViewById(R.id.identityaccess_search_title).setBackgroundColor(getContext().getResources().getColor(R.color.secondary_background));
       ((TextView) findViewById(R.id.access_filter_title)).setTextColor(getContext().getResources().getColor(R.color.primary_color));
       ((TextView) findViewById(R.id.access_filter_title)).setText(R.string.os_hcm_SearchCondition);

@@ -52,7 +52,7 @@ public class AuthTypePage extends BaseView implements View.OnClickListener, Auth
         // is.
         int index = authTypes.indexOf(authType);
         if (index >= 0 && adapter != null)
-            adapter.selectItem(index);
+            adapter.selectPosition(index);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class AuthTypePage extends BaseView implements View.OnClickListener, Auth
         authListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                adapter.selectItem(position);
+                adapter.selectPosition(position);
 
                 // Sends the adapter's full selection after each tap, not just the row that was
                 // tapped.

@@ -45,7 +45,7 @@ public class CertificationResultPage extends BaseView implements View.OnClickLis
         // Selects the row for the given result; an unknown result changes nothing.
         int index = results.indexOf(result);
         if (index >= 0 && adapter != null)
-            adapter.selectItem(index);
+            adapter.selectPosition(index);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class CertificationResultPage extends BaseView implements View.OnClickLis
         certListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                adapter.selectItem(position);
+                adapter.selectPosition(position);
                 // Only the first selected item is reported, so this page acts as a single choice.
                 if (listener != null && adapter.getSelectedItems() != null && adapter.getSelectedItems().size() > 0) {
                     listener.onCertificationResult((CERTIFICATION_RESULT) adapter.getSelectedItems().get(0));

@@ -118,7 +118,7 @@ public class PersonChooseAdapter extends RecyclerView.Adapter{
                         {
                             // Undoes the toggle, so the 17th person is never marked selected.
                             currentItem.toggleSelected();
-                            ToastUtil.showToast(context, R.string.os_hcm_NoMoreSelected);
+                            ToastUtil.showShort(context, R.string.os_hcm_NoMoreSelected);
                             return ;
                         }
                         selectedPersons.add(currentItem);

@@ -13,7 +13,7 @@ import hik.business.os.HikcentralMobile.core.model.control.Person;
 import hik.business.os.HikcentralMobile.core.model.interfaces.PersonGroup;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.PersonListView;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.PersonSelectView;
-import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.manager.PersonSelectionManager;
+import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.business.CardSwipeRecordNotifier;
 import hik.business.os.HikcentralMobile.widget.AnimeRelativeLayout;
 import hik.common.os.hcmbasebusiness.domain.OSBPersonEntity;
 import hik.common.os.hikcentral.widget.ClearEditText;
@@ -150,14 +150,14 @@ public class PersonChooseView extends BaseView implements View.OnClickListener, 
             ArrayList<OSBPersonEntity> selectedPersons = personAdapter.getSelectedPersons();
             // OK passes the adapter's list to the selection manager; that list is later cleared
             // and refilled in place.
-            PersonSelectionManager.getInstance().setSelectedPersons(selectedPersons);
+            CardSwipeRecordNotifier.getInstance().setSelectedPersons(selectedPersons);
         }
         else if(selectAllText == v)
         {
             // Blocks select-all once 16 are selected and the flag is off, because selectAll would
             // add no one.
             if(!allSelected&&personAdapter.getSelectedPersons().size()==16) {
-                ToastUtil.showToast(getContext(), R.string.os_hcm_NoMoreSelected);
+                ToastUtil.showShort(getContext(), R.string.os_hcm_NoMoreSelected);
                 return ;
             }
             allSelected=!allSelected;

@@ -106,13 +106,13 @@ public class PersonSelectView extends BaseView implements View.OnClickListener, 
     // An empty page ends paging. A null page still goes to the adapter.
     if (entities != null) {
       if (entities.size() == 0) {
-        personList.C();
+        personList.loadMoreComplete();
         personList.setHasMore(false);
         return;
       }
     }
     adapter.appendPersons(entities);
-    personList.C();
+    personList.loadMoreComplete();
   }
 
   @Override

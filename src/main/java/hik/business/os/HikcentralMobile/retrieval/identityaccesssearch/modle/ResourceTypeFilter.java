@@ -56,15 +56,15 @@ public class ResourceTypeFilter extends BaseView implements View.OnClickListener
         // selected here.
         if (accessControlType == 3) {
             if (resourceType == LOGICAL_RESOURCE_TYPE.DOOR) {
-                adapter.setSelectedPosition(0);
+                adapter.selectPosition(0);
             } else {
-                adapter.setSelectedPosition(1);
+                adapter.selectPosition(1);
             }
         } else {
             if (resourceType == LOGICAL_RESOURCE_TYPE.CAMERA) {
-                adapter.setSelectedPosition(0);
+                adapter.selectPosition(0);
             } else {
-                adapter.setSelectedPosition(1);
+                adapter.selectPosition(1);
             }
         }
     }
@@ -79,7 +79,7 @@ public class ResourceTypeFilter extends BaseView implements View.OnClickListener
         List<LOGICAL_RESOURCE_TYPE> logicalResourceTypes = new ArrayList<>();
         logicalResourceTypes.addAll(types);
         // Passes the caller's list to the adapter, not the local copy.
-        adapter.setData(types);
+        adapter.setItems(types);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ResourceTypeFilter extends BaseView implements View.OnClickListener
         certificationListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                adapter.setSelectedPosition(position);
+                adapter.selectPosition(position);
                 // Reports only when a listener is set and the adapter has a selection, then closes
                 // the panel.
                 if (listener != null && adapter.getSelectedItems() != null && adapter.getSelectedItems().size() > 0) {

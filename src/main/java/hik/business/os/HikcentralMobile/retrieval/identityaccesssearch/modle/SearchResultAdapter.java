@@ -116,13 +116,13 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Name starts empty, so a missing visitor or person still gets a result suffix below.
         String name = "";
         if (accessRecord.isVisitor()) {
-            VisitorInfo person = accessRecord.getVisitor();
+            VisitorInfo person = accessRecord.getVisitorInfo();
             holder.typeView.setText(context.getResources().getString(R.string.os_hcm_Visitor));
             if (person != null) {
                 name = person.getFullName();
             }
         } else {
-            PersonInfo person = accessRecord.getPerson3();
+            PersonInfo person = accessRecord.getPersonInfo();
             if (person != null) {
                 name = person.getFullName();
             }

@@ -41,7 +41,7 @@ public class SinglePersonSelectView extends BaseView implements View.OnClickList
     onCreateView();
   }
 
-  private void resetSelection() {
+  public void resetSelection() {
     allPersons.clear();
     adapter.clearSelectedPersons();
     allSelected = true;

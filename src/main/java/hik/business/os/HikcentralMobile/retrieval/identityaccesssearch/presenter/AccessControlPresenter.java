@@ -200,7 +200,7 @@ public class AccessControlPresenter extends BasePresenter implements AccessContr
         view.setEnabled(true);
       }
     }
-    PersonInfo personInfo = msg.getPerson();
+    PersonInfo personInfo = msg.getPersonInfo();
     if (personInfo != null) {
       // Persons are appended and never cleared here, so repeated messages build up in the person
       // filter.

@@ -24,8 +24,8 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.BitmapCallback;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.ResultCallback;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.modle.AccessControlRecordDetailView;
-import hik.business.os.HikcentralMobile.video.model.playback.PlaybackTimeParams;
-import hik.business.os.HikcentralMobile.video.model.playback.RecordItem;
+import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder.PlaybackTimeParams;
+import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder.RecordItem;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.common.hi.core.function.config.HiConfig;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
@@ -53,7 +53,7 @@ public class AccessSearchEventHandler implements PersonInfoListener, ResultCallb
   public AccessSearchEventHandler(Context context, View view) {
     this.view = AccessControlRecordDetailView.create
             (context, view);
-    this.view.setResultCallback(this);
+    this.view.onSelectorItem(this);
 
     CameraImageSubject.getInstance().addObserver(this);
     PersonImageSubject.getInstance().addObserver(this);
@@ -65,13 +65,13 @@ public class AccessSearchEventHandler implements PersonInfoListener, ResultCallb
   public void onResult(Resource resource, AccessRecord more) {
     // A null resource means play back every camera linked to the record. Otherwise only the given
     // camera is played.
-    List<Resource> cameraResources = more.getCameras();
+    List<CameraResource> cameraResources = more.getCameraResources();
     PlaybackTimeParams params = new PlaybackTimeParams();
     List<RecordItem> recordItems = new ArrayList<>();
     if (resource == null) {
-      for (Resource resourceEntity : cameraResources) {
+      for (CameraResource resourceEntity : cameraResources) {
         RecordItem item = new RecordItem();
-        item.setRecord(resourceEntity);
+        item.setRecord((Resource) resourceEntity);
         recordItems.add(item);
       }
     } else {
@@ -80,12 +80,12 @@ public class AccessSearchEventHandler implements PersonInfoListener, ResultCallb
       recordItems.add(recordItem);
     }
 
-    params.setRecordItems(recordItems);
+    params.setRecords(recordItems);
     // Requires the record to be an OSACCardSwipeRecordEntity, so the receive time is available for
     // seeking.
     OSACCardSwipeRecordEntity recordEntity = (OSACCardSwipeRecordEntity) more;
-    params.setTimeStamp(recordEntity.getReceiveTime().timeStamp);
-    params.setReceiveTime(new XCTime(recordEntity.getReceiveTime().timeStamp, recordEntity
+    params.setStartMillis(recordEntity.getReceiveTime().timeStamp);
+    params.setStartTime(new XCTime(recordEntity.getReceiveTime().timeStamp, recordEntity
             .getReceiveTime()
             .timeOffset));
     params.setHardDecode(HiConfig.getInstance().isHardDecode());
@@ -110,7 +110,7 @@ public class AccessSearchEventHandler implements PersonInfoListener, ResultCallb
 
   public void showDetail(AccessRecord data) {
     if (view != null) {
-      queryPersonInfo(data.getPerson());
+      queryPersonInfo(data.getPersonInfo());
       view.onPersonItem(data);
     }
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import hik.business.os.HikcentralMobile.core.constant.AUTH_TYPE;
-import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.condition.AuthTypeCondition;
+import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.business.AuthTypeNotifier;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.AuthTypeListListener;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.AuthTypeView;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.modle.AuthTypePage;
@@ -43,7 +43,7 @@ public class AuthTypePresenter implements AuthTypeListListener {
     @Override
     public void onAuthTypesChanged(List<AUTH_TYPE> authTypes) {
         // Only the first chosen type is kept as the search condition
-        AuthTypeCondition.getInstance().setAuthTypeFilter(authTypes.get(0));
+        AuthTypeNotifier.getInstance().setAuthTypeFilter(authTypes.get(0));
         if (authTypeListener != null) {
             authTypeListener.onAuthTypes(authTypes);
         }

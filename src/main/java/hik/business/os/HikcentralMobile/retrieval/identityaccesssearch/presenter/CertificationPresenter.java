@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import hik.business.os.HikcentralMobile.core.constant.CERTIFICATION_RESULT;
-import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.condition.CertificationCondition;
+import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.business.CertificationResultNotifier;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.CertificationResultCallback;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.CertificationView;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.modle.CertificationResultPage;
@@ -49,7 +49,7 @@ public class CertificationPresenter implements CertificationResultCallback {
      */
     @Override
     public void onCertificationResult(CERTIFICATION_RESULT certificationResult) {
-        CertificationCondition.getInstance().setCertificationFilter(certificationResult);
+        CertificationResultNotifier.getInstance().setCertificationFilter(certificationResult);
         if (listener != null) {
             listener.onCertificationSelected(certificationResult);
         }

@@ -9,9 +9,12 @@ import hik.common.os.hcmbasebusiness.domain.OSBCustomFieldService;
 import hik.common.os.hcmbasebusiness.param.OSBCustomFieldListResult;
 import hik.common.os.xcfoundation.XCError;
 
-import io.reactivex.q;
-import io.reactivex.r;
-import io.reactivex.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -42,9 +45,9 @@ public class CustomFieldPresenter extends BasePresenter {
 
     public void loadCustomFields() {
         // Fetches the first 40 custom fields off the main thread and shows them on the main thread
-        q.a(new s<OSBCustomFieldListResult>() {
+        Observable.create(new ObservableOnSubscribe<OSBCustomFieldListResult>() {
             @Override
-            public void subscribe(r<OSBCustomFieldListResult> emitter) {
+            public void subscribe(ObservableEmitter<OSBCustomFieldListResult> emitter) {
                 // Always asks for offset 0 and count 40; fields past the fortieth are never
                 // loaded. The error object is never checked.
                 OSBCustomFieldListResult result = OSBCustomFieldService.requestCustomFieldList(0, 40, new XCError());
@@ -52,9 +55,9 @@ public class CustomFieldPresenter extends BasePresenter {
                 emitter.onNext(result);
             }
         })
-                .b(new io.reactivex.internal.schedulers.e())
-                .a(io.reactivex.a.b.a.a())
-                .a(new io.reactivex.c.g<OSBCustomFieldListResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<OSBCustomFieldListResult>() {
                     @Override
                     public void accept(OSBCustomFieldListResult result) {
                         customFieldModel.showFieldList(result);

@@ -3,7 +3,7 @@ package hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.presente
 import android.content.Context;
 import android.view.View;
 
-import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.condition.KeywordCondition;
+import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.business.SearchTextNotifier;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.TextCallback;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.TextView2;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.modle.NameInputPage;
@@ -43,7 +43,7 @@ public class KeywordPresenter implements TextCallback {
 
     @Override
     public void onTextResult(String keyword) {
-        KeywordCondition.getInstance().postKeyword(keyword);
+        SearchTextNotifier.getInstance().postKeyword(keyword);
         if (listener != null) {
             listener.onKeywordSelected(keyword);
         }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
-import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.condition.ResourceTypeCondition;
-import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.LogicalResourceCallback;
+import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.business.LogicalResourceTypeNotifier;
+import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.LogicalResourceTypeCallback;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.LogicalResourceView;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.modle.ResourceTypeFilter;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Presenter for the logical resource type filter; each choice is posted to ResourceTypeCondition
  * before the listener is told.
  */
-public class LogicalResourcePresenter implements LogicalResourceCallback {
+public class LogicalResourcePresenter implements LogicalResourceTypeCallback {
 
     private LogicalResourceView resourceView;
 
@@ -36,7 +36,7 @@ public class LogicalResourcePresenter implements LogicalResourceCallback {
     @Override
     public void onResourceTypeResult(LOGICAL_RESOURCE_TYPE resourceType) {
         // The condition is posted first, so any listener reading it sees the new type.
-        ResourceTypeCondition.getInstance().postResourceType(resourceType);
+        LogicalResourceTypeNotifier.getInstance().postResourceType(resourceType);
         if (listener != null) {
             listener.onResourceType(resourceType);
         }

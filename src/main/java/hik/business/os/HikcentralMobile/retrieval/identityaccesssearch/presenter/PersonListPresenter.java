@@ -5,7 +5,7 @@ import android.util.Pair;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.business.interaction.PersonQueryManager;
 import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
-import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.modle.CustomFieldPersonView;
+import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.modle.PersonSelectView;
 import hik.common.os.hcmbasebusiness.domain.OSBCustomFieldEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBPersonEntity;
 import hik.common.os.xcfoundation.XCError;
@@ -20,9 +20,9 @@ public class PersonListPresenter extends BasePresenter {
 
     private PersonSelectPresenter searchView;
 
-    private CustomFieldPersonView personModel;
+    private PersonSelectView personModel;
 
-    public PersonListPresenter(CustomFieldPersonView view, PersonSelectPresenter searchView) {
+    public PersonListPresenter(PersonSelectView view, PersonSelectPresenter searchView) {
         this.personModel = view;
         this.searchView = searchView;
         // Registers itself as the view's callback, so the view must exist before this presenter is

@@ -6,8 +6,8 @@ import android.view.View;
 
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.common.selection.contract.AreaContract;
-import hik.business.os.HikcentralMobile.common.addperson.presenter.GroupSelectPresenter;
-import hik.business.os.HikcentralMobile.common.addperson.view.OrganizationSelector;
+import hik.business.os.HikcentralMobile.common.addperson.GroupSelectPresenter;
+import hik.business.os.HikcentralMobile.common.addperson2.OrganizationSelector;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.business.interaction.PersonQueryManager;
 import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
@@ -15,7 +15,6 @@ import hik.business.os.HikcentralMobile.core.model.control.PersonGroupWrapper;
 import hik.business.os.HikcentralMobile.core.model.interfaces.PersonGroup;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.PersonListView;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.PersonSelectView;
-import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.modle.CustomFieldPersonView;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.modle.CustomFieldSearchView;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.modle.PersonChooseView;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.modle.SinglePersonSelectView;
@@ -75,8 +74,8 @@ public class PersonSelectPresenter extends BasePresenter
         customFieldPresenter = new CustomFieldPresenter(customFieldView);
         customFieldPresenter.setListener(this);
 
-        CustomFieldPersonView personSelector =
-                new CustomFieldPersonView(context, rootView.findViewById(R.id.custom_filed_person_layout));
+        hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.modle.PersonSelectView personSelector =
+                new hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.modle.PersonSelectView(context, rootView.findViewById(R.id.custom_filed_person_layout));
         // This presenter is passed in so the list presenter can read the selection through
         // getSelectedPersons.
         personSearchPresenter = new PersonListPresenter(personSelector, this);
@@ -84,12 +83,12 @@ public class PersonSelectPresenter extends BasePresenter
     }
 
     @Override
-    public void reloadRoot() {
+    public void showEmpty() {
         groupPresenter.loadRoot();
     }
 
     @Override
-    public void onTargetSelected(PersonGroup personGroup) {
+    public void onSelected(PersonGroup personGroup) {
         if (personGroup != null) {
             if (personGroup instanceof PersonGroupWrapper) {
                 // Wrapped groups are unwrapped, so the view and the query get the inner group.
@@ -131,7 +130,7 @@ public class PersonSelectPresenter extends BasePresenter
     }
 
     @Override
-    public void onBack() {
+    public void showContent() {
         // Back first closes the organization selector; only when it is already hidden are the
         // custom fields reloaded.
         if (organizationSelector.getRootView().getVisibility() == View.VISIBLE) {

@@ -11,8 +11,7 @@ import hik.business.os.HikcentralMobile.core.constant.CERTIFICATION_RESULT;
 import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.TIME_FILTER_INTERVAL;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AccessRecord;
-import hik.business.os.HikcentralMobile.retrieval.common.contract.TimeFilterView;
-import hik.business.os.HikcentralMobile.retrieval.common.popup.TimeFilterPopup;
+import hik.business.os.HikcentralMobile.retrieval.common.popup.TimeFilterView;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.CallbackHolder;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.presenter.AccessControlPresenter;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.presenter.AuthTypePresenter;
@@ -72,7 +71,7 @@ public class AccessControlActivity extends BaseActivity {
     }
 
     public void showTimeFilter(TIME_FILTER_INTERVAL filterInterval, Calendar beginTime, Calendar endTime) {
-        timeView = TimeFilterPopup.create(this, getRootView().findViewById(R.id.time));
+        timeView = TimeFilterView.create(this, getRootView().findViewById(R.id.time));
         timeFilterModel = new TimeFilterPresenterImpl();
         timeView.setCallback(timeFilterModel);
         // The popup and presenter are told different source codes, 2 and 3; keep them as they are.

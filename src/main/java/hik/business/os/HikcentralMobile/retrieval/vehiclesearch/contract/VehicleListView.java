@@ -17,7 +17,7 @@ public interface VehicleListView {
 
     void dismissLoading();
 
-    void onLoadMore();
+    void showNoResourceTip();
 
     void showVehiclePhoto(Bitmap bitmap, VehicleRecord vehicleRecord);
 

@@ -50,7 +50,7 @@ public class CountryPage extends BaseView implements View.OnClickListener, Count
         if (adapter != null) {
             // indexOf gives -1 for a country not in the list, and that value is passed to the
             // adapter as it is.
-            adapter.setSelectedPosition(countries.indexOf(selectedCountry));
+            adapter.selectPosition(countries.indexOf(selectedCountry));
         }
     }
 
@@ -87,7 +87,7 @@ public class CountryPage extends BaseView implements View.OnClickListener, Count
         countryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                adapter.setSelectedPosition(position);
+                adapter.selectPosition(position);
                 // Only a null selection list is checked here, not an empty one. The page is closed
                 // only once the callback has been given a country.
                 if (callback != null && adapter.getSelectedItems() != null) {

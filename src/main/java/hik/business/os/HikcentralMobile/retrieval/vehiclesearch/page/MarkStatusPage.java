@@ -47,15 +47,15 @@ public class MarkStatusPage extends BaseView implements View.OnClickListener, Ma
         // Adapter rows are built in the order -1, 1, 0 in initData, so each status maps to row 0,
         // 1 or 2. Any other value leaves the selection unchanged.
         if (status == -1) {
-            adapter.setSelectedPosition(0);
+            adapter.selectPosition(0);
             return;
         }
         if (status == 1) {
-            adapter.setSelectedPosition(1);
+            adapter.selectPosition(1);
             return;
         }
         if (status == 0) {
-            adapter.setSelectedPosition(2);
+            adapter.selectPosition(2);
         }
     }
 
@@ -88,7 +88,7 @@ public class MarkStatusPage extends BaseView implements View.OnClickListener, Ma
         markList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                adapter.setSelectedPosition(position);
+                adapter.selectPosition(position);
                 // The selection is checked for being non-empty before reading element 0, so a
                 // click that leaves nothing selected reports no status.
                 if (callback != null && adapter.getSelectedItems() != null && adapter.getSelectedItems().size() > 0) {

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 车辆行驶方向页面
  */
-public class VehicleDirectionView<T> extends BaseView implements View.OnClickListener, DirectionContract.DirectionView2 {
+public class VehicleDirectionView<T> extends BaseView implements View.OnClickListener, DirectionContract.DirectionView {
 
     private TextView titleText;
     private ListView listView;
@@ -78,14 +78,14 @@ public class VehicleDirectionView<T> extends BaseView implements View.OnClickLis
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Selection is set before the presenter check, so the row shows as picked even
                 // when no callback is attached.
-                adapter.setSelection(i);
-                if (null == presenter || null == adapter.getSelectedList()) {
+                adapter.selectPosition(i);
+                if (null == presenter || null == adapter.getSelectedItems()) {
                     return;
                 }
                 // Only the first selected entry is passed on, and only when the page was opened
                 // with type 3.
                 if (type == 3) {
-                    presenter.onDirectionPicked((VEHICLE_DIRECTION) adapter.getSelectedList().get(0));
+                    presenter.onDirectionPicked((VEHICLE_DIRECTION) adapter.getSelectedItems().get(0));
                 }
             }
         });
@@ -127,7 +127,7 @@ public class VehicleDirectionView<T> extends BaseView implements View.OnClickLis
         }
         // Fails with a NullPointerException if the adapter was never built, which happens when the
         // first call has a type other than 3.
-        adapter.setSelection(select);
+        adapter.selectPosition(select);
     }
 
     @Override

@@ -150,7 +150,7 @@ public class VehicleSearchView extends BaseView implements View.OnClickListener,
     }
 
     @Override
-    public void onLoadMore2() {
+    public void showNoResourceTip() {
         showToast(getString(R.string.os_hcm_PleaseEnterNecessary));
     }
 
@@ -262,14 +262,14 @@ public class VehicleSearchView extends BaseView implements View.OnClickListener,
             @Override
             public void onLoadMore() {
                 if (presenter != null) {
-                    presenter.loadPage(PAGE_SERIAL.PAGE_NEXT);
+                    presenter.search(PAGE_SERIAL.PAGE_NEXT);
                 }
             }
 
             @Override
             public void onRefresh() {
                 if (presenter != null) {
-                    presenter.loadPage(PAGE_SERIAL.PAGE_FIRST);
+                    presenter.search(PAGE_SERIAL.PAGE_FIRST);
                 }
             }
         });
@@ -279,17 +279,17 @@ public class VehicleSearchView extends BaseView implements View.OnClickListener,
             public void onItemClick(int position) {
                 // The item is cast to VehicleRecord, so the adapter must hold only VehicleRecord
                 // items.
-                presenter.onVehicleClick((VehicleRecord) adapter.getItem(position));
+                presenter.openVehicleDetail((VehicleRecord) adapter.getItem(position));
             }
 
             @Override
             public void onMarkClick(VehicleRecord record) {
-                presenter.onMarkClick(record);
+                presenter.loadVehicleDetail(record);
             }
 
             @Override
             public void onDetailClick(VehicleRecord record) {
-                presenter.onDetailClick(record);
+                presenter.openVehicleImage(record);
             }
         });
     }
@@ -345,33 +345,33 @@ public class VehicleSearchView extends BaseView implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         if (v == sourceTypeLayout) {
-            presenter.onSourceTypeClick();
+            presenter.openResourceTypeSelector();
         } else if (v == resourceLayout) {
-            presenter.onResourceClick();
+            presenter.openResourceSelector();
         } else if (v == markLayout) {
-            presenter.onMarkStatusClick();
+            presenter.openMarkFilter();
         } else if (v == countryLayout) {
-            presenter.onCountryClick();
+            presenter.openCountryFilter();
         } else if (v == plateLayout) {
-            presenter.onPlateClick();
+            presenter.openPlateFilter();
         } else if (v == ownerLayout) {
-            presenter.onOwnerClick();
+            presenter.openOwnerFilter();
         } else if (v == timeLayout) {
-            presenter.onTimeClick();
+            presenter.openTimeFilter();
         } else if (v == searchButton) {
-            presenter.onSearchClick();
+            presenter.onSearchClicked();
         } else if (v == brandLayout) {
-            presenter.onBrandClick();
+            presenter.openBrandFilter();
         } else if (v == colorLayout) {
-            presenter.onColorClick();
+            presenter.openColorFilter();
         } else if (v == directionLayout) {
-            presenter.onDirectionClick();
+            presenter.openDirectionFilter();
         } else if (v == vehicleTypeLayout) {
-            presenter.onVehicleTypeClick();
+            presenter.openTypeFilter();
         } else if (v == bgView) {
             // Tapping the dim background closes the condition panel and tells the presenter the
             // panel's new state.
-            presenter.setConditionVisible(true, false);
+            presenter.setLoadingState(true, false);
             setEnabled(false);
         } else if (v == filterButton) {
             bgView.setVisibility(View.VISIBLE);

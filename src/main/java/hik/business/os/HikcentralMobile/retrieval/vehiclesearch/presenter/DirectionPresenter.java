@@ -13,7 +13,7 @@ import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.page.VehicleDire
  */
 public class DirectionPresenter implements DirectionContract.DirectionCallback {
 
-    private DirectionContract.DirectionView2 view;
+    private DirectionContract.DirectionView view;
     private DoneListener listener;
 
     public interface DoneListener {

@@ -3,7 +3,7 @@ package hik.business.os.HikcentralMobile.retrieval.vehiclesearch.presenter;
 import android.content.Context;
 import android.view.View;
 
-import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.notifier.MarkFilterNotifier;
+import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.business.MarkFilterNotifier;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.contract.MarkStatusCallback;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.contract.MarkStatusView;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.page.MarkStatusPage;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.business.BooleanNotifier;
-import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.notifier.PlateNoNotifier;
+import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.business.PlateNoNotifier;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.contract.PlateCallback;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.contract.PlateView;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.page.PlatePage;

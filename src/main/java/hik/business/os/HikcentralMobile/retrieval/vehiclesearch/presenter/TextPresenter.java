@@ -3,7 +3,7 @@ package hik.business.os.HikcentralMobile.retrieval.vehiclesearch.presenter;
 import android.content.Context;
 import android.view.View;
 
-import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.notifier.OwnerNameNotifier;
+import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.business.OwnerNameNotifier;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.contract.OwnerCallback;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.contract.OwnerView;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.page.OwnerPage;

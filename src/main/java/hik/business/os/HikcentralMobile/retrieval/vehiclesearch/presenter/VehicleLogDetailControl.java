@@ -23,8 +23,8 @@ import hik.business.os.HikcentralMobile.core.util.LogUtil;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.contract.PhotoCallback;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.contract.PhotoView;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.view.LicenseEditDialog;
-import hik.business.os.HikcentralMobile.video.playback.params.PlaybackTimeParams;
-import hik.business.os.HikcentralMobile.video.playback.params.RecordItem;
+import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder.PlaybackTimeParams;
+import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder.RecordItem;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.common.hi.core.function.config.HiConfig;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
@@ -254,7 +254,7 @@ public class VehicleLogDetailControl extends BasePresenter implements CarBottomP
         List<RecordItem> recordItems = new ArrayList<>();
         recordItems.add(recordItem);
         playbackTimeParams.setRecords(recordItems);
-        playbackTimeParams.setBeginTime(vehicleLog.getFirstSeenTime());
+        playbackTimeParams.setStartMillis(vehicleLog.getFirstSeenTime());
         playbackTimeParams.setEndTime(new XCTime(vehicleLog.getFirstSeenTime(), vehicleLog.getLastSeenTime()));
         playbackTimeParams.setHardDecode(HiConfig.getInstance().isHardDecode());
 

@@ -7,7 +7,7 @@ import hik.business.os.HikcentralMobile.core.business.interaction.VehicleBrandLo
 import hik.business.os.HikcentralMobile.core.business.interaction.action.ActionTask;
 import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleBrandInfo;
-import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.notifier.VehicleBrandNotifier;
+import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.business.VehicleBrandNotifier;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.contract.BrandContract;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.page.BrandPage;
 import hik.common.os.xcfoundation.XCError;

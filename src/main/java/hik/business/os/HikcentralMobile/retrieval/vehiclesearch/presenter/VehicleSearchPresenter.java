@@ -23,7 +23,7 @@ import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.constant.TIME_FILTER_INTERVAL;
 import hik.business.os.HikcentralMobile.core.constant.VEHICLE_DIRECTION;
-import hik.business.os.HikcentralMobile.core.error.ErrorMessages;
+import hik.business.os.HikcentralMobile.core.errors.ErrorMessages;
 import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
@@ -46,7 +46,7 @@ import hik.business.os.HikcentralMobile.logicalresource.manager.SelectionManager
 import hik.business.os.HikcentralMobile.retrieval.common.timefilter.TimeFilterNotifier;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.business.CountryIndexNotifier;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.business.LogicalResourceTypeNotifier;
-import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.SearchLoadingContract.BooleanPairCallback;
+import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.contract.CallbackHolder.BooleanPairCallback;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.business.BooleanNotifier;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.business.DirectionNotifier;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.business.EntityNotifier;
@@ -59,7 +59,6 @@ import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.business.Vehicle
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.contract.VehicleListView;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.contract.VehicleSearchCallback;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.contract.VehicleSearchView;
-import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.page.VehicleSearchPage;
 import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
 import hik.common.os.hcmvehiclebusiness.domain.IOSUVehicleLog;
@@ -121,7 +120,7 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
     public VehicleSearchPresenter(Context context, View parentView, VehicleSearchView hostView) {
         super(context);
         this.context = context;
-        view = VehicleSearchPage.create(context, parentView);
+        view = hik.business.os.HikcentralMobile.retrieval.vehiclesearch.page.VehicleSearchView.create(context, parentView);
         view.setPresenter(this);
         timeFilterInterval = TIME_FILTER_INTERVAL.TODAY;
         this.navigator = hostView;
@@ -201,7 +200,7 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
         view.showMessage(context.getResources().getString(R.string.os_hcm_Camera));
         // The record's resource is preselected only when the message has a linked resource.
         // Refreshing is enabled only in that case, because a search needs at least one resource.
-        if (subscriptionMessage.getLinkedResource() != null) {
+        if (subscriptionMessage.getResource2() != null) {
             isCarCheckUnit = true;
             selectedResources.clear();
             selectedResources.add(subscriptionMessage.getVehicle().getResource());
@@ -225,13 +224,13 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
         view.showMessage(context.getResources().getString(R.string.os_hcm_CarCheckUnit));
         // This works like the camera path, but UVSS is the source type and the resource comes from
         // the alarm vehicle.
-        if (msg.getLinkedResource() != null) {
+        if (msg.getResource3() != null) {
             isCarCheckUnit = true;
             selectedResources.clear();
             selectedResources.add(msg.getAlarmVehicle().getResource());
         }
         view.setRefreshing(isCarCheckUnit);
-        String plateNo = msg.getPlateNumber();
+        String plateNo = msg.getTitle2();
         if (!TextUtils.isEmpty(plateNo)) {
             this.plateNo = plateNo;
             view.showSubtitle(this.plateNo);
@@ -634,7 +633,7 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
             // error.
             if (!KnownErrors.isSameError(searchError, KnownErrors.emptyError)
                     && !KnownErrors.isSameError(searchError, KnownErrors.integrateNoData)) {
-                errorMessage = ErrorMessages.format(searchError);
+                errorMessage = ErrorMessages.describe(searchError);
                 return false;
             }
             return true;

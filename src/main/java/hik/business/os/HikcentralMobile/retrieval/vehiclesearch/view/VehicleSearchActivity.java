@@ -15,8 +15,7 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleBrandInfo;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleModelInfo;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleRecord;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleTypeInfo;
-import hik.business.os.HikcentralMobile.retrieval.common.listener.TimeFilterView;
-import hik.business.os.HikcentralMobile.retrieval.common.popup.TimeFilterPopup;
+import hik.business.os.HikcentralMobile.retrieval.common.popup.TimeFilterView;
 import hik.business.os.HikcentralMobile.retrieval.common.presenter.TimeFilterPresenterImpl;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.presenter.LogicalResourcePresenter;
 import hik.business.os.HikcentralMobile.retrieval.vehiclesearch.contract.VehicleSearchView;
@@ -121,7 +120,7 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
     {
         // The popup and its presenter are wired both ways before onFilterChanged runs, so the
         // initial interval reaches the view.
-        timeFilterView = TimeFilterPopup.create(this, getRootView().findViewById(R.id.time));
+        timeFilterView = TimeFilterView.create(this, getRootView().findViewById(R.id.time));
         timeFilterPresenter = new TimeFilterPresenterImpl();
         timeFilterView.setCallback(timeFilterPresenter);
         timeFilterView.showFrom(2);

@@ -14,45 +14,48 @@ public interface RecordSearchContract {
      */
     interface RecordSearchView extends MvpView {
 
-        void showImage(Bitmap bitmap);
+        /**
+         * 0 is the tag search and 1 the person search.
+         */
+        int getMode();
 
-        void setListener(RecordSearchListener listener);
+        void setMode(int mode);
 
-        void showKeyword(String keyword);
+        void setBitmap(Bitmap bitmap);
+
+        void bindPresenter(RecordSearchListener presenter);
+
+        void setTagName(String text);
 
         /**
-         * The two lists are parallel, so the segments at index i belong to the resource at index
+         * The two lists are parallel, so the segments at index i belong to the camera at index
          * i.
          */
-        void showRecords(List<CameraResource> resources, List<List<RecordSegment>> recordList);
+        void showResults(List<CameraResource> cameras, List<List<RecordSegment>> records);
 
-        void setLoading(boolean loading);
+        void setCameraState(boolean selected);
 
-        void clearInput();
+        void showEnterRequiredHint();
 
-        void showCount(int selectedNumber);
+        void setStorageType(int type);
 
-        void showMessage(String showResult);
+        void setTimeText(String text);
 
-        int getSearchType();
+        void animateCondition(boolean backward);
 
-        void setSearchType(int searchType);
+        void refreshResults();
 
-        void setPanelVisible(boolean visible);
+        void setTagType(int type);
 
-        void showEmpty();
+        void setSubtitle(String title);
 
-        void showPage(int recordSearchType);
+        void showCameraPermissionHint();
 
-        void showTitle(String branches);
+        void showStoragePermissionHint();
 
-        void showNoData();
+        void showFaceModelingFailure();
 
-        void hideKeyboard();
-
-        void showResult();
-
-        void refresh();
+        void showFailToast();
     }
 
     /**

@@ -42,7 +42,6 @@ import hik.business.os.HikcentralMobile.core.util.VersionUtils;
 import hik.business.os.HikcentralMobile.common.resource.LogicalResourceNotifier;
 import hik.business.os.HikcentralMobile.common.resource.ResourceSelectPresenter;
 import hik.business.os.HikcentralMobile.logicalresource.manager.SelectionManager;
-import hik.business.os.HikcentralMobile.retrieval.common.contract.TimeSelectView;
 import hik.business.os.HikcentralMobile.retrieval.common.picker.ImageProcessNotifier;
 import hik.business.os.HikcentralMobile.retrieval.common.popup.ImageProcessDialog;
 import hik.business.os.HikcentralMobile.retrieval.common.popup.ImageSelectDialog;
@@ -135,7 +134,7 @@ public class VideoSearchPresenter2 extends BasePresenter implements RecordSearch
     /*****选择器*****/
 
     public static TIME_FILTER_INTERVAL timeInterval = TIME_FILTER_INTERVAL.TODAY;
-    private TimeSelectView timeSelector;
+    private TimeFilterView timeSelector;
     private VideoSearchPresenter storageModeSelector;
     private PlateSearchPresenter tagInputFragment;
     private ResourceSelectPresenter logicalResourceSelector;
@@ -716,7 +715,7 @@ public class VideoSearchPresenter2 extends BasePresenter implements RecordSearch
         androidx.fragment.app.FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
         androidx.fragment.app.Fragment fragment = this.fragment.getFragmentManager().findFragmentByTag(tag);
         if (fragment != null) {
-            transaction.c(fragment);
+            transaction.show(fragment);
             return;
         }
         switch (tag) {
@@ -736,13 +735,13 @@ public class VideoSearchPresenter2 extends BasePresenter implements RecordSearch
                 break;
             case "fragment_tag_input":
                 tagInputFragment = new PlateSearchPresenter(this.fragment.getContext(), this.fragment.getRootView().findViewById(R.id.tag_name));
-                tagInputFragment.setKeyword(tagKeyword);
-                tagInputFragment.setEnabled(true);
+                tagInputFragment.showMessage(tagKeyword);
+                tagInputFragment.onResult(true);
                 break;
             case "fragment_tag_type_select":
                 tagTypeSelector = new VehicleSearchPresenter(this.fragment.getContext(), this.fragment.getRootView().findViewById(R.id.tag_type));
-                tagTypeSelector.setTagType(tagType);
-                tagTypeSelector.setEnabled(true);
+                tagTypeSelector.showPage(tagType);
+                tagTypeSelector.setLoading(true);
                 break;
             case "fragment_logical_resource":
                 // The shared selection is reset to the camera list of the current mode, so the
@@ -761,8 +760,8 @@ public class VideoSearchPresenter2 extends BasePresenter implements RecordSearch
                 break;
             case "fragment_storage_select":
                 storageModeSelector = new VideoSearchPresenter(this.fragment.getContext(), this.fragment.getRootView().findViewById(R.id.storage_mode));
-                storageModeSelector.setStorageType(storageType);
-                storageModeSelector.setEnabled(true);
+                storageModeSelector.showPage(storageType);
+                storageModeSelector.setLoading(true);
                 break;
             case "fragment_image_select":
                 ImageSelectDialog imageSelectDialog = ImageSelectDialog.newInstance();
@@ -914,9 +913,9 @@ public class VideoSearchPresenter2 extends BasePresenter implements RecordSearch
             view.setSubtitle(name);
             view.setBitmap(faceImage);
         } else if (o instanceof ImageProcessNotifier) {
-            Map<String, Object> map = (Map<String, Object>) arg;
-            faceTargets = (List<OSPFaceModelTarget>) map.get("targets");
-            targetIndex = (Integer) map.get("index");
+            ImageProcessNotifier.ImageProcessEvent event = (ImageProcessNotifier.ImageProcessEvent) arg;
+            faceTargets = event.targets;
+            targetIndex = event.index;
             // The chosen target index must be valid in faceTargets, and searchImage must still be
             // set.
             faceImage = BitmapUtil.cropBitmap(searchImage, faceTargets.get(targetIndex).getFaceRect());

@@ -15,7 +15,7 @@ import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.retrieval.videosearch.contract.VideoSearchContract;
-import hik.business.os.HikcentralMobile.retrieval.videosearch.model.StreamStorageSettings;
+import hik.business.os.HikcentralMobile.retrieval.videosearch.observable.StreamStorageSettings;
 import hik.business.os.HikcentralMobile.widget.AnimeRelativeLayout;
 
 import java.util.ArrayList;

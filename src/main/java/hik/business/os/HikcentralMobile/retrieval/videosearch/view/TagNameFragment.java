@@ -9,7 +9,7 @@ import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.util.KeyboardUtil;
 import hik.business.os.HikcentralMobile.retrieval.videosearch.contract.PlateSearchContract;
-import hik.business.os.HikcentralMobile.retrieval.videosearch.model.TagNameCache;
+import hik.business.os.HikcentralMobile.retrieval.videosearch.observable.TagNameCache;
 import hik.business.os.HikcentralMobile.widget.AnimeRelativeLayout;
 import hik.common.os.hikcentral.widget.ClearEditText;
 
@@ -69,7 +69,7 @@ public class TagNameFragment extends BaseView implements View.OnClickListener, P
   }
 
   @Override
-  public void setListener(PlateSearchContract.PlateSearchListener presenter) {
+  public void showItems(PlateSearchContract.PlateSearchListener presenter) {
     this.presenter = presenter;
   }
 

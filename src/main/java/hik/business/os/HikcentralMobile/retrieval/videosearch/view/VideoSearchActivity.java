@@ -28,7 +28,7 @@ public class VideoSearchActivity extends BaseActivity implements View.OnClickLis
   protected void initData(Bundle savedInstanceState) {
     // Kept in a field so the filter button can reach the same fragment instance later.
     searchFragment = new VideoSearchByTagFragment();
-    getSupportFragmentManager().a().a(R.id.search_fragment_layout, searchFragment).c();
+    getSupportFragmentManager().beginTransaction().add(R.id.search_fragment_layout, searchFragment).commit();
   }
 
   @Override
