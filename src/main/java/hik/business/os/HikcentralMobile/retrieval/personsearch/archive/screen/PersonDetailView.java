@@ -88,7 +88,7 @@ public class PersonDetailView extends BaseView implements View.OnClickListener {
         if (linkedCameraEntity != null) {
             videoLayout.setVisibility(View.VISIBLE);
             videoTitleLayout.setVisibility(View.VISIBLE);
-            ((RequestBuilder) Glide.with(getContext()).load(linkedCameraEntity).a(R.mipmap.os_hcm_image_detail_bg)).into(videoIcon);
+            ((RequestBuilder) Glide.with(getContext()).load(linkedCameraEntity).placeholder(R.mipmap.os_hcm_image_detail_bg)).into(videoIcon);
         } else {
             videoLayout.setVisibility(View.GONE);
             videoTitleLayout.setVisibility(View.GONE);
