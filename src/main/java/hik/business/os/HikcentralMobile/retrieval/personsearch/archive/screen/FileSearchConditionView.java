@@ -447,7 +447,7 @@ public class FileSearchConditionView extends BaseView implements View.OnClickLis
 
             // Crops to the face rectangle of the target picked in the dialog. faceImage is
             // replaced by the crop.
-            faceImage = BitmapUtil.crop(faceImage, event.targets.get(event.index).getFaceRect());
+            faceImage = BitmapUtil.cropBitmap(faceImage, event.targets.get(event.index).getFaceRect());
             picturePanel.showImage(faceImage);
         }
     }

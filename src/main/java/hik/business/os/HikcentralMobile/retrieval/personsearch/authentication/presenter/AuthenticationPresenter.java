@@ -662,12 +662,12 @@ public class AuthenticationPresenter extends BasePresenter implements PersonFile
     /**
      * Handles the face choice made in the processing dialog. Only payloads tagged AUTHENTICATION
      * are handled, so other screens sharing the notifier are ignored. payload.index must be a
-     * valid index into payload.faces.
+     * valid index into payload.targets.
      */
     @Override
     public void update(Observable o, Object arg) {
         if (o instanceof ImageProcessNotifier) {
-            ImageProcessNotifier.Payload payload = (ImageProcessNotifier.Payload) arg;
+            ImageProcessNotifier.ImageProcessEvent payload = (ImageProcessNotifier.ImageProcessEvent) arg;
             if (arg == null || payload.fromType != ImageProcessContract.IMAGE_PROCESS_FROM_TYPE.AUTHENTICATION) {
                 return;
             }
@@ -680,8 +680,8 @@ public class AuthenticationPresenter extends BasePresenter implements PersonFile
 
             // faceCropBitmap is the image encoded as JPEG and sent by searchFaceGroups. Until this
             // runs, a face group search has no face to send.
-            faceCropBitmap = BitmapUtil.cropBitmap(selectedBitmap, payload.faces.get(payload.index).getFaceRect());
-            BitmapUtil.cropToAspect(selectedBitmap, payload.faces.get(payload.index).getFaceRect());
+            faceCropBitmap = BitmapUtil.cropBitmap(selectedBitmap, payload.targets.get(payload.index).getFaceRect());
+            BitmapUtil.cropToAspect(selectedBitmap, payload.targets.get(payload.index).getFaceRect());
             view.showAnalysedPic(faceCropBitmap);
             view.setAddPersonVisible(true);
         }

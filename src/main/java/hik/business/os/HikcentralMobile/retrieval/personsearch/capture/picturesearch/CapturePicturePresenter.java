@@ -47,7 +47,7 @@ import hik.business.os.HikcentralMobile.retrieval.common.timefilter.TimeFilterNo
 import hik.business.os.HikcentralMobile.retrieval.personsearch.capture.contract.CapturePictureContract;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.capture.view.CapturePictureActivity;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.capture.view.CapturePictureContentView;
-import hik.business.os.HikcentralMobile.retrieval.videosearch.notifier.PersonSearchNotifier;
+import hik.business.os.HikcentralMobile.retrieval.videosearch.observable.PersonSearchNotifier;
 import hik.business.os.HikcentralMobile.retrieval.videosearch.presenter.PersonSearchPresenter;
 import hik.business.os.HikcentralMobile.retrieval.videosearch.view.VcaResultDetailDialog;
 import hik.common.os.hikcentral.widget.ToastUtil;
@@ -564,12 +564,12 @@ public class CapturePicturePresenter extends BasePresenter implements CapturePic
         } else if(o instanceof ImageProcessNotifier){
             ImageProcessNotifier.ImageProcessEvent event = (ImageProcessNotifier.ImageProcessEvent) arg;
             // event is cast before the null test; a cast of null is still null, so the test is
-            // reached. faceIndex must be a valid index into faceList.
+            // reached. index must be a valid index into targets.
             if (arg == null || event.fromType != ImageProcessContract.IMAGE_PROCESS_FROM_TYPE.CAPTURED_PICTURE){
                 return;
             }
             // Crops from the full picture, so pictureBitmap must be the one that was analysed.
-            faceBitmap = BitmapUtil.cropBitmap(pictureBitmap, event.faceList.get(event.faceIndex).getFaceRect());
+            faceBitmap = BitmapUtil.cropBitmap(pictureBitmap, event.targets.get(event.index).getFaceRect());
             view.showPicture(faceBitmap);
         }
     }
