@@ -169,8 +169,8 @@ public class LogicalResourceView extends BaseView implements View.OnClickListene
     @Override
     public void stopRefresh() {
         // Ends both the refresh and the load-more indicators so neither spinner stays visible.
-        resourceList.B();
-        resourceList.C();
+        resourceList.refreshComplete();
+        resourceList.loadMoreComplete();
     }
 
     @Override

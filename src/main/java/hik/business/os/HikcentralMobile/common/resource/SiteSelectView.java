@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AreaNode;
@@ -177,8 +176,8 @@ public class SiteSelectView extends BaseView implements View.OnClickListener, Lo
      */
     @Override
     public void hideLoading() {
-        allSitesList.B();
-        allSitesList.C();
+        allSitesList.refreshComplete();
+        allSitesList.loadMoreComplete();
     }
 
     @Override
@@ -191,7 +190,7 @@ public class SiteSelectView extends BaseView implements View.OnClickListener, Lo
     @Override
     public void stopRefresh()
     {
-        searchedSiteList.C();
+        searchedSiteList.loadMoreComplete();
     }
 
     @Override
@@ -418,9 +417,9 @@ public class SiteSelectView extends BaseView implements View.OnClickListener, Lo
      * The cast fails with ClassCastException unless a LogicalResourceContract.Presenter is passed.
      */
     @Override
-    public void setPresenter(BaseModel presenter)
+    public void setPresenter(LogicalResourceContract.Presenter presenter)
     {
-        bindPresenter((LogicalResourceContract.Presenter) presenter);
+        bindPresenter(presenter);
     }
 
 }

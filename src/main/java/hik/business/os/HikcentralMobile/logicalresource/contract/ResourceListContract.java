@@ -22,50 +22,50 @@ public interface ResourceListContract {
 
         View getListContainer();
 
-        void setEditable(boolean edit);
+        void setAreaListExpanded(boolean expanded);
 
-        void bindThumbnailView(ThumbnailContract.ThumbnailView view);
+        void setListener(ThumbnailContract.ThumbnailView view);
 
         LOGICAL_RESOURCE_TYPE getResourceType();
 
         void showResourceTypes(List<LOGICAL_RESOURCE_TYPE> types);
 
         /**
-         * The first flag tells the view to replace the list rather than add to it.
+         * The hasMore flag tells the list whether a further page can be loaded.
          */
-        void showResources(List<Resource> resources, boolean first);
+        void showResources(List<Resource> resources, boolean hasMore);
 
         /**
-         * Adds a further page to the resources already shown.
+         * Marks the given resources as the checked ones.
          */
         void appendResources(List<Resource> resources);
 
-        void setRefreshing(boolean refreshing);
+        void setFilterEnabled(boolean enabled);
 
-        void setSearchMode(boolean search);
+        void setSelectable(boolean selectable);
 
-        void showResourceImage(Resource resource, Bitmap image);
+        void setResourceBitmap(Resource resource, Bitmap image);
 
         /**
-         * Replaces the image of a resource already shown, in contrast to the first display.
+         * Applies the image of a third-party resource, in contrast to a camera thumbnail.
          */
-        void updateResourceImage(Resource resource, Bitmap image);
+        void setResourceCover(Resource resource, Bitmap image);
 
-        void setNodeChecked(boolean checked, TreeNode resource);
+        void showArea(boolean isAll, TreeNode area);
 
-        void setLoadMoreEnabled(boolean enabled);
+        void setAreaListVisible(boolean visible);
 
-        void showLoading();
+        void showLoading3();
 
         void hideLoading();
 
-        void showEmptyView();
+        void showFavoriteResult();
 
         void hideEmptyView();
 
-        void setPullEnabled(boolean enabled);
+        void setTypeListVisible(boolean visible);
 
-        void hideRefresh();
+        void refreshAdapter();
 
     }
 

@@ -32,7 +32,7 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceArea;
 import hik.business.os.HikcentralMobile.core.model.interfaces.TreeNode;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.core.util.VersionUtils;
-import hik.business.os.HikcentralMobile.logicalresource.event.observable.ResourceObservable;
+import hik.business.os.HikcentralMobile.logicalresource.business.observable.ResourceObservable;
 import hik.business.os.HikcentralMobile.logicalresource.event.observable.TitleBarActionObservable;
 import hik.business.os.HikcentralMobile.logicalresource.constant.TitleBarAction;
 import hik.business.os.HikcentralMobile.logicalresource.contract.ResourceListContract;
@@ -64,7 +64,7 @@ import java.util.Observer;
  * starts live view, playback, map and third-party screens through the shared data store, and
  * listens to the camera and third-party image subjects so that thumbnails can be refreshed.
  */
-public class LogicalResourcePresenter extends BasePresenter implements FavoriteToggleTask.FavoriteToggleCallback, ResourceInteraction.ResultCallback, ResourceListContract.Presenter, Observer {
+public class LogicalResourcePresenter extends BasePresenter implements FavoriteToggleTask.FavoriteToggleCallback, ResourceListContract.Presenter, Observer {
     private ResourceListContract.View2 view;
     private ThumbnailContract.ThumbnailView initParam;
     private Navigable pageView;
@@ -80,6 +80,16 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     private AreaLogicalResourcePager allResources;
 
     private AreaSelectPresenter areaSelector;
+    /**
+     * Receives the page results of ResourceInteraction, whose callback shares the name onResult
+     * with the favorite toggle's.
+     */
+    private ResourceInteraction.ResultCallback loadCallback = new ResourceInteraction.ResultCallback() {
+        @Override
+        public void onResult(XCError error) {
+            onResourceLoadFailed(error);
+        }
+    };
     /**
      * Bound to the main looper so that image callbacks, which may arrive on any thread, touch the
      * view only on the UI thread.
@@ -101,7 +111,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
         // selector from the view's list container.
         view.setPresenter(this);
         if (this.initParam != null) {
-            view.setThumbnailView(initParam);
+            view.setListener(initParam);
         }
         init();
         // The image subjects hold a reference to this presenter until onDestroy removes it.
@@ -139,12 +149,12 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
                 if (area instanceof ResourceArea) {
                     view.hideLoading();
                 }
-                view.showAreaSelector(false);
+                view.setAreaListVisible(false);
 
                 // This is a reference comparison. Picking the area that is already selected is
                 // treated as edit mode, and any other area is not.
                 boolean editMode = (area == selectedArea);
-                view.updateArea(editMode, area);
+                view.showArea(editMode, area);
 
             }
         });
@@ -167,12 +177,12 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     private void loadArea() {
         // The cast assumes the selected entity also implements ResourceArea.
         areaSelector.setSelectedArea((ResourceArea) selectedArea);
-        view.setAreaAvailable(true);
+        view.setFilterEnabled(true);
         // Passing a null area with edit mode on asks the view to refresh its area display without
         // a new node.
-        view.updateArea(true, null);
+        view.showArea(true, null);
         resourceTypes = buildResourceTypes();
-        view.setResourceTypes(resourceTypes);
+        view.showResourceTypes(resourceTypes);
         view.hideLoading();
     }
 
@@ -261,11 +271,11 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
         }
         PlayParamsHolder.LiveParams liveParams = new PlayParamsHolder.LiveParams();
         liveParams.setPlayMode(PLAY_MODE.PLAY_MODE_LIVEVIEW);
-        liveParams.setPlayResources(selected);
+        liveParams.setLiveResources(selected);
         // With a single selection the all-resources list is left unset. With more, the selection
         // itself serves as the browsable set.
         if (selected.size() != 1) {
-            liveParams.setAllResources(selected);
+            liveParams.setResources(selected);
         }
         liveParams.setHardDecode(HiConfig.getInstance().isHardDecode());
 
@@ -302,7 +312,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
                 pageSerial = PAGE_SERIAL.PAGE_FIRST;
             }
         }
-        ResourceInteraction interaction = new ResourceInteraction(allResources, pageSerial, this);
+        ResourceInteraction interaction = new ResourceInteraction(allResources, pageSerial, loadCallback);
         new ActionTask(interaction).execute();
     }
 
@@ -312,10 +322,10 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
         liveParams.setPlayMode(PLAY_MODE.PLAY_MODE_LIVEVIEW);
         List<Resource> single = new ArrayList<>();
         single.add(resource);
-        liveParams.setPlayResources(single);
+        liveParams.setLiveResources(single);
         // The video screen gets the single tapped resource to play, plus the loaded list of the
         // current type for switching between resources.
-        liveParams.setAllResources(getCurrentResources());
+        liveParams.setResources(getCurrentResources());
         liveParams.setHardDecode(HiConfig.getInstance().isHardDecode());
 
         SharedDataStore.getInstance().put("play_param", liveParams);
@@ -327,7 +337,6 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
         loadArea();
     }
 
-    @Override
     public void onResourceLoadFailed(XCError error) {
         // Results that arrive after the presenter is no longer active are dropped.
         if (isActive() == false) return;
@@ -411,7 +420,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
         }
         List<Resource> selection = SelectionManager.getInstance().getSelected();
         // The view is always given the full current selection, not just the resource that changed.
-        view.updateSelection(selection);
+        view.appendResources(selection);
     }
 
     @Override
@@ -431,7 +440,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
                 pageSerial = PAGE_SERIAL.PAGE_FIRST;
             }
         }
-        ResourceInteraction interaction = new ResourceInteraction(cameraResources, pageSerial, this);
+        ResourceInteraction interaction = new ResourceInteraction(cameraResources, pageSerial, loadCallback);
         new ActionTask(interaction).execute();
     }
 
@@ -439,7 +448,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     public void onResult(XCError error) {
         // An empty error means the favorite toggle succeeded.
         if (KnownErrors.isEmptyError(error)) {
-            view.onFavoriteToggled();
+            view.showFavoriteResult();
         } else {
             handleError(error);
         }
@@ -452,8 +461,8 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
         liveParams.setPlayMode(PLAY_MODE.PLAY_MODE_PLAYBACK);
         List<Resource> single = new ArrayList<>();
         single.add(resource);
-        liveParams.setPlayResources(single);
-        liveParams.setAllResources(getCurrentResources());
+        liveParams.setLiveResources(single);
+        liveParams.setResources(getCurrentResources());
         liveParams.setHardDecode(HiConfig.getInstance().isHardDecode());
 
         SharedDataStore.getInstance().put("play_param", liveParams);
@@ -461,7 +470,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     }
 
     public void setSelectionMode(boolean selectionModeOn) {
-        view.showSelectionMode(selectionModeOn);
+        view.setSelectable(selectionModeOn);
         // Leaving selection mode resets the favorite flag on every selected resource before the
         // selection is cleared. Entering it redraws the existing selection.
         if (!selectionModeOn) {
@@ -472,7 +481,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
             SelectionManager.getInstance().clearAll();
         } else {
             List<Resource> selection = SelectionManager.getInstance().getSelected();
-            view.updateSelection(selection);
+            view.appendResources(selection);
         }
     }
 
@@ -493,7 +502,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
                 pageSerial = PAGE_SERIAL.PAGE_FIRST;
             }
         }
-        ResourceInteraction interaction = new ResourceInteraction(doorResources, pageSerial, this);
+        ResourceInteraction interaction = new ResourceInteraction(doorResources, pageSerial, loadCallback);
         new ActionTask(interaction).execute();
     }
 
@@ -504,7 +513,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     }
 
     public void setRefreshable(boolean refreshOn) {
-        view.setRefreshEnabled(refreshOn);
+        view.setAreaListExpanded(refreshOn);
     }
 
     @Override
@@ -524,7 +533,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
                 pageSerial = PAGE_SERIAL.PAGE_FIRST;
             }
         }
-        ResourceInteraction interaction = new ResourceInteraction(uvssResources, pageSerial, this);
+        ResourceInteraction interaction = new ResourceInteraction(uvssResources, pageSerial, loadCallback);
         new ActionTask(interaction).execute();
     }
 
@@ -553,7 +562,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
             }
         }
 
-        ResourceInteraction interaction = new ResourceInteraction(radarResources, pageSerial, this);
+        ResourceInteraction interaction = new ResourceInteraction(radarResources, pageSerial, loadCallback);
         new ActionTask(interaction).execute();
     }
 
@@ -583,7 +592,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
             }
         }
 
-        ResourceInteraction interaction = new ResourceInteraction(elevatorResources, pageSerial, this);
+        ResourceInteraction interaction = new ResourceInteraction(elevatorResources, pageSerial, loadCallback);
         new ActionTask(interaction).execute();
     }
 
@@ -605,7 +614,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
             }
         }
 
-        ResourceInteraction interaction = new ResourceInteraction(thirdPartyResources, pageSerial, this);
+        ResourceInteraction interaction = new ResourceInteraction(thirdPartyResources, pageSerial, loadCallback);
         new ActionTask(interaction).execute();
     }
 
@@ -623,8 +632,8 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
         super.onPause();
         // Any open area or type popups are closed so that they do not stay visible when the page
         // returns.
-        view.showAreaSelector(false);
-        view.showTypeSelector(false);
+        view.setAreaListVisible(false);
+        view.setTypeListVisible(false);
     }
 
     @Override
@@ -637,7 +646,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
             returnedFromVideo = false;
             TitleBarActionObservable.getInstance().notifyAction(TitleBarAction.CANCEL);
         }
-        view.refreshView();
+        view.refreshAdapter();
     }
 
     @Override
@@ -654,7 +663,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
                     // The view is checked again inside the posted task, because the task runs
                     // later on the main thread.
                     if (view != null) {
-                        view.updateCameraThumbnail((Resource) camera, bitmap);
+                        view.setResourceBitmap((Resource) camera, bitmap);
                     }
                 }
             });
@@ -666,7 +675,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
                 @Override
                 public void run() {
                     if (view != null) {
-                        view.updateThirdPartyThumbnail((Resource) thirdParty, bitmap);
+                        view.setResourceCover((Resource) thirdParty, bitmap);
                     }
                 }
             });

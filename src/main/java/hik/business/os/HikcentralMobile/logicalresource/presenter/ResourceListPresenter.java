@@ -23,7 +23,7 @@ import hik.business.os.HikcentralMobile.core.model.cache.ResourceCache;
 import hik.business.os.HikcentralMobile.core.model.cache.ThirdPartyPager;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
-import hik.business.os.HikcentralMobile.logicalresource.business.observable.ResourceSearchSubject;
+import hik.business.os.HikcentralMobile.logicalresource.event.observable.ResourceSearchObservable;
 import hik.business.os.HikcentralMobile.logicalresource.contract.ResourceDragContract;
 import hik.business.os.HikcentralMobile.logicalresource.entity.ResourceEntry;
 import hik.business.os.HikcentralMobile.logicalresource.view.SearchResourceFragment;
@@ -251,7 +251,7 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
     {
         // Every presenter gets each search report, so keyword and type are stored even when the
         // type does not match; a later onLoadPage then uses that keyword.
-        if (o instanceof ResourceSearchSubject)
+        if (o instanceof ResourceSearchObservable)
         {
             ResourceEntry entry = (ResourceEntry) arg;
             reportedType = entry.getType();
@@ -327,7 +327,7 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
      */
     private void registerObservers()
     {
-        ResourceSearchSubject.getInstance().addObserver(this);
+        ResourceSearchObservable.getInstance().addObserver(this);
         ThirdPartyImageSubject.getInstance().addObserver(this);
     }
 
@@ -336,7 +336,7 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
      */
     private void unregisterObservers()
     {
-        ResourceSearchSubject.getInstance().deleteObserver(this);
+        ResourceSearchObservable.getInstance().deleteObserver(this);
         ThirdPartyImageSubject.getInstance().deleteObserver(this);
     }
 

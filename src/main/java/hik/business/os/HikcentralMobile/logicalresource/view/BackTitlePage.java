@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.logicalresource.contract.ResourceToolbarContract;
 
@@ -76,14 +75,14 @@ public class BackTitlePage extends BaseView implements View.OnClickListener, Res
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.title_left_back_image) {
-            presenter.back();
+            presenter.onToolbarShow();
         } else if (id == R.id.title_center_layout) {
-            presenter.openSiteSelect();
+            presenter.onToolbarHide();
         }
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        attachPresenter((ResourceToolbarContract.Presenter) presenter);
+    public void setPresenter(ResourceToolbarContract.Presenter presenter) {
+        attachPresenter(presenter);
     }
 }

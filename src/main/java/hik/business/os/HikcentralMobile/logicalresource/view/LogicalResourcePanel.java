@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
@@ -110,10 +109,10 @@ public class LogicalResourcePanel extends BaseView implements View.OnClickListen
         }
 
         resourceList.setHasMore(hasMore);
-        // An empty result is passed to resourceList.C() before the adapter is updated; the adapter
+        // An empty result is passed to resourceList.loadMoreComplete() before the adapter is updated; the adapter
         // still receives the empty list, so stale rows are replaced.
         if (resources.size() <= 0) {
-            resourceList.C();
+            resourceList.loadMoreComplete();
         }
         // Clears the loading state set in initData, so the adapter shows the delivered items
         // instead of its loading state.
@@ -239,18 +238,18 @@ public class LogicalResourcePanel extends BaseView implements View.OnClickListen
 
     @Override
     public void hideEmptyView() {
-        resourceList.B();
-        resourceList.C();
+        resourceList.refreshComplete();
+        resourceList.loadMoreComplete();
     }
 
     @Override
     public void showLoading3() {
-        resourceList.z();
+        resourceList.destroy();
     }
 
     @Override
     public void hideLoading() {
-        resourceList.A();
+        resourceList.refresh();
     }
 
     @Override
@@ -323,9 +322,9 @@ public class LogicalResourcePanel extends BaseView implements View.OnClickListen
             public void onItemClick(AdapterView<?> parent,View view,int position,long id){
                 resourceType = typeAdapter.getType(position);
                 typeText.setText(resourceType.getResId());
-                // Runs the list's A() step before paging starts under the new type; hideLoading()
+                // Refreshes the list before paging starts under the new type; hideLoading()
                 // makes the same call.
-                resourceList.A();
+                resourceList.refresh();
                 switch (resourceType){
                     case ALL:
                         FlurryLogger.logEvent(FlurryAnalysisEnum.LOGICALVIEW_SELECTALL);
@@ -529,8 +528,8 @@ public class LogicalResourcePanel extends BaseView implements View.OnClickListen
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        setPresenter2((ResourceListContract.Presenter) presenter);
+    public void setPresenter(ResourceListContract.Presenter presenter) {
+        setPresenter2(presenter);
     }
 
 }

@@ -61,8 +61,7 @@ public class LogicalResourceView extends BaseView implements ResourcePanelContra
     }
 
     @Override
-    public void setPresenter(BasePresenter presenter) {
-        // Throws ClassCastException if the presenter is not a ResourcePanelContract.Presenter.
-        attachPresenter((ResourcePanelContract.Presenter) presenter);
+    public void setPresenter(ResourcePanelContract.Presenter presenter) {
+        attachPresenter(presenter);
     }
 }

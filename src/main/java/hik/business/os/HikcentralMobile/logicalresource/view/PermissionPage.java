@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.util.PermissionUtils;
 import hik.business.os.HikcentralMobile.logicalresource.contract.ResourceInfoContract;
@@ -94,7 +93,7 @@ public class PermissionPage extends BaseView implements ResourceSelectContract.V
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        attachPresenter((ResourceSelectContract.Presenter) presenter);
+    public void setPresenter(ResourceSelectContract.Presenter presenter) {
+        attachPresenter(presenter);
     }
 }

@@ -3,7 +3,6 @@ package hik.business.os.HikcentralMobile.logicalresource.view;
 import android.view.View;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.logicalresource.contract.LogicalResourceContract;
 import hik.business.os.HikcentralMobile.logicalresource.contract.ResourceListContract;
@@ -62,7 +61,7 @@ public class ResourcePage extends BaseView implements LogicalResourceContract.Vi
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        attachPresenter((LogicalResourceContract.Presenter) presenter);
+    public void setPresenter(LogicalResourceContract.Presenter presenter) {
+        attachPresenter(presenter);
     }
 }

@@ -84,19 +84,19 @@ public class SearchAreaView extends BaseView implements ResourceDeviceContract.V
         listView.setHasMore(hasMore);
         // An empty result still reaches the adapter, which then shows its single empty row.
         if (areaList.size() <= 0) {
-            listView.C();
+            listView.loadMoreComplete();
         }
         adapter.setItems(areaList);
     }
 
     @Override
     public void showDeviceList() {
-        listView.B();
-        listView.C();
+        listView.refreshComplete();
+        listView.loadMoreComplete();
     }
 
     @Override
     public void hideDeviceList() {
-        listView.A();
+        listView.refresh();
     }
 }

@@ -96,7 +96,7 @@ public class SearchResourceView extends BaseView implements ResourceDragContract
         listView.setHasMore(hasMore);
         // An empty page still reaches the adapter, which then shows its single empty row.
         if (items.size() <= 0) {
-            listView.C();
+            listView.loadMoreComplete();
         }
         adapter.setItems(items);
     }
@@ -108,13 +108,13 @@ public class SearchResourceView extends BaseView implements ResourceDragContract
 
     @Override
     public void showDragView() {
-        listView.B();
-        listView.C();
+        listView.refreshComplete();
+        listView.loadMoreComplete();
     }
 
     @Override
     public void hideDragView() {
-        listView.A();
+        listView.refresh();
     }
 
     @Override

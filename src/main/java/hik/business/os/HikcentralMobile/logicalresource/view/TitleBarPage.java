@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
@@ -85,19 +84,19 @@ public class TitleBarPage extends BaseView implements View.OnClickListener, Reso
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.title_multi_select_image) {
-            presenter.openMultiSelect();
+            presenter.onInfoStart();
         } else if (id == R.id.title_center_layout) {
             // The analytics event is logged before the presenter call, on each tap.
             FlurryLogger.logEvent(FlurryAnalysisEnum.LOGICALVIEW_SITE);
-            presenter.openSiteSelect();
+            presenter.onInfoStop();
         } else if (id == R.id.title_right_image) {
             FlurryLogger.logEvent(FlurryAnalysisEnum.LOGICALVIEW_SEARCH);
-            presenter.openSearch();
+            presenter.onInfoRefresh();
         }
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        attachPresenter((ResourceInfoContract.Presenter) presenter);
+    public void setPresenter(ResourceInfoContract.Presenter presenter) {
+        attachPresenter(presenter);
     }
 }

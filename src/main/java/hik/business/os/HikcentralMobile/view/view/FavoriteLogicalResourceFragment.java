@@ -73,7 +73,7 @@ public class FavoriteLogicalResourceFragment extends BaseTabFragment implements 
         // Loading also re-enables image loading, which onUserVisibleChanged turns off while the
         // tab is hidden.
         super.loadData();
-        recyclerView.A();
+        recyclerView.refresh();
         resourceLoader.setEnabled(true);
     }
 
@@ -118,7 +118,7 @@ public class FavoriteLogicalResourceFragment extends BaseTabFragment implements 
         super.onUserVisibleChanged(visible);
         // Becoming visible triggers a list refresh; image loading follows visibility either way.
         if (visible) {
-            recyclerView.A();
+            recyclerView.refresh();
         }
         resourceLoader.setEnabled(visible);
     }
@@ -130,8 +130,8 @@ public class FavoriteLogicalResourceFragment extends BaseTabFragment implements 
 
     @Override
     public void finishLoading() {
-        recyclerView.B();
-        recyclerView.C();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
     }
 
     @Override
@@ -175,8 +175,8 @@ public class FavoriteLogicalResourceFragment extends BaseTabFragment implements 
                 // Only the clicked resource is played, and the whole list is passed along as well.
                 List<LogicalResource> resources = new ArrayList<>();
                 resources.add(resource);
-                param.setPlayResources(resources);
-                param.setAllResources(FavoriteLogicalResourceFragment.this.resources);
+                param.setLiveResources(resources);
+                param.setResources(FavoriteLogicalResourceFragment.this.resources);
                 param.setConfig(FunctionSettings.getInstance().getConfig());
                 // The parameters go to VideoActivity through SharedDataStore under "play_param", not
                 // through the Intent.
@@ -222,7 +222,7 @@ public class FavoriteLogicalResourceFragment extends BaseTabFragment implements 
         super.onResume();
         // The first load is left to loadData, so only later resumes refresh here.
         if (!isFirstLoad()) {
-            recyclerView.A();
+            recyclerView.refresh();
         }
     }
 

@@ -97,10 +97,10 @@ public class FavoriteResourceFragment extends LazyFragment implements ResourceCo
                 liveParams.setPlayMode(PLAY_MODE.PLAY_MODE_LIVEVIEW);
                 List<Resource> playObjs = new ArrayList<>();
                 playObjs.add(resource);
-                liveParams.setPlayResources(playObjs);
+                liveParams.setLiveResources(playObjs);
                 // The whole current list is passed along with the tapped resource, so the player
                 // can offer the other resources of this tab.
-                liveParams.setAllResources(resources);
+                liveParams.setResources(resources);
                 liveParams.setHardDecode(HiConfig.getInstance().isHardDecode());
                 // Play parameters go through the shared data store rather than the intent, so they
                 // must be stored before VideoActivity starts.

@@ -92,8 +92,8 @@ public class FavoriteViewPage extends BaseView implements View.OnClickListener, 
      */
     @Override
     public void showViews(List<IUIView> viewItems, boolean hasMore) {
-        recyclerView.B();
-        recyclerView.C();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
         // Copies into the page's own list so later changes to the caller's list do not reach the
         // adapter.
         this.viewItems.clear();

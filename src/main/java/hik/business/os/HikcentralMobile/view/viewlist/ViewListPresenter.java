@@ -214,10 +214,10 @@ public class ViewListPresenter extends BasePresenter implements ViewResourceInfo
         liveParams.setPlayMode(PLAY_MODE.PLAY_MODE_LIVEVIEW);
         List<Resource> requestedList = new ArrayList<>();
         requestedList.add(resource);
-        liveParams.setPlayResources(requestedList);
+        liveParams.setLiveResources(requestedList);
         // Only the clicked resource is played. The whole cached resource list is passed as the set
         // the player can move between.
-        liveParams.setAllResources(getResourceList());
+        liveParams.setResources(getResourceList());
         liveParams.setHardDecode(HiConfig.getInstance().isHardDecode());
         // The play parameters are handed to VideoActivity through SharedDataStore under
         // play_param, not through the intent.
@@ -241,9 +241,9 @@ public class ViewListPresenter extends BasePresenter implements ViewResourceInfo
         //加入播放参数
         PlayParamsHolder.LiveParams liveParams = new PlayParamsHolder.LiveParams();
         liveParams.setPlayMode(PLAY_MODE.PLAY_MODE_LIVEVIEW);
-        liveParams.setPlayResources(resources);
+        liveParams.setLiveResources(resources);
         // Every resource in the selected view is both played and offered as the full list.
-        liveParams.setAllResources(resources);
+        liveParams.setResources(resources);
         liveParams.setHardDecode(HiConfig.getInstance().isHardDecode());
         SharedDataStore.getInstance().put("play_param", liveParams);
         fragment.goForward(VideoActivity.class);
