@@ -107,25 +107,25 @@ public class LogicalResourceVideoPresenter extends BasePresenter implements Site
      * ignored.
      */
     private void requestPermissions() {
-        PermissionUtils.b("android.permission-group.CAMERA", "android.permission-group.STORAGE",
-                "android.permission-group.MICROPHONE").a(new PermissionUtils.b() {
+        PermissionUtils.permission("android.permission-group.CAMERA", "android.permission-group.STORAGE",
+                "android.permission-group.MICROPHONE").rationale(new PermissionUtils.OnRationaleListener() {
             @Override
-            public void a(PermissionUtils.b.a helper) {
-                helper.a(true);
+            public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest helper) {
+                helper.again(true);
             }
-        }).a(new PermissionUtils.a() {
+        }).callback(new PermissionUtils.FullCallback() {
             @Override
-            public void a(List<String> permissionsGranted) {
+            public void onGranted(List<String> permissionsGranted) {
 
             }
 
             @Override
-            public void a(List<String> deniedForever, List<String> denied) {
+            public void onDenied(List<String> deniedForever, List<String> denied) {
                 if (!deniedForever.isEmpty()) {
                     view.dismissSelect();
                 }
             }
-        }).c();
+        }).request();
     }
 
     /**

@@ -28,7 +28,7 @@ import hik.business.os.HikcentralMobile.logicalresource.contract.ResourceDragCon
 import hik.business.os.HikcentralMobile.logicalresource.entity.ResourceEntry;
 import hik.business.os.HikcentralMobile.logicalresource.view.SearchResourceFragment;
 import hik.business.os.HikcentralMobile.logicalresource.view.SearchResourceView;
-import hik.business.os.HikcentralMobile.video.business.params.LiveParams;
+import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder.LiveParams;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.common.hi.core.function.config.HiConfig;
 import hik.common.os.acsbusiness.domain.OSACDoorEntity;
@@ -135,7 +135,7 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
     }
 
     @Override
-    public void onResourcePlay(Resource resource)
+    public void onDragStart(Resource resource)
     {
         // Playback receives the tapped resource as the selection plus the whole loaded list for
         // this type, so the player can move between resources.
@@ -143,11 +143,11 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
         params.setPlayMode(PLAY_MODE.PLAY_MODE_LIVEVIEW);
         List<Resource> selectList = new ArrayList<>();
         selectList.add(resource);
-        params.setSelectedList(selectList);
+        params.setLiveResources(selectList);
         // The list for the current type is read from its pager, which must already have been
         // filled by a load for that type, or this throws.
         List<Resource> totalList = getResourceList();
-        params.setResourceList(totalList);
+        params.setResources(totalList);
         params.setHardDecode(HiConfig.getInstance().isHardDecode());
         // The parameters are handed over through the shared store under "play_param" rather than
         // through the intent, so the player activity must read that key.
@@ -158,7 +158,7 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
     }
     
     @Override
-    public void onResourceOperate(Resource resource)
+    public void onDragEnd(Resource resource)
     {
         // The selected resource is passed to the operation page through the shared store under
         // "logical_resource".
@@ -167,7 +167,7 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
     }
 
     @Override
-    public void onPageLoadFinish(final XCError error)
+    public void onPageActionResult(final XCError error)
     {
         // The drag view is shown before the result is checked, so it reappears even when the load
         // fails.
@@ -179,49 +179,49 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
             List<Resource> modelList = new ArrayList<Resource>();
             boolean hasMore = false;
             // The pager read here must be the one the last load replaced for this type; the type
-            // codes must match onLoadPage and getResourceList, and type 3 or unknown codes show an
+            // codes must match onDragPage and getResourceList, and type 3 or unknown codes show an
             // empty list.
             switch (resourceType)
             {
                 case 0:
                     for (OSVCameraEntity model : cameraResult.getEntities())
                     {
-                        modelList.add(model);
+                        modelList.add((Resource) model);
                     }
                     hasMore = cameraResult.hasMore();
                     break;
                 case 1:
                     for (OSACDoorEntity model : doorResult.getEntities())
                     {
-                        modelList.add(model);
+                        modelList.add((Resource) model);
                     }
                     hasMore = doorResult.hasMore();
                     break;
                 case 2:
                     for (OSUCarCheckUnitEntity model : carCheckResult.getEntities())
                     {
-                        modelList.add(model);
+                        modelList.add((Resource) model);
                     }
                     hasMore = carCheckResult.hasMore();
                     break;
                 case 6:
                     for (OSTThirdPartyEntity model : thirdPartyResult.getEntities())
                     {
-                        modelList.add(model);
+                        modelList.add((Resource) model);
                     }
                     hasMore = thirdPartyResult.hasMore();
                     break;
                 case 4:
                     for (OSACElevatorEntity model : elevatorResult.getEntities())
                     {
-                        modelList.add(model);
+                        modelList.add((Resource) model);
                     }
                     hasMore = elevatorResult.hasMore();
                     break;
                 case 5:
                     for (OSADRadarEntity model : radarResult.getEntities())
                     {
-                        modelList.add(model);
+                        modelList.add((Resource) model);
                     }
                     hasMore = radarResult.hasMore();
                     break;
@@ -250,7 +250,7 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
     public void update(Observable o, Object arg)
     {
         // Every presenter gets each search report, so keyword and type are stored even when the
-        // type does not match; a later onLoadPage then uses that keyword.
+        // type does not match; a later onDragPage then uses that keyword.
         if (o instanceof ResourceSearchObservable)
         {
             ResourceEntry entry = (ResourceEntry) arg;
@@ -291,7 +291,7 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
     }
     
     @Override
-    public void onLoadPage(PAGE_SERIAL pageSerial)
+    public void onDragPage(PAGE_SERIAL pageSerial)
     {
         // The codes match the resourceType field: 0 camera, 1 door, 2 vehicle, 4 elevator, 5
         // radar, 6 third party; any other value loads nothing.
@@ -368,7 +368,7 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
                 pageSerial = PAGE_SERIAL.PAGE_FIRST;
             }
         }
-        // Loads asynchronously; the outcome arrives in onPageLoadFinish, which reads the same
+        // Loads asynchronously; the outcome arrives in onPageActionResult, which reads the same
         // pager field.
         new ActionTask(new PageLoadAction(radarResult, pageSerial, this)).execute();
     }
@@ -524,36 +524,36 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
             case 0:
                 for (OSVCameraEntity model : cameraResult.getEntities())
                 {
-                    modelList.add(model);
+                    modelList.add((Resource) model);
                 }
                 break;
             case 1:
                 for (OSACDoorEntity model : doorResult.getEntities())
                 {
-                    modelList.add(model);
+                    modelList.add((Resource) model);
                 }
                 break;
             case 2:
                 for (OSUCarCheckUnitEntity model : carCheckResult.getEntities())
                 {
-                    modelList.add(model);
+                    modelList.add((Resource) model);
                 }break;
             case 6:
                 for (OSTThirdPartyEntity model : thirdPartyResult.getEntities())
                 {
-                    modelList.add(model);
+                    modelList.add((Resource) model);
                 }
                 break;
             case 4:
                 for (OSACElevatorEntity model : elevatorResult.getEntities())
                 {
-                    modelList.add(model);
+                    modelList.add((Resource) model);
                 }
                 break;
             case 5:
                 for(OSADRadarEntity model:radarResult.getEntities())
                 {
-                    modelList.add(model);
+                    modelList.add((Resource) model);
                 }
                 break;
             default:

@@ -107,7 +107,7 @@ public class SiteSelectPresenter2 extends BasePresenter implements SiteRequestTa
                 List<AreaNode> modelList = new ArrayList<>();
                 for (OSBSiteEntity raw : rawList)
                 {
-                    modelList.add(raw);
+                    modelList.add((AreaNode) raw);
                 }
                 if (!ListUtils2.isEmpty(modelList))
                 {
@@ -157,7 +157,7 @@ public class SiteSelectPresenter2 extends BasePresenter implements SiteRequestTa
                 List<AreaNode> modelList = new ArrayList<>();
                 for (OSBSiteEntity raw : rawList)
                 {
-                    modelList.add(raw);
+                    modelList.add((AreaNode) raw);
                 }
                 if (!ListUtils2.isEmpty(modelList))
                 {
@@ -193,7 +193,7 @@ public class SiteSelectPresenter2 extends BasePresenter implements SiteRequestTa
             List<AreaNode> modelList = new ArrayList<>();
             for (OSBSiteEntity raw : rawList)
             {
-                modelList.add(raw);
+                modelList.add((AreaNode) raw);
             }
             boolean hasMore = siteResult.hasMore();
             view.showAreaItems(modelList, hasMore);
@@ -214,7 +214,7 @@ public class SiteSelectPresenter2 extends BasePresenter implements SiteRequestTa
             List<AreaNode> modelList = new ArrayList<>();
             for (OSBSiteEntity raw : rawList)
             {
-                modelList.add(raw);
+                modelList.add((AreaNode) raw);
             }
             boolean hasMore = searchResult.hasMore();
             // An empty or "no data" result appends nothing but still updates the has-more state.

@@ -3,7 +3,6 @@ package hik.business.os.HikcentralMobile.logicalresource.view;
 import android.view.View;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.logicalresource.contract.ResourcePanelContract;
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import hik.business.os.HikcentralMobile.R;
 
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Pager of caller-supplied fragments with titles kept parallel by position.
  */
-public class ResourcePagerAdapter extends androidx.fragment.app.i {
+public class ResourcePagerAdapter extends FragmentPagerAdapter {
     private Context context;
     private List<Fragment> fragments;
     private List<String> titles;
@@ -26,7 +27,7 @@ public class ResourcePagerAdapter extends androidx.fragment.app.i {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

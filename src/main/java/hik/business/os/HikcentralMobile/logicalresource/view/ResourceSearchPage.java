@@ -180,7 +180,7 @@ public class ResourceSearchPage extends BaseView implements View.OnClickListener
                 resultLayout.setVisibility(View.VISIBLE);
                 // Searches only the current tab's type; the flag below marks just that tab loaded,
                 // so the others search on first selection.
-                presenter.search(resourceType, keyWord);
+                presenter.addTab(resourceType, keyWord);
                 resetTabLoaded();
                 tabLoaded[viewPager.getCurrentItem()] = true;
                 return true;
@@ -201,7 +201,7 @@ public class ResourceSearchPage extends BaseView implements View.OnClickListener
                 }
                 historyLayout.setVisibility(View.GONE);
                 resultLayout.setVisibility(View.VISIBLE);
-                presenter.search(resourceType, keyWord);
+                presenter.addTab(resourceType, keyWord);
                 resetTabLoaded();
                 tabLoaded[viewPager.getCurrentItem()] = true;
             }
@@ -209,42 +209,42 @@ public class ResourceSearchPage extends BaseView implements View.OnClickListener
         historyAdapter.setOnDeleteListener(new SearchHistoryAdapter.OnDeleteListener() {
             @Override
             public void onDelete(String keyword) {
-                presenter.deleteHistory(keyword);
+                presenter.selectTab(keyword);
             }
         });
 
         // Tab selection and page selection both run the same lazy load; whichever fires first sets
         // the flag and the second returns early.
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // resourceType updates even for already-loaded tabs, so later searches use the
                 // visible tab's type.
-                resourceType = resourceTypes.get(tab.c());
-                if (tabLoaded[tab.c()]) {
+                resourceType = resourceTypes.get(tab.getPosition());
+                if (tabLoaded[tab.getPosition()]) {
                     return;
                 }
-                tabLoaded[tab.c()] = true;
+                tabLoaded[tab.getPosition()] = true;
                 String keyWord = searchInput.getText().toString().trim();
                 // The tab is flagged loaded even with an empty keyword, so it will not search by
                 // itself until the next search resets the flags.
                 if (TextUtils.isEmpty(keyWord)) {
                     return;
                 }
-                presenter.search(resourceType, keyWord);
+                presenter.addTab(resourceType, keyWord);
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
-        viewPager.a(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
 
@@ -266,7 +266,7 @@ public class ResourceSearchPage extends BaseView implements View.OnClickListener
                 if (TextUtils.isEmpty(keyWord)) {
                     return;
                 }
-                presenter.search(resourceType, keyWord);
+                presenter.addTab(resourceType, keyWord);
             }
         });
     }
@@ -287,9 +287,9 @@ public class ResourceSearchPage extends BaseView implements View.OnClickListener
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.search_cancel_text) {
-            presenter.cancel();
+            presenter.clearTabs();
         } else if (id == R.id.search_history_clear_image) {
-            presenter.clearHistory();
+            presenter.refreshTabs();
         }
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.model.interfaces.MapResource;
@@ -118,8 +117,7 @@ public class SearchResourceView extends BaseView implements ResourceDragContract
     }
 
     @Override
-    public void setPresenter(BasePresenter presenter) {
-        // Throws ClassCastException if the presenter is not a ResourceDragContract.Presenter.
-        attachPresenter((ResourceDragContract.Presenter) presenter);
+    public void setPresenter(ResourceDragContract.Presenter presenter) {
+        attachPresenter(presenter);
     }
 }

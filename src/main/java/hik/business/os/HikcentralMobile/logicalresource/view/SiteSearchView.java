@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AreaNode;
@@ -27,7 +26,7 @@ import java.util.List;
 /**
  * Site-level search view.
  */
-public class SiteSearchView extends BaseView implements View.OnClickListener, ResourceAreaContract.AreaView {
+public class SiteSearchView extends BaseView implements View.OnClickListener, ResourceAreaContract.View2 {
     private ResourceAreaContract.Presenter presenter;
 
     /** Back button. */
@@ -306,8 +305,7 @@ public class SiteSearchView extends BaseView implements View.OnClickListener, Re
     }
 
     @Override
-    public void setPresenter(final BaseModel model) {
-        // The model passed in must be a ResourceAreaContract.Presenter or this cast throws.
-        bindPresenter((ResourceAreaContract.Presenter) model);
+    public void setPresenter(final ResourceAreaContract.Presenter model) {
+        bindPresenter(model);
     }
 }

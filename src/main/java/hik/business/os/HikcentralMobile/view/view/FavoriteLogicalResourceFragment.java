@@ -195,7 +195,7 @@ public class FavoriteLogicalResourceFragment extends BaseTabFragment implements 
         // Starts with one column; showResources switches to two once there is data.
         layoutManager = new GridLayoutManager(getContext(), 1);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpaceItemDecoration(10));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(10));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * @description: 收藏资源类型分页适配器<br>
  */
-public class FavoritePagerAdapter extends i {
+public class FavoritePagerAdapter extends FragmentPagerAdapter {
     /**
      * Adapter for the favourites pager; fragments and resourceTypes are set together and must have
      * the same order and length.
@@ -32,7 +32,7 @@ public class FavoritePagerAdapter extends i {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

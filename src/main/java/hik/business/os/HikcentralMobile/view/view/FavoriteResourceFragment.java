@@ -130,7 +130,7 @@ public class FavoriteResourceFragment extends LazyFragment implements ResourceCo
     public void showResources(List<Resource> data, boolean hasMore) {
         // An empty result uses one column so the placeholder spans the full width; otherwise two
         // columns.
-        layoutManager.a(ListUtils2.isEmpty(data) ? 1 : 2);
+        layoutManager.setSpanCount(ListUtils2.isEmpty(data) ? 1 : 2);
         resources.clear();
         // The fragment keeps its own copy, and the adapter copies again, so later changes to data
         // do not affect what is shown.

@@ -133,7 +133,7 @@ public class FavoriteViewAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             FavoriteRowHolder favoriteRowHolder = (FavoriteRowHolder) holder;
             // Three-row grid that scrolls horizontally, so views lay out in columns of three.
             GridLayoutManager manager = new GridLayoutManager(context, 3);
-            manager.b(LinearLayoutManager.HORIZONTAL);
+            manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             favoriteRowHolder.favoriteList.setLayoutManager(manager);
             favoriteRowHolder.favoriteList.setFocusable(false);
             // The divider is shown only when the server protocol is newer than V1.4.0.0.
@@ -237,7 +237,7 @@ public class FavoriteViewAdapter2 extends RecyclerView.Adapter<RecyclerView.View
      */
     private void bindFavoriteRow(FavoriteListHolder holder, final int position) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.favoriteList.setLayoutManager(layoutManager);
         holder.favoriteList.setFocusable(false);
         ThumbnailContract.ThumbnailView thumbnailView = this.itemBinder;
@@ -308,7 +308,7 @@ public class FavoriteViewAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             favoriteList = view.findViewById(R.id.favorite_view);
             // The decoration is added once, in the holder constructor, so rebinding does not stack
             // spacing.
-            favoriteList.a(new SpacingDecoration(DensityUtil.dip2px(context, 10.0F)));
+            favoriteList.addItemDecoration(new SpacingDecoration(DensityUtil.dip2px(context, 10.0F)));
         }
     }
 
@@ -376,7 +376,7 @@ public class FavoriteViewAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             outRect.left = spacing;
-            if (parent.g(view) == parent.getAdapter().getItemCount() - 1)
+            if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1)
                 outRect.right = spacing;
         }
     }

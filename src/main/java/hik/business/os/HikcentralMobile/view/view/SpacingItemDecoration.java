@@ -23,7 +23,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                 RecyclerView.State state) {
         outRect.left = spacing;
-        if (parent.g(view) % 2 != 0) {
+        if (parent.getChildAdapterPosition(view) % 2 != 0) {
             outRect.left = 0;
         }
     }
