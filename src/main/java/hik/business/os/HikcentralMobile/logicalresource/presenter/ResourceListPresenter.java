@@ -283,7 +283,7 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
                 {
                     if(listView != null)
                     {
-                        listView.showDragImage(thirdParty, bitmap);
+                        listView.showDragImage((Resource) thirdParty, bitmap);
                     }
                 }
             });
@@ -356,7 +356,7 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
             List<Resource> modelList = new ArrayList<>();
             for (OSADRadarEntity raw : rawList)
             {
-                modelList.add(raw);
+                modelList.add((Resource) raw);
             }
             if (!ListUtils2.isEmpty(modelList))
             {
@@ -387,7 +387,7 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
             List<Resource> modelList = new ArrayList<>();
             for (OSACElevatorEntity raw : rawList)
             {
-                modelList.add(raw);
+                modelList.add((Resource) raw);
             }
             if (!ListUtils2.isEmpty(modelList))
             {
@@ -414,7 +414,7 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
             List<Resource> modelList = new ArrayList<>();
             for (OSTThirdPartyEntity raw : rawList)
             {
-                modelList.add(raw);
+                modelList.add((Resource) raw);
             }
             if (!ListUtils2.isEmpty(modelList))
             {
@@ -441,7 +441,7 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
             List<Resource> modelList = new ArrayList<>();
             for (OSUCarCheckUnitEntity raw : rawList)
             {
-                modelList.add(raw);
+                modelList.add((Resource) raw);
             }
             if (!ListUtils2.isEmpty(modelList))
             {
@@ -468,7 +468,7 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
             List<Resource> modelList = new ArrayList<>();
             for (OSACDoorEntity raw : rawList)
             {
-                modelList.add(raw);
+                modelList.add((Resource) raw);
             }
             if (!ListUtils2.isEmpty(modelList))
             {
@@ -496,7 +496,7 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
             List<OSVCameraEntity> rawList = cameraResult.getEntities();
             for (OSVCameraEntity raw : rawList)
             {
-                modelList.add(raw);
+                modelList.add((Resource) raw);
             }
             if (!ListUtils2.isEmpty(modelList))
             {

@@ -194,7 +194,7 @@ public class ResourceSearchPage extends BaseView implements View.OnClickListener
                 hideSoftKeyboard(searchInput);
                 // Tapping a record copies it into the box with the cursor at the end, then
                 // searches as the editor action does; an empty record is still searched.
-                String keyWord = historyAdapter.getRecord(position);
+                String keyWord = historyAdapter.getHistoryItem(position);
                 if (!TextUtils.isEmpty(keyWord)) {
                     searchInput.setText(keyWord);
                     searchInput.setSelection(keyWord.length());

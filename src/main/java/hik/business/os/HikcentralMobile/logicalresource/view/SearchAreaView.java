@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
-import hik.business.os.HikcentralMobile.core.model.interfaces.Area;
+import hik.business.os.HikcentralMobile.core.model.interfaces.TreeNode;
 import hik.business.os.HikcentralMobile.logicalresource.contract.ResourceDeviceContract;
 import hik.common.os.hikcentral.widget.xrecyclerview.XRecyclerView;
 
@@ -59,7 +59,7 @@ public class SearchAreaView extends BaseView implements ResourceDeviceContract.V
         // initListener.
         adapter.setOnAreaClickListener(new AreaListAdapter.OnAreaClickListener() {
             @Override
-            public void onAreaClick(Area areaNode) {
+            public void onAreaClick(TreeNode areaNode) {
                 // listener is only set by bindDeviceListener; a click before binding throws.
                 listener.onDeviceSelected(areaNode);
             }
@@ -79,7 +79,7 @@ public class SearchAreaView extends BaseView implements ResourceDeviceContract.V
     }
 
     @Override
-    public void showDevices(List<Area> areaList, boolean hasMore) {
+    public void showDevices(List<TreeNode> areaList, boolean hasMore) {
         // hasMore is set before the items so the list knows whether another page can be loaded.
         listView.setHasMore(hasMore);
         // An empty result still reaches the adapter, which then shows its single empty row.

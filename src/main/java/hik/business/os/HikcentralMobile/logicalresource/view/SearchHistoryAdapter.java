@@ -26,7 +26,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
         this.context = context;
     }
 
-    public String getRecord(int position) {
+    public String getHistoryItem(int position) {
         return items.get(position);
     }
 
@@ -47,7 +47,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return getRecord(position);
+        return getHistoryItem(position);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class FavoriteViewAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
     public void updateCellImage(Resource resource, Bitmap bitmap) {
         if (favoriteAdapter != null) {
-            favoriteAdapter.updateImage(resource, bitmap);
+            favoriteAdapter.updateBitmap(resource, bitmap);
         }
     }
 
@@ -249,7 +249,7 @@ public class FavoriteViewAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         holder.favoriteList.setAdapter(favoriteAdapter);
         // Adds a new scroll listener on every bind; listeners from earlier binds of the same
         // holder stay attached.
-        holder.favoriteList.a(
+        holder.favoriteList.addOnScrollListener(
                 new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

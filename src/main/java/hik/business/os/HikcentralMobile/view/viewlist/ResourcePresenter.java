@@ -91,13 +91,13 @@ public class ResourcePresenter extends BasePresenter implements ResourceContract
         // This holder is the same one ResourceBusiness uses for single-type camera paging.
         cameraList = ResourceCache.getInstance().getFavoriteCameraPager();
         if (page == PAGE_SERIAL.PAGE_CACHE) {
-            List<OSVCameraEntity> cameras = cameraList.getEntities();
+            List<OSVCameraEntity> cameras = cameraList.getLoadedCameras();
             List<Resource> cameras2 = new ArrayList<>();
             for (OSVCameraEntity camera : cameras) {
                 cameras2.add((Resource) camera);
             }
             if (!ListUtils2.isEmpty(cameras2)) {
-                view.showResources(cameras2, cameraList.hasMore());
+                view.showResources(cameras2, cameraList.getHasMore());
                 return;
             }
             page = PAGE_SERIAL.PAGE_FIRST;
@@ -171,13 +171,13 @@ public class ResourcePresenter extends BasePresenter implements ResourceContract
     private void loadUvss(PAGE_SERIAL page) {
         uvssList = ResourceCache.getInstance().getFavoriteCarCheckUnitPager();
         if (page == PAGE_SERIAL.PAGE_CACHE) {
-            List<OSUCarCheckUnitEntity> cameras = uvssList.getEntities();
+            List<OSUCarCheckUnitEntity> cameras = uvssList.getLoadedCarCheckUnits();
             List<Resource> cameras2 = new ArrayList<>();
             for (OSUCarCheckUnitEntity camera : cameras) {
                 cameras2.add((Resource) camera);
             }
             if (!ListUtils2.isEmpty(cameras2)) {
-                view.showResources(cameras2, uvssList.hasMore());
+                view.showResources(cameras2, uvssList.getHasMore());
                 return;
             }
             page = PAGE_SERIAL.PAGE_FIRST;
@@ -266,10 +266,10 @@ public class ResourcePresenter extends BasePresenter implements ResourceContract
                         hasMore = allResources.hasMore();
                         break;
                     case CAMERA:
-                        for (OSVCameraEntity camera : cameraList.getEntities()) {
+                        for (OSVCameraEntity camera : cameraList.getLoadedCameras()) {
                             resources.add((Resource) camera);
                         }
-                        hasMore = cameraList.hasMore();
+                        hasMore = cameraList.getHasMore();
                         break;
                     case DOOR:
                         for (OSACDoorEntity camera : doorList.getEntities()) {
@@ -290,10 +290,10 @@ public class ResourcePresenter extends BasePresenter implements ResourceContract
                         hasMore = radarList.hasMore();
                         break;
                     case UVSS:
-                        for (OSUCarCheckUnitEntity camera : uvssList.getEntities()) {
+                        for (OSUCarCheckUnitEntity camera : uvssList.getLoadedCarCheckUnits()) {
                             resources.add((Resource) camera);
                         }
-                        hasMore = uvssList.hasMore();
+                        hasMore = uvssList.getHasMore();
                         break;
                     default:
                         break;

@@ -104,11 +104,11 @@ public class ViewListPresenter extends BasePresenter implements ViewResourceInfo
         // from the multi-id holder. Otherwise it is read from the alarm holder and each entry is
         // cast to CameraResource.
         if(groupIds.length >1) {
-            for (IOSBLogicalResourceEntity mopResource: ResourceCache.getInstance().getFavoriteLogicalResourcePager(groupIds).getViews()){
+            for (IOSBLogicalResourceEntity mopResource: ResourceCache.getInstance().getFavoriteLogicalResourcePager(groupIds).getEntities()){
                 resourceList.add((Resource) mopResource);
             }
         }else {
-            for(OSVCameraEntity cameraEntity: ResourceCache.getInstance().getFavoriteCameraPager().getViews()){
+            for(OSVCameraEntity cameraEntity: ResourceCache.getInstance().getFavoriteCameraPager().getLoadedCameras()){
                 resourceList.add((CameraResource) cameraEntity);
             }
         }
@@ -278,7 +278,7 @@ public class ViewListPresenter extends BasePresenter implements ViewResourceInfo
             Map<String, Object> errorMap = new HashMap<>();
             // The resource groups are always requested. The view pages are requested only when
             // favoritesOnly is false.
-            XCError favoriteGroupError = ResourceBusiness.getInstance().requestGroupsPage(pageSerial, groupIds);
+            XCError favoriteGroupError = ResourceBusiness.getInstance().requestPage(pageSerial, groupIds);
             // Only a non-zero error code is recorded. applyResult reads these keys back by name,
             // so the key strings must match on both sides.
             if (favoriteGroupError.getErrorCode() != 0) {
@@ -286,16 +286,16 @@ public class ViewListPresenter extends BasePresenter implements ViewResourceInfo
             }
             if(!favoritesOnly) {
                 if(VersionUtils.isVersionNewer(OSBServer.getProtocolVersion(), "V1.4.0.0")) {
-                    XCError publicViewError = ResourceBusiness.getInstance().requestViewPage(pageSerial, 0);
+                    XCError publicViewError = ResourceBusiness.getInstance().requestPage(pageSerial, 0);
                     if (publicViewError.getErrorCode() != 0) {
                         errorMap.put("view_public_list", publicViewError);
                     }
-                    XCError privateViewError = ResourceBusiness.getInstance().requestViewPage(pageSerial, 1);
+                    XCError privateViewError = ResourceBusiness.getInstance().requestPage(pageSerial, 1);
                     if (privateViewError.getErrorCode() != 0) {
                         errorMap.put("view_private_list", privateViewError);
                     }
                 }else {
-                    XCError xcError = ResourceBusiness.getInstance().requestViewPage(pageSerial, -1);
+                    XCError xcError = ResourceBusiness.getInstance().requestPage(pageSerial, -1);
                     if (xcError.getErrorCode() != 0) {
                         errorMap.put("view_public_list", xcError);
                     }
