@@ -115,7 +115,7 @@ public class LogicalResourceView extends BaseView implements View.OnClickListene
 
     @Override
     public void updateResources(List<Resource> resources) {
-        adapter.updateResources(resources);
+        adapter.setSelectedResources(resources);
     }
 
     @Override
@@ -193,8 +193,8 @@ public class LogicalResourceView extends BaseView implements View.OnClickListene
     @Override
     protected void initData() {
         adapter = new LogicalResourceAdapter(getContext(), type);
-        // The type is passed both to the constructor and to setType.
-        adapter.setType(type);
+        // The type is passed both to the constructor and to setItemShape.
+        adapter.setItemShape(type);
         resourceList.setAdapter(adapter);
     }
 
@@ -210,12 +210,12 @@ public class LogicalResourceView extends BaseView implements View.OnClickListene
 
             @Override
             public void onLoadMore() {
-                presenter.loadResources(PAGE_SERIAL.PAGE_NEXT);
+                presenter.loadPage(PAGE_SERIAL.PAGE_NEXT);
             }
 
             @Override
             public void onRefresh() {
-                presenter.loadResources(PAGE_SERIAL.PAGE_FIRST);
+                presenter.loadPage(PAGE_SERIAL.PAGE_FIRST);
             }
         });
 
@@ -231,7 +231,7 @@ public class LogicalResourceView extends BaseView implements View.OnClickListene
                 } else if(type == 4 && selected && adapter.getSelectedCount() >= 64){
                     showToast(getString(R.string.os_hcm_NoMoreSelected));
                 } else {
-                    presenter.selectResource(selected, resource);
+                    presenter.onResourceSelected(selected, resource);
                 }
             }
         });
@@ -293,39 +293,39 @@ public class LogicalResourceView extends BaseView implements View.OnClickListene
             if (((type == 1 || type == 7) && selectAll && adapter.getSelectedCount() >= 16) || (type == 4 && selectAll && adapter.getSelectedCount() >= 64)) {
                 showToast(getString(R.string.os_hcm_NoMoreSelected));
             } else {
-                presenter.selectAll(selectAll);
+                presenter.onSelectAllChanged(selectAll);
             }
         } else if (id == R.id.logical_resource_filter_site_item) {
             // The site and area filters are exclusive: opening one closes the other before its own
             // visibility is toggled.
             if (areaSelectLayout.getVisibility() == View.VISIBLE) {
                 setAreaListVisible(false);
-                presenter.onAreaFilterChanged(false);
+                presenter.setLoadingState(false);
             }
             setSiteFilterSelected(siteSelectLayout.getVisibility() != View.VISIBLE);
             // This reads the visibility before the presenter changes it, so it reports the state
             // before the toggle.
-            presenter.onSiteFilterChanged(siteSelectLayout.getVisibility() == View.VISIBLE);
+            presenter.onSearchToggled(siteSelectLayout.getVisibility() == View.VISIBLE);
         } else if (id == R.id.logical_resource_filter_area_item) {
             if (siteSelectLayout.getVisibility() == View.VISIBLE) {
                 setSiteFilterSelected(false);
-                presenter.onSiteFilterChanged(false);
+                presenter.onSearchToggled(false);
             }
             setAreaListVisible(areaSelectLayout.getVisibility() != View.VISIBLE);
-            presenter.onAreaFilterChanged(areaSelectLayout.getVisibility() == View.VISIBLE);
+            presenter.setLoadingState(areaSelectLayout.getVisibility() == View.VISIBLE);
         } else if (id == R.id.logical_resource_area_list_mask) {
             setAreaListVisible(false);
         } else if (id == R.id.ok_button) {
-            presenter.confirm();
+            presenter.onConfirm();
         } else if (id == R.id.back_image) {
             // Back closes any open filter and notifies the presenter before closing the panel.
             if (areaSelectLayout.getVisibility() == View.VISIBLE) {
                 setAreaListVisible(false);
-                presenter.onAreaFilterChanged(false);
+                presenter.setLoadingState(false);
             }
             if (siteSelectLayout.getVisibility() == View.VISIBLE) {
                 setSiteFilterSelected(false);
-                presenter.onSiteFilterChanged(false);
+                presenter.onSearchToggled(false);
             }
             closePanel(false);
         }

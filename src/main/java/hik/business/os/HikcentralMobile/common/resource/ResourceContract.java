@@ -16,75 +16,75 @@ public interface ResourceContract {
 
     interface ResourceView {
 
-        // 设置类型
-        void setType(int mode);
+        // 设置已选数量
+        void setSelectedCount(int count);
 
         // 设置回调
-        void setCallback(ResourceCallback callback);
+        void setPresenter(ResourceCallback callback);
 
         // 设置Site
-        void setSite(OSBSiteEntity osbSiteEntity);
+        void showSite(OSBSiteEntity osbSiteEntity);
 
         // 设置已选资源
-        void setSelectedResources(List<Resource> resources);
+        void updateSelectedResources(List<Resource> resources);
 
         // 设置展示资源
-        void setResources(List<Resource> resources);
+        void updateResources(List<Resource> resources);
 
         /**
-         * expand controls whether tree nodes open when the list is shown.
+         * hasMore tells the list whether a further page can be loaded.
          */
-        void setResources(List<Resource> resources, boolean expand);
+        void showResources(List<Resource> resources, boolean hasMore);
 
-        // 设置资源选中状态
-        void setTreeNodeSelected(boolean selected, TreeNode node);
+        // 设置区域名称, reset shows the plain area label
+        void setAreaName(boolean reset, TreeNode node);
 
-        // 设置加载状态
-        void showLoading(boolean show);
+        // 区域列表显示
+        void setAreaListVisible(boolean show);
 
         /**
-         * Toggles whether selections can be changed.
+         * Marks the site filter as open or closed.
          */
-        void setEditable(boolean editable);
+        void setSiteFilterSelected(boolean show);
 
         /**
-         * Toggles whether area nodes can be used.
+         * unSelect true offers deselect-all, false offers select-all.
          */
-        void setAreaEnabled(boolean areaEnabled);
+        void setSelectAllState(boolean unSelect);
 
-        // 设置按钮可用
-        void setConfirmEnabled(boolean enabled);
+        // 关闭面板
+        void closePanel(boolean animate);
 
-        // 重置资源列表状态
-        void reset();
+        // 结束刷新与加载
+        void stopRefresh();
 
-        // 获取ContentView
-        View getContentView();
+        // 获取站点选择布局
+        View getSiteSelectLayout();
 
         /**
-         * The search bar view, which the host can place apart from the content view.
+         * The area list container, which the area selector fills with its pages.
          */
-        View getSearchView();
+        View getAreaList();
     }
 
     interface ResourceCallback {
 
         /**
-         * Called when a page of results has been loaded.
+         * Loads the given page of the current resource type.
          */
-        void onPageLoaded(PAGE_SERIAL index);
+        void loadPage(PAGE_SERIAL index);
 
-        void onDataChanged();
+        void onConfirm();
 
-        void setLoading(boolean loading);
+        void setLoadingState(boolean areaListShown);
 
-        void setRefreshing(boolean refreshing);
+        void onSearchToggled(boolean siteListShown);
 
-        void setEmpty(boolean empty);
+        void onSelectAllChanged(boolean all);
 
         /**
          * Reports a selection change; selected is the new state.
          */
-        void onItemSelected(boolean selected, Resource resource);
+        void onResourceSelected(boolean selected, Resource resource);
     }
 }

@@ -17,10 +17,11 @@ import hik.business.os.HikcentralMobile.core.model.cache.AreaLogicalResourcePage
 import hik.business.os.HikcentralMobile.core.model.cache.CameraPager;
 import hik.business.os.HikcentralMobile.core.model.cache.CarCheckUnitPager;
 import hik.business.os.HikcentralMobile.core.model.cache.DoorPager;
-import hik.business.os.HikcentralMobile.core.model.cache.ElevatorPager;
-import hik.business.os.HikcentralMobile.core.model.cache.RadarPager;
+import hik.business.os.HikcentralMobile.core.model.cache.ElevatorPager2;
+import hik.business.os.HikcentralMobile.core.model.cache.RadarPager2;
 import hik.business.os.HikcentralMobile.core.model.cache.ResourceCache;
-import hik.business.os.HikcentralMobile.core.model.cache.SitePager;
+import hik.business.os.HikcentralMobile.core.model.cache.SitePager2;
+import hik.business.os.HikcentralMobile.core.model.interfaces.AreaNode;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceArea;
 import hik.business.os.HikcentralMobile.core.model.interfaces.TreeNode;
@@ -61,7 +62,7 @@ public class ResourceSelectPresenter extends BasePresenter
 
     private AreaSelectPresenter areaSelectHelper;
 
-    private SitePager resourceProvider;
+    private SitePager2 resourceProvider;
 
     private int selectMode;
 
@@ -79,7 +80,7 @@ public class ResourceSelectPresenter extends BasePresenter
         this.selectMode = selectMode;
         this.resourceType = resourceType;
         pageView = LogicalResourceView.create(view, this.selectMode);
-        pageView.setCallback(this);
+        pageView.setPresenter(this);
         resourceProvider = ResourceCache.getInstance().getSitePager2();
         initAreaSelect();
         registerObserver();
@@ -92,7 +93,7 @@ public class ResourceSelectPresenter extends BasePresenter
         this.selectMode = selectMode;
         this.resourceType = resourceType;
         pageView = LogicalResourceView.create(dialog.getRootView(), this.selectMode);
-        pageView.setCallback(this);
+        pageView.setPresenter(this);
         resourceProvider = ResourceCache.getInstance().getSitePager2();
         initAreaSelect();
         registerObserver();
@@ -129,8 +130,8 @@ public class ResourceSelectPresenter extends BasePresenter
     }
 
     @Override
-    public void onError(XCError error) {
-        pageView.hideLoading();
+    public void onResult(XCError error) {
+        pageView.stopRefresh();
         // An empty error or the no-data error is treated as a finished load: the list is rebuilt
         // from whatever the pager holds so far rather than shown as a failure.
         if (KnownErrors.isEmptyError(error) || KnownErrors.isSameError(error, KnownErrors.integrateNoData)) {
@@ -159,7 +160,7 @@ public class ResourceSelectPresenter extends BasePresenter
                 hasMore = carCheckUnitPager.isLastPageFull();
                 break;
             case ELEVATOR:
-                ElevatorPager elevatorPager = getElevatorSource();
+                ElevatorPager2 elevatorPager = getElevatorSource();
                 resources = new ArrayList<>();
                 for (OSACElevatorEntity entity : elevatorPager.getLoadedElevators()) {
                     resources.add((Resource) entity);
@@ -188,9 +189,9 @@ public class ResourceSelectPresenter extends BasePresenter
             // Left as null for RADAR and unhandled types, so the shown list stays as it was; the
             // select-all state is still refreshed.
             if (resources != null) {
-                pageView.setResources(resources, hasMore);
+                pageView.showResources(resources, hasMore);
             }
-            pageView.setAllSelected(isAllSelected());
+            pageView.setSelectAllState(isAllSelected());
         } else {
             handleError(error);
         }
@@ -209,9 +210,9 @@ public class ResourceSelectPresenter extends BasePresenter
             SelectionManager.getInstance().deselect(resource);
         }
         List<Resource> selectedResources = SelectionManager.getInstance().getSelected();
-        pageView.showSelected(selectedResources);
+        pageView.updateSelectedResources(selectedResources);
         pageView.setSelectedCount(selectedResources.size());
-        pageView.setAllSelected(isAllSelected());
+        pageView.setSelectAllState(isAllSelected());
     }
 
     public void loadSiteData() {
@@ -237,16 +238,16 @@ public class ResourceSelectPresenter extends BasePresenter
         }
         applySite();
         areaSelectHelper.setSelectedArea((ResourceArea) area);
-        pageView.setAreaSelected(true, null);
+        pageView.setAreaName(true, null);
         List<Resource> selectedResources = SelectionManager.getInstance().getSelected();
         // Mode 4 replaces the working selection with the stored one and shows only those
         // resources, so the page starts from the previously confirmed choice.
         if (selectMode == 4) {
             selectedResources.clear();
             selectedResources.addAll(SelectedResourceManager.getInstance().getSelected());
-            pageView.setResources(selectedResources);
+            pageView.updateResources(selectedResources);
         }
-        pageView.showSelected(selectedResources);
+        pageView.updateSelectedResources(selectedResources);
         pageView.setSelectedCount(selectedResources.size());
     }
 
@@ -256,7 +257,7 @@ public class ResourceSelectPresenter extends BasePresenter
         if (type == PAGE_SERIAL.PAGE_CACHE) {
             List<Resource> resources = getElevators();
             if (!ListUtils2.isEmpty(resources)) {
-                pageView.setResources(resources, getElevatorSource().getHasMore());
+                pageView.showResources(resources, getElevatorSource().getHasMore());
                 return;
             }
             type = PAGE_SERIAL.PAGE_FIRST;
@@ -283,14 +284,14 @@ public class ResourceSelectPresenter extends BasePresenter
             SelectionManager.getInstance().deselectAll(getCurrentResources());
         }
         List<Resource> selectedResources = SelectionManager.getInstance().getSelected();
-        pageView.showSelected(selectedResources);
+        pageView.updateSelectedResources(selectedResources);
         pageView.setSelectedCount(selectedResources.size());
-        pageView.setAllSelected(isAllSelected());
+        pageView.setSelectAllState(isAllSelected());
     }
 
     public void setLoading(boolean loading) {
         if (pageView != null) {
-            pageView.setLoading(loading);
+            pageView.closePanel(loading);
         }
     }
 
@@ -398,15 +399,15 @@ public class ResourceSelectPresenter extends BasePresenter
      * site may be null when RSM is not licensed; the area is refreshed either way.
      */
     private void applySite() {
-        pageView.setSite(site);
+        pageView.showSite(site);
         if (site != null) {
-            resourceList.selectSite(site);
+            resourceList.selectSite((AreaNode) site);
         }
         refreshArea();
     }
 
     private void initAreaSelect() {
-        areaSelectHelper = new AreaSelectPresenter(AreaSelectView.create(pageView.getView()));
+        areaSelectHelper = new AreaSelectPresenter(AreaSelectView.create(pageView.getAreaList()));
         areaSelectHelper.setListener(new AreaSelectPresenter.SelectionListener() {
             @Override
             public void onAreaSelected(TreeNode node) {
@@ -416,15 +417,15 @@ public class ResourceSelectPresenter extends BasePresenter
                 }
                 pageView.setAreaListVisible(false);
                 // true only when the selected node is the site's root area
-                pageView.setAreaSelected(node == area, node);
+                pageView.setAreaName(node == area, node);
             }
         });
 
-        resourceList = new LogicalResourcePresenter(null, LogicalResourceListView.create(pageView.getAreaListView()));
-        resourceList.setSelectionCallback(new LogicalResourcePresenter.SelectionCallback() {
+        resourceList = new LogicalResourcePresenter(null, SiteSelectView.create(pageView.getSiteSelectLayout()));
+        resourceList.setCallback(new LogicalResourcePresenter.SelectionCallback() {
             @Override
             public void onSelectionChanged() {
-                pageView.setOkEnabled(false);
+                pageView.setSiteFilterSelected(false);
             }
         });
 
@@ -437,8 +438,8 @@ public class ResourceSelectPresenter extends BasePresenter
             if (areaSelectHelper.getSelectedArea() != null) {
                 List<Resource> resources = getCameras();
                 if (!ListUtils2.isEmpty(resources)) {
-                    pageView.setResources(resources, getCameraPager().isLastPageFull());
-                    pageView.setAllSelected(isAllSelected());
+                    pageView.showResources(resources, getCameraPager().isLastPageFull());
+                    pageView.setSelectAllState(isAllSelected());
                     return;
                 }
             }
@@ -485,8 +486,8 @@ public class ResourceSelectPresenter extends BasePresenter
             if (areaSelectHelper.getSelectedArea() != null) {
                 List<Resource> resources = getDoors();
                 if (!ListUtils2.isEmpty(resources)) {
-                    pageView.setResources(resources, getDoorSource().getHasMore());
-                    pageView.setAllSelected(isAllSelected());
+                    pageView.showResources(resources, getDoorSource().getHasMore());
+                    pageView.setSelectAllState(isAllSelected());
                     return;
                 }
             }
@@ -501,7 +502,7 @@ public class ResourceSelectPresenter extends BasePresenter
         if (type == PAGE_SERIAL.PAGE_CACHE) {
             List<Resource> resources = getRadars();
             if (!ListUtils2.isEmpty(resources)) {
-                pageView.setResources(resources, getRadarSource().isHasMore());
+                pageView.showResources(resources, getRadarSource().isHasMore());
                 return;
             }
             type = PAGE_SERIAL.PAGE_FIRST;
@@ -516,8 +517,8 @@ public class ResourceSelectPresenter extends BasePresenter
             if (areaSelectHelper.getSelectedArea() != null) {
                 List<Resource> resources = getUvss();
                 if (!ListUtils2.isEmpty(resources)) {
-                    pageView.setResources(resources, getUvssSource().isLastPageFull());
-                    pageView.setAllSelected(isAllSelected());
+                    pageView.showResources(resources, getUvssSource().isLastPageFull());
+                    pageView.setSelectAllState(isAllSelected());
                     return;
                 }
             }
@@ -537,8 +538,8 @@ public class ResourceSelectPresenter extends BasePresenter
             if (areaSelectHelper.getSelectedArea() != null) {
                 List<Resource> resources = getAllResources();
                 if (!ListUtils2.isEmpty(resources)) {
-                    pageView.setResources(resources, getAllSource().hasMore());
-                    pageView.setAllSelected(isAllSelected());
+                    pageView.showResources(resources, getAllSource().hasMore());
+                    pageView.setSelectAllState(isAllSelected());
                     return;
                 }
             }
@@ -609,7 +610,7 @@ public class ResourceSelectPresenter extends BasePresenter
 
     private void refreshArea() {
         areaSelectHelper.setSelectedArea((ResourceArea) area);
-        pageView.setAreaSelected(true, null);
+        pageView.setAreaName(true, null);
         // Types depend on the site of the new area, so they are rebuilt on every area change; mode
         // 4 then resets to the first type, which is ALL when more than one type exists.
         resourceTypes = buildResourceTypes();
@@ -669,13 +670,13 @@ public class ResourceSelectPresenter extends BasePresenter
         return resources;
     }
 
-    private ElevatorPager getElevatorSource() {
+    private ElevatorPager2 getElevatorSource() {
         OSBAreaEntity area = (OSBAreaEntity)areaSelectHelper.getSelectedArea();
-        return ResourceCache.getInstance().getAreaElevatorPager(area);
+        return ResourceCache.getInstance().getElevatorPager2(area);
     }
 
     private List<Resource> getElevators() {
-        ElevatorPager pager = getElevatorSource();
+        ElevatorPager2 pager = getElevatorSource();
         List<Resource> resources = new ArrayList<>();
         for (OSACElevatorEntity entity : pager.getLoadedElevators()) {
             resources.add((Resource) entity);
@@ -683,13 +684,13 @@ public class ResourceSelectPresenter extends BasePresenter
         return resources;
     }
 
-    private RadarPager getRadarSource() {
+    private RadarPager2 getRadarSource() {
         OSBAreaEntity area = (OSBAreaEntity)areaSelectHelper.getSelectedArea();
-        return ResourceCache.getInstance().getAreaHolder(area);
+        return ResourceCache.getInstance().getRadarPager2(area);
     }
 
     private List<Resource> getRadars() {
-        RadarPager pager = getRadarSource();
+        RadarPager2 pager = getRadarSource();
         List<Resource> resources = new ArrayList<>();
         for (OSADRadarEntity entity : pager.getRadars()) {
             resources.add((Resource) entity);
@@ -730,7 +731,7 @@ public class ResourceSelectPresenter extends BasePresenter
                     dialog.dismiss();
                     return;
                 }
-                pageView.setLoading(false);
+                pageView.closePanel(false);
             }
             // The stored selection is replaced, not merged, so it matches the working selection
             // exactly.
@@ -743,6 +744,6 @@ public class ResourceSelectPresenter extends BasePresenter
             dialog.dismiss();
             return;
         }
-        pageView.setLoading(false);
+        pageView.closePanel(false);
     }
 }
