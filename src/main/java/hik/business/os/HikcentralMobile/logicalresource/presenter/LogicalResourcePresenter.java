@@ -271,7 +271,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
         }
         PlayParamsHolder.LiveParams liveParams = new PlayParamsHolder.LiveParams();
         liveParams.setPlayMode(PLAY_MODE.PLAY_MODE_LIVEVIEW);
-        liveParams.setLiveResources(selected);
+        liveParams.setPlayResources(selected);
         // With a single selection the all-resources list is left unset. With more, the selection
         // itself serves as the browsable set.
         if (selected.size() != 1) {
@@ -322,7 +322,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
         liveParams.setPlayMode(PLAY_MODE.PLAY_MODE_LIVEVIEW);
         List<Resource> single = new ArrayList<>();
         single.add(resource);
-        liveParams.setLiveResources(single);
+        liveParams.setPlayResources(single);
         // The video screen gets the single tapped resource to play, plus the loaded list of the
         // current type for switching between resources.
         liveParams.setResources(getCurrentResources());
@@ -461,7 +461,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
         liveParams.setPlayMode(PLAY_MODE.PLAY_MODE_PLAYBACK);
         List<Resource> single = new ArrayList<>();
         single.add(resource);
-        liveParams.setLiveResources(single);
+        liveParams.setPlayResources(single);
         liveParams.setResources(getCurrentResources());
         liveParams.setHardDecode(HiConfig.getInstance().isHardDecode());
 

@@ -143,7 +143,7 @@ public class ResourceListPresenter extends BasePresenter implements PageLoadActi
         params.setPlayMode(PLAY_MODE.PLAY_MODE_LIVEVIEW);
         List<Resource> selectList = new ArrayList<>();
         selectList.add(resource);
-        params.setLiveResources(selectList);
+        params.setPlayResources(selectList);
         // The list for the current type is read from its pager, which must already have been
         // filled by a load for that type, or this throws.
         List<Resource> totalList = getResourceList();

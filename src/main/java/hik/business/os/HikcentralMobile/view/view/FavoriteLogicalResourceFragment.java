@@ -175,7 +175,7 @@ public class FavoriteLogicalResourceFragment extends BaseTabFragment implements 
                 // Only the clicked resource is played, and the whole list is passed along as well.
                 List<LogicalResource> resources = new ArrayList<>();
                 resources.add(resource);
-                param.setLiveResources(resources);
+                param.setPlayResources(resources);
                 param.setResources(FavoriteLogicalResourceFragment.this.resources);
                 param.setConfig(FunctionSettings.getInstance().getConfig());
                 // The parameters go to VideoActivity through SharedDataStore under "play_param", not

@@ -97,7 +97,7 @@ public class FavoriteResourceFragment extends LazyFragment implements ResourceCo
                 liveParams.setPlayMode(PLAY_MODE.PLAY_MODE_LIVEVIEW);
                 List<Resource> playObjs = new ArrayList<>();
                 playObjs.add(resource);
-                liveParams.setLiveResources(playObjs);
+                liveParams.setPlayResources(playObjs);
                 // The whole current list is passed along with the tapped resource, so the player
                 // can offer the other resources of this tab.
                 liveParams.setResources(resources);

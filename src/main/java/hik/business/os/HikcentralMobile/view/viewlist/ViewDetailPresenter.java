@@ -112,7 +112,7 @@ public class ViewDetailPresenter extends BasePresenter implements ViewDetailCont
         liveParams.setPlayMode(PLAY_MODE.PLAY_MODE_LIVEVIEW);
         liveParams.setResources(resources);
         // All resources are selected, so every one of them starts playing.
-        liveParams.setLiveResources(resources);
+        liveParams.setPlayResources(resources);
         liveParams.setHardDecode(HiConfig.getInstance().isHardDecode());
         // The parameters are handed over through the shared store under "play_param", not through
         // the Intent. VideoActivity must read them from that key.

@@ -214,7 +214,7 @@ public class ViewListPresenter extends BasePresenter implements ViewResourceInfo
         liveParams.setPlayMode(PLAY_MODE.PLAY_MODE_LIVEVIEW);
         List<Resource> requestedList = new ArrayList<>();
         requestedList.add(resource);
-        liveParams.setLiveResources(requestedList);
+        liveParams.setPlayResources(requestedList);
         // Only the clicked resource is played. The whole cached resource list is passed as the set
         // the player can move between.
         liveParams.setResources(getResourceList());
@@ -241,7 +241,7 @@ public class ViewListPresenter extends BasePresenter implements ViewResourceInfo
         //加入播放参数
         PlayParamsHolder.LiveParams liveParams = new PlayParamsHolder.LiveParams();
         liveParams.setPlayMode(PLAY_MODE.PLAY_MODE_LIVEVIEW);
-        liveParams.setLiveResources(resources);
+        liveParams.setPlayResources(resources);
         // Every resource in the selected view is both played and offered as the full list.
         liveParams.setResources(resources);
         liveParams.setHardDecode(HiConfig.getInstance().isHardDecode());
