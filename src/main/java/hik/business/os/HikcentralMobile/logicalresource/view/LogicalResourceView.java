@@ -3,7 +3,6 @@ package hik.business.os.HikcentralMobile.logicalresource.view;
 import android.view.View;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.logicalresource.contract.ResourcePanelContract;
 
@@ -61,8 +60,7 @@ public class LogicalResourceView extends BaseView implements ResourcePanelContra
     }
 
     @Override
-    public void setPresenter(BasePresenter presenter) {
-        // Throws ClassCastException if the presenter is not a ResourcePanelContract.Presenter.
-        attachPresenter((ResourcePanelContract.Presenter) presenter);
+    public void setPresenter(ResourcePanelContract.Presenter presenter) {
+        attachPresenter(presenter);
     }
 }

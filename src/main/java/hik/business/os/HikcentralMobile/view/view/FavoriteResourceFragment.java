@@ -100,7 +100,7 @@ public class FavoriteResourceFragment extends LazyFragment implements ResourceCo
                 liveParams.setPlayResources(playObjs);
                 // The whole current list is passed along with the tapped resource, so the player
                 // can offer the other resources of this tab.
-                liveParams.setAllResources(resources);
+                liveParams.setResources(resources);
                 liveParams.setHardDecode(HiConfig.getInstance().isHardDecode());
                 // Play parameters go through the shared data store rather than the intent, so they
                 // must be stored before VideoActivity starts.
@@ -130,7 +130,7 @@ public class FavoriteResourceFragment extends LazyFragment implements ResourceCo
     public void showResources(List<Resource> data, boolean hasMore) {
         // An empty result uses one column so the placeholder spans the full width; otherwise two
         // columns.
-        layoutManager.a(ListUtils2.isEmpty(data) ? 1 : 2);
+        layoutManager.setSpanCount(ListUtils2.isEmpty(data) ? 1 : 2);
         resources.clear();
         // The fragment keeps its own copy, and the adapter copies again, so later changes to data
         // do not affect what is shown.

@@ -104,11 +104,11 @@ public class ViewListPresenter extends BasePresenter implements ViewResourceInfo
         // from the multi-id holder. Otherwise it is read from the alarm holder and each entry is
         // cast to CameraResource.
         if(groupIds.length >1) {
-            for (IOSBLogicalResourceEntity mopResource: ResourceCache.getInstance().getFavoriteLogicalResourcePager(groupIds).getViews()){
+            for (IOSBLogicalResourceEntity mopResource: ResourceCache.getInstance().getFavoriteLogicalResourcePager(groupIds).getEntities()){
                 resourceList.add((Resource) mopResource);
             }
         }else {
-            for(OSVCameraEntity cameraEntity: ResourceCache.getInstance().getFavoriteCameraPager().getViews()){
+            for(OSVCameraEntity cameraEntity: ResourceCache.getInstance().getFavoriteCameraPager().getLoadedCameras()){
                 resourceList.add((CameraResource) cameraEntity);
             }
         }
@@ -217,7 +217,7 @@ public class ViewListPresenter extends BasePresenter implements ViewResourceInfo
         liveParams.setPlayResources(requestedList);
         // Only the clicked resource is played. The whole cached resource list is passed as the set
         // the player can move between.
-        liveParams.setAllResources(getResourceList());
+        liveParams.setResources(getResourceList());
         liveParams.setHardDecode(HiConfig.getInstance().isHardDecode());
         // The play parameters are handed to VideoActivity through SharedDataStore under
         // play_param, not through the intent.
@@ -243,7 +243,7 @@ public class ViewListPresenter extends BasePresenter implements ViewResourceInfo
         liveParams.setPlayMode(PLAY_MODE.PLAY_MODE_LIVEVIEW);
         liveParams.setPlayResources(resources);
         // Every resource in the selected view is both played and offered as the full list.
-        liveParams.setAllResources(resources);
+        liveParams.setResources(resources);
         liveParams.setHardDecode(HiConfig.getInstance().isHardDecode());
         SharedDataStore.getInstance().put("play_param", liveParams);
         fragment.goForward(VideoActivity.class);
@@ -278,7 +278,7 @@ public class ViewListPresenter extends BasePresenter implements ViewResourceInfo
             Map<String, Object> errorMap = new HashMap<>();
             // The resource groups are always requested. The view pages are requested only when
             // favoritesOnly is false.
-            XCError favoriteGroupError = ResourceBusiness.getInstance().requestGroupsPage(pageSerial, groupIds);
+            XCError favoriteGroupError = ResourceBusiness.getInstance().requestPage(pageSerial, groupIds);
             // Only a non-zero error code is recorded. applyResult reads these keys back by name,
             // so the key strings must match on both sides.
             if (favoriteGroupError.getErrorCode() != 0) {
@@ -286,16 +286,16 @@ public class ViewListPresenter extends BasePresenter implements ViewResourceInfo
             }
             if(!favoritesOnly) {
                 if(VersionUtils.isVersionNewer(OSBServer.getProtocolVersion(), "V1.4.0.0")) {
-                    XCError publicViewError = ResourceBusiness.getInstance().requestViewPage(pageSerial, 0);
+                    XCError publicViewError = ResourceBusiness.getInstance().requestPage(pageSerial, 0);
                     if (publicViewError.getErrorCode() != 0) {
                         errorMap.put("view_public_list", publicViewError);
                     }
-                    XCError privateViewError = ResourceBusiness.getInstance().requestViewPage(pageSerial, 1);
+                    XCError privateViewError = ResourceBusiness.getInstance().requestPage(pageSerial, 1);
                     if (privateViewError.getErrorCode() != 0) {
                         errorMap.put("view_private_list", privateViewError);
                     }
                 }else {
-                    XCError xcError = ResourceBusiness.getInstance().requestViewPage(pageSerial, -1);
+                    XCError xcError = ResourceBusiness.getInstance().requestPage(pageSerial, -1);
                     if (xcError.getErrorCode() != 0) {
                         errorMap.put("view_public_list", xcError);
                     }
