@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.model.interfaces.MapResource;
@@ -96,7 +95,7 @@ public class SearchResourceView extends BaseView implements ResourceDragContract
         listView.setHasMore(hasMore);
         // An empty page still reaches the adapter, which then shows its single empty row.
         if (items.size() <= 0) {
-            listView.C();
+            listView.loadMoreComplete();
         }
         adapter.setItems(items);
     }
@@ -108,18 +107,17 @@ public class SearchResourceView extends BaseView implements ResourceDragContract
 
     @Override
     public void showDragView() {
-        listView.B();
-        listView.C();
+        listView.refreshComplete();
+        listView.loadMoreComplete();
     }
 
     @Override
     public void hideDragView() {
-        listView.A();
+        listView.refresh();
     }
 
     @Override
-    public void setPresenter(BasePresenter presenter) {
-        // Throws ClassCastException if the presenter is not a ResourceDragContract.Presenter.
-        attachPresenter((ResourceDragContract.Presenter) presenter);
+    public void setPresenter(ResourceDragContract.Presenter presenter) {
+        attachPresenter(presenter);
     }
 }

@@ -59,11 +59,11 @@ public class PersonDetailView extends BaseView implements View.OnClickListener {
             recordItem.setRecord(linkedCameraEntity);
             List<PlayParamsHolder.RecordItem> recordItems = new ArrayList<>();
             recordItems.add(recordItem);
-            playParams.setRecordItems(recordItems);
+            playParams.setRecords(recordItems);
             // Playback starts at the capture time converted to local time, while the raw capture
             // time is kept alongside it.
-            playParams.setPlaybackTime(DateUtils.toLocalTime(personFileDetail.getCaptureTime()).timeStamp);
-            playParams.setCaptureTime(personFileDetail.getCaptureTime());
+            playParams.setStartMillis(DateUtils.toLocalTime(personFileDetail.getCaptureTime()).timeStamp);
+            playParams.setEndTime(personFileDetail.getCaptureTime());
             playParams.setHardDecode(HiConfig.getInstance().isHardDecode());
             // VideoActivity reads its parameters from "play_param", so they must be stored before
             // the activity starts.
@@ -88,7 +88,7 @@ public class PersonDetailView extends BaseView implements View.OnClickListener {
         if (linkedCameraEntity != null) {
             videoLayout.setVisibility(View.VISIBLE);
             videoTitleLayout.setVisibility(View.VISIBLE);
-            ((RequestBuilder) Glide.with(getContext()).load(linkedCameraEntity).a(R.mipmap.os_hcm_image_detail_bg)).into(videoIcon);
+            ((RequestBuilder) Glide.with(getContext()).load(linkedCameraEntity).placeholder(R.mipmap.os_hcm_image_detail_bg)).into(videoIcon);
         } else {
             videoLayout.setVisibility(View.GONE);
             videoTitleLayout.setVisibility(View.GONE);
