@@ -2,7 +2,7 @@ package hik.business.os.HikcentralMobile.map.contract;
 
 import android.view.View;
 
-import androidx.fragment.app.b;
+import androidx.fragment.app.DialogFragment;
 
 import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceRef;
@@ -32,7 +32,7 @@ public interface ElevatorDetailContract {
 
         void close();
 
-        void showDialog(b dialog, String message);
+        void showDialog(DialogFragment dialog, String message);
 
         void addToPlayList();
 

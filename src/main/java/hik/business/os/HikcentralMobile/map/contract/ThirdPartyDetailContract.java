@@ -1,6 +1,6 @@
 package hik.business.os.HikcentralMobile.map.contract;
 
-import androidx.fragment.app.b;
+import androidx.fragment.app.DialogFragment;
 
 import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
@@ -19,7 +19,7 @@ public interface ThirdPartyDetailContract {
 
         void close();
 
-        void showDialog(b dialog, String message);
+        void showDialog(DialogFragment dialog, String message);
 
         void goHistoryAlarm(Resource resource);
 

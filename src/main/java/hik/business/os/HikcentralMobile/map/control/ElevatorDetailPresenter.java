@@ -1,6 +1,6 @@
 package hik.business.os.HikcentralMobile.map.control;
 
-import androidx.fragment.app.b;
+import androidx.fragment.app.DialogFragment;
 
 import hik.business.os.HikcentralMobile.core.SharedDataStore;
 import hik.business.os.HikcentralMobile.core.model.control.CardSwipeRecordMsg;
@@ -108,7 +108,7 @@ public class ElevatorDetailPresenter implements ElevatorDetailContract.IPresente
     }
 
     @Override
-    public void showDialog(b dialogFragment,String tag) {
+    public void showDialog(DialogFragment dialogFragment,String tag) {
         mElevatorDetailDialogFragment.showDialog(dialogFragment,tag);
     }
 

@@ -1066,7 +1066,7 @@ public class MapControl extends BasePresenter implements MapContract.IControl,
             if (emapListBehavior == null) {
                 emapListBehavior = new SiteItem(mSite);
             }
-            emapListBehavior.loadMapList(mError);
+            emapListBehavior.loadFirstPage(mError);
             return KnownErrors.isEmptyError(mError);
         }
 
@@ -1076,7 +1076,7 @@ public class MapControl extends BasePresenter implements MapContract.IControl,
             if (!ret) {
                 handleError(mError);
             } else {
-                mViewModule.updateEmapBtnVisibility(emapListBehavior.getEmaps().size() > 0);
+                mViewModule.updateEmapBtnVisibility(emapListBehavior.getMapList().size() > 0);
                 // The GIS page is loaded only on first setup. A site change sends changeSite to
                 // the page that is already loaded.
                 if (!mIsChangeSite) {

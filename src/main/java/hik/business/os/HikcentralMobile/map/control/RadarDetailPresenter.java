@@ -68,7 +68,7 @@ public class RadarDetailPresenter implements RadarDetailContract.IPresenter{
      * initSubControl, so it must implement both types.
      */
     private void getRadarState() {
-        final OSADRadarEntity radar= (OSADRadarEntity) mView.getIUIHotSpot().b();
+        final OSADRadarEntity radar= (OSADRadarEntity) mView.getIUIHotSpot().getResource();
         // Without arm permission the user only sees a toast and no request is sent.
         if (!radar.hasArmTrigger()) {
             Toast.makeText(mView.getVideoView().getContext(), R.string.os_hcm_NoPermission, Toast.LENGTH_SHORT).show();
@@ -76,8 +76,8 @@ public class RadarDetailPresenter implements RadarDetailContract.IPresenter{
         }
         // Each call replaces mDisposable without disposing the previous chain, so two quick taps
         // can run two toggles at once.
-        mDisposable = Observable.a(radar)
-                .a(new Function<OSADRadarEntity, ObservableSource<XCError>>() {
+        mDisposable = Observable.just(radar)
+                .flatMap(new Function<OSADRadarEntity, ObservableSource<XCError>>() {
                     @Override
                     public ObservableSource<XCError> apply(OSADRadarEntity alarmInputEntity) {
                         XCError error = new XCError();
@@ -89,11 +89,11 @@ public class RadarDetailPresenter implements RadarDetailContract.IPresenter{
                         } else {
                             alarmInputEntity.disarm();
                         }
-                        return Observable.a(error);
+                        return Observable.just(error);
                     }
                 })
-                .b(Schedulers.b()).a(Schedulers.b())
-                .a(new Function<XCError, ObservableSource<XCError>>() {
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .flatMap(new Function<XCError, ObservableSource<XCError>>() {
                     @Override
                     public ObservableSource<XCError> apply(XCError xcError) {
                         // The refresh result is written to a separate error object and discarded;
@@ -105,11 +105,11 @@ public class RadarDetailPresenter implements RadarDetailContract.IPresenter{
                         if (KnownErrors.isEmptyError(xcError)){
                             radar.requestLogicalResourceInfo(error);
                         }
-                        return Observable.a(xcError);
+                        return Observable.just(xcError);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<XCError>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<XCError>() {
                     @Override
                     public void accept(XCError error) {
                         boolean isSuccess = KnownErrors.isEmptyError(error);
@@ -129,7 +129,7 @@ public class RadarDetailPresenter implements RadarDetailContract.IPresenter{
      * changeCamera creates it on demand.
      */
     private void initSubControl() {
-        RadarResource resource = (RadarResource)mView.getIUIHotSpot().b();
+        RadarResource resource = (RadarResource)mView.getIUIHotSpot().getResource();
         List<OSVCameraEntity> cameras = resource.getCameras();
         if(ListUtils2.isEmpty(cameras)){
             return;
@@ -160,7 +160,7 @@ public class RadarDetailPresenter implements RadarDetailContract.IPresenter{
         alarmSourceInfo.mEventSourceType = EVENT_SOURCE_TYPE.RADAR.getValue();
         alarmSourceInfo.mSubEventSourceType = EVENT_SOURCE_SUB_TYPE.EVENT_SOURCE_SUB_NONETYPE.getValue();
         // The history is filtered to this single radar by its logical resource ID.
-        alarmSourceInfo.mSourceIDs = ((IOSBLogicalResourceEntity) mView.getIUIHotSpot().b()).getID();
+        alarmSourceInfo.mSourceIDs = ((IOSBLogicalResourceEntity) mView.getIUIHotSpot().getResource()).getID();
         sourceInfos.add(alarmSourceInfo);
         entry.startToMapAlarmListView(mFragment.getContext(), sourceInfos);
     }
@@ -168,8 +168,8 @@ public class RadarDetailPresenter implements RadarDetailContract.IPresenter{
     @Override
     public void addToPlayList() {
         // The list is copied, so the play list does not share the resource's own camera list.
-        if (mView.getIUIHotSpot().b() instanceof RadarResource) {
-            ArrayList<OSVCameraEntity> arrayList = ((RadarResource)mView.getIUIHotSpot().b()).getCameras();
+        if (mView.getIUIHotSpot().getResource() instanceof RadarResource) {
+            ArrayList<OSVCameraEntity> arrayList = ((RadarResource)mView.getIUIHotSpot().getResource()).getCameras();
             ArrayList cameraList = new ArrayList<>(arrayList);
             AddToPlayObservable.getInstance().notifyAddToPlay(cameraList);
         }
@@ -217,18 +217,18 @@ public class RadarDetailPresenter implements RadarDetailContract.IPresenter{
     public void enforceArming(){
         // Unlike getRadarState, this skips the permission check; it is reached only after
         // promptEnforceArming.
-        final OSADRadarEntity radar = (OSADRadarEntity) mView.getIUIHotSpot().b();
-        mDisposable = Observable.a(radar)
-                .a(new Function<OSADRadarEntity, ObservableSource<XCError>>() {
+        final OSADRadarEntity radar = (OSADRadarEntity) mView.getIUIHotSpot().getResource();
+        mDisposable = Observable.just(radar)
+                .flatMap(new Function<OSADRadarEntity, ObservableSource<XCError>>() {
                     @Override
                     public ObservableSource<XCError> apply(OSADRadarEntity alarmInputEntity) {
                         XCError error = new XCError();
                         alarmInputEntity.enforceArming(error);
-                        return Observable.a(error);
+                        return Observable.just(error);
                     }
                 })
-                .b(Schedulers.b()).a(Schedulers.b())
-                .a(new Function<XCError, ObservableSource<XCError>>() {
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .flatMap(new Function<XCError, ObservableSource<XCError>>() {
                     @Override
                     public ObservableSource<XCError> apply(XCError xcError) {
                         // After forced arming, only the arming status is refreshed, not the full
@@ -237,11 +237,11 @@ public class RadarDetailPresenter implements RadarDetailContract.IPresenter{
                         if (KnownErrors.isEmptyError(xcError)){
                             radar.requestArmingStatus(error);
                         }
-                        return Observable.a(xcError);
+                        return Observable.just(xcError);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<XCError>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<XCError>() {
                     @Override
                     public void accept(XCError error) {
                         mView.updateRadarState(KnownErrors.isEmptyError(error), radar.getArmingStatus() == 1);

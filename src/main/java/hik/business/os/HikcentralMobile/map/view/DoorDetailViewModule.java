@@ -138,7 +138,7 @@ public class DoorDetailViewModule extends MapBaseDetailViewModule implements Vie
     public void updateDoorDetail(ResourceRef hotSpot) {
         ControlResource door = (ControlResource) hotSpot.getResource();
         mTitleTextView.setText(hotSpot.getName());
-        List<CameraResource> camera4List = door.getLinkedCameras();
+        List<CameraResource> camera4List = door.getCameraList();
         // No linked cameras hides both video slots and the play action; one camera hides only the
         // second slot. Nothing here shows them again, so a reused view keeps earlier GONE states.
         if (camera4List.size() == 0) {
@@ -153,7 +153,7 @@ public class DoorDetailViewModule extends MapBaseDetailViewModule implements Vie
         // Status reads "open-state, lock-state", for example "Open, Locked" or "Closed, Unlocked",
         // using localized strings.
         String statusText;
-        if (door.isDoorOpen()) {
+        if (door.isMagnetOpen()) {
             statusText = door.isUnlocked() ?
                 String.format("%s, %s", getContext().getString(R.string.os_hcm_Open),
                     getContext().getString(R.string.os_hcm_Unlocked))
@@ -180,7 +180,7 @@ public class DoorDetailViewModule extends MapBaseDetailViewModule implements Vie
             mStatusTextLayout.setVisibility(View.VISIBLE);
         }
 
-        mAreaTextView.setText(door.getResource().getName());
+        mAreaTextView.setText(door.getArea().getName());
         mRemarkTextView.setText(hotSpot.getResourceCode());
     }
 }

@@ -80,7 +80,7 @@ public class ElevatorDetailViewModule extends MapBaseDetailViewModule implements
         // are shown.
         ParkingArea hotSpotModel = (ParkingArea) mHotSpot.getResource();
         mTitleTextView.setText(mHotSpot.getName());
-        List<CameraResource> camera4List = hotSpotModel.getCameras4();
+        List<CameraResource> camera4List = hotSpotModel.getCameraResources();
         // No cameras hides both slots and play; one camera hides the second slot only.
         if (camera4List.size() == 0) {
             mFirstVideoLayout.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public class ElevatorDetailViewModule extends MapBaseDetailViewModule implements
         else if (camera4List.size() == 1) {
             mSecondVideoLayout.setVisibility(View.GONE);
         }
-        mAreaTextView.setText(hotSpotModel.getResource().getName());
+        mAreaTextView.setText(hotSpotModel.getArea().getName());
         mRemarkTextView.setText(mHotSpot.getResourceCode());
     }
 

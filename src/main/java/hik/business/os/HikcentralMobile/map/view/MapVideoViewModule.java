@@ -43,7 +43,7 @@ public class MapVideoViewModule extends BaseView implements MapVideoContract.IVi
 
     @Override
     public void addItem(CameraResource camera) {
-        mVideoListView.b(0);
+        mVideoListView.scrollToPosition(0);
         mAdapter.add(camera, 0);
     }
 
@@ -81,7 +81,7 @@ public class MapVideoViewModule extends BaseView implements MapVideoContract.IVi
                 }
 
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int position = manager.n();
+                int position = manager.findFirstVisibleItemPosition();
 
                 // If more than half of the first child has scrolled above the top, the list snaps
                 // to the next item instead. For example, with a height of 200 and a top of -120,
@@ -90,7 +90,7 @@ public class MapVideoViewModule extends BaseView implements MapVideoContract.IVi
                     position++;
                 }
 
-                manager.b(position, 0);
+                manager.scrollToPositionWithOffset(position, 0);
                 // The adapter is only told when the snapped position actually changes, so repeated
                 // idle events at the same spot do no extra work.
                 if (position != mCurPosition) {
@@ -124,7 +124,7 @@ public class MapVideoViewModule extends BaseView implements MapVideoContract.IVi
 
     @Override
     public void moveItem(CameraResource camera) {
-        mVideoListView.b(0);
+        mVideoListView.scrollToPosition(0);
         mAdapter.move(camera, 0);
     }
 
@@ -225,7 +225,7 @@ public class MapVideoViewModule extends BaseView implements MapVideoContract.IVi
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
                 mVideoListView.setLayoutManager(gridLayoutManager);
             } else {
-                manager.b(isPortrait ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL);
+                manager.setOrientation(isPortrait ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL);
                 mVideoListView.setLayoutManager(manager);
             }
         }

@@ -84,7 +84,7 @@ public class RadarDetailViewModule extends MapBaseDetailViewModule implements Vi
         super.initData();
         // Without detail data there is nothing to show, so the panel returns at once and leaves
         // all fields empty.
-        mHotSpot = (ResourceRef) SharedDataStore.getInstance().getData("detail_data");
+        mHotSpot = (ResourceRef) SharedDataStore.getInstance().get("detail_data");
         if (mHotSpot == null) {
             goBack();
             return;

@@ -75,7 +75,7 @@ public class UVSSDetailViewModule extends BaseView implements UVSSDetailContract
     public void updateUVSSDetail(ResourceRef hotSpot) {
         ResourceGroup resourceGroup = (ResourceGroup) hotSpot.getResource();
         mTitleTextView.setText(hotSpot.getName());
-        if (resourceGroup.getCamera() == null) {
+        if (resourceGroup.getCamera3() == null) {
             mVideoView.setVisibility(View.GONE);
             mPlayTextView.setVisibility(View.GONE);
         }

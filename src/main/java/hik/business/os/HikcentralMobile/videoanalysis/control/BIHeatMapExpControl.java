@@ -211,7 +211,7 @@ public class BIHeatMapExpControl extends BasePresenter implements IBIHeatMapExpC
         mCurCamera = camera;
         new ActionTask(new HeatMapInterAction(repeatType,
                 startDate, endDate,
-                0, ((OSVCameraEntity) mCurCamera).getID(),
+                0, Integer.parseInt(((OSVCameraEntity) mCurCamera).getID()),
                 -1, 0, mMergeHeatMapFinishListener)).execute();
     }
 

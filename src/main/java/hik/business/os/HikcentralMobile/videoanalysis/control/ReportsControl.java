@@ -505,7 +505,7 @@ public class ReportsControl extends BasePresenter implements ReportsContract.IRe
     public void onGetBiParams(String params) {
         // Template 5 receives its parameters through a separate path-report signal.
         mViewModule.dismissLoading();
-        LogUtil.d("ReportsControl   biParams", params);
+        LogUtil.debug("ReportsControl   biParams", params);
         if (mBiTemplateType == 5) {
             mViewModule.loadJavascript("signalGeneratePathReport", params);
         } else {

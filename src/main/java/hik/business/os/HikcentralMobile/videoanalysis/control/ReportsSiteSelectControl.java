@@ -151,7 +151,7 @@ public class ReportsSiteSelectControl extends BasePresenter implements SiteReque
         // is shown.
         if (KnownErrors.isEmptyError(xcError) || KnownErrors.isSameError(xcError, KnownErrors.integrateNoData)) {
             // Assumes requestSearchSite set the pager before the task started.
-            List<OSBSiteEntity> siteEntities = mSearchedSiteListBehavior.getSites();
+            List<OSBSiteEntity> siteEntities = mSearchedSiteListBehavior.getEntities();
             List<AreaNode> list = new ArrayList<>();
             for (OSBSiteEntity siteEntity : siteEntities) {
                 list.add((AreaNode) siteEntity);
@@ -187,7 +187,7 @@ public class ReportsSiteSelectControl extends BasePresenter implements SiteReque
         mSearchedSiteListBehavior = ResourceCache.getInstance().getSitePager(searchWord);
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE) {
             if (null != mSearchedSiteListBehavior) {
-                List<OSBSiteEntity> siteEntities = mSearchedSiteListBehavior.getSites();
+                List<OSBSiteEntity> siteEntities = mSearchedSiteListBehavior.getEntities();
                 List<AreaNode> list = new ArrayList<>();
                 for (OSBSiteEntity siteEntity : siteEntities) {
                     list.add((AreaNode) siteEntity);

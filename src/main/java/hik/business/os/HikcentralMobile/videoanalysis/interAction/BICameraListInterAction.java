@@ -3,7 +3,7 @@ package hik.business.os.HikcentralMobile.videoanalysis.interAction;
 import hik.business.os.HikcentralMobile.core.business.interaction.action.InteractionAction;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.model.cache.ResourceCache;
-import hik.business.os.HikcentralMobile.video.control.PlaybackControl;
+import hik.business.os.HikcentralMobile.core.model.cache.CameraPager2;
 import hik.common.os.hcmbasebusiness.domain.OSBAreaEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
 import hik.common.os.hcmbasebusiness.domain.OSBSiteEntity;
@@ -19,14 +19,14 @@ import java.util.ArrayList;
  */
 public class BICameraListInterAction extends InteractionAction
 {
-    private PlaybackControl mBehavior;
+    private CameraPager2 mBehavior;
     private OnCameraListBehaviorListener mCameraListBehaviorListener;
     private PAGE_SERIAL mPage;
     //0-热度图 1-人数统计 2-人员排队 3-测温 4-车辆统计
     private int mBiTemplateType;
     private OSBAreaEntity mAreaEntity;
 
-    public BICameraListInterAction(PAGE_SERIAL page, PlaybackControl behavior, int biTemplateType,
+    public BICameraListInterAction(PAGE_SERIAL page, CameraPager2 behavior, int biTemplateType,
                                    OSBSiteEntity siteEntity,
                                    OnCameraListBehaviorListener listener)
     {
@@ -117,6 +117,6 @@ public class BICameraListInterAction extends InteractionAction
 
     public interface OnCameraListBehaviorListener
     {
-        void onCameraListBehavior(PlaybackControl behavior, XCError error);
+        void onCameraListBehavior(CameraPager2 behavior, XCError error);
     }
 }

@@ -20,7 +20,7 @@ import java.util.Map;
  * Adapter with one row per month: a title showing year and month name above a grid of day cells
  * driven by DayGridViewAdapter.
  */
-public class CalendarAdapter extends RecyclerView.a<RecyclerView.v> {
+public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<MothDayGroup> items;
     private Context mContext;
@@ -76,7 +76,7 @@ public class CalendarAdapter extends RecyclerView.a<RecyclerView.v> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final MothDayGroup item = items.get(position);
         // A null group or month only skips the title; the day grid below still reads the item and
         // fails on a null group.
@@ -114,7 +114,7 @@ public class CalendarAdapter extends RecyclerView.a<RecyclerView.v> {
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View inflate = LayoutInflater.from(mContext).inflate(R.layout
                 .os_hcm_analysis_calendar_title, null);
         return new MonthViewHolder(inflate);
@@ -154,7 +154,7 @@ public class CalendarAdapter extends RecyclerView.a<RecyclerView.v> {
         void onItemClick(DayBean dayBean);
     }
 
-    class MonthViewHolder extends RecyclerView.v {
+    class MonthViewHolder extends RecyclerView.ViewHolder {
 
         GridView gridView;
         TextView month;

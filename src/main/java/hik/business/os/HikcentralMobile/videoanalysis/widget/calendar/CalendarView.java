@@ -437,7 +437,7 @@ public class CalendarView extends LinearLayout {
                 mCalendarViewWeekUnSundayColor, mCalendarViewSelectCircleColor,
                 mCalendarViewTodayTextColor, mCalendarSplitColor);
         // Scrolls near the end of the range, so the latest months show first.
-        rvCalendar.b(adapter.getItemCount() - 2);
+        rvCalendar.scrollToPosition(adapter.getItemCount() - 2);
         initListener();
     }
 
@@ -498,7 +498,7 @@ public class CalendarView extends LinearLayout {
         // selection method.
         solveSingleClick(items, currentDay, true);
         adapter.notifyDataSetChanged();
-        rvCalendar.b(items.size() - 1);
+        rvCalendar.scrollToPosition(items.size() - 1);
 
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * One row per YearBean: a title with the year and a grid of its months. Every row uses the same
  * view type.
  */
-public class MonthCalendarAdapter extends RecyclerView.a<RecyclerView.v> {
+public class MonthCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   private List<YearBean> items;
 
   private Context mContext;
@@ -53,7 +53,7 @@ public class MonthCalendarAdapter extends RecyclerView.a<RecyclerView.v> {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.v holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     final YearBean yearBean = items.get(position);
     // A null bean passes this check but still fails below at getMonthBeanList, so items must hold
     // no null entries.
@@ -93,7 +93,7 @@ public class MonthCalendarAdapter extends RecyclerView.a<RecyclerView.v> {
   }
 
   @Override
-  public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // The item is inflated with no parent, so root layout params from the XML are not applied.
     View view =
         LayoutInflater.from(mContext).inflate(R.layout.os_hcm_analysis_month_calendar_title, null);
@@ -133,7 +133,7 @@ public class MonthCalendarAdapter extends RecyclerView.a<RecyclerView.v> {
   /**
    * month is the year title text and gridView holds the twelve month cells.
    */
-  class MonthViewHolder extends RecyclerView.v {
+  class MonthViewHolder extends RecyclerView.ViewHolder {
     TextView month;
     GridView gridView;
 

@@ -242,7 +242,7 @@ public class MonthCalendarView extends LinearLayout {
     }
     updateView(year, month);
     adapter.notifyDataSetChanged();
-    rvCalendar.b(position);
+    rvCalendar.scrollToPosition(position);
   }
 
   public void setOnSingleClickListener(onSingleClickListener listener) {

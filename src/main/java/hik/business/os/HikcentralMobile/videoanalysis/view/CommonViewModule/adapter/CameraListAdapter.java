@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Class Function:视频资源适配器
  */
-public class CameraListAdapter extends RecyclerView.a {
+public class CameraListAdapter extends RecyclerView.Adapter {
     /**
      * Held by reference. The caller's list is the one read and bound, not a copy.
      */
@@ -61,14 +61,14 @@ public class CameraListAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = mInflater.inflate(R.layout.os_hcm_item_list_camera_select, parent, false);
-        RecyclerView.v holder = new CameraViewHolder(itemView);
+        RecyclerView.ViewHolder holder = new CameraViewHolder(itemView);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         updateView((CameraViewHolder) holder, position);
     }
 
@@ -242,7 +242,7 @@ public class CameraListAdapter extends RecyclerView.a {
     /**
      * 视图控件绑定类
      */
-    public class CameraViewHolder extends RecyclerView.v {
+    public class CameraViewHolder extends RecyclerView.ViewHolder {
         ImageView cameraSelectImage;
         RelativeLayout rlCamera;
         ImageView intoImage;
