@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.model.interfaces.LabelResource;
+import hik.business.os.HikcentralMobile.core.model.interfaces.NamedCode;
 import hik.business.os.HikcentralMobile.map.contract.LabelDetailContract;
 
 /**
@@ -103,7 +103,7 @@ public class LabelDetailViewModule extends MapBaseDetailViewModule implements Vi
     }
 
     @Override
-    public void updateLabelDetail(LabelResource label, boolean readOnly)
+    public void updateLabelDetail(NamedCode label, boolean readOnly)
     {
         mTitleTextView.setText(label.getName());
         mContentTextView.setText(label.getCode());

@@ -392,7 +392,7 @@ public class MapViewModule extends BaseView implements View.OnClickListener, Map
                 @Override
                 public void run() {
                     executeJavascript(buildJSUrl("signalLanguage", mControl.getLanguage()));
-                    executeJavascript(buildJSUrl("signalLanguage", mControl.getScreenType()));
+                    executeJavascript(buildJSUrl("signalScreenType", mControl.getScreenType()));
                 }
             });
         }

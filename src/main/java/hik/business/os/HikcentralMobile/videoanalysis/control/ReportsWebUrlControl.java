@@ -26,7 +26,7 @@ public class ReportsWebUrlControl {
     public final static String URL_VEHICLE_COUNT = "/#/mobile/vehicleCount";
 
     //路径分析
-    public final static String URL_PATH_ANALYSISI = "/#/mobile/pathAnalysis ";
+    public final static String URL_PATH_ANALYSISI = "/#/mobile/pathAnalysis";
 
     private ReportsControl mReportsControl;
     /**
