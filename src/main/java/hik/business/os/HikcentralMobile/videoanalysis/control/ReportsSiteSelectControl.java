@@ -16,7 +16,7 @@ import hik.business.os.HikcentralMobile.core.model.cache.SitePager;
 import hik.business.os.HikcentralMobile.core.model.cache.SitePager2;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AreaNode;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
-import hik.business.os.HikcentralMobile.retrieval.videosearch.state.RetrievalStateManager;
+import hik.business.os.HikcentralMobile.retrieval.videosearch.manager.RetrievalStateManager;
 import hik.business.os.HikcentralMobile.videoanalysis.business.observable.ReportsSiteChangeObservable;
 import hik.business.os.HikcentralMobile.videoanalysis.contract.ReportsSiteSelectContract;
 import hik.business.os.HikcentralMobile.videoanalysis.view.CommonViewModule.ReportsSiteSelectViewModule;
@@ -151,7 +151,7 @@ public class ReportsSiteSelectControl extends BasePresenter implements SiteReque
         // is shown.
         if (KnownErrors.isEmptyError(xcError) || KnownErrors.isSameError(xcError, KnownErrors.integrateNoData)) {
             // Assumes requestSearchSite set the pager before the task started.
-            List<OSBSiteEntity> siteEntities = mSearchedSiteListBehavior.getSites();
+            List<OSBSiteEntity> siteEntities = mSearchedSiteListBehavior.getEntities();
             List<AreaNode> list = new ArrayList<>();
             for (OSBSiteEntity siteEntity : siteEntities) {
                 list.add((AreaNode) siteEntity);
@@ -187,7 +187,7 @@ public class ReportsSiteSelectControl extends BasePresenter implements SiteReque
         mSearchedSiteListBehavior = ResourceCache.getInstance().getSitePager(searchWord);
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE) {
             if (null != mSearchedSiteListBehavior) {
-                List<OSBSiteEntity> siteEntities = mSearchedSiteListBehavior.getSites();
+                List<OSBSiteEntity> siteEntities = mSearchedSiteListBehavior.getEntities();
                 List<AreaNode> list = new ArrayList<>();
                 for (OSBSiteEntity siteEntity : siteEntities) {
                     list.add((AreaNode) siteEntity);
