@@ -14,7 +14,7 @@ import hik.business.os.HikcentralMobile.core.base.BaseActivity;
 import hik.business.os.HikcentralMobile.core.util.FileUtils;
 import hik.business.os.HikcentralMobile.core.util.BitmapUtil;
 import hik.business.os.HikcentralMobile.core.util.StorageUtil;
-import hik.business.os.HikcentralMobile.person.data.SessionHolder;
+import hik.business.os.HikcentralMobile.person.session.SessionHolder;
 import hik.business.os.HikcentralMobile.person.ucrop.util.CloseableUtils;
 import hik.business.os.HikcentralMobile.person.ucrop.view.GestureCropImageView;
 import hik.business.os.HikcentralMobile.person.ucrop.view.OverlayView;

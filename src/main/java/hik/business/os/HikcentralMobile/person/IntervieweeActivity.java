@@ -5,10 +5,10 @@ import android.os.Bundle;
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.base.BaseActivity;
 import hik.business.os.HikcentralMobile.person.presenter.IntervieweeSearchPresenter;
-import hik.business.os.HikcentralMobile.person.view.IntervieweeView;
+import hik.business.os.HikcentralMobile.person.view.PersonSearchView;
 
 public class IntervieweeActivity extends BaseActivity {
-    private IntervieweeView intervieweeView;
+    private PersonSearchView intervieweeView;
     private IntervieweeSearchPresenter intervieweePresenter;
 
     @Override
@@ -28,7 +28,7 @@ public class IntervieweeActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        intervieweeView = IntervieweeView.create(this, getRootView());
+        intervieweeView = PersonSearchView.create(this, getRootView());
         intervieweePresenter = new IntervieweeSearchPresenter(this, intervieweeView);
     }
 }

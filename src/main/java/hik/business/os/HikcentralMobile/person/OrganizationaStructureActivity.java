@@ -9,14 +9,14 @@ import hik.business.os.HikcentralMobile.core.base.BaseActivity;
 import hik.business.os.HikcentralMobile.core.model.control.PersonGroupWrapper;
 import hik.business.os.HikcentralMobile.core.model.interfaces.PersonGroup;
 import hik.business.os.HikcentralMobile.person.presenter.OrganizationPresenter;
-import hik.business.os.HikcentralMobile.person.view.OrganizationView;
+import hik.business.os.HikcentralMobile.person.view.PersonGroupView;
 
 /**
  * 组织架构界面
  */
 
 public class OrganizationaStructureActivity extends BaseActivity {
-    private OrganizationView organizationView;
+    private PersonGroupView organizationView;
     private OrganizationPresenter organizationPresenter;
 
     /**
@@ -41,12 +41,12 @@ public class OrganizationaStructureActivity extends BaseActivity {
         // Root, wrapped groups and no-parent requests show the group itself; otherwise its parent
         // is shown.
         if ((PersonGroup) organizationPresenter.getRootGroup() == realGroup || !newGroupShowParent || wrapped) {
-            organizationPresenter.showGroups(newGroup, realGroup);
-            organizationView.showGroup(realGroup);
+            organizationPresenter.open(newGroup, realGroup);
+            organizationView.setTitle(realGroup);
         } else {
             PersonGroup toShowGroup = (PersonGroup) realGroup.getParentGroup();
-            organizationPresenter.showGroups(newGroup, toShowGroup);
-            organizationView.showGroup(toShowGroup);
+            organizationPresenter.open(newGroup, toShowGroup);
+            organizationView.setTitle(toShowGroup);
         }
 
     }
@@ -68,7 +68,7 @@ public class OrganizationaStructureActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        organizationView = OrganizationView.create(this, getRootView());
+        organizationView = PersonGroupView.create(this, getRootView());
         organizationPresenter = new OrganizationPresenter(this, organizationView);
     }
 

@@ -16,7 +16,7 @@ public final class CaptureActivityHandler extends Handler {
         state = State.SUCCESS;
 
         // Start capturing previews.
-        CameraManager.get().startPreview();
+        CameraManager.getInstance().startPreview();
         restartPreviewAndDecode();
     }
 
@@ -25,19 +25,19 @@ public final class CaptureActivityHandler extends Handler {
 
         // message id 1 is the auto-focus request
         if (message.what == 1 && state == State.PREVIEW) {
-            CameraManager.get().requestAutoFocus(this, 1);
+            CameraManager.getInstance().requestAutoFocus(this, 1);
         }
     }
 
     public void quitSynchronously() {
         state = State.DONE;
-        CameraManager.get().stopPreview();
+        CameraManager.getInstance().stopPreview();
     }
 
     private void restartPreviewAndDecode() {
         if (state == State.SUCCESS) {
             state = State.PREVIEW;
-            CameraManager.get().requestAutoFocus(this, 1);
+            CameraManager.getInstance().requestAutoFocus(this, 1);
         }
     }
 

@@ -12,7 +12,7 @@ public interface PersonInfoContract {
     interface View2 extends MvpView<Presenter> {
         PhotoCaptureContract.View2 getPhotoView();
 
-        void showProgress();
+        void clearForm();
 
         void showError();
 

@@ -21,7 +21,7 @@ public interface PhotoCaptureContract {
 
         void showPhoto(Bitmap photo);
 
-        void showCamera();
+        void showPersonInfo();
 
         void showProgress();
 

@@ -70,7 +70,7 @@ public class AccessGroupPresenter extends BasePresenter implements AccessGroupCo
                 emitter.onNext(error);
                 emitter.onComplete();
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new Observer<XCError>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<XCError>() {
             @Override
             public void onSubscribe(Disposable d) {
 

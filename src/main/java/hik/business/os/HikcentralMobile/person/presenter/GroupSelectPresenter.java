@@ -42,11 +42,11 @@ public class GroupSelectPresenter extends BasePresenter implements PagedRecordNa
 
 		this.activity = activity;
 
-		groupView = GroupSelectView.newInstance(activity.getRootView(), this.activity);
-		groupView.setPresenter(this);
+		groupView = GroupSelectView.create(activity.getRootView(), this.activity);
+		groupView.bindPresenter(this);
 
 		this.selectedGroups = selectedGroups;
-		groupView.setSelectedGroups(selectedGroups);
+		groupView.setSelectedPersons(selectedGroups);
 
 		// Runs from the constructor, so the view and selectedGroups must already be set before the
 		// first groups are shown.
@@ -80,7 +80,7 @@ public class GroupSelectPresenter extends BasePresenter implements PagedRecordNa
 				control.setExpanded(false);
 				controls.add(control);
 			}
-			groupView.showGroups(controls, groupModel.getHasMore());
+			groupView.showPersons(controls, groupModel.getHasMore());
 		} else {
 			loadGroups();
 		}
@@ -123,7 +123,7 @@ public class GroupSelectPresenter extends BasePresenter implements PagedRecordNa
 	@Override
 	public void onResult(XCError error)
 	{
-		groupView.hideLoading();
+		groupView.refresh();
 		// An empty error means success; only then is the pager's content rebuilt for the view.
 		if(KnownErrors.isEmptyError(error))
 		{
@@ -133,7 +133,7 @@ public class GroupSelectPresenter extends BasePresenter implements PagedRecordNa
 			{
 				controls.add((FacialMatchGroupControl) model);
 			}
-			groupView.showGroups(controls, groupModel.getHasMore());
+			groupView.showPersons(controls, groupModel.getHasMore());
 		} else {
 			handleError(error);
 		}

@@ -73,33 +73,33 @@ public class PhotoPresenter extends BasePresenter implements CreatePersonTask.Cr
 	{
 		photoDialog.dismiss();
 		PermissionUtils
-				.b(Manifest.permission_group.CAMERA, Manifest.permission_group.STORAGE)
-				.a(new PermissionUtils.a() {
+				.permission(Manifest.permission_group.CAMERA, Manifest.permission_group.STORAGE)
+				.callback(new PermissionUtils.FullCallback() {
 					@Override
-					public void a(List<String> granted) {
+					public void onGranted(List<String> granted) {
 						//有权限直接跳转
 						Intent intent = new Intent(activity, CameraActivity.class);
 						activity.startActivity(intent);
 					}
 
 					@Override
-					public void a(List<String> granted, List<String> denied) {
+					public void onDenied(List<String> granted, List<String> denied) {
 
 						if(!denied.isEmpty()) {
 							//有无权限拒绝，都提示没有权限
 							ToastUtil.showToast(activity, R.string.os_hcm_NoPermission, Toast.LENGTH_SHORT);
 						}
 					}
-				}).a(new PermissionUtils.b()
+				}).rationale(new PermissionUtils.OnRationaleListener()
 		{
 			@Override
-			public void a(final PermissionUtils.b.a shouldRequest)
+			public void rationale(final PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest)
 			{
 				// Continues with the permission request straight away instead of showing a
 				// rationale first.
-				shouldRequest.a(true);
+				shouldRequest.again(true);
 			}
-		}).c();
+		}).request();
 	}
 
 	@Override
@@ -173,28 +173,28 @@ public class PhotoPresenter extends BasePresenter implements CreatePersonTask.Cr
 	{
 		photoDialog.dismiss();
 
-		PermissionUtils.b(Manifest.permission_group.STORAGE).a(new PermissionUtils.c()
+		PermissionUtils.permission(Manifest.permission_group.STORAGE).callback(new PermissionUtils.SimpleCallback()
 		{
 			@Override
-			public void a()
+			public void onGranted()
 			{
 				Intent getImageByalbum = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 				activity.startActivityForResult(getImageByalbum, 100);
 			}
 
 			@Override
-			public void b()
+			public void onDenied()
 			{
 				ToastUtil.showToast(activity, R.string.os_hcm_AndroidStoragePermissionHint, Toast.LENGTH_SHORT);
 			}
-		}).a(new PermissionUtils.b()
+		}).rationale(new PermissionUtils.OnRationaleListener()
 		{
 			@Override
-			public void a(final PermissionUtils.b.a shouldRequest)
+			public void rationale(final PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest)
 			{
-				shouldRequest.a(true);
+				shouldRequest.again(true);
 			}
-		}).c();
+		}).request();
 	}
 
 	@Override
@@ -276,7 +276,7 @@ public class PhotoPresenter extends BasePresenter implements CreatePersonTask.Cr
 	@Override
 	public void onSave()
 	{
-		view.showCamera();
+		view.showPersonInfo();
 	}
 
 	@Override

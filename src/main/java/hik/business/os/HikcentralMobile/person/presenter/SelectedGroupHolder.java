@@ -1,6 +1,7 @@
 package hik.business.os.HikcentralMobile.person.presenter;
 
 import hik.business.os.HikcentralMobile.core.model.control.FacialMatchGroupControl;
+import hik.business.os.HikcentralMobile.core.model.interfaces.PersonGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +14,10 @@ public class SelectedGroupHolder
 {
 	private List<FacialMatchGroupControl> selected = new ArrayList<>();
 	private static SelectedGroupHolder instance;
+	/**
+	 * The organization chosen for the person, marked in the organization tree.
+	 */
+	private PersonGroup group;
 
 
 	private SelectedGroupHolder(){
@@ -53,5 +58,13 @@ public class SelectedGroupHolder
 		}else{
 			return;
 		}
+	}
+
+	public void setGroup(PersonGroup group){
+		this.group = group;
+	}
+
+	public PersonGroup getSelectedGroup(){
+		return group;
 	}
 }

@@ -51,8 +51,8 @@ public class AccessGroupSelectView extends BaseView implements View.OnClickListe
 
     @Override
     public void hideLoading() {
-        accessGroupList.B();
-        accessGroupList.C();
+        accessGroupList.refreshComplete();
+        accessGroupList.loadMoreComplete();
     }
 
     public void bindPresenter(AccessGroupContract.Presenter presenter) {
@@ -157,7 +157,7 @@ public class AccessGroupSelectView extends BaseView implements View.OnClickListe
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
+    public void setPresenter(AccessGroupContract.Presenter presenter) {
         bindPresenter((AccessGroupContract.Presenter) presenter);
     }
 }

@@ -159,14 +159,14 @@ public class AddPersonView extends BaseView implements View.OnClickListener, Per
             presenter.openOrganization();
         } else if (view == rightText) {
             presenter.reset();
-        } else if (view == saveButton && photoView.isPhotoReady()) {
+        } else if (view == saveButton && photoView.isPhotoEmpty()) {
             FlurryLogger.logEvent(FlurryAnalysisEnum.ME_ADDPERSON_UPLOAD);
             presenter.submit();
         }
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
+    public void setPresenter(PersonAddContract.Presenter presenter) {
         bindPresenter((PersonAddContract.Presenter) presenter);
     }
 

@@ -115,7 +115,7 @@ public class AddPersonView2 extends BaseView implements View.OnClickListener, Ph
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
+    public void setPresenter(PhotoCaptureContract.Presenter presenter) {
         attachPresenter((PhotoCaptureContract.Presenter) presenter);
     }
 
@@ -129,7 +129,7 @@ public class AddPersonView2 extends BaseView implements View.OnClickListener, Ph
     public void showPersonInfo() {
         // Fills the form from the person held in the session, then resets the validity window. The
         // times are never taken from the record.
-        VisitorRecord person = PersonSessionHolder.getInstance().getCurrentPerson();
+        VisitorRecord person = PersonSessionHolder.getInstance().getPerson();
         ImageLoader.loadPersonPhoto(getContext(), person, photoView, R.mipmap.os_hcm_photo_default);
         firstNameInput.setText(person.getGivenName());
         lastNameInput.setText(person.getFamilyName());

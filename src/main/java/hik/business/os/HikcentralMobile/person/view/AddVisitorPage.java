@@ -348,7 +348,7 @@ public class AddVisitorPage extends BaseView implements View.OnClickListener, Pe
     }
   }
 
-  @Override public void setPresenter(BaseModel presenter) {
+  @Override public void setPresenter(PersonInfoContract.Presenter presenter) {
     bindPresenter((PersonInfoContract.Presenter) presenter);
   }
 

@@ -93,7 +93,7 @@ public class CameraCaptureView extends BaseView implements View.OnClickListener,
    */
   public void releaseCamera() {
     if (captureHandler != null) {
-      captureHandler.quit();
+      captureHandler.quitSynchronously();
       captureHandler = null;
     }
     CameraManager.getInstance().closeCamera();

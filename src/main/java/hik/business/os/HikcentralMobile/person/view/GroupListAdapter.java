@@ -13,7 +13,7 @@ import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.model.control.PersonGroupWrapper;
 import hik.business.os.HikcentralMobile.core.model.interfaces.PersonGroup;
 import hik.business.os.HikcentralMobile.core.util.LogUtil;
-import hik.business.os.HikcentralMobile.person.manager.PersonGroupSelectionManager;
+import hik.business.os.HikcentralMobile.person.presenter.SelectedGroupHolder;
 import hik.common.os.hcmbasebusiness.domain.OSBPersonGroupEntity;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * ListView adapter for one level of the person group tree. Row 0 is the "All" wrapper for the
  * shown group. Selection is drawn by comparing each row with the group held by
- * PersonGroupSelectionManager.
+ * SelectedGroupHolder.
  */
 class GroupListAdapter extends BaseAdapter {
     private Context context;
@@ -75,7 +75,7 @@ class GroupListAdapter extends BaseAdapter {
         // match. The loop also ends when a parent is null.
         do {
             if (mSelectItem != null && !TextUtils.isEmpty(mSelectItem.getName())) {
-                LogUtil.logInfo("OrganizationaStructureAdapter", "isSameGroup  mSelectItem:" + mSelectItem.getName());
+                LogUtil.info("OrganizationaStructureAdapter", "isSameGroup  mSelectItem:" + mSelectItem.getName());
             }
             // All three cases compare by reference. Wrappers are unwrapped on the selected side,
             // and also on the row side when both are wrappers. A plain selected group matches a
@@ -84,7 +84,7 @@ class GroupListAdapter extends BaseAdapter {
                 PersonGroupWrapper txtOrgTag = (PersonGroupWrapper) group;
                 PersonGroupWrapper txtSelected = (PersonGroupWrapper) mSelectItem;
                 if (txtSelected.wrappedGroup() == txtOrgTag.wrappedGroup()) {
-                    LogUtil.logInfo("OrganizationaStructureAdapter", "1  :true");
+                    LogUtil.info("OrganizationaStructureAdapter", "1  :true");
                     flag = true;
                 } else {
                     flag = false;
@@ -92,13 +92,13 @@ class GroupListAdapter extends BaseAdapter {
             } else if (mSelectItem instanceof PersonGroupWrapper && !(group instanceof PersonGroupWrapper)) {
                 PersonGroupWrapper txtSelected = (PersonGroupWrapper) mSelectItem;
                 if (txtSelected.wrappedGroup() == group) {
-                    LogUtil.logInfo("OrganizationaStructureAdapter", "2  :true");
+                    LogUtil.info("OrganizationaStructureAdapter", "2  :true");
                     flag = true;
                 } else {
                     flag = false;
                 }
             } else if (group == mSelectItem) {
-                LogUtil.logInfo("OrganizationaStructureAdapter", "3  :true");
+                LogUtil.info("OrganizationaStructureAdapter", "3  :true");
                 flag = true;
             } else {
                 flag = false;
@@ -121,9 +121,9 @@ class GroupListAdapter extends BaseAdapter {
     public void setGroups(List<PersonGroup> newGroups) {
 
         // load the currently selected group
-        selectedItem = PersonGroupSelectionManager.getInstance().getSelectedGroup();
+        selectedItem = SelectedGroupHolder.getInstance().getSelectedGroup();
         if (selectedItem != null && !TextUtils.isEmpty(selectedItem.getName())) {
-            LogUtil.logInfo("OrganizationaStructureAdapter", "setDataList  mSelectItem :" + selectedItem.getName());
+            LogUtil.info("OrganizationaStructureAdapter", "setDataList  mSelectItem :" + selectedItem.getName());
         }
         this.groups = newGroups;
         this.notifyDataSetChanged();

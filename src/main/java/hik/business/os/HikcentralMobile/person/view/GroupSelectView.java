@@ -30,7 +30,7 @@ public class GroupSelectView extends BaseView implements View.OnClickListener {
     private XRecyclerView personList;
     private PersonGroupSelectAdapter adapter;
 
-    private GroupSelectContract.Presenter presenter;
+    private GroupSelectContract.View2 presenter;
     private ImageView backView;
     private TextView okView;
 
@@ -76,7 +76,7 @@ public class GroupSelectView extends BaseView implements View.OnClickListener {
     }
 
     public void refresh() {
-        personList.B();
+        personList.refreshComplete();
     }
 
     public void showPersons(ArrayList<FacialMatchGroupControl> persons, boolean hasMore) {
@@ -167,7 +167,7 @@ public class GroupSelectView extends BaseView implements View.OnClickListener {
         okView.setEnabled(true);
     }
 
-    public void bindPresenter(GroupSelectContract.Presenter presenter) {
+    public void bindPresenter(GroupSelectContract.View2 presenter) {
         this.presenter = presenter;
     }
 

@@ -121,7 +121,7 @@ public class PersonGroupView extends BaseView implements GroupMemberContract.Vie
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
+    public void setPresenter(GroupMemberContract.Presenter presenter) {
         bindPresenter((GroupMemberContract.Presenter) presenter);
     }
 }

@@ -49,8 +49,8 @@ public class PersonSearchView extends BaseView implements PersonListContract.Vie
 
     @Override
     public void hideLoading() {
-        personListView.B();
-        personListView.C();
+        personListView.refreshComplete();
+        personListView.loadMoreComplete();
     }
 
     public void bindPresenter(PersonListContract.Presenter presenter) {
@@ -135,7 +135,7 @@ public class PersonSearchView extends BaseView implements PersonListContract.Vie
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
+    public void setPresenter(PersonListContract.Presenter presenter) {
         // The presenter must be a PersonListContract.Presenter, or the cast throws.
         bindPresenter((PersonListContract.Presenter) presenter);
     }

@@ -100,8 +100,8 @@ public class VideoIntercomListPresenter extends BasePresenter implements CameraL
         // This emits 0, 1 and 2 one second apart. Only the last tick acts, so the alarm is handled
         // about 2 s after the call.
         io.reactivex.Observable.intervalRange(0, 3, 0, 1, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {

@@ -103,7 +103,7 @@ public class WalkiePresenter extends BasePresenter implements DoorOperationActio
                 e.onComplete();
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new Observer<XCError>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<XCError>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -164,8 +164,8 @@ public class WalkiePresenter extends BasePresenter implements DoorOperationActio
         // Elapsed time is measured from the wall clock, not by counting ticks, so a late or
         // dropped tick does not make the display drift.
         callStartTime = System.currentTimeMillis();
-        Observable.a(1, TimeUnit.SECONDS).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+        Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 timerDisposable = d;

@@ -166,7 +166,7 @@ public class IntercomCallView extends BaseView implements View.OnClickListener, 
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
+    public void setPresenter(CameraPanelContract.Presenter presenter) {
         setCallPresenter((CameraPanelContract.Presenter) presenter);
     }
 }

@@ -388,7 +388,7 @@ public class IntercomPageView extends BaseView
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
+    public void setPresenter(CameraListContract.Presenter presenter) {
         setDetailPresenter((CameraListContract.Presenter) presenter);
     }
 }
