@@ -13,9 +13,9 @@ import hik.business.os.HikcentralMobile.common.RightStyleDialog;
 import hik.business.os.HikcentralMobile.common.vehicle.contract.VehicleAddContract;
 import hik.business.os.HikcentralMobile.common.vehicle.presenter.VehicleAddPresenter;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleBrandInfo;
-import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleColorInfo;
-import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleGroupInfo;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleTypeInfo;
+import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleColorInfo;
+import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleModelInfo;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.core.util.DensityUtil;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
@@ -69,10 +69,10 @@ public class VehicleAddDialog extends RightStyleDialog
 
   private VehicleAddContract.Presenter presenter;
 
-  private VehicleTypeInfo selectedVehicleType;
+  private VehicleModelInfo selectedVehicleType;
   private VehicleBrandInfo selectedBrand;
-  private VehicleColorInfo selectedColor;
-  private VehicleGroupInfo selectedVehicleGroup;
+  private VehicleTypeInfo selectedColor;
+  private VehicleColorInfo selectedVehicleGroup;
 
   private boolean isPickingBeginTime;
   private Calendar beginTime = Calendar.getInstance();
@@ -128,19 +128,19 @@ public class VehicleAddDialog extends RightStyleDialog
   }
 
   @Override
-  public void onColorSelected(VehicleColorInfo color) {
+  public void onColorSelected(VehicleTypeInfo color) {
     selectedColor = color;
     vehicleColorName.setText(selectedColor.getName());
   }
 
   @Override
-  public void onVehicleGroupSelected(VehicleGroupInfo group) {
+  public void onVehicleSelected(VehicleColorInfo group) {
     selectedVehicleGroup = group;
     vehicleListName.setText(selectedVehicleGroup.getName());
   }
 
   @Override
-  public void onVehicleTypeSelected(VehicleTypeInfo type) {
+  public void onTypeSelected(VehicleModelInfo type) {
     selectedVehicleType = type;
     vehicleTypeName.setText(selectedVehicleType.getName());
   }
@@ -153,8 +153,8 @@ public class VehicleAddDialog extends RightStyleDialog
    * @param vehicleBrand vehicle brand
    * @param vehicleColor vehicle color
    */
-  public void setVehicleInfo(String plateNumber, VehicleTypeInfo vehicleType,
-      VehicleBrandInfo vehicleBrand, VehicleColorInfo vehicleColor) {
+  public void setPresetData(String plateNumber, VehicleModelInfo vehicleType,
+      VehicleBrandInfo vehicleBrand, VehicleTypeInfo vehicleColor) {
     // Must be called before initData runs, because initData copies these into the views and reads
     // the plate length.
     this.plateNumber = plateNumber;

@@ -17,9 +17,9 @@ public interface CameraPanelContract {
    */
   interface Presenter extends BaseModel {
 
-    void start();
+    void openDoor();
 
-    void stop();
+    void hangUp();
   }
 
   /**

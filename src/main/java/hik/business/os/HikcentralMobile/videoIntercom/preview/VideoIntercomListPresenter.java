@@ -15,7 +15,7 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmEvent;
 import hik.business.os.HikcentralMobile.core.util.LogUtil;
 import hik.business.os.HikcentralMobile.videoIntercom.IntercomAlarmQueue;
 import hik.business.os.HikcentralMobile.videoIntercom.VideoIntercomDetailActivity;
-import hik.business.os.HikcentralMobile.videoIntercom.manager.IntercomListManager;
+import hik.business.os.HikcentralMobile.videoIntercom.manager.CallListNotifier;
 import hik.business.os.HikcentralMobile.videoIntercom.contract.CameraListContract;
 import hik.business.os.HikcentralMobile.videoIntercom.contract.PreviewContract;
 import hik.business.os.alarmlog.entry.IOSAVideoIntercomBusiness;
@@ -46,7 +46,7 @@ public class VideoIntercomListPresenter extends BasePresenter implements CameraL
         this.view = view;
         this.view.setPresenter(this);
         // The list starts from the shared alarm queue. Later arrivals come through update() from
-        // IntercomListManager.
+        // CallListNotifier.
         this.view.setCameras(IntercomAlarmQueue.getInstance().getAlarms());
         initialize();
     }
@@ -58,7 +58,7 @@ public class VideoIntercomListPresenter extends BasePresenter implements CameraL
         // no callback has arrived yet.
         telephonyManager.listen(new CallStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
         //注册观察列表观察者
-        IntercomListManager.getInstance().addObserver(this);
+        CallListNotifier.getInstance().addObserver(this);
     }
 
 
@@ -102,7 +102,7 @@ public class VideoIntercomListPresenter extends BasePresenter implements CameraL
         io.reactivex.Observable.intervalRange(0, 3, 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new Consumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         LogUtil.debug("VideoIntercomListPresenter", "aLong:" + aLong);
@@ -174,7 +174,7 @@ public class VideoIntercomListPresenter extends BasePresenter implements CameraL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        IntercomListManager.getInstance().deleteObserver(this);
+        CallListNotifier.getInstance().deleteObserver(this);
         if (cameraPlayer != null) {
             cameraPlayer.destroy();
         }
@@ -274,7 +274,7 @@ public class VideoIntercomListPresenter extends BasePresenter implements CameraL
 
     @Override
     public void update(Observable o, Object arg) {
-        if (o instanceof IntercomListManager) {
+        if (o instanceof CallListNotifier) {
             AlarmEvent alarm = (AlarmEvent) arg;
             // addAlarm returns false when the alarm is not added, for example as a duplicate. In
             // that case the view only refreshes its status instead of adding a row.

@@ -152,15 +152,15 @@ public class IntercomCallView extends BaseView implements View.OnClickListener, 
     public void onClick(View v) {
         if (v == openLayout) {
             // Only the open control starts the action; it does not leave the screen.
-            presenter.onStart3();
+            presenter.openDoor();
         } else if (v == endLayout) {
             // Stop is called before onBackPressed so the session ends while this view still
             // exists; this assumes the context is an Activity.
-            presenter.onStop4();
+            presenter.hangUp();
             // 结束返回上一页面
             ((Activity) getContext()).onBackPressed();
         } else if (v == closeImage) {
-            presenter.onStop4();
+            presenter.hangUp();
             ((Activity) getContext()).onBackPressed();
         }
     }

@@ -59,7 +59,7 @@ public class IntercomListAdapter extends RecyclerView.Adapter {
         notifyItemInserted(0);
         int lastPosition = resources.size() - 0;
         notifyItemRangeChanged(0, lastPosition);
-        recyclerView.b(0);
+        recyclerView.scrollToPosition(0);
     }
 
     public void setOnItemClickListener(ItemClickListener itemClickListener) {

@@ -257,7 +257,7 @@ public class IntercomPageView extends BaseView
         // shown.
         if (alarm != null && alarm.isLinked() && IntercomAlarmQueue.getInstance().size() > 0) {
             IntercomAlarmQueue.getInstance().getAlarm(0).setAffirmed(true);
-            recyclerView.b(0);
+            recyclerView.scrollToPosition(0);
             showResource(IntercomAlarmQueue.getInstance().getAlarm(0));
         }
     }
@@ -335,7 +335,7 @@ public class IntercomPageView extends BaseView
         // The strip scrolls horizontally; sizes must be set before initAnimators reads
         // bottomHeight.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // 设置布局管理器
         recyclerView.setLayoutManager(layoutManager);
         adjustSizes();

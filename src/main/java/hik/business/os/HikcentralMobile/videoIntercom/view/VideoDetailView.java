@@ -95,7 +95,7 @@ public class VideoDetailView extends BaseView implements View.OnClickListener, P
     }
 
     @Override
-    public void showLoading6() {
+    public void showLoading() {
         loadingView.setVisibility(View.VISIBLE);
     }
 

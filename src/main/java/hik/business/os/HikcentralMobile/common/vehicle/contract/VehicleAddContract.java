@@ -2,9 +2,9 @@ package hik.business.os.HikcentralMobile.common.vehicle.contract;
 
 import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleBrandInfo;
-import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleColorInfo;
-import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleGroupInfo;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleTypeInfo;
+import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleColorInfo;
+import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleModelInfo;
 
 import java.util.Calendar;
 import java.util.List;
@@ -50,9 +50,9 @@ public interface VehicleAddContract {
      * @param vehicleGroup group
      */
     void addVehicle(String plateNumber, String ownerName, String familyName, String givenName,
-        String ownerPhone, VehicleTypeInfo vehicleType, VehicleBrandInfo vehicleBrand,
-        VehicleColorInfo vehicleColor, Calendar beginTime, Calendar endTime,
-        VehicleGroupInfo vehicleGroup);
+        String ownerPhone, VehicleModelInfo vehicleType, VehicleBrandInfo vehicleBrand,
+        VehicleTypeInfo vehicleColor, Calendar beginTime, Calendar endTime,
+        VehicleColorInfo vehicleGroup);
 
     /**
      * Checks the server protocol version against V1.4.1.0.
@@ -66,7 +66,7 @@ public interface VehicleAddContract {
      *
      * @return vehicle groups
      */
-    List<VehicleGroupInfo> getVehicleGroups();
+    List<VehicleColorInfo> getVehicleGroups();
 
     /**
      * get brands
@@ -80,13 +80,13 @@ public interface VehicleAddContract {
      *
      * @return type list
      */
-    List<VehicleTypeInfo> getTypes();
+    List<VehicleModelInfo> getTypes();
 
     /**
      * get colors
      *
      * @return color list
      */
-    List<VehicleColorInfo> getColors();
+    List<VehicleTypeInfo> getColors();
   }
 }

@@ -12,9 +12,9 @@ import hik.business.os.HikcentralMobile.core.business.interaction.VehicleTypeLoa
 import hik.business.os.HikcentralMobile.core.business.interaction.action.ActionTask;
 import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleBrandInfo;
-import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleColorInfo;
-import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleGroupInfo;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleTypeInfo;
+import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleColorInfo;
+import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleModelInfo;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.core.util.VersionUtils;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
@@ -45,10 +45,10 @@ public class VehicleAddPresenter extends BasePresenter
      * Each list stays null until its loader reports success, so getters can return null while
      * loads are pending or after a failure.
      */
-    private List<VehicleGroupInfo> vehicleGroups;
+    private List<VehicleColorInfo> vehicleGroups;
     private List<VehicleBrandInfo> brands;
-    private List<VehicleTypeInfo> types;
-    private List<VehicleColorInfo> colors;
+    private List<VehicleModelInfo> types;
+    private List<VehicleTypeInfo> colors;
 
     /**
      * Constructor of VehicleAddPresenter
@@ -64,9 +64,9 @@ public class VehicleAddPresenter extends BasePresenter
     }
 
     private OSUVehicleEntity buildVehicleEntity(String plateNumber, String ownerName,
-            String familyName, String givenName, String ownerPhone, VehicleTypeInfo vehicleType,
-            VehicleBrandInfo vehicleBrand, VehicleColorInfo vehicleColor, Calendar beginTime,
-            Calendar endTime, VehicleGroupInfo vehicleGroup) {
+            String familyName, String givenName, String ownerPhone, VehicleModelInfo vehicleType,
+            VehicleBrandInfo vehicleBrand, VehicleTypeInfo vehicleColor, Calendar beginTime,
+            Calendar endTime, VehicleColorInfo vehicleGroup) {
 
         // Conversion happens before any field is set; a null result leaves that time unset on the
         // entity.
@@ -172,7 +172,7 @@ public class VehicleAddPresenter extends BasePresenter
     }
 
     @Override
-    public void onGroupsLoaded(XCError xcError, List<VehicleGroupInfo> groups) {
+    public void onGroupsLoaded(XCError xcError, List<VehicleColorInfo> groups) {
         if (!KnownErrors.isEmptyError(xcError)) {
             handleError(xcError);
             return;
@@ -184,9 +184,9 @@ public class VehicleAddPresenter extends BasePresenter
 
     @Override
     public void addVehicle(String plateNumber, String ownerName, String familyName, String givenName,
-            String ownerPhone, VehicleTypeInfo vehicleType, VehicleBrandInfo vehicleBrand,
-            VehicleColorInfo vehicleColor, Calendar beginTime, Calendar endTime,
-            VehicleGroupInfo vehicleGroup) {
+            String ownerPhone, VehicleModelInfo vehicleType, VehicleBrandInfo vehicleBrand,
+            VehicleTypeInfo vehicleColor, Calendar beginTime, Calendar endTime,
+            VehicleColorInfo vehicleGroup) {
         // Required-field checks live in the dialog; this method sends whatever it receives.
         OSUVehicleEntity vehicleEntity = buildVehicleEntity(plateNumber, ownerName, familyName,
                 givenName, ownerPhone, vehicleType, vehicleBrand, vehicleColor, beginTime, endTime,
@@ -204,7 +204,7 @@ public class VehicleAddPresenter extends BasePresenter
     }
 
     @Override
-    public List<VehicleGroupInfo> getVehicleGroups() {
+    public List<VehicleColorInfo> getVehicleGroups() {
         return vehicleGroups;
     }
 
@@ -227,7 +227,7 @@ public class VehicleAddPresenter extends BasePresenter
     }
 
     @Override
-    public void onTypesLoaded(XCError xcError, List<VehicleTypeInfo> types) {
+    public void onTypesLoaded(XCError xcError, List<VehicleModelInfo> types) {
         if (!KnownErrors.isEmptyError(xcError)) {
             handleError(xcError);
             return;
@@ -238,12 +238,12 @@ public class VehicleAddPresenter extends BasePresenter
     }
 
     @Override
-    public List<VehicleTypeInfo> getTypes() {
+    public List<VehicleModelInfo> getTypes() {
         return types;
     }
 
     @Override
-    public void onColorsLoaded(XCError xcError, List<VehicleColorInfo> colors) {
+    public void onColorsLoaded(XCError xcError, List<VehicleTypeInfo> colors) {
         if (!KnownErrors.isEmptyError(xcError)) {
             handleError(xcError);
             return;
@@ -254,7 +254,7 @@ public class VehicleAddPresenter extends BasePresenter
     }
 
     @Override
-    public List<VehicleColorInfo> getColors() {
+    public List<VehicleTypeInfo> getColors() {
         return colors;
     }
 }
