@@ -13,7 +13,7 @@ public final class AppGlide {
 
     public static AppRequestManager with(Context context) {
         // The cast holds only while Glide builds AppRequestManager instances.
-        return (AppRequestManager) Glide.b(context);
+        return (AppRequestManager) Glide.with(context);
     }
 
     public static AppRequestManager with(Fragment fragment) {

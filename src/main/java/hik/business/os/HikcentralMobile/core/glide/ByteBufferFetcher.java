@@ -38,7 +38,7 @@ public class ByteBufferFetcher implements DataFetcher<ByteBuffer> {
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
 
     }
 
@@ -48,7 +48,7 @@ public class ByteBufferFetcher implements DataFetcher<ByteBuffer> {
     }
 
     @Override
-    public void c() {
+    public void cancel() {
         // DO NOTHING
     }
 

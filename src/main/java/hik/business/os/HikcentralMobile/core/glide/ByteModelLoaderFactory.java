@@ -20,4 +20,9 @@ public class ByteModelLoaderFactory implements ModelLoaderFactory<ByteSource, By
         // A new loader per build call; the loader holds no state.
         return new ByteModelLoader();
     }
+
+    @Override
+    public void teardown() {
+        // The loaders hold nothing to release.
+    }
 }

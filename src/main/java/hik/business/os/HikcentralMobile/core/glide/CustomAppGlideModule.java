@@ -24,6 +24,6 @@ public class CustomAppGlideModule extends AppGlideModule {
     public void registerComponents(Context context, Glide builder, Registry registry) {
         // Without this registration Glide has no loader for ByteSource models and every
         // ImageLoader call would fail to find one.
-        registry.b(ByteSource.class, ByteBuffer.class, new ByteModelLoaderFactory());
+        registry.prepend(ByteSource.class, ByteBuffer.class, new ByteModelLoaderFactory());
     }
 }

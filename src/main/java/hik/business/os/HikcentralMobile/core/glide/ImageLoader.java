@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.u;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -16,19 +16,19 @@ public class ImageLoader {
     /**
      * Shared by both option sets built in the static block.
      */
-    private static u bitmapPool;
+    private static RoundedCorners bitmapPool;
     private static RequestOptions rgbOptions;
     private static RequestOptions noCacheOptions;
 
     static {
-        bitmapPool = new u(8);
+        bitmapPool = new RoundedCorners(8);
         // RGB_565 uses two bytes per pixel instead of four, halving bitmap memory at the cost of
         // alpha.
-        rgbOptions = RequestOptions.b(bitmapPool).a(DecodeFormat.PREFER_RGB_565);
+        rgbOptions = RequestOptions.bitmapTransform(bitmapPool).format(DecodeFormat.PREFER_RGB_565);
         // Skips the memory cache and sets a disk cache strategy, so each load reads the source
         // again.
-        noCacheOptions = RequestOptions.b(bitmapPool).b(true)
-                .a(DiskCacheStrategy.b).a(DecodeFormat.PREFER_RGB_565);
+        noCacheOptions = RequestOptions.bitmapTransform(bitmapPool).skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE).format(DecodeFormat.PREFER_RGB_565);
     }
 
     /**
@@ -39,7 +39,7 @@ public class ImageLoader {
                 .load(source)
                 .placeholder(size)
                 .format(DecodeFormat.PREFER_RGB_565)
-                .a(view);
+                .into(view);
     }
 
     /**
@@ -50,10 +50,10 @@ public class ImageLoader {
                 .load(source)
                 .placeholder(size)
                 .skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .timeout(size)
                 .format(DecodeFormat.PREFER_RGB_565)
-                .a(view);
+                .into(view);
     }
 
     /**
@@ -67,7 +67,7 @@ public class ImageLoader {
                 .apply(noCacheOptions)
                 .placeholder(size)
                 .timeout(size)
-                .a(view);
+                .into(view);
     }
 
     /**
@@ -79,7 +79,7 @@ public class ImageLoader {
                 .apply(rgbOptions)
                 .placeholder(size)
                 .timeout(size)
-                .a(view);
+                .into(view);
     }
 
     /**
