@@ -9,11 +9,13 @@ import hik.common.os.acsbusiness.domain.OSACVisitorEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBPersonEntity;
 import hik.common.os.xcfoundation.XCError;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.q;
-import io.reactivex.t;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * MessageDetailPresenter
@@ -33,15 +35,15 @@ public class MessageDetailPresenter extends BasePresenter implements MessageDeta
 
         // The cast needs every PersonInfo passed here to be an OSBPersonEntity, or a
         // ClassCastException follows.
-        subscription = q.a((OSBPersonEntity)personInfo).a(
-                new Function<OSBPersonEntity, t<XCError>>() {
+        subscription = Observable.just((OSBPersonEntity)personInfo).flatMap(
+                new Function<OSBPersonEntity, ObservableSource<XCError>>() {
                     @Override
-                    public t<XCError> apply(OSBPersonEntity func) throws Exception {
+                    public ObservableSource<XCError> apply(OSBPersonEntity func) throws Exception {
                         XCError error = new XCError();
                         func.requestPersonInfo(error);
-                        return q.a(error);
+                        return Observable.just(error);
                     }
-                }).b(io.reactivex.f.a.b()).a(io.reactivex.a.b.a.a()).a(new Consumer<XCError>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<XCError>() {
             @Override
             public void accept(XCError error) throws Exception {
                 // Skips any result that arrives after the view is no longer active.
@@ -60,19 +62,19 @@ public class MessageDetailPresenter extends BasePresenter implements MessageDeta
     public void loadVisitorInfo(final VisitorInfo visitorInfo) {
         if (visitorInfo == null) return;
 
-        subscription = q.a((OSACVisitorEntity)visitorInfo).a(
-                new Function<OSACVisitorEntity, t<XCError>>() {
+        subscription = Observable.just((OSACVisitorEntity)visitorInfo).flatMap(
+                new Function<OSACVisitorEntity, ObservableSource<XCError>>() {
                     @Override
-                    public t<XCError> apply(OSACVisitorEntity func) throws Exception {
+                    public ObservableSource<XCError> apply(OSACVisitorEntity func) throws Exception {
                         XCError error = new XCError();
                         // Person details are requested only when the visitor request returns true,
                         // reusing the same error object.
                         if (func.requestVisitorInfo(error)) {
                             func.getIOSBPersonEntity().requestPersonInfo(error);
                         }
-                        return q.a(error);
+                        return Observable.just(error);
                     }
-                }).b(io.reactivex.f.a.b()).a(io.reactivex.a.b.a.a()).a(new Consumer<XCError>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<XCError>() {
             @Override
             public void accept(XCError error) throws Exception {
                 if (!view.isActive()) return;

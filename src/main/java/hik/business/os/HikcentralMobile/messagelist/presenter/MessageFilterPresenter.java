@@ -1,6 +1,6 @@
 package hik.business.os.HikcentralMobile.messagelist.presenter;
 
-import hik.business.os.HikcentralMobile.common.subscribe.SubscribeManager;
+import hik.business.os.HikcentralMobile.common.service.SubscribeManager;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.util.VersionUtils;
 import hik.business.os.HikcentralMobile.messagelist.contract.MessageFilterContract;

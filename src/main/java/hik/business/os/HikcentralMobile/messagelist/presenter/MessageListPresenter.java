@@ -1,10 +1,10 @@
 package hik.business.os.HikcentralMobile.messagelist.presenter;
 
-import hik.business.os.HikcentralMobile.common.subscribe.SubscribeManager;
+import hik.business.os.HikcentralMobile.common.service.SubscribeManager;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.constant.SUBSCRIBE_EVENT_MAIN_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.SUBSCRIPTION_MSG_TYPE;
-import hik.business.os.HikcentralMobile.core.error.ErrorMessages;
+import hik.business.os.HikcentralMobile.core.errors.ErrorMessages;
 import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
 import hik.business.os.HikcentralMobile.core.model.control.VehicleAnprMessage;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
@@ -15,11 +15,13 @@ import hik.common.os.hcmbasebusiness.domain.IOSBMessageEntity;
 import hik.common.os.hcmvehiclebusiness.domain.IOSUVehicleLog;
 import hik.common.os.xcfoundation.XCError;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.q;
-import io.reactivex.t;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +57,7 @@ public class MessageListPresenter extends BasePresenter implements
     private void subscribeMessages() {
         // The null check stops a second subscription from being made.
         if (null == subscription) {
-            subscription = SubscribeManager.getInstance().getFilteredSubject().a(
+            subscription = SubscribeManager.getInstance().getFilteredSubject().subscribe(
                     new Consumer<IOSBMessageEntity>() {
                         @Override
                         public void accept(IOSBMessageEntity event) throws Exception {
@@ -116,16 +118,16 @@ public class MessageListPresenter extends BasePresenter implements
 
         // Each call replaces markSubscription, so only the latest toggle is disposed on
         // unsubscribe.
-        markSubscription = q.a(log).a(new Function<IOSUVehicleLog, t<XCError>>() {
+        markSubscription = Observable.just(log).flatMap(new Function<IOSUVehicleLog, ObservableSource<XCError>>() {
             @Override
-            public t<XCError> apply(IOSUVehicleLog vehicleLog) throws Exception {
+            public ObservableSource<XCError> apply(IOSUVehicleLog vehicleLog) throws Exception {
                 XCError error = new XCError();
                 // The new state is the inverse of the state read on the worker thread when the
                 // call runs.
                 vehicleLog.editMarkStatus(!vehicleLog.getMarkStatus(), error);
-                return q.a(error);
+                return Observable.just(error);
             }
-        }).b(io.reactivex.f.a.b()).a(io.reactivex.a.b.a.a()).a(new Consumer<XCError>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<XCError>() {
             @Override
             public void accept(XCError error) throws Exception {
                 if (!view.isActive()) return;

@@ -7,11 +7,13 @@ import hik.business.os.HikcentralMobile.messagelist.contract.PersonDetailContrac
 import hik.common.os.hcmbasebusiness.domain.OSBPersonEntity;
 import hik.common.os.xcfoundation.XCError;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.q;
-import io.reactivex.t;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * PersonMessagePresenter, used as the presenter for person details' UI.
@@ -30,15 +32,15 @@ public class PersonMessagePresenter extends BasePresenter implements
         if (personInfo == null) return;
 
         // The cast needs every PersonInfo passed here to be an OSBPersonEntity.
-        subscription = q.a((OSBPersonEntity)personInfo).a(
-                new Function<OSBPersonEntity, t<XCError>>() {
+        subscription = Observable.just((OSBPersonEntity)personInfo).flatMap(
+                new Function<OSBPersonEntity, ObservableSource<XCError>>() {
                     @Override
-                    public t<XCError> apply(OSBPersonEntity func) throws Exception {
+                    public ObservableSource<XCError> apply(OSBPersonEntity func) throws Exception {
                         XCError error = new XCError();
                         func.requestPersonInfo(error);
-                        return q.a(error);
+                        return Observable.just(error);
                     }
-                }).b(io.reactivex.f.a.b()).a(io.reactivex.a.b.a.a()).a(new Consumer<XCError>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<XCError>() {
             @Override
             public void accept(XCError error) throws Exception {
                 // Results for an inactive view are dropped.

@@ -1,6 +1,6 @@
 package hik.business.os.HikcentralMobile.messagelist.presenter;
 
-import hik.business.os.HikcentralMobile.common.subscribe.SubscribeManager;
+import hik.business.os.HikcentralMobile.common.service.SubscribeManager;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.constant.SUBSCRIBE_EVENT_MAIN_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.SUBSCRIPTION_MSG_TYPE;

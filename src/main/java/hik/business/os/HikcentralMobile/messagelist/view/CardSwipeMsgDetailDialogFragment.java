@@ -22,7 +22,7 @@ import hik.business.os.HikcentralMobile.messagelist.presenter.MessageDetailPrese
 /**
  * 刷卡记录的详细信息对话框
  */
-public class CardSwipeMsgDetailDialogFragment extends RightPopupDialog implements MessageDetailContract.View2 {
+public class CardSwipeMsgDetailDialogFragment extends RightPopupDialog implements MessageDetailContract.View {
 
     private ImageView personMatchedImage;
     private RelativeLayout captureLayout;
@@ -133,27 +133,27 @@ public class CardSwipeMsgDetailDialogFragment extends RightPopupDialog implement
             // The header is bound before the null check, so time, resource and card fields still
             // show when no person is attached.
             bindPersonHeader();
-            if (message.getPerson4() == null) {
+            if (message.getPersonInfo() == null) {
                 return;
             }
             //请求库的信息
-            presenter.loadPersonInfo(message.getPerson4());
+            presenter.loadPersonInfo(message.getPersonInfo());
 
             //匹配图设置
-            AppGlide.with(this).load(message.getPerson4()).placeholder(R.mipmap.os_hcm_personbg).into(personMatchedImage);
+            AppGlide.with(this).load(message.getPersonInfo()).placeholder(R.mipmap.os_hcm_personbg).into(personMatchedImage);
         } else {
             bindVisitorHeader();
             // Without visitor details, only the visitor header and the capture image are filled
             // in.
-            if (message.getVisitor2() == null) {
+            if (message.getVisitorInfo() == null) {
                 return;
             }
 
             //请求访客权限列表的访客信息
-            presenter.loadVisitorInfo(message.getVisitor2());
+            presenter.loadVisitorInfo(message.getVisitorInfo());
 
             //匹配图设置
-            AppGlide.with(this).load(message.getVisitor2()).into(personMatchedImage);
+            AppGlide.with(this).load(message.getVisitorInfo()).into(personMatchedImage);
         }
     }
 

@@ -26,7 +26,7 @@ import hik.business.os.HikcentralMobile.messagelist.presenter.PersonMessagePrese
 /**
  * 人脸比对消息的消息详细信息对话框
  */
-public class FaceMatchMsgDetailDialogFragment extends RightPopupDialog implements View.OnClickListener, PersonDetailContract.View2 {
+public class FaceMatchMsgDetailDialogFragment extends RightPopupDialog implements View.OnClickListener, PersonDetailContract.View {
 
 
     private ImageView addImage;
@@ -68,7 +68,7 @@ public class FaceMatchMsgDetailDialogFragment extends RightPopupDialog implement
     @Override
     public void showPersonInfo(PersonInfo person) {
         //显示员工的信息
-        similarityText.setText(message.getSimilarity());
+        similarityText.setText(String.valueOf(message.getSimilarity()));
         nameText.setText(person.getFullName());
         idText.setText(person.getPersonCode());
         genderText.setText(person.getGender().getResId());

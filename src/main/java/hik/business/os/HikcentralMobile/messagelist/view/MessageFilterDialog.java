@@ -28,7 +28,7 @@ import java.util.List;
  * fields, and OK on the main page reports the selected values to the listener.
  */
 public class MessageFilterDialog extends RightPopupDialog implements
-        View.OnClickListener, SubscriptionContract.View2 {
+        View.OnClickListener, SubscriptionContract.View {
 
     interface OnFilterListener {
         void onFilterConfirmed(boolean isDefault, SUBSCRIPTION_MSG_TYPE selectedType,

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 消息列表界面
  */
-public class MessageListActivity extends BaseActivity implements View.OnClickListener, MessageListContract.View2, MessageFilterDialog.OnFilterListener {
+public class MessageListActivity extends BaseActivity implements View.OnClickListener, MessageListContract.View, MessageFilterDialog.OnFilterListener {
 
     private ImageView backImage;
     private ImageView settingImage;
@@ -72,8 +72,8 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         adapter.addMessage(msg);
         LinearLayoutManager manager = (LinearLayoutManager) messageList.getLayoutManager();
         //如果当前滑动到第一个的话，则刷新到最新的一条
-        if (manager.n() == 0) {
-            messageList.b(0);
+        if (manager.findFirstVisibleItemPosition() == 0) {
+            messageList.scrollToPosition(0);
         }
     }
 

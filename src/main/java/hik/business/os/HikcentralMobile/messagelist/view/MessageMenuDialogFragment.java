@@ -14,7 +14,7 @@ import com.bumptech.glide.request.target.Target;
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.common.BottomPopupDialog;
 import hik.business.os.HikcentralMobile.common.RightPopupDialog;
-import hik.business.os.HikcentralMobile.common.addperson.view.AddPersonDialog;
+import hik.business.os.HikcentralMobile.common.dialog.addperson.AddPersonDialog;
 import hik.business.os.HikcentralMobile.common.control.view.DoorControlDialog;
 import hik.business.os.HikcentralMobile.common.control.view.ElevatorControlDialog;
 import hik.business.os.HikcentralMobile.common.vehicle.VehicleAddDialog;
@@ -86,8 +86,8 @@ public class MessageMenuDialogFragment extends BottomPopupDialog implements View
         if (message.getMsgType() == SUBSCRIPTION_MSG_TYPE.FACIALMATCH) {
             FaceSubscriptionMsg faceSubscriptionMsg = (FaceSubscriptionMsg) message;
             AppGlide.with(this)
-                    .l()
-                    .c(new RequestListener<Bitmap>() {
+                    .asBitmap()
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             // Returning false lets Glide carry on with its own failure handling.
@@ -104,9 +104,9 @@ public class MessageMenuDialogFragment extends BottomPopupDialog implements View
                             return false;
                         }
                     })
-                    .b(new RectCropTransformation(faceSubscriptionMsg.getRect()))
-                    .b(faceSubscriptionMsg)
-                    .b();
+                    .transform(new RectCropTransformation(faceSubscriptionMsg.getRect()))
+                    .load(faceSubscriptionMsg)
+                    .submit();
         }
         showMenuItems();
     }
@@ -286,16 +286,16 @@ public class MessageMenuDialogFragment extends BottomPopupDialog implements View
             plateNumber = vehicleMsg.getTitle2();
             // Alarm messages take the plate from getTitle2(), while pass-through messages use
             // getPlateNumber().
-            modelInfo = vehicleMsg.getAlarmVehicle().getModelInfo();
-            brandInfo = vehicleMsg.getAlarmVehicle().getBrandInfo();
-            typeInfo = vehicleMsg.getAlarmVehicle().getTypeInfo();
+            modelInfo = vehicleMsg.getAlarmVehicle().getVehicleModel();
+            brandInfo = vehicleMsg.getAlarmVehicle().getVehicleKind();
+            typeInfo = vehicleMsg.getAlarmVehicle().getBrand();
         } else if (message instanceof VehicleSubscriptionMsg) {
             //车辆过车订阅
             VehicleSubscriptionMsg vehicleMsg = (VehicleSubscriptionMsg) message;
             plateNumber = vehicleMsg.getPlateNumber();
-            modelInfo = vehicleMsg.getVehicle().getModelInfo();
-            brandInfo = vehicleMsg.getVehicle().getBrandInfo();
-            typeInfo = vehicleMsg.getVehicle().getTypeInfo();
+            modelInfo = vehicleMsg.getVehicle().getVehicleModel();
+            brandInfo = vehicleMsg.getVehicle().getVehicleKind();
+            typeInfo = vehicleMsg.getVehicle().getBrand();
         }
         //修改车辆信息
         dialog.setPresetData(plateNumber, modelInfo, brandInfo, typeInfo);

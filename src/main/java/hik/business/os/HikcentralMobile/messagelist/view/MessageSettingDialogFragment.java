@@ -19,7 +19,7 @@ import hik.common.os.hikcentral.widget.ToastUtil;
  * loaded. The pending values follow the switches and are compared against the committed ones only
  * when OK is pressed.
  */
-public class MessageSettingDialogFragment extends RightPopupDialog implements View.OnClickListener, MessageFilterContract.View2 {
+public class MessageSettingDialogFragment extends RightPopupDialog implements View.OnClickListener, MessageFilterContract.View {
 
     private HUISwitch allAccessSwitch;
     private HUISwitch allFaceSwitch;

@@ -19,4 +19,7 @@ public interface FaceSubscriptionMsg extends SubscriptionMessage {
      * @return
      */
     XCRect getRect();
+
+    /** Similarity of the captured face to the matched person, in percent. */
+    int getSimilarity();
 }
