@@ -14,10 +14,8 @@ public interface CaptureContract {
      * Needs a Context to perform the capture.
      */
     interface Presenter extends BaseModel {
-        /**
-         * The result is reported back through the view's showCapture and showFaceMessage methods.
-         */
-        void capture(Context context);
+
+        void showMatchedPicture(Context context);
     }
 
     /**
@@ -25,28 +23,17 @@ public interface CaptureContract {
      * setPresenter.
      */
     interface View2 {
-        void setPresenter(Presenter presenter);
 
-        /**
-         * 设置状态
-         */
-        void setEnabledState(boolean enabled);
+        void setFacePresenter(Presenter presenter);
 
-        /**
-         * 设置加载
-         */
-        void setLoading(boolean loading);
+        void setFaceVisible(boolean show);
 
-        /**
-         * Shows the face message received for the capture.
-         */
-        void showFaceMessage(FaceSubscriptionMsg message);
+        void setMatchedBitmap(Bitmap bitmap);
 
-        void showCapture(Bitmap bitmap);
+        void showFaceInfo(FaceSubscriptionMsg message);
 
-        /**
-         * Enables or disables the capture control on its own, apart from setEnabledState.
-         */
-        void setCaptureEnabled(boolean enabled);
+        void setLandscapeLayout(boolean isLandscape);
+
+        void setPortraitLayout(boolean portraitLayout);
     }
 }

@@ -12,10 +12,7 @@ public interface ConfigContract {
 
     interface ConfigPresenter extends BaseModel {
 
-        /**
-         * Takes a Context from the caller because the presenter holds none of its own.
-         */
-        void loadConfig(Context context);
+        void onFaceClick(Context context);
     }
 
     /**
@@ -24,10 +21,10 @@ public interface ConfigContract {
      */
     interface ConfigView {
 
-        void showFace(FaceSubscriptionMsg face);
-
         void setPresenter(ConfigPresenter presenter);
 
-        void setLoading(boolean loading);
+        void setFaceVisible(boolean visible);
+
+        void showFace(FaceSubscriptionMsg face);
     }
 }

@@ -10,12 +10,9 @@ public interface ControlContract {
 
     interface ControlPresenter extends BaseModel {
 
-        /**
-         * start and stop bound the presenter's active period and should be called as a pair.
-         */
-        void start();
+        void switchArming();
 
-        void stop();
+        void mandatoryArming();
     }
 
     /**
@@ -23,19 +20,16 @@ public interface ControlContract {
      */
     interface ControlView {
 
-        void showArming(ArmingResource armingResource);
-
-        /**
-         * When scrollToCurrentTime is true the panel also scrolls to the present time.
-         */
-        void showArming(ArmingResource armingResource, boolean scrollToCurrentTime);
-
-        void hidePanel();
-
         void setPresenter(ControlPresenter presenter);
 
-        void setEnabled(boolean enabled);
+        void setRadarVisible(boolean visible);
 
-        void clear();
+        void showArmingState(ArmingResource resource);
+
+        void showArmingResult(ArmingResource resource, boolean result);
+
+        void showArmingDialog();
+
+        void showNoPermission();
     }
 }

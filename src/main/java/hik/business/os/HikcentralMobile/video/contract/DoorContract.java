@@ -17,43 +17,36 @@ public interface DoorContract {
 
     interface DoorPresenter extends BaseModel {
 
-        void loadData();
+        void controlDoor(DOOR_OPERATION operation, DOOR_DIRECTION_TYPE directionType);
 
-        /**
-         * The operation is carried out in the given direction; the view's button states come back
-         * through the set*Enabled calls.
-         */
-        void operateDoor(DOOR_OPERATION operation, DOOR_DIRECTION_TYPE directionType);
+        void onElevatorClick();
 
-        /**
-         * Lets go of what the presenter holds; call this when the view is torn down.
-         */
-        void release();
+        void onCaptureClick();
     }
 
 
     interface DoorView extends MvpView<DoorPresenter> {
 
-        void showAccess(AccessSubscriptionMsg access);
-
-        void showSnapshot(Bitmap resource);
-
         /**
-         * showControl sets up the control panel, and updateControl refreshes it afterwards.
+         * Door, barrier and elevator controls are shown one at a time.
          */
-        void showControl(ControlResource control);
+        void showDoorControls(boolean isShow);
 
-        void setEnabled(boolean resume);
+        void showBarrierControls(boolean isShow);
 
-        void hideLoading();
+        void showElevatorControls(boolean isShow);
 
-        void updateControl(ControlResource control);
+        void hideView(boolean flag);
 
-        void setOpenEnabled(boolean enabled);
+        void showDoorStatus(ControlResource control);
 
-        void setCloseEnabled(boolean enabled);
+        void updateDoorState(ControlResource control);
 
-        void setStopEnabled(boolean enabled);
+        void showIdentity(AccessSubscriptionMsg access);
+
+        void showCapture(Bitmap bitmap);
+
+        void showNoPermission();
     }
 
 }

@@ -18,82 +18,42 @@ public interface DoorControlContract {
      * 门禁管理
      */
     interface View2 extends MvpView<Presenter> {
-        /**
-         * 可见状态
-         */
-        void setVisibleState(boolean visibility);
 
-        /**
-         * 可用状态
-         */
-        void setEnabledState(boolean enabled);
+        void setDoorControlMode(boolean enable);
 
-        /**
-         * 操作
-         */
-        void setOpenEnabled(boolean enabled);
+        void setBarrierMode(boolean enable);
 
-        /**
-         * 操作
-         */
-        void setCloseEnabled(boolean enabled);
+        void setElevatorMode(boolean enable);
 
-        /**
-         * 操作
-         */
-        void setStopEnabled(boolean enabled);
+        void hidePanel(boolean hide);
 
-        /**
-         * 设置门禁
-         */
-        void setDoorState(boolean state);
+        void showDoorStatus(ControlResource doorResource);
 
-        /**
-         * 门禁
-         */
-        void setResource(ControlResource selected);
+        void updateOperations(ControlResource controlResource);
 
-        /**
-         * 门禁
-         */
-        void setSelectedResource(ControlResource selected);
-
-        /**
-         * 显示消息
-         */
-        void showAccessMessage(AccessSubscriptionMsg bitmap);
-
-        /**
-         * 加载中
-         */
         void setLoading(boolean loading);
 
+        void setCaptureBitmap(Bitmap bitmap);
+
+        void showPersonInfo(AccessSubscriptionMsg message);
+
         /**
-         * 设置图片
+         * Landscape mode keeps the message block in the panel, portrait mode floats it.
          */
-        void setDoorImage(Bitmap bitmap);
+        void setLandscapeMode(boolean enable);
+
+        void setPortraitMode(boolean enable);
     }
 
     /**
      * Loads the doors and runs door operations for the bound view.
      */
     interface Presenter extends BaseModel {
-        /**
-         * 加载门
-         */
-        void loadDoors();
 
-        /**
-         * 操作门
-         *
-         * @param operation 操作类型
-         * @param direction 门户类型
-         */
-        void operateDoor(DOOR_OPERATION operation, DOOR_DIRECTION_TYPE direction);
+        void controlDoor(DOOR_OPERATION operation, DOOR_DIRECTION_TYPE direction);
 
-        /**
-         * 门
-         */
-        void initialize(Context context);
+        void controlElevator();
+
+        void showCapturePicture(Context context);
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.SurfaceView;
 
 import hik.business.os.HikcentralMobile.core.base.BaseModel;
-import hik.business.os.HikcentralMobile.core.base.MvpView;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.SubscriptionMessage;
 
@@ -18,214 +18,115 @@ public interface PlayViewContract {
     /**
      * 播放视图
      */
-    interface View2 extends MvpView<Presenter> {
-        /**
-         * 播放视图
-         */
-        List<SurfaceView> getSurfaces();
+    interface View2 {
 
-        /**
-         * Returns the window's position as an int array.
-         */
-        int[] getPosition();
+        void setPresenter(BasePresenter presenter);
 
-        /**
-         * 是否全屏
-         */
-        boolean isFullScreen();
-
-        /**
-         * Sub-views attached to this play window.
-         */
-        StreamSelectContract.View2 getStreamContract();
-
-        PlaybackContract.View2 getPlaybackContract();
-
-        /**
-         * 窗口索引
-         */
-        int getWindowIndex();
-
-        /**
-         * 流
-         */
-        int getStreamType();
-
-        /**
-         * 播放器
-         */
-        boolean isPlaying();
-
-        /**
-         * 播放
-         */
-        void showPlaying();
-
-        /**
-         * Binds the resource this window shows.
-         */
-        void setResource(Resource resource);
-
-        /**
-         * 暂停
-         */
-        boolean isPaused();
-
-        /**
-         * 暂停
-         */
-        void setPaused(boolean paused);
-
-        /**
-         * 静音
-         */
-        void setSoundOn(boolean enabled);
-
-        /**
-         * 静音
-         */
-        void setAudioEnabled(boolean muted);
-
-        /**
-         * 流畅
-         */
-        void setSmoothing(boolean smooth);
-
-        /**
-         * 是否去鱼眼
-         */
-        void setFisheyeCorrection(boolean enabled);
-
-        /**
-         * The text setters only update what is displayed. They do not change playback.
-         */
-        void setTitle(String title);
-
-        void setSubtitle(String subTitle);
-
-        /**
-         * The view has its own setObservable, which is separate from the presenter's method of the
-         * same name.
-         */
-        void setObservable(boolean observable);
-
-        void setStatusText(String text);
-
-        void setErrorMessage(String text);
-
-        void setInfoText(String text);
-
-        /**
-         * 是否是录像
-         */
-        void setRecording(boolean recording);
-
-        /**
-         * 是否是录制
-         */
-        void setMutedView(boolean mutedView);
-
-        /**
-         * 播放画面
-         */
-        void saveSnapshot(SubscriptionMessage message, Bitmap bitmap);
-
-        /**
-         * 播放布局
-         */
-        int getPlayMode();
-
-        /**
-         * 全屏
-         */
-        void onFullScreenChanged(boolean fullScreen, boolean mirror);
-
-        /**
-         * 是否锁屏
-         */
-        void setLocked(boolean locked);
-
-        /**
-         * 重新播放
-         */
-        void resetView();
-
-        /**
-         * 是否可见
-         */
-        void setControlsVisible(boolean visible, boolean landscape);
-
-        /**
-         * Show message.
-         *
-         * @param messageId Message id
-         */
-        @Override
         void showToast(int messageId);
 
-        /**
-         * 门禁
-         */
-        DoorControlContract.View2 getDoorContract();
+        List<SurfaceView> getSurfaceViews();
+
+        void setCurrentSurfaceView(SurfaceView surfaceView);
+
+        int getWindowSerial2();
+
+        boolean isWindowVisible();
+
+        void setWindowVisible(boolean visible);
+
+        boolean isSubWindowSelected();
+
+        void deselectWindow();
+
+        int[] getRootLocation();
+
+        int getRootMeasuredWidth();
+
+        int getRootMeasuredHeight();
 
         /**
-         * 设置显示
+         * Layout of the window and its control bar for the orientation.
          */
-        void setSurface(SurfaceView visible);
+        void updateWindowLayout(boolean isLandscapeOrientation, boolean selected);
+
+        boolean isLeftWrapShown();
 
         /**
-         * 获取捕获
+         * Overlays of the gestures and states the window is in.
          */
-        CaptureContract.View2 getCaptureContract();
+        void setLoadingVisible(boolean visible);
+
+        void setTimeCounterVisible(boolean visible);
+
+        void setPtz3DZoomVisible(boolean visible);
+
+        void setFishEyeVisible(boolean visible);
+
+        void setEnlargeGestureVisible(boolean visible);
+
+        /**
+         * Status texts: osd while loading, status once playing, failure and error with a refresh button.
+         */
+        void showOsdMessage(String osdText);
+
+        void showStatusMessage(String statusText);
+
+        void showFailureMessage(String osdText);
+
+        void showErrorMessage(String errorText);
+
+        void showTemporaryMessage(String msg);
+
+        void clearWindow();
+
+        void setResourceEmptyVisible(boolean visible);
+
+        void setDoorTypeIcon(Resource resource);
+
+        void setDoorSwitchState(boolean visible, boolean isSuccess);
+
+        void setPersonInfo(SubscriptionMessage message, Bitmap bitmap);
+
+        void updateDoorCaptureLayout(boolean isVisible);
+
+        void updateDoorCaptureSize(boolean isPortrait);
+
+        /**
+         * Panels over the window for vehicles, doors, faces and radars.
+         */
+        AnprPanelContract.View2 getAnprPanel();
+
+        DoorControlContract.View2 getDoorPanel();
+
+        CaptureContract.View2 getFacePanel();
+
+        PlaybackContract.View2 getRadarPanel();
     }
 
     /**
      * 播放视图
      */
     interface Presenter extends BaseModel {
-        /**
-         * 区域
-         */
-        void setRegion(int x, int y, int width, int height);
+
+        void refresh();
+
+        void onScale(float scale);
+
+        void onDrag(float dx, float dy);
+
+        void onZoom(float scale, float startSpan, float endSpan);
+
+        void onMove(float startX, float startY, float endX, float endY);
+
+        void onZoomRegion(int startX, int startY, int endX, int endY);
+
+        void onCaptureClick(Context context, SubscriptionMessage message);
 
         /**
-         * 预览
+         * A window became or stopped being the selected one, which the other parts follow.
          */
-        void setViewport(float top, float left, float right, float bottom);
+        void onWindowSelectedChanged(boolean selected);
 
-        /**
-         * 旋转
-         */
-        void rotateTo(float pitch, float yaw, float speed);
-
-        /**
-         * 移动
-         */
-        void moveTo(float direction, float angle);
-
-        /**
-         * 缩放
-         */
-        void setZoom(float factor);
-
-        /**
-         * 播放
-         */
-        void play();
-
-        /**
-         * Mirrors the view's setObservable flag on the presenter side.
-         */
-        void setObservable(boolean observable);
-
-        /**
-         * 展示消息
-         */
-        void showMessageDetail(Context context, SubscriptionMessage message);
-
-        /**
-         * 刷新状态
-         */
-        void refreshAlarmState();
+        void switchDoor();
     }
 }

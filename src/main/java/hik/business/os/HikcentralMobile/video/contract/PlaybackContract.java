@@ -11,50 +11,30 @@ public interface PlaybackContract {
      * 回放控制
      */
     interface View2 {
-        /**
-         * 设置资源
-         */
-        void setResource(ArmingResource resource);
 
-        /**
-         * 设置资源
-         */
-        void setResource(ArmingResource resource, boolean clickedBroadcast);
+        void setRadarPresenter(Presenter presenter);
 
-        /**
-         * 展示
-         */
-        void onPlaybackStarted();
+        void setRadarVisible(boolean show);
 
-        /**
-         * 展示
-         */
-        void onPlaybackStopped();
+        void showArmingStatus(ArmingResource resource);
 
-        /**
-         * 设置展示
-         */
-        void setPresenter(Presenter presenter);
+        void showArmingResult(ArmingResource resource, boolean isMandatoryArming);
 
-        /**
-         * 设置加载
-         */
-        void setLoading(boolean loading);
+        void showMandatoryArmingDialog();
+
+        void showNoPermission();
     }
 
     /**
      * 回放控制
      */
     interface Presenter extends BaseModel {
-        /**
-         * 开始
-         */
-        void startPlayback();
 
+        void switchArming();
 
         /**
-         * 停止
+         * Arms even when the radar reports zones that would trigger at once.
          */
-        void stopPlayback();
+        void mandatoryArming();
     }
 }

@@ -12,22 +12,19 @@ public interface RecordContract {
 
     interface RecordPresenter extends BaseModel {
 
-        /**
-         * The presenter receives the vehicle message and has the view show it.
-         */
-        void setVehicle(VehicleSubscriptionMsg vehicle);
+        void onVehicleClick(VehicleSubscriptionMsg vehicle);
     }
 
     interface RecordView extends MvpView<RecordPresenter> {
 
+        void setVisible(boolean visible);
+
+        void addItem(VehicleSubscriptionMsg vehicle);
+
         /**
-         * Draws the vehicle message passed in by the presenter.
+         * Redraws the vehicle after its mark changed.
          */
-        void showVehicle(VehicleSubscriptionMsg vehicle);
-
-        void setLoading(boolean loading);
-
-        void showResource2(VehicleSubscriptionMsg resource);
+        void hideItem(VehicleSubscriptionMsg vehicle);
     }
 
 }

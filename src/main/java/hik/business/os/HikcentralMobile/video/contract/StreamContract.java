@@ -9,6 +9,6 @@ public interface StreamContract {
 
     interface StreamListener {
 
-        void onStreamTypeChanged(STREAM_TYPE stream);
+        void onStreamSelected(STREAM_TYPE stream);
     }
 }

@@ -4,13 +4,11 @@ package hik.business.os.HikcentralMobile.video.contract;
  * Turns a toggle on or off.
  */
 public interface ToggleContract {
-    /**
-     * 禁用切换
-     */
-    void disable();
 
     /**
-     * 启用切换
+     * Talk with the device (index 0) or with the channel (index 1).
      */
-    void enable();
+    void onDeviceTalk();
+
+    void onChannelTalk();
 }

@@ -11,41 +11,20 @@ public interface VideoContainerContract {
      * 视频容器
      */
     interface View2 extends MvpView<Presenter> {
-        /**
-         * 获取视图
-         */
-        ControlContract.ControlView getControlView();
 
-        /**
-         * 获取视图
-         */
-        ConfigContract.ConfigView getConfigView();
+        void setVisible(boolean visible);
 
-        /**
-         * 获取视图
-         */
+        PlayModeContract.View2 getPlayControl();
+
+        PlayFunctionContract.View2 getTopTool();
+
+        RecordContract.RecordView getAnprView();
+
         DoorContract.DoorView getDoorView();
 
-        /**
-         * 获取视图
-         */
-        RecordContract.RecordView getRecordView();
+        ConfigContract.ConfigView getFaceView();
 
-        /**
-         * The function and mode views are returned here so the container presenter can drive them
-         * directly.
-         */
-        PlayFunctionContract.View2 getPlayFunctionView();
-
-        /**
-         * 设置加载
-         */
-        void setLoading(boolean loading);
-
-        /**
-         * Returns the play-mode view held by this container.
-         */
-        PlayModeContract.View2 getPlayModeView();
+        ControlContract.ControlView getRadarView();
     }
 
     /**

@@ -63,7 +63,7 @@ public class FaceMatchPresenter extends BasePresenter implements CaptureContract
         @Override
         public void onFinish() {
             if (split) {
-                view.setCaptureVisible(false);
+                view.setFaceVisible(false);
             }
             playWindow.setSnapshotVisible(false);
         }
@@ -72,7 +72,7 @@ public class FaceMatchPresenter extends BasePresenter implements CaptureContract
     public FaceMatchPresenter(PlayWindowPresenter component, CaptureContract.View2 captureView) {
         this.playWindow = component;
         this.view = captureView;
-        view.setPresenter(this);
+        view.setFacePresenter(this);
     }
 
     private void onFacialMessage(IOSBMessageEntity message) {
@@ -87,12 +87,12 @@ public class FaceMatchPresenter extends BasePresenter implements CaptureContract
         }
 
         facialMatchMsg = (OSVFacialMatchMsgEntity) message;
-        view.showFaceMatchMessage((FaceSubscriptionMsg) message);
+        view.showFaceInfo((FaceSubscriptionMsg) message);
         loadMatchPhotos(facialMatchMsg);
         // The message is stored and its photos are loaded even before playback is initialized, so
         // refresh() can show it later.
         if (PlayControlState.isInitialized()) {
-            view.setCaptureVisible(true);
+            view.setFaceVisible(true);
             playWindow.setSnapshotVisible(true);
 
             // Full-screen is forced only for the first match this presenter shows.
@@ -145,7 +145,7 @@ public class FaceMatchPresenter extends BasePresenter implements CaptureContract
                             return;
                         }
 
-                        view.setMatchPersonPhoto(matchPersonPhoto);
+                        view.setMatchedBitmap(matchPersonPhoto);
                         playWindow.saveSnapshot((SubscriptionMessage) msg, snapPhoto);
                     }
                 }, new Consumer<Throwable>() {
@@ -196,7 +196,7 @@ public class FaceMatchPresenter extends BasePresenter implements CaptureContract
     }
 
     @Override
-    public void showMessageDetail(Context context) {
+    public void showMatchedPicture(Context context) {
         if (facialMatchMsg == null) {
             return;
         }
@@ -210,7 +210,7 @@ public class FaceMatchPresenter extends BasePresenter implements CaptureContract
         // A null resource is accepted. It hides the capture until an available resource subscribes
         // again.
         logicalResource = (IOSBLogicalResourceEntity) resource;
-        view.setCaptureVisible(false);
+        view.setFaceVisible(false);
         if (PlayFunctionAvailability.isFacialMatchAvailable(resource)) {
             subscribe();
         } else {
@@ -222,8 +222,8 @@ public class FaceMatchPresenter extends BasePresenter implements CaptureContract
         split = mode.getSplit() > WindowGroup.WINDOW_MODE.ONE.getSplit();
         if (PlayControlState.isInitialized()
                 && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW) {
-            view.setSingleWindowVisible(!split);
-            view.setSplitWindowVisible(split);
+            view.setLandscapeLayout(!split);
+            view.setPortraitLayout(split);
 
             if (facialMatchMsg != null && playWindow.isPlaybackActive()) {
                 playWindow.onFullScreenChanged(true, !split);
@@ -236,15 +236,15 @@ public class FaceMatchPresenter extends BasePresenter implements CaptureContract
                 && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW;
         if (show) {
             if (facialMatchMsg != null) {
-                view.setCaptureVisible(true);
-                view.setSingleWindowVisible(!split);
-                view.setSplitWindowVisible(split);
+                view.setFaceVisible(true);
+                view.setLandscapeLayout(!split);
+                view.setPortraitLayout(split);
                 playWindow.setSnapshotVisible(true);
                 // Showing again restarts the 2-second hide.
                 timer.start();
             }
         } else {
-            view.setCaptureVisible(false);
+            view.setFaceVisible(false);
             playWindow.setSnapshotVisible(false);
             timer.cancel();
         }
@@ -255,7 +255,7 @@ public class FaceMatchPresenter extends BasePresenter implements CaptureContract
     }
 
     public void onPlayModeChanged() {
-        view.setCaptureVisible(false);
+        view.setFaceVisible(false);
         if (PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW) {
             subscribe();
         } else {

@@ -39,7 +39,7 @@ public class FaceMatchPresenter2 extends BasePresenter implements ConfigContract
     }
 
     @Override
-    public void showMessageDetail(Context context) {
+    public void onFaceClick(Context context) {
         if (facialMatchMsg == null) {
             return;
         }
@@ -60,7 +60,7 @@ public class FaceMatchPresenter2 extends BasePresenter implements ConfigContract
         }
         logicalResource = (IOSBLogicalResourceEntity) resource;
         // The panel stays hidden until a matching message arrives for the new resource.
-        view.setVisible(false);
+        view.setFaceVisible(false);
         if (PlayFunctionAvailability.isFacialMatchAvailable(resource)) {
             subscribeMessages();
         } else {
@@ -69,7 +69,7 @@ public class FaceMatchPresenter2 extends BasePresenter implements ConfigContract
     }
 
     public void onLiveViewStarted() {
-        view.setVisible(false);
+        view.setFaceVisible(false);
         if (PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW) {
             subscribeMessages();
         } else {
@@ -83,7 +83,7 @@ public class FaceMatchPresenter2 extends BasePresenter implements ConfigContract
      */
     public void setResourceSilently(Resource resource) {
         logicalResource = (IOSBLogicalResourceEntity) resource;
-        view.setVisible(false);
+        view.setFaceVisible(false);
         if (PlayFunctionAvailability.isFacialMatchAvailable(resource)) {
             subscribeMessages();
         } else {
@@ -114,11 +114,11 @@ public class FaceMatchPresenter2 extends BasePresenter implements ConfigContract
         }
         if (message instanceof OSVFacialMatchMsgEntity) {
             facialMatchMsg = (OSVFacialMatchMsgEntity) message;
-            view.showMessage((FaceSubscriptionMsg) message);
+            view.showFace((FaceSubscriptionMsg) message);
             // The message text is always updated, but the panel only becomes visible while the
             // play controls are not initialized.
             if (!PlayControlState.isInitialized()) {
-                view.setVisible(true);
+                view.setFaceVisible(true);
             }
         }
     }

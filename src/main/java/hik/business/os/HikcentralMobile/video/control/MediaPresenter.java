@@ -1149,7 +1149,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
             view.setPageIndicatorVisible(true);
         }
         // The selected window becomes observable again, whether PiP is being turned on or off.
-        selectedWindow.setObservable(true);
+        selectedWindow.onWindowSelectedChanged(true);
         PlayControlState.setLocked(isEnabled);
         syncWindowMode();
         callback.onPipChanged(isEnabled);

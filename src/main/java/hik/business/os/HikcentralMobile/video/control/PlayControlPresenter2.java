@@ -305,7 +305,7 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
     }
 
     @Override
-    public void onWalkieStart() {
+    public void onDeviceTalk() {
         // Index 0 marks the equipment talk target, which updateLiveViewFunctions reads when it
         // picks the WALKIE icon.
         playWindow.getState().setWindowIndex(0);
@@ -313,7 +313,7 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
     }
 
     @Override
-    public void onStreamTypeSelected(STREAM_TYPE type) {
+    public void onStreamSelected(STREAM_TYPE type) {
         StreamTypeObservable.getInstance().notifyStreamType(type);
     }
 
@@ -427,7 +427,7 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
     }
 
     @Override
-    public void onWalkieStop() {
+    public void onChannelTalk() {
         // Index 1 marks the access talk target; the WALKIE notification is still sent so the
         // observers toggle the session.
         playWindow.getState().setWindowIndex(1);

@@ -29,6 +29,7 @@ import hik.business.os.HikcentralMobile.video.business.observable.RefreshObserva
 import hik.business.os.HikcentralMobile.video.constant.PlayFunction;
 import hik.business.os.HikcentralMobile.video.constant.WindowStatus;
 import hik.business.os.HikcentralMobile.video.constant.WindowType;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.video.contract.PlayViewContract;
 import hik.business.os.HikcentralMobile.video.view.component.WindowGroup;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
@@ -46,16 +47,16 @@ import java.util.List;
  * Presenter for one play window; ordering by window index lets presenters be sorted by their
  * position in the grid.
  */
-public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparable {
+public class PlayWindowPresenter extends BasePresenter implements PlayViewContract.Presenter, Comparable {
     private WindowType windowType;
-    private PlayViewContract.View view;
+    private PlayViewContract.View2 view;
     private MediaPresenter controller;
     private PlayController player;
     private PlayControlPresenter layoutManager;
     private PlayControlState state;
     private boolean secondary;
 
-    public PlayWindowPresenter(MediaPresenter controller, PlayViewContract.View view) {
+    public PlayWindowPresenter(MediaPresenter controller, PlayViewContract.View2 view) {
         // Status is set before the view and controllers exist, so no refresh is broadcast during
         // construction.
         this.status = WindowStatus.IDLE;
@@ -67,13 +68,13 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
         this.player = new PlayController(this);
         // PlayController and PlayControlPresenter receive this before the constructor finishes, so
         // they must not call back into fields assigned later.
-        this.layoutManager = new PlayControlPresenter(this, view.getControlView(), view.getOptionView(), view.getOverlayView(), view.getPanelView());
+        this.layoutManager = new PlayControlPresenter(this, view.getAnprPanel(), view.getDoorPanel(), view.getFacePanel(), view.getRadarPanel());
     }
 
     /**
      * windowType and secondary override the defaults only after the base constructor has run.
      */
-    public PlayWindowPresenter(MediaPresenter controller, PlayViewContract.View view, WindowType windowType, boolean secondary) {
+    public PlayWindowPresenter(MediaPresenter controller, PlayViewContract.View2 view, WindowType windowType, boolean secondary) {
         this(controller, view);
         this.windowType = windowType;
         this.secondary = secondary;
@@ -112,17 +113,17 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
         // This local shadows the state field; from here on, state means the data-ready flag.
         boolean state = this.state.getPlayState().isDataReady();
         boolean multi = cameraList != null && cameraList.size() > 1 && !state;
-        this.view.updateCameraSwitch(multi, flag.getSplit() > WindowGroup.WINDOW_MODE.ONE.getSplit());
+        this.view.setDoorSwitchState(multi, flag.getSplit() > WindowGroup.WINDOW_MODE.ONE.getSplit());
     }
 
     public void requestPlay() {
         this.setStatus(WindowStatus.REQUEST_PLAYING);
-        this.view.showLoading("");
+        this.view.showOsdMessage("");
     }
 
     public void stopPlay() {
         this.setStatus(WindowStatus.IDLE);
-        this.view.showIdle();
+        this.view.clearWindow();
     }
 
     /**
@@ -137,27 +138,27 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
         }
 
         String message = HiFrameworkApplication.getInstance().getString(R.string.os_hcm_PlayBackFinished);
-        this.view.showHint(message);
+        this.view.showTemporaryMessage(message);
     }
 
     public boolean isViewReady() {
-        return this.view.isReady();
+        return this.view.isWindowVisible();
     }
 
     public int[] getViewSize() {
-        return this.view.getSize();
+        return this.view.getRootLocation();
     }
 
     public int getViewWidth() {
-        return this.view.getWidth();
+        return this.view.getRootMeasuredWidth();
     }
 
     public int getViewHeight() {
-        return this.view.getHeight();
+        return this.view.getRootMeasuredHeight();
     }
 
     public boolean isPlaybackActive() {
-        return this.view.isPlaybackActive();
+        return this.view.isSubWindowSelected();
     }
 
     public List<SurfaceView> getSurfaceViews() {
@@ -167,7 +168,7 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
     private WindowStatus status = WindowStatus.IDLE;
 
     public int getWindowIndex() {
-        return this.view.getWindowIndex();
+        return this.view.getWindowSerial2();
     }
 
     /**
@@ -179,27 +180,27 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
     }
 
     @Override
-    public void play() {
+    public void refresh() {
         this.startPlayer();
     }
 
     @Override
-    public void setZoom(float scale) {
+    public void onScale(float scale) {
         this.player.scaleView(scale);
     }
 
     @Override
-    public void moveTo(float x, float y) {
+    public void onDrag(float x, float y) {
         this.player.panView(x, y);
     }
 
     @Override
-    public void rotateTo(float x, float y, float z) {
+    public void onZoom(float x, float y, float z) {
         this.player.rotateView(x, y, z);
     }
 
     @Override
-    public void setViewport(float x, float y, float width, float height) {
+    public void onMove(float x, float y, float width, float height) {
         this.player.moveView(x, y, width, height);
     }
 
@@ -208,7 +209,7 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
     }
 
     @Override
-    public void setRegion(int x, int y, int width, int height) {
+    public void onZoomRegion(int x, int y, int width, int height) {
         this.player.setLiveRegion(x, y, width, height);
     }
 
@@ -218,7 +219,7 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
      * must be a BaseActivity or the cast throws.
      */
     @Override
-    public void showMessageDetail(Context context, SubscriptionMessage data) {
+    public void onCaptureClick(Context context, SubscriptionMessage data) {
         if(data == null) {
             return;
         }
@@ -246,7 +247,7 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
     }
 
     public void setSurface(SurfaceView surfaceView) {
-        this.view.setSurfaceView(surfaceView);
+        this.view.setCurrentSurfaceView(surfaceView);
     }
 
     public void setPlaybackSpeed(PLAYBACK_SPEED speed) {
@@ -296,7 +297,7 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
         }
 
         if(!ListUtils2.isEmpty(message)) {
-            this.view.showHint(message);
+            this.view.showTemporaryMessage(message);
         }
 
     }
@@ -316,7 +317,7 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
     }
 
     public void saveSnapshot(SubscriptionMessage data, Bitmap bitmap) {
-        this.view.showMessage(data, bitmap);
+        this.view.setPersonInfo(data, bitmap);
     }
 
     /**
@@ -334,12 +335,12 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
 
     public void setWindowMode(WindowGroup.WINDOW_MODE flag) {
         this.applySplitMode(flag);
-        this.view.setTwoWindowMode(flag == WindowGroup.WINDOW_MODE.TWO);
+        this.view.updateDoorCaptureLayout(flag == WindowGroup.WINDOW_MODE.TWO);
         this.layoutManager.setWindowMode(flag);
     }
 
     public void setTitle(String title) {
-        this.view.setTitle(title);
+        this.view.showErrorMessage(title);
     }
 
     public void seekTo(Calendar time) {
@@ -347,7 +348,7 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
     }
 
     @Override
-    public void setObservable(boolean isInitObserve) {
+    public void onWindowSelectedChanged(boolean isInitObserve) {
         if(isInitObserve) {
             ControlObservable.getInstance().notifyControl(this);
         }
@@ -361,17 +362,17 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
     public void onPlayResult(boolean succeeded, String message) {
         if(succeeded) {
             this.setStatus(WindowStatus.PLAYING);
-            this.view.showPlaySuccess("");
+            this.view.showStatusMessage("");
         } else {
             this.setStatus(WindowStatus.PLAY_FAIL);
             if((this.state.getCurrentResource() instanceof ControlResource || this.state.getCurrentResource() instanceof ParkingArea || this.state.getCurrentResource() instanceof ArmingResource)
                     && this.state.getPlayTarget() == null) {
-                this.view.showResourceInfo(this.state.getCurrentResource());
-                this.view.setResourceInfoVisible(true);
+                this.view.setDoorTypeIcon(this.state.getCurrentResource());
+                this.view.setResourceEmptyVisible(true);
                 return;
             }
 
-            this.view.showPlayFail(message);
+            this.view.showFailureMessage(message);
         }
 
     }
@@ -385,7 +386,7 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
         this.state.setSwitching(false);
         this.setSoundOn(false);
         if(succeeded) {
-            this.view.showPlaySuccess("");
+            this.view.showStatusMessage("");
             if(type == STREAM_TYPE.STREAM_MAIN) {
                 message = HiFrameworkApplication.getInstance().getString(R.string.os_hcm_SwitchedToMainStream);
             } else {
@@ -395,7 +396,7 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
                     }
 
                     message = HiFrameworkApplication.getInstance().getString(R.string.os_hcm_SwitchedToSmooth);
-                    this.view.showHint(message);
+                    this.view.showTemporaryMessage(message);
                     return;
                 }
 
@@ -403,7 +404,7 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
             }
         }
 
-        this.view.showHint(message);
+        this.view.showTemporaryMessage(message);
     }
 
     /**
@@ -411,11 +412,11 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
      * already shown, and is then set to the opposite of exitFullScreen.
      */
     public void onFullScreenChanged(boolean isFullScreen, boolean exitFullScreen) {
-        this.view.updateControlBar(isFullScreen, exitFullScreen);
+        this.view.updateWindowLayout(isFullScreen, exitFullScreen);
         if(isFullScreen) {
             this.controller.setControlBarVisible(exitFullScreen);
         } else {
-            if(!this.view.isControlBarShown()) {
+            if(!this.view.isLeftWrapShown()) {
                 return;
             }
 
@@ -425,7 +426,7 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
     }
 
     @Override
-    public void refreshAlarmState() {
+    public void switchDoor() {
         ActionPairObservable.getInstance().notifyActionPair(this.state.getCurrentResource(), this.state.getPlayTarget());
     }
 
@@ -434,7 +435,7 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
     }
 
     public void setAudioEnabled(boolean enabled) {
-        this.view.setAudioEnabled(enabled);
+        this.view.setWindowVisible(enabled);
     }
 
     public void release() {
@@ -463,7 +464,7 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
     }
 
     public void setSoundOn(boolean soundOn) {
-        this.view.setSoundOn(soundOn);
+        this.view.setLoadingVisible(soundOn);
     }
 
     public WindowStatus getStatus() {
@@ -472,7 +473,7 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
 
     public void setRecording(boolean recording) {
         this.state.setRecording(recording);
-        this.view.setRecording(recording);
+        this.view.setTimeCounterVisible(recording);
     }
 
     /**
@@ -496,7 +497,7 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
     }
 
     public void setMuted(boolean muted) {
-        this.view.setMuted(muted);
+        this.view.setPtz3DZoomVisible(muted);
     }
 
     public PlaybackTimeState getPlayState() {
@@ -505,7 +506,7 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
 
     public void setFisheyeCorrection(boolean enabled) {
         this.state.setFisheyeCorrection(enabled);
-        this.view.setFisheyeCorrection(enabled);
+        this.view.setFishEyeVisible(enabled);
     }
 
     /**
@@ -582,11 +583,11 @@ public class PlayWindowPresenter implements PlayViewContract.Presenter, Comparab
 
     public void setSmoothing(boolean smoothing) {
         this.state.setSmoothing(smoothing);
-        this.view.setSmoothing(smoothing);
+        this.view.setEnlargeGestureVisible(smoothing);
     }
 
     public void resetState() {
-        this.view.reset();
+        this.view.deselectWindow();
         this.state.clearResource();
     }
 

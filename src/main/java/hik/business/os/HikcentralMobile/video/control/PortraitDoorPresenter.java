@@ -93,7 +93,7 @@ public class PortraitDoorPresenter extends BasePresenter implements DoorOperatio
      * 显示刷卡记录，并拉取刷卡人员或访客的照片
      */
     private void handleCardSwipe(AccessSubscriptionMsg message) {
-        view.showCardSwipe(message);
+        view.showIdentity(message);
         ActionTask cardSwipeActionTask;
         if (message.isVisitor()) {
             // Reads the visitor from the cardSwipeRecord field; onMessageReceived sets it just
@@ -229,10 +229,10 @@ public class PortraitDoorPresenter extends BasePresenter implements DoorOperatio
         // Only device types 0 and 1 have a state display; other types change nothing.
         switch (resource.getDeviceType()) {
             case 0:
-                view.showSingleDoorState((ControlResource)resource);
+                view.showDoorStatus((ControlResource)resource);
                 break;
             case 1:
-                view.showDualDoorState((ControlResource)resource);
+                view.updateDoorState((ControlResource)resource);
                 break;
             default:
                 break;
@@ -285,15 +285,15 @@ public class PortraitDoorPresenter extends BasePresenter implements DoorOperatio
     }
 
     @Override
-    public void onElevatorControl() {
+    public void onElevatorClick() {
         FunctionObservable.getInstance().notifyFunction(PlayFunction.ELEVATOR_CONTROL);
     }
 
     @Override
-    public void operateDoor(DOOR_OPERATION operationFlag, DOOR_DIRECTION_TYPE doorDirection) {
+    public void controlDoor(DOOR_OPERATION operationFlag, DOOR_DIRECTION_TYPE doorDirection) {
         // 判断是否具有控制权限
         if (!((Door)resource).hasControlPermission()) {
-            view.showNoControlPermission();
+            view.showNoPermission();
             return;
         }
 
@@ -341,7 +341,7 @@ public class PortraitDoorPresenter extends BasePresenter implements DoorOperatio
             return;
         }
 
-        view.setPhoto(photo);
+        view.showCapture(photo);
     }
 
     @Override
@@ -356,7 +356,7 @@ public class PortraitDoorPresenter extends BasePresenter implements DoorOperatio
             return;
         }
 
-        view.setPhoto(photo);
+        view.showCapture(photo);
     }
 
     @Override
@@ -371,12 +371,12 @@ public class PortraitDoorPresenter extends BasePresenter implements DoorOperatio
      */
     public void updateControls(boolean isShowDoorState) {
         if (null == resource) {
-            view.setOpenCloseEnabled(false);
+            view.showDoorControls(false);
             return;
         }
 
         if (!isShowDoorState) {
-            view.setOpenCloseEnabled(false);
+            view.showDoorControls(false);
             return;
         }
 
@@ -386,26 +386,26 @@ public class PortraitDoorPresenter extends BasePresenter implements DoorOperatio
             // 根据设备类型  控制界面显示状态
             switch (((OSACDoorEntity) resource).getDeviceType()) {
                 case 0:
-                    view.setOpenCloseEnabled(true);
-                    view.showSingleDoorState((ControlResource)resource);
+                    view.showDoorControls(true);
+                    view.showDoorStatus((ControlResource)resource);
                     break;
                 case 1:
-                    view.setStatusEnabled(true);
-                    view.showDualDoorState((ControlResource)resource);
+                    view.showBarrierControls(true);
+                    view.updateDoorState((ControlResource)resource);
                     break;
                 case 2:
-                    view.setKeepEnabled(true);
+                    view.hideView(true);
                     break;
                 default:
                     break;
             }
         } else if (resource.getLogicalResourceType() == 5) {
-            view.setElevatorEnabled(true);
+            view.showElevatorControls(true);
         }
     }
 
     @Override
-    public void showCardSwipeDetail() {
+    public void onCaptureClick() {
         if (null == cardSwipeRecord) {
             return;
         }

@@ -9,18 +9,25 @@ import hik.business.os.HikcentralMobile.video.contract.PlaybackContract;
 import hik.business.os.HikcentralMobile.video.view.component.WindowGroup;
 import hik.common.os.hcmalarmdevicebusiness.domain.OSADRadarEntity;
 import hik.common.os.xcfoundation.XCError;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public class RadarArmingPresenter extends BasePresenter implements PlaybackContract.Presenter {
     private PlaybackContract.View view;
     private PlayWindowPresenter windowPresenter;
     private OSADRadarEntity radarEntity;
-    private io.reactivex.disposables.b disposable;
+    private Disposable disposable;
     private boolean multiSplit = false;
 
     public RadarArmingPresenter(PlayWindowPresenter windowPresenter, PlaybackContract.View view) {
         this.windowPresenter = windowPresenter;
         this.view = view;
-        this.view.setPresenter(this);
+        this.view.setRadarPresenter(this);
     }
 
     /**
@@ -28,9 +35,9 @@ public class RadarArmingPresenter extends BasePresenter implements PlaybackContr
      */
     private void updateArmingView(boolean visible) {
         if(this.radarEntity == null) {
-            this.view.setArmingVisible(false);
+            this.view.setRadarVisible(false);
         } else {
-            this.view.setArmingVisible(visible);
+            this.view.setRadarVisible(visible);
             this.view.showArmingStatus((ArmingResource)this.radarEntity);
         }
     }
@@ -40,14 +47,14 @@ public class RadarArmingPresenter extends BasePresenter implements PlaybackContr
      * null check.
      */
     @Override
-    public void toggleArming() {
+    public void switchArming() {
         if(!this.radarEntity.hasArmTrigger()) {
-            this.view.showNoArmTrigger();
+            this.view.showNoPermission();
         } else {
             // Arm or disarm off the main thread, then reload the arming status before updating the view
-            this.disposable = io.reactivex.q.a(this.radarEntity).a(new io.reactivex.c.h<OSADRadarEntity, io.reactivex.t<XCError>>() {
+            this.disposable = Observable.just(this.radarEntity).flatMap(new Function<OSADRadarEntity, ObservableSource<XCError>>() {
                 @Override
-                public io.reactivex.t<XCError> apply(OSADRadarEntity radarEntity) {
+                public ObservableSource<XCError> apply(OSADRadarEntity radarEntity) {
                     XCError error = new XCError();
                     if(radarEntity.getArmingStatus() == 0) {
                         radarEntity.arming(error);
@@ -55,11 +62,11 @@ public class RadarArmingPresenter extends BasePresenter implements PlaybackContr
                         radarEntity.disarm();
                     }
 
-                    return io.reactivex.q.a(error);
+                    return Observable.just(error);
                 }
-            }).b(io.reactivex.f.a.b()).a(io.reactivex.f.a.b()).a(new io.reactivex.c.h<XCError, io.reactivex.t<XCError>>() {
+            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).flatMap(new Function<XCError, ObservableSource<XCError>>() {
                 @Override
-                public io.reactivex.t<XCError> apply(XCError error) {
+                public ObservableSource<XCError> apply(XCError error) {
                     // The status is reloaded only after success. Its own error goes into error1
                     // and is dropped, so the result still reflects the arm or disarm call.
                     XCError error1 = new XCError();
@@ -67,9 +74,9 @@ public class RadarArmingPresenter extends BasePresenter implements PlaybackContr
                         RadarArmingPresenter.this.radarEntity.requestArmingStatus(error1);
                     }
 
-                    return io.reactivex.q.a(error);
+                    return Observable.just(error);
                 }
-            }).a(io.reactivex.a.b.a.a()).a(new io.reactivex.c.g<XCError>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<XCError>() {
                 @Override
                 public void accept(XCError error) {
                     // When the call failed, the radar is not armed (status not 1) and it supports
@@ -78,7 +85,7 @@ public class RadarArmingPresenter extends BasePresenter implements PlaybackContr
                     if(success) {
                         RadarArmingPresenter.this.view.showArmingStatus((ArmingResource)RadarArmingPresenter.this.radarEntity);
                     } else if(RadarArmingPresenter.this.radarEntity.getArmingStatus() != 1 && RadarArmingPresenter.this.radarEntity.isSupportEnforceArming()) {
-                        RadarArmingPresenter.this.view.showEnforceArmingPrompt();
+                        RadarArmingPresenter.this.view.showMandatoryArmingDialog();
                         return;
                     }
 
@@ -129,25 +136,25 @@ public class RadarArmingPresenter extends BasePresenter implements PlaybackContr
      * Same chain as toggleArming but always forces arming, and never re-prompts on failure.
      */
     @Override
-    public void enforceArming() {
-        this.disposable = io.reactivex.q.a(this.radarEntity).a(new io.reactivex.c.h<OSADRadarEntity, io.reactivex.t<XCError>>() {
+    public void mandatoryArming() {
+        this.disposable = Observable.just(this.radarEntity).flatMap(new Function<OSADRadarEntity, ObservableSource<XCError>>() {
             @Override
-            public io.reactivex.t<XCError> apply(OSADRadarEntity radarEntity) {
+            public ObservableSource<XCError> apply(OSADRadarEntity radarEntity) {
                 XCError error = new XCError();
                 radarEntity.enforceArming(error);
-                return io.reactivex.q.a(error);
+                return Observable.just(error);
             }
-        }).b(io.reactivex.f.a.b()).a(io.reactivex.f.a.b()).a(new io.reactivex.c.h<XCError, io.reactivex.t<XCError>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).flatMap(new Function<XCError, ObservableSource<XCError>>() {
             @Override
-            public io.reactivex.t<XCError> apply(XCError error) {
+            public ObservableSource<XCError> apply(XCError error) {
                 XCError error1 = new XCError();
                 if(KnownErrors.isEmptyError(error)) {
                     RadarArmingPresenter.this.radarEntity.requestArmingStatus(error1);
                 }
 
-                return io.reactivex.q.a(error);
+                return Observable.just(error);
             }
-        }).a(io.reactivex.a.b.a.a()).a(new io.reactivex.c.g<XCError>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<XCError>() {
             @Override
             public void accept(XCError error) {
                 boolean success = KnownErrors.isEmptyError(error);

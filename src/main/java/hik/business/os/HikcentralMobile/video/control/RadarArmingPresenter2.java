@@ -34,11 +34,11 @@ public class RadarArmingPresenter2 extends BasePresenter implements ControlContr
     }
 
     @Override
-    public void toggleArming() {
+    public void switchArming() {
         // radarEntity is null after a non-radar resource is set, so this must only be called while
         // a radar is selected.
         if (!radarEntity.hasArmTrigger()) {
-            view.showNoArmTriggerTip();
+            view.showNoPermission();
             return;
         }
         FlurryLogger.logEvent(FlurryAnalysisEnum.LIVEVIEW_RADARCONTROL);
@@ -72,13 +72,13 @@ public class RadarArmingPresenter2 extends BasePresenter implements ControlContr
                 boolean isArmingSuccess = KnownErrors.isEmptyError(error);
                 // arming success
                 if (isArmingSuccess) {
-                    view.showArmingStatus((ArmingResource) radarEntity);
+                    view.showArmingState((ArmingResource) radarEntity);
                 } else {
                     // On failure, a radar whose status is not 1 and which supports enforced arming
                     // gets the enforce dialog instead of a failure result.
                     if (radarEntity.getArmingStatus() != 1 && radarEntity.isSupportEnforceArming()) {
                         // 强制布防
-                        view.showEnforceArmingDialog();
+                        view.showArmingDialog();
                         return;
                     }
                 }
@@ -90,7 +90,7 @@ public class RadarArmingPresenter2 extends BasePresenter implements ControlContr
 
 
     @Override
-    public void enforceArming() {
+    public void mandatoryArming() {
         // Same pipeline as toggleArming but always forces arming, with no dialog fallback on
         // failure.
         armingDisposable = Observable.just(radarEntity).a(new Function<OSADRadarEntity, ObservableSource<XCError>>() {
@@ -115,7 +115,7 @@ public class RadarArmingPresenter2 extends BasePresenter implements ControlContr
                 boolean enforceArmSuccess = KnownErrors.isEmptyError(error);
                 // arming success
                 if (enforceArmSuccess) {
-                    view.showArmingStatus((ArmingResource) radarEntity);
+                    view.showArmingState((ArmingResource) radarEntity);
                 }
                 view.showArmingResult((ArmingResource) radarEntity, enforceArmSuccess);
             }
@@ -141,10 +141,10 @@ public class RadarArmingPresenter2 extends BasePresenter implements ControlContr
         if (radarEntity != null) {
             // Visibility follows the flag, but the status is always refreshed while a radar is
             // set.
-            view.setVisible(shouldArmImd);
-            view.showArmingStatus((ArmingResource) radarEntity);
+            view.setRadarVisible(shouldArmImd);
+            view.showArmingState((ArmingResource) radarEntity);
         } else {
-            view.setVisible(false);
+            view.setRadarVisible(false);
         }
     }
 

@@ -146,7 +146,7 @@ public class TimeBarPresenter2 extends BasePresenter implements AddTagTask.AddTa
     }
 
     @Override
-    public PlayWindowPresenter getPlaybackModel() {
+    public PlayWindowPresenter getPlayer() {
         return playbackModel;
     }
 

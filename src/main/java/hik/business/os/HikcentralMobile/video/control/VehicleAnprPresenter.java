@@ -98,11 +98,11 @@ public class VehicleAnprPresenter extends BasePresenter implements RecordContrac
         // 更新最新的记录到第一条
         recentVehicleLogs.addFirst((OSUVehicleMessageANPR) message);
         // 更新显示
-        view.showVehicleMessage((VehicleSubscriptionMsg) message);
+        view.addItem((VehicleSubscriptionMsg) message);
 
         // The badge is shown only while the play control state is not initialized.
         if (!PlayControlState.isInitialized()) {
-            view.setBadgeVisible(true);
+            view.setVisible(true);
         }
     }
 
@@ -119,7 +119,7 @@ public class VehicleAnprPresenter extends BasePresenter implements RecordContrac
 
     public void onPlayModeChanged() {
         // 切换模式时隐藏badge，仅在直播模式下订阅消息
-        view.setBadgeVisible(false);
+        view.setVisible(false);
         if (PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW) {
             subscribeMessages();
         } else {
@@ -134,7 +134,7 @@ public class VehicleAnprPresenter extends BasePresenter implements RecordContrac
             return;
         }
         this.resource = (IOSBLogicalResourceEntity) resource;
-        view.setBadgeVisible(false);
+        view.setVisible(false);
         if (PlayFunctionAvailability.isAnprAvailable(resource)) {
             subscribeMessages();
         } else {
@@ -144,7 +144,7 @@ public class VehicleAnprPresenter extends BasePresenter implements RecordContrac
 
     public void updateResource(Resource resource) {
         this.resource = (IOSBLogicalResourceEntity) resource;
-        view.setBadgeVisible(false);
+        view.setVisible(false);
         if (PlayFunctionAvailability.isAnprAvailable(resource)) {
             subscribeMessages();
         } else {
@@ -158,7 +158,7 @@ public class VehicleAnprPresenter extends BasePresenter implements RecordContrac
     }
 
     @Override
-    public void toggleMarkStatus(final VehicleSubscriptionMsg message) {
+    public void onVehicleClick(final VehicleSubscriptionMsg message) {
         final OSUVehicleMessageANPR vehicleMessage = (OSUVehicleMessageANPR) message;
 
         // 异步操作
@@ -182,7 +182,7 @@ public class VehicleAnprPresenter extends BasePresenter implements RecordContrac
                         if (!KnownErrors.isEmptyError(xcError)) {
                             handleError(xcError);
                         } else {
-                            view.updateVehicleMessage(message);
+                            view.hideItem(message);
                         }
                     }
                 });

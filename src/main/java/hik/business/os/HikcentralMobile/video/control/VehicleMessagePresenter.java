@@ -8,6 +8,7 @@ import hik.business.os.HikcentralMobile.core.constant.play.PLAY_MODE;
 import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleSubscriptionMsg;
+import hik.business.os.HikcentralMobile.video.contract.AnprPanelContract;
 import hik.business.os.HikcentralMobile.video.contract.StreamSelectContract;
 import hik.business.os.HikcentralMobile.video.view.component.WindowGroup;
 import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
@@ -29,7 +30,7 @@ import java.util.LinkedList;
 public class VehicleMessagePresenter extends BasePresenter implements
         StreamSelectContract.Presenter {
     private PlayWindowPresenter playerWindow;
-    private StreamSelectContract.View2 view;
+    private AnprPanelContract.View2 view;
     private Disposable subscription;
     private IOSBLogicalResourceEntity logicalResource;
     private LinkedList<OSUVehicleMessageANPR> messages = new LinkedList<>();
@@ -45,17 +46,17 @@ public class VehicleMessagePresenter extends BasePresenter implements
         public void onFinish() {
             // In split mode the message panel is hidden once the countdown ends
             if (split) {
-                view.setMessageVisible(false);
+                view.setVisible(false);
             }
         }
     };
 
     public VehicleMessagePresenter(PlayWindowPresenter presenter,
-                                   StreamSelectContract.View2 view) {
+                                   AnprPanelContract.View2 view) {
         this.playerWindow = presenter;
         this.view = view;
         this.view.setPresenter(this);
-        this.maxMessages = this.view.getMaxMessageCount();
+        this.maxMessages = this.view.getSelectedIndex();
     }
 
     private void handleMessage(IOSBMessageEntity message) {
@@ -77,10 +78,10 @@ public class VehicleMessagePresenter extends BasePresenter implements
         }
 
         messages.addFirst((OSUVehicleMessageANPR) message);
-        view.addMessage((VehicleSubscriptionMsg) message);
+        view.setItem((VehicleSubscriptionMsg) message);
 
         if (PlayControlState.isInitialized()) {
-            view.setMessageVisible(true);
+            view.setVisible(true);
 
             // In split mode each message restarts the two-second countdown that hides the compact
             // panel again.
@@ -117,13 +118,13 @@ public class VehicleMessagePresenter extends BasePresenter implements
         if (PlayControlState.isInitialized()
                 && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW) {
             if (messages.size() > 0) {
-                view.setMessageVisible(true);
-                view.showFullLayout(!split);
-                view.showCompactLayout(split);
+                view.setVisible(true);
+                view.setFullscreen(!split);
+                view.setCompactMode(split);
                 autoRefreshTimer.start();
             }
         } else {
-            view.setMessageVisible(false);
+            view.setVisible(false);
             autoRefreshTimer.cancel();
         }
 
@@ -135,7 +136,7 @@ public class VehicleMessagePresenter extends BasePresenter implements
     }
 
     @Override
-    public void toggleMarkStatus(final VehicleSubscriptionMsg msg) {
+    public void onMarkClick(final VehicleSubscriptionMsg msg) {
         final OSUVehicleMessageANPR message = (OSUVehicleMessageANPR) msg;
         Observable.create(new ObservableOnSubscribe<XCError>() {
             @Override
@@ -157,7 +158,7 @@ public class VehicleMessagePresenter extends BasePresenter implements
                         if (!KnownErrors.isEmptyError(error)) {
                             handleError(error);
                         } else {
-                            view.updateMarkStatus(msg);
+                            view.removeItem(msg);
                         }
                     }
                 });
@@ -167,7 +168,7 @@ public class VehicleMessagePresenter extends BasePresenter implements
         logicalResource = (IOSBLogicalResourceEntity) resource;
         // Panel hidden on every resource change; the message list itself is kept, so old entries
         // may still appear after refresh.
-        view.setMessageVisible(false);
+        view.setVisible(false);
 
         if (ResourceFilter.supportsVehicleMessages(resource)) {
             subscribeMessages();
@@ -181,8 +182,8 @@ public class VehicleMessagePresenter extends BasePresenter implements
         split = (mode.getSplit() > WindowGroup.WINDOW_MODE.ONE.getSplit());
         if (PlayControlState.isInitialized()
                 && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW) {
-            view.showFullLayout(!split);
-            view.showCompactLayout(split);
+            view.setFullscreen(!split);
+            view.setCompactMode(split);
 
             if (messages.size() > 0 && playerWindow.isPlaybackActive()) {
                 playerWindow.showVehiclePanel(true, !split);
@@ -191,7 +192,7 @@ public class VehicleMessagePresenter extends BasePresenter implements
     }
 
     public void onResume2() {
-        view.setMessageVisible(false);
+        view.setVisible(false);
         if (PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW) {
             subscribeMessages();
         } else {

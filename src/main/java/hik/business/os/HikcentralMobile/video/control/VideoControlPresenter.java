@@ -62,12 +62,12 @@ public class VideoControlPresenter extends BasePresenter implements VideoContain
     }
 
     private void createPresenters() {
-        controlPresenter = new PlayModeController(view.getPlayModeView());
-        playbackPresenter = new PlayControlPresenter2(context, this, view.getPlayControlView());
-        windowPresenter = new VehicleAnprPresenter(view.getVehicleAnprView());
-        timePresenter = new PortraitDoorPresenter(context, view.getPortraitDoorView());
-        volumePresenter = new FaceMatchPresenter2(view.getFaceMatchView());
-        snapshotPresenter = new RadarArmingPresenter2(view.getRadarArmingView());
+        controlPresenter = new PlayModeController(view.getPlayControl());
+        playbackPresenter = new PlayControlPresenter2(context, this, view.getTopTool());
+        windowPresenter = new VehicleAnprPresenter(view.getAnprView());
+        timePresenter = new PortraitDoorPresenter(context, view.getDoorView());
+        volumePresenter = new FaceMatchPresenter2(view.getFaceView());
+        snapshotPresenter = new RadarArmingPresenter2(view.getRadarView());
     }
 
     private void initHook() {
@@ -110,7 +110,7 @@ public class VideoControlPresenter extends BasePresenter implements VideoContain
 
     public void switchPlayMode() {
         // The normal-mode layout is visible only while play state is not initialized.
-        view.setNormalModeVisible(!PlayControlState.isInitialized());
+        view.setVisible(!PlayControlState.isInitialized());
         timePresenter.refreshControls();
         snapshotPresenter.refreshArmEnabled();
     }

@@ -89,7 +89,7 @@ public class WindowDoorPresenter extends BasePresenter implements DoorOperationA
         @Override
         public void onFinish() {
             if (split) {
-                view.setSplitWindowVisible(false);
+                view.setPortraitMode(false);
             }
             playWindow.setSnapshotVisible(false);
         }
@@ -119,12 +119,12 @@ public class WindowDoorPresenter extends BasePresenter implements DoorOperationA
     }
 
     @Override
-    public void onElevatorControlClick() {
+    public void controlElevator() {
         FunctionObservable.getInstance().notifyFunction(PlayFunction.ELEVATOR_CONTROL);
     }
 
     @Override
-    public void showMessageDetail(Context context) {
+    public void showCapturePicture(Context context) {
         if (cardSwipeMsg == null) {
             return;
         }
@@ -135,7 +135,7 @@ public class WindowDoorPresenter extends BasePresenter implements DoorOperationA
     }
 
     @Override
-    public void operateDoor(DOOR_OPERATION operation, DOOR_DIRECTION_TYPE type) {
+    public void controlDoor(DOOR_OPERATION operation, DOOR_DIRECTION_TYPE type) {
         // Casting to Door here requires that a door entity was set through setResource; an
         // elevator or a null resource would throw.
         if (!((Door) logicalResource).hasControlPermission()) {
@@ -149,7 +149,7 @@ public class WindowDoorPresenter extends BasePresenter implements DoorOperationA
         // The timer starts before the command is sent. A matching state-change message cancels it,
         // and otherwise the state is fetched again after 5 seconds.
         doorTimer.start();
-        view.setOperationLoadingVisible(true);
+        view.setLoading(true);
 
         DoorOperationAction operationAction = new DoorOperationAction((OSACDoorEntity) logicalResource,
                 operation, type.getValue(), this);
@@ -185,9 +185,9 @@ public class WindowDoorPresenter extends BasePresenter implements DoorOperationA
         if (logicalResource != null) {
             if (PlayControlState.isInitialized()
                     && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW) {
-                view.setSingleWindowVisible(!split);
+                view.setLandscapeMode(!split);
                 // In split mode the swipe panel shows only once a swipe message exists.
-                view.setSplitWindowVisible(split && cardSwipeMsg != null);
+                view.setPortraitMode(split && cardSwipeMsg != null);
 
                 if (split && cardSwipeMsg == null) {
                     updateViewState(false);
@@ -210,7 +210,7 @@ public class WindowDoorPresenter extends BasePresenter implements DoorOperationA
         // the current swipe message, so a late reply is ignored.
         if (KnownErrors.isEmptyError(error)) {
             if (cardSwipeMsg != null && cardSwipeMsg.getVisitor() == visitor) {
-                view.setPersonPhoto(photo);
+                view.setCaptureBitmap(photo);
             }
         }
     }
@@ -221,9 +221,9 @@ public class WindowDoorPresenter extends BasePresenter implements DoorOperationA
      */
     public void loadCardSwipe(IOSBMessageEntity message) {
         cardSwipeMsg = (OSACCardSwipeRecordMsgEntity) message;
-        view.showCardSwipeMessage((AccessSubscriptionMsg) message);
+        view.showPersonInfo((AccessSubscriptionMsg) message);
         if (split) {
-            view.setSplitWindowVisible(true);
+            view.setPortraitMode(true);
             cardSwipeTimer.start();
         }
 
@@ -284,7 +284,7 @@ public class WindowDoorPresenter extends BasePresenter implements DoorOperationA
                             return;
                         }
 
-                        view.setPersonPhoto(personPhoto);
+                        view.setCaptureBitmap(personPhoto);
                         playWindow.saveSnapshot((SubscriptionMessage) msg, snapPhoto);
                     }
                 });
@@ -296,7 +296,7 @@ public class WindowDoorPresenter extends BasePresenter implements DoorOperationA
         // unchanged.
         if (KnownErrors.isSameError(error, KnownErrors.emptyError)) {
             if (cardSwipeMsg != null && cardSwipeMsg.getPerson() == person) {
-                view.setPersonPhoto(photo);
+                view.setCaptureBitmap(photo);
             }
         }
     }
@@ -312,8 +312,8 @@ public class WindowDoorPresenter extends BasePresenter implements DoorOperationA
         boolean show = PlayControlState.isInitialized()
                 && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW;
         if (show) {
-            view.setSingleWindowVisible(!split);
-            view.setSplitWindowVisible(split && cardSwipeMsg != null);
+            view.setLandscapeMode(!split);
+            view.setPortraitMode(split && cardSwipeMsg != null);
         }
         // In split mode the controls stay hidden until a swipe message exists.
         updateViewState(show && (!split || cardSwipeMsg != null));
@@ -364,11 +364,11 @@ public class WindowDoorPresenter extends BasePresenter implements DoorOperationA
     private void applyDoorState(OSACDoorEntity resource) {
         switch (resource.getDeviceType()) {
             case 0:
-                view.updateDoorStatus((ControlResource) logicalResource);
+                view.showDoorStatus((ControlResource) logicalResource);
                 break;
 
             case 1:
-                view.updateDeviceTypeOneStatus((ControlResource) logicalResource);
+                view.updateOperations((ControlResource) logicalResource);
                 break;
 
             default:
@@ -417,7 +417,7 @@ public class WindowDoorPresenter extends BasePresenter implements DoorOperationA
 
     private void updateViewState(boolean show) {
         if (logicalResource == null) {
-            view.setDoorControlVisible(false);
+            view.setDoorControlMode(false);
             return;
         }
 
@@ -427,27 +427,27 @@ public class WindowDoorPresenter extends BasePresenter implements DoorOperationA
             if (logicalResource.getLogicalResourceType() == 2) {
                 switch (((OSACDoorEntity) logicalResource).getDeviceType()) {
                     case 0:
-                        view.setDoorControlVisible(true);
-                        view.updateDoorStatus((ControlResource) logicalResource);
+                        view.setDoorControlMode(true);
+                        view.showDoorStatus((ControlResource) logicalResource);
                         break;
 
                     case 1:
-                        view.setDeviceTypeOneControlVisible(true);
-                        view.updateDeviceTypeOneStatus((ControlResource) logicalResource);
+                        view.setBarrierMode(true);
+                        view.updateOperations((ControlResource) logicalResource);
                         break;
 
                     case 2:
-                        view.setDeviceTypeTwoControlVisible(true);
+                        view.hidePanel(true);
                         break;
 
                     default:
                         break;
                 }
             } else if (logicalResource.getLogicalResourceType() == 5) {
-                view.setElevatorControlVisible(true);
+                view.setElevatorMode(true);
             }
         } else {
-            view.setDoorControlVisible(false);
+            view.setDoorControlMode(false);
         }
     }
 
