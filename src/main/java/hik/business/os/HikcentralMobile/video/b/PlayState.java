@@ -83,8 +83,22 @@ public class PlayState {
         return synchronous;
     }
 
+    /**
+     * The toolbars show synchronous mode as frozen; the same flag as isSynchronous.
+     */
+    public boolean isFrozen() {
+        return synchronous;
+    }
+
     public List<CalendarRange> getTimeRanges() {
         // Returns the live list, not a copy, so callers' changes alter this state.
+        return timeRanges;
+    }
+
+    /**
+     * The time ranges the synchronous time bar shows; the same list as getTimeRanges.
+     */
+    public List<CalendarRange> getOptions() {
         return timeRanges;
     }
 }

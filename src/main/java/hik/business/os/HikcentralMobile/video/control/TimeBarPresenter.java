@@ -228,7 +228,7 @@ public class TimeBarPresenter implements Observer, TimebarContract.TimebarPresen
       this.timeBarView.setLayoutVisible(false);
       this.timeBarView.setBottomVisible(true);
     }
-    setToolbarExpanded(PlayControlState.getPlaybackCache().isToolbarExpanded());
+    setToolbarExpanded(PlayControlState.getPlaybackCache().isSynchronous());
   }
 
   public void setRecordVisible(boolean visible) {
@@ -308,7 +308,7 @@ public class TimeBarPresenter implements Observer, TimebarContract.TimebarPresen
     } else if (observable instanceof ControlObservable) {
       onWindowChanged((PlayWindowPresenter) o);
     } else if (observable instanceof WindowStatusObservable) {
-      this.timeBarView.setSync(PlayControlState.getPlaybackCache().isToolbarExpanded());
+      this.timeBarView.setSync(PlayControlState.getPlaybackCache().isSynchronous());
     }
   }
 }

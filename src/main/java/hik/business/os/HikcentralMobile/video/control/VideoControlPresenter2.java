@@ -217,7 +217,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
                 break;
             }
             case PLAY_MODE: {
-                PlayControlState.getPlaybackCache().clear();
+                PlayControlState.getPlaybackCache().reset();
                 onSyncChanged(false);
                 break;
             }
@@ -591,7 +591,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
     public void onPipChanged(boolean pressed) {
         // Pressing forces the toolbar collapsed. Releasing restores it from the playback cache's
         // enabled state.
-        speedPresenter.setToolbarExpanded(!pressed ? PlayControlState.getPlaybackCache().isEnabled() : false);
+        speedPresenter.setToolbarExpanded(!pressed ? PlayControlState.getPlaybackCache().isSynchronous() : false);
     }
 
     @Override
@@ -638,7 +638,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
     public void onWindowCountChanged(int count) {
         if (count <= 1) {
             speedPresenter.setToolbarExpanded(false);
-            PlayControlState.getPlaybackCache().clear();
+            PlayControlState.getPlaybackCache().reset();
         }
 
         // This callback can fire while the sub-presenters are still being built, before
@@ -760,7 +760,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
         // Any mode other than playback clears the cached playback state and leaves the playback
         // overlay.
         if (observable instanceof PlayModeObservable && (PLAY_MODE) o != PLAY_MODE.PLAY_MODE_PLAYBACK) {
-            PlayControlState.getPlaybackCache().clear();
+            PlayControlState.getPlaybackCache().reset();
             stopLive();
             onSyncChanged(false);
         }
