@@ -46,7 +46,7 @@ public class FecCorrectControl
      */
     public void open()
     {
-        if (this.window.getState().isFecCorrectOpen()) {
+        if (this.window.getState().isFisheyeCorrection()) {
             return;
         }
         // The window state is updated only after the player call, whatever XCError reports.

@@ -341,7 +341,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
      * 检索录像源
      */
     private void applyRecordSource(RecordSource recordSource) {
-        selectedWindow.getState().getPlayState().setRecordSource(recordSource);
+        selectedWindow.getState().getPlayState().setTimeBarListener(recordSource);
         selectedWindow.startRegion();
     }
 

@@ -437,7 +437,7 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
     public void dismissPopups() {
         // The talk button is re-enabled only when the state is initialized and playback is not
         // blocked; this holds even when no popup was open.
-        view.setVisible(PlayControlState.isInitialized() && !playWindow.getState().getPlayState().getPlayInfo().isBlocked());
+        view.setVisible(PlayControlState.isInitialized() && !playWindow.getState().getPlayState().getTimeBarState().isActive());
         if (walkiePopup != null && walkiePopup.isShowing()) {
             walkiePopup.dismiss();
         }

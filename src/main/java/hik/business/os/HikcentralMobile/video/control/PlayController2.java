@@ -223,7 +223,7 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
         ReloadObservable.getInstance().notifyReload();
         LocalConfigBusiness localConfigBusiness = LocalConfigBusiness.getInstance();
         int streamMode = localConfigBusiness.getStreamMode();
-        OSVCameraEntity camera = (OSVCameraEntity) window.getState().getStreamInfo().getCamera();
+        OSVCameraEntity camera = (OSVCameraEntity) window.getState().getPlayTarget();
         // A per-camera stream is kept only when it differs from the configured default
         if (streamType.getValue() != streamMode) {
             StreamModeManager.getInstance().setCameraStream(camera, streamType.getValue());
@@ -233,7 +233,7 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
 
         // Sound is reopened only when it was on and no talk session is using audio, and only while
         // playback is active. The new stream may have started without audio.
-        if (window.getState().isSoundOn() && !window.getState().isTalking()) {
+        if (window.getState().isSoundOn() && !window.getState().isWalkieSucceeded()) {
             if (window.isPlaybackActive()) {
                 openSound();
             }
@@ -296,7 +296,7 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
     public void stopZoomIfEnabled() {
         // Zoom is stopped only while fisheye correction is active in window state, so calling this
         // when correction is off has no effect.
-        if (null != zoomController && window.getState().isFisheyeCorrecting()) {
+        if (null != zoomController && window.getState().isFisheyeCorrection()) {
             zoomController.stop();
         }
     }

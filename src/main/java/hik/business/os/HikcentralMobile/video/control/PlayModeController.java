@@ -53,7 +53,7 @@ public class PlayModeController implements Observer, PlayModeContract.Presenter 
         if (state.function == PlayFunction.FISHEYE_CORRECTION) {
             // Fisheye selection is read from window state rather than the event flag, so the bar
             // matches the real correction state.
-            view.setFunctionSelected(state.function, window.getState().isFisheyeCorrecting());
+            view.setFunctionSelected(state.function, window.getState().isFisheyeCorrection());
         } else {
             view.setFunctionSelected(state.function, state.enabled);
         }
@@ -101,7 +101,7 @@ public class PlayModeController implements Observer, PlayModeContract.Presenter 
             updatePlaybackFunctions();
         }
 
-        Resource resource = window.getState().getResource();
+        Resource resource = window.getState().getCurrentResource();
         view.setDeviceMode(resource, playMode);
     }
 
@@ -111,7 +111,7 @@ public class PlayModeController implements Observer, PlayModeContract.Presenter 
         view.setFunctionEnabled(PlayFunction.PTZ, PlayFunctionChecker.isSupported(window, PlayFunction.PTZ));
         view.setFunctionEnabled(PlayFunction.FISHEYE_CORRECTION, PlayFunctionChecker.isSupported(window, PlayFunction.FISHEYE_CORRECTION));
         view.setFunctionSelected(PlayFunction.RECORD, window.getState().isRecording());
-        view.setFunctionSelected(PlayFunction.FISHEYE_CORRECTION, window.getState().isFisheyeCorrecting());
+        view.setFunctionSelected(PlayFunction.FISHEYE_CORRECTION, window.getState().isFisheyeCorrection());
     }
 
     private void updatePlaybackFunctions() {
@@ -119,7 +119,7 @@ public class PlayModeController implements Observer, PlayModeContract.Presenter 
         view.setFunctionEnabled(PlayFunction.RECORD, PlayFunctionChecker.isSupported(window, PlayFunction.RECORD));
         view.setFunctionEnabled(PlayFunction.FISHEYE_CORRECTION, PlayFunctionChecker.isSupported(window, PlayFunction.FISHEYE_CORRECTION));
         view.setFunctionSelected(PlayFunction.RECORD, window.getState().isRecording());
-        view.setFunctionSelected(PlayFunction.FISHEYE_CORRECTION, window.getState().isFisheyeCorrecting());
+        view.setFunctionSelected(PlayFunction.FISHEYE_CORRECTION, window.getState().isFisheyeCorrection());
     }
 
     private void registerObservers() {
@@ -140,7 +140,7 @@ public class PlayModeController implements Observer, PlayModeContract.Presenter 
 
     public void updateEnabledState() {
         // The bar shows only in landscape and only when the window's source is not disabled.
-        view.setVisible(PlayStatus.isLandscape() && !window.getState().getPlayParam().getSourceInfo().isDisabled());
+        view.setVisible(PlayStatus.isLandscape() && !window.getState().getPlayState().getTimeBarState().isActive());
     }
 
     @Override

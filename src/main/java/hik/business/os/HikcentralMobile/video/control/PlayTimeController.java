@@ -41,7 +41,7 @@ public class PlayTimeController {
          * bar should show, correcting for device time zone and daylight saving.
          */
         private void adjustTimeZone(XCTime xcTime) {
-            TimeRange timeRange = viewer.getState().getPlayState().getTimeRange();
+            TimeRange timeRange = viewer.getState().getPlayState().getRecordSegment();
             if (Server.isFunctionSupported(Server.Function.DSQ)
                 && AppPreferences.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.CLIENT.getValue()) {
                 long targetTime = xcTime.timeStamp;
@@ -54,9 +54,9 @@ public class PlayTimeController {
                 XCTime standardDate = templateEntity.getStandardDate(
                     Integer.parseInt(DateUtils.formatDateTime(targetTime).substring(0, 4)));
                 long offset = daylightDate.timeOffset;
-                if (timeRange != null && timeRange.isEnabled()) {
-                    if (targetTime > timeRange.getWindowStart()
-                        && targetTime < timeRange.getPreviousWindowStart()) {
+                if (timeRange != null && timeRange.isValid()) {
+                    if (targetTime > timeRange.getFirstStart()
+                        && targetTime < timeRange.getSecondStart()) {
                         offset = standardDate.timeOffset;
                         if (viewer.getState().getPlayState().getDstStatus()
                             == DSTStatus.DST_STANDARD_AFTER) {
@@ -83,15 +83,15 @@ public class PlayTimeController {
                 xcTime.timeStamp = targetTime;
             }
 
-            if (viewer.getState().getPlayState().isDstEnabled() && timeRange != null && timeRange.isEnabled()) {
-                int type = viewer.getState().getPlayState().getTimeRangeType();
+            if (viewer.getState().getPlayState().isTimeSelectionEnabledFlag() && timeRange != null && timeRange.isValid()) {
+                int type = viewer.getState().getPlayState().getRecordHitType();
                 long targetTime = xcTime.timeStamp;
                 // Type 1 moves times at or after the range end back 1 hour. Type 2 moves times
                 // after the previous window start forward 1 hour once the state is standard-after.
                 // Otherwise the time is left unchanged.
-                if (type == 1 && timeRange.endTime() <= xcTime.timeStamp) {
+                if (type == 1 && timeRange.getEndTime().timeStamp <= xcTime.timeStamp) {
                     targetTime = xcTime.timeStamp - 3600000L;
-                } else if (type == 2 && timeRange.getPreviousWindowStart() <= xcTime.timeStamp &&
+                } else if (type == 2 && timeRange.getSecondStart() <= xcTime.timeStamp &&
                     viewer.getState().getPlayState().getDstStatus() != DSTStatus.DST_STANDARD_BEFORE &&
                     viewer.getState().getPlayState().getDstStatus() == DSTStatus.DST_STANDARD_AFTER) {
                     targetTime = xcTime.timeStamp + 3600000L;
@@ -114,9 +114,9 @@ public class PlayTimeController {
                 targetTime = xcTime.timeStamp;
                 // Times outside the playback start and end dates are dropped rather than clamped,
                 // so the stored timestamp keeps its last value.
-                if (viewer.getState().getPlayState().getStartDate().getTimeInMillis() <= targetTime &&
-                    targetTime <= viewer.getState().getPlayState().getEndDate().getTimeInMillis()) {
-                    viewer.getState().getPlayState().setTimeStamp(targetTime);
+                if (viewer.getState().getPlayState().getDayStart().getTimeInMillis() <= targetTime &&
+                    targetTime <= viewer.getState().getPlayState().getDayEnd().getTimeInMillis()) {
+                    viewer.getState().getPlayState().setDayStartMillis(targetTime);
                 }
                 handler.post(new Runnable() {
                     @Override

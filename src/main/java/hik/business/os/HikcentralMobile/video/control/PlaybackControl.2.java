@@ -143,29 +143,29 @@ public class PlaybackControl {
 
                 // 当前时区无夏令时且录像开始时间处于夏令时区间内，使用夏令时偏移
                 if (TimeZone.getDefault().getDSTSavings() == 0 &&
-                        dstRange != null && dstRange.isEnabled() &&
-                        startTime.getTimeInMillis() > dstRange.getWindowStart() &&
-                        startTime.getTimeInMillis() < dstRange.getPreviousWindowEnd()) {
-                    desDSTValue = playTimeState.getRecordSegment().getDstOffset();
+                        dstRange != null && dstRange.isValid() &&
+                        startTime.getTimeInMillis() > dstRange.getFirstStart() &&
+                        startTime.getTimeInMillis() < dstRange.getSecondEnd()) {
+                    desDSTValue = playTimeState.getRecordSegment().getEndOffset();
                 }
 
                 if (dstRange != null &&
-                    TimeZone.getDefault().getRawOffset() == dstRange.getStartOffset()) {
+                    TimeZone.getDefault().getRawOffset() == dstRange.getFocusTime()) {
                     desTimeZoneValue = desDSTValue;
                 }
 
                 if (playWindow.getState().getPlayState().isRecordInRange()) {
                     desTimeZoneValue = TimeZone.getDefault().getRawOffset();
-                    desDSTValue = playTimeState.getRecordSegment().getStartOffset();
+                    desDSTValue = playTimeState.getRecordSegment().getFocusTime();
                     // Inside the window, a segment starting after the window start is pulled back
                     // one hour. This changes the segment entity's own XCTime in place.
-                    if (xcBeginTimestamp.toDateOfGmtOff(28800000L).timeStamp > playTimeState.getRecordSegment().getWindowStart()) {
+                    if (xcBeginTimestamp.toDateOfGmtOff(28800000L).timeStamp > playTimeState.getRecordSegment().getFirstStart()) {
                         xcBeginTimestamp.timeStamp -= 3600000L;
                     }
                 }
                 if (playWindow.getState().getPlayState().isRecordEndInRange()) {
                     desTimeZoneValue = TimeZone.getDefault().getRawOffset();
-                    desDSTValue = playTimeState.getRecordSegment().getStartOffset();
+                    desDSTValue = playTimeState.getRecordSegment().getFocusTime();
                     if (TimeZone.getDefault().getDSTSavings() == 0){
                         desTimeZoneValue = TimeZone.getDefault().getRawOffset();
                     }
@@ -180,15 +180,15 @@ public class PlaybackControl {
             // 启用夏令时选择时，按时段类型校正一小时
             if (playTimeState.isTimeSelectionEnabledFlag() &&
                     Server.isFunctionSupported(Server.Function.DST) &&
-                    dstRange != null && dstRange.isEnabled()) {
+                    dstRange != null && dstRange.isValid()) {
                 // Hit type 2 (standard period) pushes times at or after the previous window start
                 // forward one hour, and type 1 pulls times at or after the end time back one hour,
                 // so the time bar lines up across the switch.
                 if (playTimeState.getRecordHitType() == 2) {
-                    if (startTime.getTimeInMillis() >= dstRange.getPreviousWindowStart()) {
+                    if (startTime.getTimeInMillis() >= dstRange.getSecondStart()) {
                         startTime.setTimeInMillis(startTime.getTimeInMillis() + 3600000L);
                     }
-                    if (stopTime.getTimeInMillis() >= dstRange.getPreviousWindowStart()) {
+                    if (stopTime.getTimeInMillis() >= dstRange.getSecondStart()) {
                         stopTime.setTimeInMillis(stopTime.getTimeInMillis() + 3600000L);
                     }
                 } else if (playTimeState.getRecordHitType() == 1) {
@@ -483,7 +483,7 @@ public class PlaybackControl {
                         playWindow.getState().getPlayState().getDstStatus() == DSTStatus.DST_STANDARD_AFTER){
                     // Undoes the one-hour shift for standard-after playback, so a scroll position
                     // past the previous window end maps back to the recorded time.
-                    if (scrollTime > playTimeState.getRecordSegment().getPreviousWindowEnd()){
+                    if (scrollTime > playTimeState.getRecordSegment().getSecondEnd()){
                         scrollTime -= 3600000;
                     }
                 } else if (type == 1 &&
@@ -600,7 +600,7 @@ public class PlaybackControl {
             TimeRange timeRange = playTimeState.getRecordSegment();
             // 点击的是标准时的录像段
             boolean dstCurrentOperationWinter = playTimeState.isTimeSelectionEnabledFlag() &&
-                    timeRange != null && timeRange.isEnabled() &&
+                    timeRange != null && timeRange.isValid() &&
                     playTimeState.getRecordHitType() == 2;
             // 使用设备本地时间
             boolean dstNeedAdjust = false;
@@ -648,9 +648,9 @@ public class PlaybackControl {
             playTimeState.setDstStatus(DSTStatus.DST_NO);
 
             // 启用夏令时选择时，按时段类型调整当前时间与结束时间
-            if (playTimeState.isTimeSelectionEnabledFlag() && timeRange != null && timeRange.isEnabled()) {
+            if (playTimeState.isTimeSelectionEnabledFlag() && timeRange != null && timeRange.isValid()) {
                 if (playTimeState.getRecordHitType() == 2) {
-                    if (currentTime.timeStamp < timeRange.getPreviousWindowEnd() &&
+                    if (currentTime.timeStamp < timeRange.getSecondEnd() &&
                         newRecordSegments.get(0).getBeginXctime().timeStamp < timeRange.getEndXctime().timeStamp) {
                         // Playback ends one second before the standard-time switch, so a single
                         // run never crosses the repeated hour.
@@ -673,7 +673,7 @@ public class PlaybackControl {
                     }
                 } else if (playTimeState.getRecordHitType() == 1) {
                     // 回放为夏令时
-                    if (currentTime.timeStamp < timeRange.getWindowStart() &&
+                    if (currentTime.timeStamp < timeRange.getFirstStart() &&
                         newRecordSegments.get(0).getBeginXctime().timeStamp < timeRange.getStartTime().timeStamp) {
                         // Stops one second before the daylight switch point when playback begins
                         // before it and the first segment starts before that point.

@@ -104,7 +104,7 @@ public class PlaybackControl extends PlayController2 {
         TimeRange selectedRange = currentPlayTime.getRecordSegment();
         int recordingType = currentPlayTime.getRecordHitType();
         //xctime与segment比较，修改timeoffset
-        if (currentPlayTime.isTimeSelectionEnabledFlag() && selectedRange != null && selectedRange.isEnabled()) {
+        if (currentPlayTime.isTimeSelectionEnabledFlag() && selectedRange != null && selectedRange.isValid()) {
             if (recordingType == 1) {
                 if (selectedRange.getDstStartMillis() > xctime.timeStamp) {
                     // Hit type 1 with the start before the range's DST start: shift the start by 8
@@ -368,7 +368,7 @@ public class PlaybackControl extends PlayController2 {
         } else {
             playBackType = PlayBackType.Seek;
             TimeRange selectedRange = currentPlayTime.getRecordSegment();
-            boolean isDstRecording = currentPlayTime.isTimeSelectionEnabledFlag() && selectedRange != null && selectedRange.isEnabled() && (currentPlayTime.getRecordHitType() == 2);
+            boolean isDstRecording = currentPlayTime.isTimeSelectionEnabledFlag() && selectedRange != null && selectedRange.isValid() && (currentPlayTime.getRecordHitType() == 2);
             // In client-time mode on servers with DSQ, the DST flag passed to seek is false.
             boolean setDSTParams = !(Server.isFunctionSupported(Server.Function.DSQ) && AppPreferences.getInstance().getTimeZones() != REQUEST_TIME_TYPE.DEVICE.getValue());
             LogUtil.debug("OSDTimerControl12   xctime.timeStamp", "" + xctime.timeStamp);
@@ -515,14 +515,14 @@ public class PlaybackControl extends PlayController2 {
         // Second half of a split day. When the first half ends with a BEFORE status, the part
         // after the DST change is started with an AFTER status and the method returns early. An
         // AFTER status that finishes returns to DST_NO and falls through to normal end handling.
-        if (playbackState.isTimeSelectionEnabledFlag() && segment != null && segment.isEnabled()) {
+        if (playbackState.isTimeSelectionEnabledFlag() && segment != null && segment.isValid()) {
             if (playbackState.getRecordHitType() == 2) {
                 if (playbackState.getDstStatus() == DSTStatus.DST_STANDARD_BEFORE) {
                     XCTime startTime = new XCTime(segment.getDstEnd().timeStamp, segment.getDstStart().timeOffset);
                     XCTime endTime = new XCTime(playbackState.getDayEnd().getTimeInMillis() + DateUtils.getDefaultOffset(playbackState.getDayEnd().getTimeInMillis()) - segment.getDstStart().timeOffset, segment.getDstStart().timeOffset);
                     // Always false here because the outer branch already requires hit type 2. So
                     // the last startPlayback argument depends only on device time mode.
-                    boolean isDstRecording = playbackState.isTimeSelectionEnabledFlag() && segment != null && segment.isEnabled() && (playbackState.getRecordHitType() == 2);
+                    boolean isDstRecording = playbackState.isTimeSelectionEnabledFlag() && segment != null && segment.isValid() && (playbackState.getRecordHitType() == 2);
                     boolean setDSTParams = AppPreferences.getInstance().getTimeZones() == REQUEST_TIME_TYPE.DEVICE.getValue();
                     this.player.startPlayback((OSVCameraEntity) window.getState().getPlayTarget(), window.getState().getStreamType().getValue(), null, startTime, endTime, (RecordPosition) playbackState.getRecordPosition(), "", !isDstRecording && setDSTParams);
                     playbackState.setDstStatus(DSTStatus.DST_STANDARD_AFTER);
@@ -536,7 +536,7 @@ public class PlaybackControl extends PlayController2 {
                     XCTime startTime = new XCTime(segment.getDstStart().timeStamp, segment.getDstEnd().timeOffset);
                     XCTime endTime = new XCTime(playbackState.getDayEnd().getTimeInMillis() + DateUtils.getDefaultOffset(playbackState.getDayEnd().getTimeInMillis()) - segment.getDstStart().timeOffset, segment.getDstStart().timeOffset);
                     // Always false on this branch, since the hit type here is 1.
-                    boolean isDstRecording = playbackState.isTimeSelectionEnabledFlag() && segment != null && segment.isEnabled() && (playbackState.getRecordHitType() == 2);
+                    boolean isDstRecording = playbackState.isTimeSelectionEnabledFlag() && segment != null && segment.isValid() && (playbackState.getRecordHitType() == 2);
                     boolean setDSTParams = AppPreferences.getInstance().getTimeZones() == REQUEST_TIME_TYPE.DEVICE.getValue();
                     this.player.startPlayback((OSVCameraEntity) window.getState().getPlayTarget(), window.getState().getStreamType().getValue(), null, startTime, endTime, (RecordPosition) playbackState.getRecordPosition(), "", !isDstRecording && setDSTParams);
                     playbackState.setDstStatus(DSTStatus.DST_DAYLIGHT_AFTER);
@@ -550,7 +550,7 @@ public class PlaybackControl extends PlayController2 {
         //恢复到正常时间
         if (Server.isFunctionSupported(Server.Function.DSQ) && AppPreferences.getInstance().getTimeZones() == REQUEST_TIME_TYPE.CLIENT.getValue()) {
             if (playbackState.getDstStatus() == DSTStatus.DST_STANDARD_BEFORE) {
-                boolean isDstRecording = playbackState.isTimeSelectionEnabledFlag() && segment != null && segment.isEnabled() && (playbackState.getRecordHitType() == 2);
+                boolean isDstRecording = playbackState.isTimeSelectionEnabledFlag() && segment != null && segment.isValid() && (playbackState.getRecordHitType() == 2);
                 boolean setDSTParams = AppPreferences.getInstance().getTimeZones() == REQUEST_TIME_TYPE.DEVICE.getValue();
                 // segment is the same TimeRange that was null-checked above only when time
                 // selection is enabled. This branch does not check it.

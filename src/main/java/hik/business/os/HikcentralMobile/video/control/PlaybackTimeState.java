@@ -46,6 +46,8 @@ public class PlaybackTimeState {
     private List<CalendarRange> segments = new ArrayList<>();
     private ArrayList<TimeTag> timeBarRecords = new ArrayList<>();//时间轴录像日历段对象集合
     private DSTStatus dstStatus = DSTStatus.DST_NO;//夏令时状态
+    private boolean useLocalZone;//按手机时区显示
+    private boolean dstOverride;//手机无夏令时时强制使用夏令时偏移
 
     {
         // Runs after the field initializers, so dayStart already holds today's 00:00 and
@@ -249,12 +251,12 @@ public class PlaybackTimeState {
     public int getRecordHitType() {
         // 定义一个录像的点击区域
         int hitType = 0;
-        if (isTimeSelectionEnabled && recordSegment != null && recordSegment.isEnabled()) {
-            if (recordSegment.getWindowStart() > dayStart.getTimeInMillis() && recordSegment.getWindowStart() < dayEnd.getTimeInMillis()) {
+        if (isTimeSelectionEnabled && recordSegment != null && recordSegment.isValid()) {
+            if (recordSegment.getFirstStart() > dayStart.getTimeInMillis() && recordSegment.getFirstStart() < dayEnd.getTimeInMillis()) {
                 // The else-if makes the two bits exclusive, so the value is 0, 1 or 2 and never 3.
                 hitType |= 1;
-            } else if (recordSegment.getPreviousWindowStart() > dayStart.getTimeInMillis()
-                    && recordSegment.getPreviousWindowStart() < dayEnd.getTimeInMillis()) {
+            } else if (recordSegment.getSecondStart() > dayStart.getTimeInMillis()
+                    && recordSegment.getSecondStart() < dayEnd.getTimeInMillis()) {
                 hitType |= 2;
             }
             return hitType;
@@ -267,16 +269,16 @@ public class PlaybackTimeState {
      * Bounds are exclusive, so a window starting exactly at 00:00 of the day counts as outside.
      */
     public boolean isRecordInRange() {
-        return recordSegment != null && (recordSegment.getWindowStart() > dayStart.getTimeInMillis()
-                && recordSegment.getWindowStart() < dayEnd.getTimeInMillis());
+        return recordSegment != null && (recordSegment.getFirstStart() > dayStart.getTimeInMillis()
+                && recordSegment.getFirstStart() < dayEnd.getTimeInMillis());
     }
 
     /**
      * This checks the previous window's end, not the current one. Bounds are exclusive.
      */
     public boolean isRecordEndInRange() {
-        return recordSegment != null && (recordSegment.getPreviousWindowEnd() > dayStart.getTimeInMillis()
-                && recordSegment.getPreviousWindowEnd() < dayEnd.getTimeInMillis());
+        return recordSegment != null && (recordSegment.getSecondEnd() > dayStart.getTimeInMillis()
+                && recordSegment.getSecondEnd() < dayEnd.getTimeInMillis());
     }
 
     public DSTStatus getDstStatus() {
@@ -285,5 +287,13 @@ public class PlaybackTimeState {
 
     public boolean isTimeSelectionEnabledFlag() {
         return isTimeSelectionEnabled;
+    }
+
+    public boolean isUseLocalZone() {
+        return useLocalZone;
+    }
+
+    public boolean isDstOverride() {
+        return dstOverride;
     }
 }

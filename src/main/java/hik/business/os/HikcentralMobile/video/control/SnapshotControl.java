@@ -176,7 +176,7 @@ public class SnapshotControl
                 XCError localXCError = new XCError();
                 // Electric-zoom snapshots are used only when sound is off and electric zoom is on
                 // for the window.
-                if ((!PlayControlState.isSoundOn()) && (SnapshotControl.this.window.getState().isElectricZoomOn())) {
+                if ((!PlayControlState.isSoundOn()) && (SnapshotControl.this.window.getState().isSmoothing())) {
                     SnapshotControl.this.osvPlayer.snapshotForElectricZoom(snapshotPath, localXCError);
                 } else {
                     SnapshotControl.this.osvPlayer.snapshot(snapshotPath, localXCError);

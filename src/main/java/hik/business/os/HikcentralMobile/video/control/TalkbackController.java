@@ -92,7 +92,7 @@ public class TalkbackController {
 
         @Override
         protected Boolean doInBackground(Void... params) {
-            OSVCameraEntity camera = (OSVCameraEntity) playerWindow.getState().getResource();
+            OSVCameraEntity camera = (OSVCameraEntity) playerWindow.getState().getCurrentResource();
             if (camera == null) {
                 return false;
             }
@@ -176,7 +176,7 @@ public class TalkbackController {
             return false;
         }
 
-        OSVCameraEntity camera = (OSVCameraEntity) playerWindow.getState().getResource();
+        OSVCameraEntity camera = (OSVCameraEntity) playerWindow.getState().getCurrentResource();
 
         if (camera == null) {
             return false;

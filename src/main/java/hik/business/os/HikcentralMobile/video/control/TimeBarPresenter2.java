@@ -103,10 +103,10 @@ public class TimeBarPresenter2 extends BasePresenter implements AddTagTask.AddTa
         tagMenuPopup.setNextEnabled(true);
         // Delete and edit each follow their own camera permission, 7 for delete and 6 for edit, so
         // the menu can show a tag the user cannot change.
-        CameraItem currentCamera = (CameraItem) playbackModel.getState().getSelectedResource().getResourceModel();
+        CameraItem currentCamera = (CameraItem) playbackModel.getState().getCurrentResource().getResourceModel();
         tagMenuPopup.setDeleteEnabled(currentCamera.getPermission(7));
         tagMenuPopup.setEditEnabled(currentCamera.getPermission(6));
-        List<TimeTag> tagList = playbackModel.getState().getPlaybackTimeState().getTagList();
+        List<TimeTag> tagList = playbackModel.getState().getPlayState().getTimeBarRecords();
         // The left neighbour counts as off screen only when its x plus 14dp is still below zero,
         // so a marker partly off the left edge can still be reached.
         if (selectedIndex == 0 || (getPositionX(selectedIndex - 1) + DensityUtil.dpToPx(activity, 14.0F) < 0)) {
@@ -121,9 +121,9 @@ public class TimeBarPresenter2 extends BasePresenter implements AddTagTask.AddTa
 
         // setZoomLevel is given the tag index here; showNext, showPrevious, editTag and deleteTag
         // all read getSelectedIndex, so they rely on this state tracking the tag that was picked.
-        playbackModel.getState().getPlaybackTimeState().setZoomLevel(selectedIndex);
+        playbackModel.getState().getPlayState().setZoomLevel(selectedIndex);
         setSelectedIndex(selectedIndex);
-        tagMenuPopup.showItem(playbackModel.getState().getPlaybackTimeState().getTagList().get(selectedIndex));
+        tagMenuPopup.showItem(playbackModel.getState().getPlayState().getTimeBarRecords().get(selectedIndex));
         // Centres the popup on the tag marker and lifts it above the anchor, its own height plus
         // the anchor height plus 10dp.
         tagMenuPopup.showAsDropDown(timeBarView.getAnchorView(), (int) getPositionX(selectedIndex) - tagMenuPopup.getWidth() / 2, -tagMenuPopup.getHeight()
@@ -187,7 +187,7 @@ public class TimeBarPresenter2 extends BasePresenter implements AddTagTask.AddTa
     @Override
     public void onResult(XCError error, VideoTag entity) {
         if (KnownErrors.isSameError(error, KnownErrors.emptyError)) {
-            playbackModel.getState().getPlaybackTimeState().getTagList().remove(entity);
+            playbackModel.getState().getPlayState().getTimeBarRecords().remove(entity);
             timeBarView.refreshTimeBar();
         } else {
             super.handleError(error);
@@ -203,7 +203,7 @@ public class TimeBarPresenter2 extends BasePresenter implements AddTagTask.AddTa
         if (KnownErrors.isSameError(error, KnownErrors.emptyError)) {
             // The result is cast straight to TimeTag, so add relies on that entity type also being
             // a TimeTag.
-            ArrayList<TimeTag> tags = playbackModel.getState().getPlaybackTimeState().getTagList();
+            ArrayList<TimeTag> tags = playbackModel.getState().getPlayState().getTimeBarRecords();
             tags.add((TimeTag) result);
             TimeBarSorter.sortByStartTime(tags);
             timeBarView.refreshTimeBar();
@@ -217,25 +217,25 @@ public class TimeBarPresenter2 extends BasePresenter implements AddTagTask.AddTa
     @Override
     public void saveTag(String name, String detail, long from, long to, int tagType, long fromOffset, long toOffset) {
         dismissMenu();
-        Resource camera = playbackModel.getState().getResource();
+        Resource camera = playbackModel.getState().getCurrentResource();
         // Times are built with a fixed 28800000 ms offset, which is 8 hours. The per-end offsets
         // replace it only when DSQ is supported and DST info is present.
         XCTime start = new XCTime(from, 28800000L);
         XCTime end = new XCTime(to, 28800000L);
-        if (Server.isFunctionSupported(Server.Function.DSQ) && playbackModel.getState().getPlaybackTimeState().getDstInfo() != null) {
+        if (Server.isFunctionSupported(Server.Function.DSQ) && playbackModel.getState().getPlayState().getRecordSegment() != null) {
             start.toDateOfGmtOff(fromOffset);
             end.toDateOfGmtOff(toOffset);
         }
         if (tagType == 0) {
             OSVCameraEntity cameraEntity = (OSVCameraEntity) camera.getCamera3();
             AddTagTask task = new AddTagTask(start, end, cameraEntity, name, detail, playbackModel.getState().getStreamType().getValue(), (OSVRecordPositionEntity) playbackModel
-                    .getState().getPlaybackTimeState().getRecordPosition());
+                    .getState().getPlayState().getRecordPosition());
             task.setCallback(this);
             ActionTask actionTask = new ActionTask(task);
             actionTask.execute();
         } else if (tagType == 1) {
-            PlaybackTimeState tag = playbackModel.getState().getPlaybackTimeState();
-            VideoTag currentTag = (VideoTag) tag.getTagList().get(tag.getSelectedIndex());
+            PlaybackTimeState tag = playbackModel.getState().getPlayState();
+            VideoTag currentTag = (VideoTag) tag.getTimeBarRecords().get(tag.getZoomLevel());
             EditTagTask task = new EditTagTask(currentTag, name, detail);
             task.setCallback(this);
             ActionTask actionTask = new ActionTask(task);
@@ -253,23 +253,23 @@ public class TimeBarPresenter2 extends BasePresenter implements AddTagTask.AddTa
      */
     @Override
     public void showNext() {
-        int selectedIndex = playbackModel.getState().getPlaybackTimeState().getSelectedIndex();
+        int selectedIndex = playbackModel.getState().getPlayState().getZoomLevel();
         selectedIndex = selectedIndex + 1;
         showTimeMenu(selectedIndex);
     }
 
     @Override
     public void showPrevious() {
-        int selectedIndex = playbackModel.getState().getPlaybackTimeState().getSelectedIndex();
+        int selectedIndex = playbackModel.getState().getPlayState().getZoomLevel();
         selectedIndex = selectedIndex - 1;
         showTimeMenu(selectedIndex);
     }
 
     @Override
     public void editTag() {
-        PlaybackTimeState tag = playbackModel.getState().getPlaybackTimeState();
-        int selectedIndex = tag.getSelectedIndex();
-        TimeTag timeTag = (TimeTag) tag.getTagList().get(selectedIndex);
+        PlaybackTimeState tag = playbackModel.getState().getPlayState();
+        int selectedIndex = tag.getZoomLevel();
+        TimeTag timeTag = (TimeTag) tag.getTimeBarRecords().get(selectedIndex);
         long timeFrom = timeTag.getStartTime();
         long timeTo = timeTag.getEndTime();
         long startOffsetTime = timeTag.getStartOffsetTime();
@@ -292,9 +292,9 @@ public class TimeBarPresenter2 extends BasePresenter implements AddTagTask.AddTa
                 }).setPositiveButton(R.string.os_hcm_OK, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                PlaybackTimeState tag = playbackModel.getState().getPlaybackTimeState();
-                int selectedIndex = tag.getSelectedIndex();
-                VideoTag timeTag = (VideoTag) tag.getTagList().get(selectedIndex);
+                PlaybackTimeState tag = playbackModel.getState().getPlayState();
+                int selectedIndex = tag.getZoomLevel();
+                VideoTag timeTag = (VideoTag) tag.getTimeBarRecords().get(selectedIndex);
                 DeleteTagTask task = new DeleteTagTask(timeTag, TimeBarPresenter2.this);
                 ActionTask actionTask = new ActionTask(task);
                 actionTask.execute();
@@ -304,9 +304,9 @@ public class TimeBarPresenter2 extends BasePresenter implements AddTagTask.AddTa
 
     @Override
     public void seekToTagStart() {
-        PlaybackTimeState tag = playbackModel.getState().getPlaybackTimeState();
-        int selectedIndex = tag.getSelectedIndex();
-        TimeTag currentTag = (TimeTag) tag.getTagList().get(selectedIndex);
+        PlaybackTimeState tag = playbackModel.getState().getPlayState();
+        int selectedIndex = tag.getZoomLevel();
+        TimeTag currentTag = (TimeTag) tag.getTimeBarRecords().get(selectedIndex);
         Calendar beginTime = Calendar.getInstance();
         XCTime startTime = new XCTime();
         startTime.timeStamp = currentTag.getStartStampTime();
@@ -320,18 +320,18 @@ public class TimeBarPresenter2 extends BasePresenter implements AddTagTask.AddTa
             beginTime.setTimeInMillis(startTime.timeStamp + DateUtils.toLocalTime(startTime).timeOffset - currentTag.getStartOffsetTime());
         } else if (Server.isFunctionSupported(Server.Function.DST)) {
             //服务器开启了夏令时功能
-            PlaybackTimeState time = playbackModel.getState().getPlaybackTimeState();
+            PlaybackTimeState time = playbackModel.getState().getPlayState();
             // Change type 1 means summer to winter and subtracts one hour; type 2 means spring to
             // summer and adds one hour. Both apply only after the switch time.
-            if (time.getDstChangeType() == 1) {
+            if (time.getRecordHitType() == 1) {
                 //夏入冬,请求时间戳晚于切换时间时需要将时间减去1小时
-                if (startTime.timeStamp > time.getDstInfo().getStartTime().timeStamp) {
+                if (startTime.timeStamp > time.getRecordSegment().getStartTime().timeStamp) {
                     beginTime.setTimeInMillis(startTime.timeStamp - 60 * 60 * 1000);
                 }
-            } else if (time.getDstChangeType() == 2) {
+            } else if (time.getRecordHitType() == 2) {
                 //春入夏,请求时间戳晚于切换时间时需要将时间加上1小时
-                if (startTime.timeStamp > time.getDstInfo().getEndTime().timeStamp
-                        || (startTime.timeStamp > time.getDstInfo().getEndTime().timeStamp && startTime.timeOffset == time.getDstInfo().getDstOffset())) {
+                if (startTime.timeStamp > time.getRecordSegment().getEndTime().timeStamp
+                        || (startTime.timeStamp > time.getRecordSegment().getEndTime().timeStamp && startTime.timeOffset == time.getRecordSegment().getEndOffset())) {
                     beginTime.setTimeInMillis(startTime.timeStamp + 60 * 60 * 1000);
                 }
             }
@@ -352,9 +352,9 @@ public class TimeBarPresenter2 extends BasePresenter implements AddTagTask.AddTa
 
     public void showClipDialog() {
         // Reads the clip range and works out the start and end offsets to hand to the clip dialog.
-        long from = playbackModel.getState().getPlaybackTimeState().getClipRange().getFromMillis();
-        long to = playbackModel.getState().getPlaybackTimeState().getClipRange().getToMillis();
-        PlaybackTimeState pb = playbackModel.getState().getPlaybackTimeState();
+        long from = playbackModel.getState().getPlayState().getTimeBarState().getPlaybackStart();
+        long to = playbackModel.getState().getPlayState().getTimeBarState().getPlaybackEnd();
+        PlaybackTimeState pb = playbackModel.getState().getPlayState();
 
         //若偏移量没变，则直接获取默认的偏移量
         long fromOffset = DateUtils.getDefaultOffset(from);
@@ -369,16 +369,16 @@ public class TimeBarPresenter2 extends BasePresenter implements AddTagTask.AddTa
         }
         // With DST info, an end that falls inside the DST window takes the end-time offset and any
         // other end takes the start-time offset. This overrides the client-mode offsets set above.
-        if (Server.isFunctionSupported(Server.Function.DSQ) && pb.getDstInfo() != null) {
-            fromOffset = pb.getDstInfo().getStartTime().timeOffset;
-            toOffset = pb.getDstInfo().getStartTime().timeOffset;
+        if (Server.isFunctionSupported(Server.Function.DSQ) && pb.getRecordSegment() != null) {
+            fromOffset = pb.getRecordSegment().getStartTime().timeOffset;
+            toOffset = pb.getRecordSegment().getStartTime().timeOffset;
 
-            if (from >= pb.getDstInfo().getStartMillis() && from < pb.getDstInfo().getEndMillis()) {
-                fromOffset = pb.getDstInfo().getEndTime().timeOffset;
+            if (from >= pb.getRecordSegment().getStartMillis() && from < pb.getRecordSegment().getEndMillis()) {
+                fromOffset = pb.getRecordSegment().getEndTime().timeOffset;
             }
 
-            if (to >= pb.getDstInfo().getStartMillis() && to < pb.getDstInfo().getEndMillis()) {
-                toOffset = pb.getDstInfo().getEndTime().timeOffset;
+            if (to >= pb.getRecordSegment().getStartMillis() && to < pb.getRecordSegment().getEndMillis()) {
+                toOffset = pb.getRecordSegment().getEndTime().timeOffset;
             }
         }
         // Rejects empty or reversed ranges before any dialog opens. Equal ends count as invalid.
@@ -389,8 +389,8 @@ public class TimeBarPresenter2 extends BasePresenter implements AddTagTask.AddTa
 
         // The default clip name is the resource name, an underscore, and the formatted current
         // time.
-        AddTagDialog clipDialog = AddTagDialog.newInstance(from, to, playbackModel.getState().getResource().getName()
-                + "_" + DateUtils.formatDateTime(Long.valueOf(playbackModel.getState().getPlaybackTimeState().getClipRange().getCurrentMillis())), "", 0, fromOffset, toOffset);
+        AddTagDialog clipDialog = AddTagDialog.newInstance(from, to, playbackModel.getState().getCurrentResource().getName()
+                + "_" + DateUtils.formatDateTime(Long.valueOf(playbackModel.getState().getPlayState().getTimeBarState().getOffset())), "", 0, fromOffset, toOffset);
         clipDialog.setTagPresenter(this);
         clipDialog.show(activity.getSupportFragmentManager(), "");
     }

@@ -240,7 +240,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
         currentPlayInfo = playInfo;
         refreshState(paused);
 
-        if (currentPlayInfo.getState().getPlayState().getPlaybackProgress().isActive()) {
+        if (currentPlayInfo.getState().getPlayState().getTimeBarState().isActive()) {
             audioPresenter.updateState(currentPlayInfo.getStatus(), currentPlayInfo.getState().getPlayState().getPlaybackSpeed());
         }
     }
@@ -274,7 +274,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
         overlayPresenter.dismissMenuPopup();
         // currentPlayInfo is dereferenced with no null check. It is set only through a
         // ControlObservable notification, so a configuration change before the first one throws.
-        audioPresenter.requestToggle(currentPlayInfo.getState().getPlayState().getPlaybackProgress().isActive());
+        audioPresenter.requestToggle(currentPlayInfo.getState().getPlayState().getTimeBarState().isActive());
         qualityPresenter.toggleDirection();
     }
 
@@ -297,7 +297,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
      * cancelled. Otherwise the auto-hide flag is set or toggled and the timer follows it.
      */
     private void refreshState(boolean playing) {
-        if (currentPlayInfo.getState().getPlayState().getPlaybackProgress().isActive()) {
+        if (currentPlayInfo.getState().getPlayState().getTimeBarState().isActive()) {
             delayTimer.cancel();
 
             audioPresenter.togglePlayback(true);
@@ -356,7 +356,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
      * running, talk is re-enabled, and the time bar and toolbar are hidden.
      */
     private void stopLive() {
-        currentPlayInfo.getState().getPlayState().getPlaybackProgress().reset();
+        currentPlayInfo.getState().getPlayState().getTimeBarState().reset();
 
         delayTimer.start();
         autoHide = true;
@@ -374,7 +374,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
      * was started from the live view.
      */
     private void startPlayback() {
-        PlaybackProgress progress = currentPlayInfo.getState().getPlayState().getPlaybackProgress();
+        PlaybackProgress progress = currentPlayInfo.getState().getPlayState().getTimeBarState();
         progress.setActive(true);
         progress.setOffset(new Date().getTime());
 
