@@ -38,8 +38,8 @@ public class PlayController
      */
     public void stop()
     {
-        this.liveControl.stop();
-        this.playbackControl.stop();
+        this.liveControl.release();
+        this.playbackControl.release();
     }
 
     /**
@@ -49,11 +49,11 @@ public class PlayController
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.scaleView(paramFloat);
+            this.liveControl.zoomTo(paramFloat);
         }
         else
         {
-            this.playbackControl.scaleView(paramFloat);
+            this.playbackControl.zoomTo(paramFloat);
         }
     }
 
@@ -61,11 +61,11 @@ public class PlayController
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.panView(paramFloat1, paramFloat2);
+            this.liveControl.pan(paramFloat1, paramFloat2);
         }
         else
         {
-            this.playbackControl.panView(paramFloat1, paramFloat2);
+            this.playbackControl.pan(paramFloat1, paramFloat2);
         }
     }
 
@@ -73,11 +73,11 @@ public class PlayController
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.rotateView(paramFloat1, paramFloat2, paramFloat3);
+            this.liveControl.ptzMove(paramFloat1, paramFloat2, paramFloat3);
         }
         else
         {
-            this.playbackControl.rotateView(paramFloat1, paramFloat2, paramFloat3);
+            this.playbackControl.ptzMove(paramFloat1, paramFloat2, paramFloat3);
         }
     }
 
@@ -85,11 +85,11 @@ public class PlayController
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.moveView(paramFloat1, paramFloat2, paramFloat3, paramFloat4);
+            this.liveControl.zoomRegion(paramFloat1, paramFloat2, paramFloat3, paramFloat4);
         }
         else
         {
-            this.playbackControl.moveView(paramFloat1, paramFloat2, paramFloat3, paramFloat4);
+            this.playbackControl.zoomRegion(paramFloat1, paramFloat2, paramFloat3, paramFloat4);
         }
     }
 
@@ -194,7 +194,7 @@ public class PlayController
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.setStreamType(paramSTREAM_TYPE);
+            this.liveControl.onStreamType(paramSTREAM_TYPE);
         }
         else
         {
@@ -220,7 +220,7 @@ public class PlayController
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.pause();
+            this.liveControl.onIdle();
         }
         else
         {
@@ -235,7 +235,7 @@ public class PlayController
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.resume();
+            this.liveControl.stopAll();
         }
         else
         {
@@ -247,11 +247,11 @@ public class PlayController
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.toggleAudio();
+            this.liveControl.startAudio();
         }
         else
         {
-            this.playbackControl.toggleAudio();
+            this.playbackControl.startAudio();
         }
     }
 
@@ -259,11 +259,11 @@ public class PlayController
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.toggleTalk();
+            this.liveControl.startRecord();
         }
         else
         {
-            this.playbackControl.toggleTalk();
+            this.playbackControl.startRecord();
         }
     }
 
@@ -271,11 +271,11 @@ public class PlayController
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.toggleRecord();
+            this.liveControl.stopRecord();
         }
         else
         {
-            this.playbackControl.toggleRecord();
+            this.playbackControl.stopRecord();
         }
     }
 
@@ -307,7 +307,7 @@ public class PlayController
 
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.openFisheye();
+            this.liveControl.startZoom();
            fae = FlurryAnalysisEnum.LIVEVIEW_OPENFISHEYE;
         }
         else
@@ -325,7 +325,7 @@ public class PlayController
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.toggleStream();
+            this.liveControl.stopZoomIfEnabled();
         }
         else
         {
@@ -337,11 +337,11 @@ public class PlayController
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.toggleSnapshot();
+            this.liveControl.openSound();
         }
         else
         {
-            this.playbackControl.toggleSnapshot();
+            this.playbackControl.openSound();
         }
     }
 
@@ -349,11 +349,11 @@ public class PlayController
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.toggleZoom();
+            this.liveControl.closeSound();
         }
         else
         {
-            this.playbackControl.toggleZoom();
+            this.playbackControl.closeSound();
         }
     }
 

@@ -326,15 +326,15 @@ public class PlaybackControl extends PlayController2 {
         if (currentPlayTime.getRecordPosition().getType() == 11) {
             // segment stays null unless the position type is 11; seek and playConvert then get a
             // null segment.
-            for (int i = 0; i < segments.getSegments().size(); i++) {
-                segment = (OSVRecordSegmentEntity) segments.getSegments().get(i);
+            for (int i = 0; i < segments.getRecordSegments().size(); i++) {
+                segment = (OSVRecordSegmentEntity) segments.getRecordSegments().get(i);
                 if (xctime.timeStamp < segment.getBeginXctime().timeStamp && i == 0) {
                     // Type 11 positions: clamp the start into the recorded segments. Before the
                     // first segment it snaps to that segment's begin time; past the last one it
                     // backs off 5 s from that segment's end; otherwise it plays from the first
                     // segment whose end is after the start.
                     xctime = segment.getBeginXctime();
-                } else if (xctime.timeStamp > segment.getEndXctime().timeStamp && i == segments.getSegments().size() - 1) {
+                } else if (xctime.timeStamp > segment.getEndXctime().timeStamp && i == segments.getRecordSegments().size() - 1) {
                     xctime = new XCTime(segment.getEndXctime().timeStamp - 5 * 1000, segment.getEndXctime().timeOffset);
                 } else if (xctime.timeStamp >= segment.getEndXctime().timeStamp) {
                     continue;
@@ -361,7 +361,7 @@ public class PlaybackControl extends PlayController2 {
             int frameRate = currentPlayTime.getTimeBarListener().getSecondSource().getValue();
             playBackType = PlayBackType.Convert;
             if (segments != null) {
-                segments.setStartTime(xctime);
+                segments.findSegmentIndex(xctime);
             }
             //分辨率，码流大小，帧率等参数
             player.playConvert(camera, recordPostion, segment, xctime, endTime, streamType.getValue(), level, bitRate, frameRate);
@@ -373,7 +373,7 @@ public class PlaybackControl extends PlayController2 {
             boolean setDSTParams = !(Server.isFunctionSupported(Server.Function.DSQ) && AppPreferences.getInstance().getTimeZones() != REQUEST_TIME_TYPE.DEVICE.getValue());
             LogUtil.debug("OSDTimerControl12   xctime.timeStamp", "" + xctime.timeStamp);
             if (segments != null) {
-                segments.setStartTime(xctime);
+                segments.findSegmentIndex(xctime);
             }
             player.seek(camera, streamType.getValue(), segment, xctime, endTime, recordPostion, "", !isDstRecording && setDSTParams);
         }
@@ -466,16 +466,16 @@ public class PlaybackControl extends PlayController2 {
         if (segments != null) {
             // Starts from the current segment, then for type 11 is replaced by the loop below.
             // Unlike seekTo, the loop here breaks on every clamping branch.
-            segment = (OSVRecordSegmentEntity) segments.getSegments().get(segments.getCurrentIndex());
+            segment = (OSVRecordSegmentEntity) segments.getRecordSegments().get(segments.getCurrentIndex());
         }
         if (currentState.getRecordPosition().getType() == 11) {
-            for (int i = 0; i < segments.getSegments().size(); i++) {
-                segment = (OSVRecordSegmentEntity) segments.getSegments().get(i);
+            for (int i = 0; i < segments.getRecordSegments().size(); i++) {
+                segment = (OSVRecordSegmentEntity) segments.getRecordSegments().get(i);
                 if (startTime.timeStamp < segment.getBeginXctime().timeStamp && i == 0) {
                     startTime = segment.getBeginXctime();
                     endTime = segment.getEndXctime();
                     break;
-                } else if (startTime.timeStamp > segment.getEndXctime().timeStamp && i == segments.getSegments().size() - 1) {
+                } else if (startTime.timeStamp > segment.getEndXctime().timeStamp && i == segments.getRecordSegments().size() - 1) {
                     startTime = new XCTime(segment.getEndXctime().timeStamp - 5 * 1000, segment.getEndXctime().timeOffset);
                     endTime = segment.getEndXctime();
                     break;
@@ -569,7 +569,7 @@ public class PlaybackControl extends PlayController2 {
 
         stopRecord();
         // Report finished only when no later segment is left to play after this one.
-        if (segments.getCurrentIndex() + 1 >= segments.getSegments().size()) {
+        if (segments.getCurrentIndex() + 1 >= segments.getRecordSegments().size()) {
             window.onPlaybackFinished();
         }
     }
@@ -731,13 +731,13 @@ public class PlaybackControl extends PlayController2 {
             return null;
         }
         // Automatic continuation only for type 11 positions with a segment after the current one.
-        // The advance uses segments.next(), so the index moves before info is built.
-        if (segments.getCurrentIndex() + 1 < segments.getSegments().size()) {
-            segments.next();
+        // The advance uses segments.advance(), so the index moves before info is built.
+        if (segments.getCurrentIndex() + 1 < segments.getRecordSegments().size()) {
+            segments.advance();
             playBackType = PlayBackType.PlayBack;
             OSVPlayBackInfo info = new OSVPlayBackInfo();
             PlaybackTimeState playbackState = window.getState().getPlayState();
-            OSVRecordSegmentEntity segment = (OSVRecordSegmentEntity) segments.getSegments().get(segments.getCurrentIndex());
+            OSVRecordSegmentEntity segment = (OSVRecordSegmentEntity) segments.getRecordSegments().get(segments.getCurrentIndex());
             info.m_recordSegment = segment;
             info.m_recordPosition = (OSVRecordPositionEntity) playbackState.getRecordPosition();
             info.m_startTime = info.m_recordSegment.getBeginXctime();

@@ -55,7 +55,7 @@ import java.util.TimeZone;
 /**
  * 回放单窗口播放控制。
  */
-public class PlaybackControl {
+public class PlaybackSegmentControl {
     private final String tag = "PlaybackSinglePlayControl";
     private Object lock = new Object();
     private PlayWindowPresenter playWindow = null;
@@ -65,7 +65,7 @@ public class PlaybackControl {
     private OSVPlayer player;
     private PlaybackTask task;
 
-    public PlaybackControl(PlayWindowPresenter playWindow, OSVPlayer player) {
+    public PlaybackSegmentControl(PlayWindowPresenter playWindow, OSVPlayer player) {
         this.playWindow = playWindow;
         this.player = player;
         initialize();
@@ -192,7 +192,7 @@ public class PlaybackControl {
                         stopTime.setTimeInMillis(stopTime.getTimeInMillis() + 3600000L);
                     }
                 } else if (playTimeState.getRecordHitType() == 1) {
-                    if (startTime.getTimeInMillis() >= dstRange.getEndTime()) {
+                    if (startTime.getTimeInMillis() >= dstRange.getSecondEnd()) {
                         startTime.setTimeInMillis(startTime.getTimeInMillis() - 3600000L);
                     }
                     if (stopTime.getTimeInMillis() >= dstRange.getEndTime()) {
