@@ -305,7 +305,7 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
     }
 
     @Override
-    public void onWalkieStart() {
+    public void onDeviceTalk() {
         // Index 0 marks the equipment talk target, which updateLiveViewFunctions reads when it
         // picks the WALKIE icon.
         playWindow.getState().setWindowIndex(0);
@@ -313,7 +313,7 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
     }
 
     @Override
-    public void onStreamTypeSelected(STREAM_TYPE type) {
+    public void onStreamSelected(STREAM_TYPE type) {
         StreamTypeObservable.getInstance().notifyStreamType(type);
     }
 
@@ -427,7 +427,7 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
     }
 
     @Override
-    public void onWalkieStop() {
+    public void onChannelTalk() {
         // Index 1 marks the access talk target; the WALKIE notification is still sent so the
         // observers toggle the session.
         playWindow.getState().setWindowIndex(1);
@@ -437,7 +437,7 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
     public void dismissPopups() {
         // The talk button is re-enabled only when the state is initialized and playback is not
         // blocked; this holds even when no popup was open.
-        view.setVisible(PlayControlState.isInitialized() && !playWindow.getState().getPlayState().getPlayInfo().isBlocked());
+        view.setVisible(PlayControlState.isInitialized() && !playWindow.getState().getPlayState().getTimeBarState().isActive());
         if (walkiePopup != null && walkiePopup.isShowing()) {
             walkiePopup.dismiss();
         }
