@@ -12,7 +12,7 @@ import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.video.contract.CalendarContract;
 import hik.common.os.hikcentral.widget.calendar.CalendarView;
-import hik.common.os.hikcentral.widget.calendar.DateItem;
+import hik.common.os.hikcentral.widget.calendar.MonthItem;
 import hik.common.os.hikcentral.widget.calendar.OnGetVisibleItemsListener;
 
 import java.util.Calendar;
@@ -102,8 +102,11 @@ public class DateSelectDialog extends BaseView implements View.OnClickListener,
         return yearStr + "-" + monthStr + "-01";
     }
 
+    /**
+     * The calendar reports the index of the month item in view once scrolling stops.
+     */
     @Override
-    public void onMonthChanged(int month) {
+    public void onItemVisible(int month) {
         presenter.onMonthChanged(month);
     }
 
@@ -176,7 +179,7 @@ public class DateSelectDialog extends BaseView implements View.OnClickListener,
     }
 
     @Override
-    public List<DateItem> getDateItems() {
+    public List<MonthItem> getDateItems() {
         return calendar.getItems();
     }
 

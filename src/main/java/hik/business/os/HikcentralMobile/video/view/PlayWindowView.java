@@ -219,13 +219,20 @@ public class PlayWindowView extends BaseView implements View.OnClickListener,
         animateWindowZoom(replaceable);
     }
 
+    /**
+     * Selectable's first query: whether several windows are shown.
+     */
     @Override
-    public boolean isMultiWindowMode() {
+    public boolean isOptionOne() {
         return PlayControlState.isMultiWindow();
     }
 
+    /**
+     * Selectable's second query: whether a long press is dragging a window, which the window
+     * group then handles.
+     */
     @Override
-    public boolean isLongClickMode() {
+    public boolean isOptionTwo() {
         return GestureHandler.getGestureMode() == GestureHandler.GestureMode.LONG_CLICK;
     }
 

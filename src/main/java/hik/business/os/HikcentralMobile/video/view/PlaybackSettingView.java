@@ -88,7 +88,7 @@ public class PlaybackSettingView extends BaseView
     }
 
     @Override
-    public void setRecordSource(RecordSource source) {
+    public void onTranscodeSelected(RecordSource source) {
         // A new source hands off to the presenter and closes both panels.
         presenter.setRecordSource(source);
         setPortraitVisible(false);
@@ -204,7 +204,7 @@ public class PlaybackSettingView extends BaseView
                 // current row does nothing.
                 if (storageAdapter.selectPosition(position0)) {
                     FlurryLogger.logEvent(FlurryAnalysisEnum.PLAYBACK_SELECTSTORAGE);
-                    presenter.selectStorage(storageAdapter.getSelectedPosition());
+                    presenter.selectStorage(position);
                 }
             }
         });
