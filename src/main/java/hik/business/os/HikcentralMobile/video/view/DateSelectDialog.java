@@ -136,7 +136,7 @@ public class DateSelectDialog extends BaseView implements View.OnClickListener,
 
     @Override
     public void setDateMarks(boolean[] dates, int month) {
-        calendar.setMarkedDays(dates, month);
+        calendar.setDaysSelected(dates, month);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class DateSelectDialog extends BaseView implements View.OnClickListener,
 
     @Override
     public void resetDates() {
-        calendar.reset();
+        calendar.clearSelection();
     }
 
     @Override

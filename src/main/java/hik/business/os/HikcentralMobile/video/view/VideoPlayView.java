@@ -305,10 +305,10 @@ public class VideoPlayView extends BaseView implements View.OnClickListener, Win
      */
     private void updatePageIndicator() {
         // A count of 0 is passed for a single page, so no dots appear.
-        pageIndicator.setCount(windowGroup.getPageCount() > 1 ? windowGroup.getPageCount() : 0);
+        pageIndicator.setSize(windowGroup.getPageCount() > 1 ? windowGroup.getPageCount() : 0);
         // Selects the page only when the index is within the page count.
         if (windowGroup.getPageCount() > windowGroup.getPageIndex()) {
-            pageIndicator.setSelection(windowGroup.getPageIndex());
+            pageIndicator.setMove(windowGroup.getPageIndex(), 0);
         }
         boolean isShow = windowGroup.getPageCount() > 1;
         pageIndicator.setVisibility(isShow ? View.VISIBLE : View.GONE);
@@ -356,7 +356,7 @@ public class VideoPlayView extends BaseView implements View.OnClickListener, Win
 
     @Override
     public void onPageChanged(int oldPageIndex, boolean isPageChanged) {
-        pageIndicator.setSelection(oldPageIndex);
+        pageIndicator.setMove(oldPageIndex, 0);
         if (isPageChanged) {
             presenter.onPageChanged(oldPageIndex);
         }
