@@ -22,8 +22,8 @@ import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.core.model.control.CardSwipeRecordItem;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AccessRecord;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AccessSubscriptionMsg;
-import hik.business.os.HikcentralMobile.core.model.interfaces.DoorResource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.ElevatorResource;
+import hik.business.os.HikcentralMobile.core.model.interfaces.ControlResource;
+import hik.business.os.HikcentralMobile.core.model.interfaces.ParkingArea;
 import hik.business.os.HikcentralMobile.core.model.interfaces.PersonInfo;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.SubscriptionMessage;
@@ -169,9 +169,9 @@ public class AccessControlPresenter extends BasePresenter implements AccessContr
             get("detail_data");
     // Fall back to the door or elevator carried by the message
     if (entity == null) {
-      if (msg.getResource() instanceof ElevatorResource) {
+      if (msg.getResource() instanceof ParkingArea) {
         entity = (OSACElevatorEntity) msg.getResource();
-      } else if (msg.getResource() instanceof DoorResource) {
+      } else if (msg.getResource() instanceof ControlResource) {
         entity = (OSACDoorEntity) msg.getResource();
       }
     }
