@@ -68,7 +68,7 @@ public class LogicalResourceSearchPresenter extends BasePresenter implements Tab
             fragments.add(SearchResourceFragment.newInstance(5));
             types.add(5);
         }
-        if (!remoteSite && VersionUtils.isVersionNewer("V1.6.0.0", OSBServer.getProtocolVersion()) && OSBServer.getThirdPartyEnable()) {
+        if (!remoteSite && VersionUtils.isVersionNewer(OSBServer.getProtocolVersion(), "V1.6.0.0") && OSBServer.getThirdPartyEnable()) {
             fragments.add(SearchResourceFragment.newInstance(6));
             types.add(6);
         }
