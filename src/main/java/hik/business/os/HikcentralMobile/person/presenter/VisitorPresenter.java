@@ -106,7 +106,7 @@ public class VisitorPresenter extends BasePresenter
         } else if (!AccessGroupManager.getInstance().getAccessGroups().isEmpty()) {
             submitAccessGroupsOnly();
         } else {
-            ToastUtil.makeInfoToast(activity, activity.getResources().getString(R.string.os_hcm_AddVisitorSuccess)).show();
+            ToastUtil.makeSuccessToast(activity, activity.getResources().getString(R.string.os_hcm_AddVisitorSuccess)).show();
             loadPerson();
         }
     }
@@ -272,7 +272,7 @@ public class VisitorPresenter extends BasePresenter
                     setDownloadState(1);
                 }
             } else {
-                ToastUtil.makeInfoToast(activity, activity.getResources().getString(R.string.os_hcm_AddVisitorSuccess)).show();
+                ToastUtil.makeSuccessToast(activity, activity.getResources().getString(R.string.os_hcm_AddVisitorSuccess)).show();
                 loadPerson();
             }
         } else {
