@@ -3,6 +3,7 @@ package hik.business.os.HikcentralMobile.video.control;
 import android.util.Log;
 import android.view.SurfaceView;
 
+import hik.business.os.HikcentralMobile.core.config.LocalConfigApi;
 import hik.business.os.HikcentralMobile.core.config.LocalConfigBusiness;
 import hik.business.os.HikcentralMobile.core.constant.play.PLAY_MODE;
 import hik.business.os.HikcentralMobile.core.constant.play.STREAM_TYPE;
@@ -105,10 +106,10 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
         if (KnownErrors.isEmptyError(error)) {
             // Private data is opened only when it is explicitly enabled. Both the disabled state
             // and any undetermined state close it.
-            if (PlayStatus.isPrivateDataDisabled()) {
+            if (!PlayControlState.isCapturing()) {
                 XCError emptyError = new XCError();
                 player.closeRenderPrivateData(emptyError);
-            } else if (PlayStatus.isPrivateDataEnabled()) {
+            } else if (PlayControlState.isCapturing()) {
                 player.openRenderPrivateData(new XCError());
             } else {
                 XCError emptyError = new XCError();
@@ -150,7 +151,7 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
     public String needAnotherFile(OSVPlayer player) {
         String nextFile = "";
         if (null != recordController) {
-            nextFile = recordController.getNextFilePath();
+            nextFile = recordController.captureSnapshot();
         }
         return nextFile;
     }
@@ -191,10 +192,10 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
         XCError error1;
         // Private-data rendering is applied again because a new stream has started rendering. The
         // rule is the same as in didFinishStart: open only when explicitly enabled.
-        if (PlayStatus.isPrivateDataDisabled()) {
+        if (!PlayControlState.isCapturing()) {
             error1 = new XCError();
             player.closeRenderPrivateData(error1);
-        } else if (PlayStatus.isPrivateDataEnabled()) {
+        } else if (PlayControlState.isCapturing()) {
             player.openRenderPrivateData(new XCError());
         } else {
             error1 = new XCError();
@@ -207,7 +208,7 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
         if (!success) {
             return;
         }
-        if (PlayStatus.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW) {
+        if (PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW) {
             if (streamType == STREAM_TYPE.STREAM_MAIN) {
                 FlurryLogger.logEvent(FlurryAnalysisEnum.LIVEVIEW_SETMAINSTREAM);
             } else if (streamType == STREAM_TYPE.STREAM_SUB) {
@@ -221,7 +222,7 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
         // observers that reload can read it.
         window.getState().setStreamType(streamType);
         ReloadObservable.getInstance().notifyReload();
-        LocalConfigBusiness localConfigBusiness = LocalConfigBusiness.getInstance();
+        LocalConfigApi localConfigBusiness = LocalConfigBusiness.getInstance();
         int streamMode = localConfigBusiness.getStreamMode();
         OSVCameraEntity camera = (OSVCameraEntity) window.getState().getPlayTarget();
         // A per-camera stream is kept only when it differs from the configured default
@@ -290,14 +291,14 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
         if (null == zoomController) {
             zoomController = new FecCorrectControl(window, player);
         }
-        zoomController.start();
+        zoomController.open();
     }
 
     public void stopZoomIfEnabled() {
         // Zoom is stopped only while fisheye correction is active in window state, so calling this
         // when correction is off has no effect.
         if (null != zoomController && window.getState().isFisheyeCorrection()) {
-            zoomController.stop();
+            zoomController.close();
         }
     }
 
@@ -305,12 +306,12 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
         if (null == ptzController) {
             ptzController = new ElectricZoomControl(window, player);
         }
-        ptzController.start();
+        ptzController.open();
     }
 
     public void stopPtz() {
         if (null != ptzController) {
-            ptzController.stop();
+            ptzController.close();
         }
     }
 
@@ -330,12 +331,12 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
             recordController = null;
         }
         if (null != ptzController) {
-            ptzController.release();
+            ptzController.reset();
             ptzController = null;
         }
 
         if (null != zoomController) {
-            zoomController.release();
+            zoomController.reset();
             zoomController = null;
         }
     }
@@ -344,19 +345,19 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
         if (null == audioController) {
             audioController = new SnapshotControl(window, player);
         }
-        audioController.start();
+        audioController.snapshot();
     }
 
     public void startRecord() {
         if (null == recordController) {
             recordController = new RecordController(window, player);
         }
-        recordController.start();
+        recordController.startRecording();
     }
 
     public void stopRecord() {
         if (null != recordController) {
-            recordController.stop();
+            recordController.stopRecording();
         }
     }
 

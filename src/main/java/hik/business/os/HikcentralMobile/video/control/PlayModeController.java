@@ -106,18 +106,18 @@ public class PlayModeController implements Observer, PlayModeContract.Presenter 
     }
 
     private void updateLiveViewFunctions() {
-        view.setFunctionEnabled(PlayFunction.CAPTURE, PlayFunctionChecker.isSupported(window, PlayFunction.CAPTURE));
-        view.setFunctionEnabled(PlayFunction.RECORD, PlayFunctionChecker.isSupported(window, PlayFunction.RECORD));
-        view.setFunctionEnabled(PlayFunction.PTZ, PlayFunctionChecker.isSupported(window, PlayFunction.PTZ));
-        view.setFunctionEnabled(PlayFunction.FISHEYE_CORRECTION, PlayFunctionChecker.isSupported(window, PlayFunction.FISHEYE_CORRECTION));
+        view.setFunctionEnabled(PlayFunction.CAPTURE, PlayFunctionAvailability.isFunctionAvailable(window, PlayFunction.CAPTURE));
+        view.setFunctionEnabled(PlayFunction.RECORD, PlayFunctionAvailability.isFunctionAvailable(window, PlayFunction.RECORD));
+        view.setFunctionEnabled(PlayFunction.PTZ, PlayFunctionAvailability.isFunctionAvailable(window, PlayFunction.PTZ));
+        view.setFunctionEnabled(PlayFunction.FISHEYE_CORRECTION, PlayFunctionAvailability.isFunctionAvailable(window, PlayFunction.FISHEYE_CORRECTION));
         view.setFunctionSelected(PlayFunction.RECORD, window.getState().isRecording());
         view.setFunctionSelected(PlayFunction.FISHEYE_CORRECTION, window.getState().isFisheyeCorrection());
     }
 
     private void updatePlaybackFunctions() {
-        view.setFunctionEnabled(PlayFunction.CAPTURE, PlayFunctionChecker.isSupported(window, PlayFunction.CAPTURE));
-        view.setFunctionEnabled(PlayFunction.RECORD, PlayFunctionChecker.isSupported(window, PlayFunction.RECORD));
-        view.setFunctionEnabled(PlayFunction.FISHEYE_CORRECTION, PlayFunctionChecker.isSupported(window, PlayFunction.FISHEYE_CORRECTION));
+        view.setFunctionEnabled(PlayFunction.CAPTURE, PlayFunctionAvailability.isFunctionAvailable(window, PlayFunction.CAPTURE));
+        view.setFunctionEnabled(PlayFunction.RECORD, PlayFunctionAvailability.isFunctionAvailable(window, PlayFunction.RECORD));
+        view.setFunctionEnabled(PlayFunction.FISHEYE_CORRECTION, PlayFunctionAvailability.isFunctionAvailable(window, PlayFunction.FISHEYE_CORRECTION));
         view.setFunctionSelected(PlayFunction.RECORD, window.getState().isRecording());
         view.setFunctionSelected(PlayFunction.FISHEYE_CORRECTION, window.getState().isFisheyeCorrection());
     }
@@ -140,7 +140,7 @@ public class PlayModeController implements Observer, PlayModeContract.Presenter 
 
     public void updateEnabledState() {
         // The bar shows only in landscape and only when the window's source is not disabled.
-        view.setVisible(PlayStatus.isLandscape() && !window.getState().getPlayState().getTimeBarState().isActive());
+        view.setVisible(PlayControlState.isInitialized() && !window.getState().getPlayState().getTimeBarState().isActive());
     }
 
     @Override
@@ -150,7 +150,7 @@ public class PlayModeController implements Observer, PlayModeContract.Presenter 
         FunctionObservable.getInstance().notifyFunction(function);
         updateFunctions();
         // The capture or record button view is published for media feedback only in landscape.
-        if (!PlayStatus.isLandscape()) {
+        if (!PlayControlState.isInitialized()) {
             return;
         }
 
@@ -162,7 +162,7 @@ public class PlayModeController implements Observer, PlayModeContract.Presenter 
     }
 
     public void setFunctionsEnabled(boolean enabled) {
-        if (!PlayStatus.isLandscape()) return;
+        if (!PlayControlState.isInitialized()) return;
         view.setVisible(enabled);
     }
 

@@ -106,38 +106,38 @@ public class PlaybackControl extends PlayController2 {
         //xctime与segment比较，修改timeoffset
         if (currentPlayTime.isTimeSelectionEnabledFlag() && selectedRange != null && selectedRange.isValid()) {
             if (recordingType == 1) {
-                if (selectedRange.getDstStartMillis() > xctime.timeStamp) {
+                if (selectedRange.getDstStartTime() > xctime.timeStamp) {
                     // Hit type 1 with the start before the range's DST start: shift the start by 8
                     // h minus the DST-start offset. Playback ends 1 s before the DST start, and
                     // the status DAYLIGHT_BEFORE makes didFinishPlayBack start the second half.
-                    xctime.timeStamp += 3600L * 8 * 1000 - selectedRange.getDstStart().timeOffset;
-                    xctime.timeOffset = selectedRange.getDstStart().timeOffset;
-                    endTime.timeStamp = selectedRange.getDstStart().timeStamp - 1000;
-                    endTime.timeOffset = selectedRange.getDstStart().timeOffset;
+                    xctime.timeStamp += 3600L * 8 * 1000 - selectedRange.getStartTime().timeOffset;
+                    xctime.timeOffset = selectedRange.getStartTime().timeOffset;
+                    endTime.timeStamp = selectedRange.getStartTime().timeStamp - 1000;
+                    endTime.timeOffset = selectedRange.getStartTime().timeOffset;
                     currentPlayTime.setDstStatus(DSTStatus.DST_DAYLIGHT_BEFORE);
-                } else if (selectedRange.getDstStartMillis() <= xctime.timeStamp) {
+                } else if (selectedRange.getDstStartTime() <= xctime.timeStamp) {
                     // Same shift against the DST-end offset, plus one more hour. Playback then
                     // runs to the shifted day end.
-                    xctime.timeStamp += 3600L * 8 * 1000 - selectedRange.getDstEnd().timeOffset + 3600 * 1000;
-                    xctime.timeOffset = selectedRange.getDstEnd().timeOffset;
-                    endTime.timeStamp = currentPlayTime.getDayEnd().getTimeInMillis() + 3600L * 8 * 1000 - selectedRange.getDstEnd().timeOffset;
-                    endTime.timeOffset = selectedRange.getDstEnd().timeOffset;
+                    xctime.timeStamp += 3600L * 8 * 1000 - selectedRange.getEndTime().timeOffset + 3600 * 1000;
+                    xctime.timeOffset = selectedRange.getEndTime().timeOffset;
+                    endTime.timeStamp = currentPlayTime.getDayEnd().getTimeInMillis() + 3600L * 8 * 1000 - selectedRange.getEndTime().timeOffset;
+                    endTime.timeOffset = selectedRange.getEndTime().timeOffset;
                     currentPlayTime.setDstStatus(DSTStatus.DST_DAYLIGHT_AFTER);
                 }
             } else if (recordingType == 2) {
-                if (selectedRange.getDstEndMillis() > xctime.timeStamp) {
-                    xctime.timeStamp += 3600L * 8 * 1000 - selectedRange.getDstEnd().timeOffset;
-                    xctime.timeOffset = selectedRange.getDstEnd().timeOffset;
-                    endTime.timeStamp = selectedRange.getDstEnd().timeStamp - 1000;
-                    endTime.timeOffset = selectedRange.getDstEnd().timeOffset;
+                if (selectedRange.getDstEndTime() > xctime.timeStamp) {
+                    xctime.timeStamp += 3600L * 8 * 1000 - selectedRange.getEndTime().timeOffset;
+                    xctime.timeOffset = selectedRange.getEndTime().timeOffset;
+                    endTime.timeStamp = selectedRange.getEndTime().timeStamp - 1000;
+                    endTime.timeOffset = selectedRange.getEndTime().timeOffset;
                     currentPlayTime.setDstStatus(DSTStatus.DST_STANDARD_BEFORE);
-                } else if (selectedRange.getDstEndMillis() <= xctime.timeStamp) {
+                } else if (selectedRange.getDstEndTime() <= xctime.timeStamp) {
                     // Hit type 2 after the DST end: the extra hour is taken away here, where hit
                     // type 1 adds it.
-                    xctime.timeStamp = xctime.timeStamp + 3600L * 8 * 1000 - (selectedRange.getDstStart().timeOffset) - 3600 * 1000;
-                    xctime.timeOffset = endTime.timeOffset = selectedRange.getDstStart().timeOffset;
-                    endTime.timeStamp = currentPlayTime.getDayEnd().getTimeInMillis() + 3600L * 8 * 1000 - selectedRange.getDstStart().timeOffset;
-                    endTime.timeOffset = selectedRange.getDstStart().timeOffset;
+                    xctime.timeStamp = xctime.timeStamp + 3600L * 8 * 1000 - (selectedRange.getStartTime().timeOffset) - 3600 * 1000;
+                    xctime.timeOffset = endTime.timeOffset = selectedRange.getStartTime().timeOffset;
+                    endTime.timeStamp = currentPlayTime.getDayEnd().getTimeInMillis() + 3600L * 8 * 1000 - selectedRange.getStartTime().timeOffset;
+                    endTime.timeOffset = selectedRange.getStartTime().timeOffset;
                     currentPlayTime.setDstStatus(DSTStatus.DST_STANDARD_AFTER);
                 }
             }
@@ -147,10 +147,10 @@ public class PlaybackControl extends PlayController2 {
         // DST_NO.
         if (Server.isFunctionSupported(Server.Function.DSQ) && AppPreferences.getInstance().getTimeZones() == REQUEST_TIME_TYPE.CLIENT.getValue()) {
             if (selectedRange != null) {
-                long startOffset = selectedRange.getDstStart().timeOffset;
+                long startOffset = selectedRange.getStartTime().timeOffset;
                 // Both offsets start from the DST-start offset. Each switches to the DST-end
                 // offset only if its own time falls strictly inside the range.
-                long endOffset = selectedRange.getDstStart().timeOffset;
+                long endOffset = selectedRange.getStartTime().timeOffset;
                 String startDate = DateUtils.formatTimestamp(xctime.timeStamp, xctime.timeOffset);
                 Calendar calendar = Calendar.getInstance();
                 //注意：此year，month，day等属性有参考date找对应时区的时间
@@ -162,28 +162,28 @@ public class PlaybackControl extends PlayController2 {
                 }
                 xctime.toDateOfGmtOff(newStartTime.timeOffset);
                 endTime.toDateOfGmtOff(newStartTime.timeOffset);
-                if ((xctime.timeStamp > selectedRange.getDstStart().timeStamp && xctime.timeStamp < selectedRange.getDstEnd().timeStamp) || newStartTime.timeOffset > TimeZone.getDefault().getRawOffset()) {
-                    startOffset = selectedRange.getDstEnd().timeOffset;
+                if ((xctime.timeStamp > selectedRange.getStartTime().timeStamp && xctime.timeStamp < selectedRange.getEndTime().timeStamp) || newStartTime.timeOffset > TimeZone.getDefault().getRawOffset()) {
+                    startOffset = selectedRange.getEndTime().timeOffset;
                 }
-                if (endTime.timeStamp > selectedRange.getDstStart().timeStamp && endTime.timeStamp < selectedRange.getDstEnd().timeStamp) {
-                    endOffset = selectedRange.getDstEnd().timeOffset;
+                if (endTime.timeStamp > selectedRange.getStartTime().timeStamp && endTime.timeStamp < selectedRange.getEndTime().timeStamp) {
+                    endOffset = selectedRange.getEndTime().timeOffset;
                 }
 
                 // When the recording ends inside the range and the device zone has no DST savings,
                 // the seek keeps the DST-start offset.
-                long seekTimeOffset = currentPlayTime.isRecordEndInRange() ? (TimeZone.getDefault().getDSTSavings() == 0 ? selectedRange.getDstStart().timeOffset : startOffset) : startOffset;
+                long seekTimeOffset = currentPlayTime.isRecordEndInRange() ? (TimeZone.getDefault().getDSTSavings() == 0 ? selectedRange.getStartTime().timeOffset : startOffset) : startOffset;
                 xctime.toTimeOfGmtOff(seekTimeOffset);
                 endTime.toTimeOfGmtOff(endOffset);
             }
             currentPlayTime.setDstStatus(DSTStatus.DST_NO);
             // Only when the DST end falls inside the shown day. A start inside the range stops 1 s
             // before the DST end, so the rest of the day is played as a second part on finish.
-            if (selectedRange != null && selectedRange.getDstEnd().timeStamp > currentPlayTime.getDayStart().getTimeInMillis() && selectedRange.getDstEnd().timeStamp < currentPlayTime.getDayEnd().getTimeInMillis()) {
-                if (xctime.timeStamp < selectedRange.getDstEnd().timeStamp && xctime.timeStamp > selectedRange.getDstStart().timeStamp) {
-                    endTime.timeStamp = selectedRange.getDstEnd().timeStamp - 1000;
-                    endTime.timeOffset = selectedRange.getDstEnd().timeOffset;
+            if (selectedRange != null && selectedRange.getEndTime().timeStamp > currentPlayTime.getDayStart().getTimeInMillis() && selectedRange.getEndTime().timeStamp < currentPlayTime.getDayEnd().getTimeInMillis()) {
+                if (xctime.timeStamp < selectedRange.getEndTime().timeStamp && xctime.timeStamp > selectedRange.getStartTime().timeStamp) {
+                    endTime.timeStamp = selectedRange.getEndTime().timeStamp - 1000;
+                    endTime.timeOffset = selectedRange.getEndTime().timeOffset;
                     currentPlayTime.setDstStatus(DSTStatus.DST_STANDARD_BEFORE);
-                } else if (xctime.timeStamp < selectedRange.getDstEnd().timeStamp) {
+                } else if (xctime.timeStamp < selectedRange.getEndTime().timeStamp) {
                     // Start at or before the DST start: leave the status at DST_NO and the end
                     // time unchanged.
                     return;
@@ -314,7 +314,7 @@ public class PlaybackControl extends PlayController2 {
             setPlaySpeed(PLAYBACK_SPEED.ONE);
         }
         XCTime xctime = calendarToXCTime(newCalendar);
-        window.getPlayState().setPaused(true);
+        window.getPlayState().setLoading(true);
         OSVCameraEntity camera = (OSVCameraEntity) state.getPlayTarget();
         STREAM_TYPE streamType = state.getStreamType();
         XCTime endTime = DateUtils.toXCTime(currentPlayTime.getDayEnd());
@@ -356,9 +356,9 @@ public class PlaybackControl extends PlayController2 {
         // A non-null time-bar source means a transcoded stream, so playConvert is used with that
         // source's parameters. Without one, a plain seek is issued.
         if (currentPlayTime.getTimeBarListener() != null) {
-            int level = currentPlayTime.getTimeBarListener().getRecordPosition().getValue();
-            int bitRate = currentPlayTime.getTimeBarListener().getFirstSource().getValue();
-            int frameRate = currentPlayTime.getTimeBarListener().getSecondSource().getValue();
+            int level = currentPlayTime.getTimeBarListener().getRecordPosition().getAttributeId();
+            int bitRate = currentPlayTime.getTimeBarListener().getFirstSource().getIndex();
+            int frameRate = currentPlayTime.getTimeBarListener().getSecondSource().getValueCode();
             playBackType = PlayBackType.Convert;
             if (segments != null) {
                 segments.findSegmentIndex(xctime);
@@ -401,8 +401,8 @@ public class PlaybackControl extends PlayController2 {
     @Override
     public void stopAll() {
         super.stopAll();
-        if (window.getState().getPlayState().getTimeBarState().isVisible()) {
-            window.getState().getPlayState().getTimeBarState().setVisible(false);
+        if (window.getState().getPlayState().getTimeBarState().isActive()) {
+            window.getState().getPlayState().getTimeBarState().setActive(false);
         }
         stopTimer();
         WindowStatus windowStatus = window.getStatus();
@@ -451,9 +451,9 @@ public class PlaybackControl extends PlayController2 {
         if (source == null || source.getRecordPosition() == null || source.getFirstSource() == null || source.getSecondSource() == null) {
             return;
         }
-        int level = source.getRecordPosition().getValue();
-        int bitRate = source.getFirstSource().getValue();
-        int frameRate = source.getSecondSource().getValue();
+        int level = source.getRecordPosition().getAttributeId();
+        int bitRate = source.getFirstSource().getIndex();
+        int frameRate = source.getSecondSource().getValueCode();
         // -1 in any convert parameter means it is unset; no request is made.
         if (level == -1 || bitRate == -1 || frameRate == -1) {
             return;
@@ -518,8 +518,8 @@ public class PlaybackControl extends PlayController2 {
         if (playbackState.isTimeSelectionEnabledFlag() && segment != null && segment.isValid()) {
             if (playbackState.getRecordHitType() == 2) {
                 if (playbackState.getDstStatus() == DSTStatus.DST_STANDARD_BEFORE) {
-                    XCTime startTime = new XCTime(segment.getDstEnd().timeStamp, segment.getDstStart().timeOffset);
-                    XCTime endTime = new XCTime(playbackState.getDayEnd().getTimeInMillis() + DateUtils.getDefaultOffset(playbackState.getDayEnd().getTimeInMillis()) - segment.getDstStart().timeOffset, segment.getDstStart().timeOffset);
+                    XCTime startTime = new XCTime(segment.getEndTime().timeStamp, segment.getStartTime().timeOffset);
+                    XCTime endTime = new XCTime(playbackState.getDayEnd().getTimeInMillis() + DateUtils.getDefaultOffset(playbackState.getDayEnd().getTimeInMillis()) - segment.getStartTime().timeOffset, segment.getStartTime().timeOffset);
                     // Always false here because the outer branch already requires hit type 2. So
                     // the last startPlayback argument depends only on device time mode.
                     boolean isDstRecording = playbackState.isTimeSelectionEnabledFlag() && segment != null && segment.isValid() && (playbackState.getRecordHitType() == 2);
@@ -533,8 +533,8 @@ public class PlaybackControl extends PlayController2 {
                 }
             } else if (playbackState.getRecordHitType() == 1) {
                 if (playbackState.getDstStatus() == DSTStatus.DST_DAYLIGHT_BEFORE) {
-                    XCTime startTime = new XCTime(segment.getDstStart().timeStamp, segment.getDstEnd().timeOffset);
-                    XCTime endTime = new XCTime(playbackState.getDayEnd().getTimeInMillis() + DateUtils.getDefaultOffset(playbackState.getDayEnd().getTimeInMillis()) - segment.getDstStart().timeOffset, segment.getDstStart().timeOffset);
+                    XCTime startTime = new XCTime(segment.getStartTime().timeStamp, segment.getEndTime().timeOffset);
+                    XCTime endTime = new XCTime(playbackState.getDayEnd().getTimeInMillis() + DateUtils.getDefaultOffset(playbackState.getDayEnd().getTimeInMillis()) - segment.getStartTime().timeOffset, segment.getStartTime().timeOffset);
                     // Always false on this branch, since the hit type here is 1.
                     boolean isDstRecording = playbackState.isTimeSelectionEnabledFlag() && segment != null && segment.isValid() && (playbackState.getRecordHitType() == 2);
                     boolean setDSTParams = AppPreferences.getInstance().getTimeZones() == REQUEST_TIME_TYPE.DEVICE.getValue();
@@ -554,9 +554,9 @@ public class PlaybackControl extends PlayController2 {
                 boolean setDSTParams = AppPreferences.getInstance().getTimeZones() == REQUEST_TIME_TYPE.DEVICE.getValue();
                 // segment is the same TimeRange that was null-checked above only when time
                 // selection is enabled. This branch does not check it.
-                XCTime startTime = new XCTime(segment.getDstEnd().timeStamp, segment.getDstStart().timeOffset);
+                XCTime startTime = new XCTime(segment.getEndTime().timeStamp, segment.getStartTime().timeOffset);
                 XCTime endTime = new XCTime(playbackState.getDayEnd().getTimeInMillis(),
-                        segment.getDstStart().timeOffset);
+                        segment.getStartTime().timeOffset);
 
                 this.player.startPlayback((OSVCameraEntity) window.getState().getPlayTarget(), window.getState().getStreamType().getValue(), null, startTime, endTime, (RecordPosition) playbackState.getRecordPosition(), "", !isDstRecording && setDSTParams);
                 playbackState.setDstStatus(DSTStatus.DST_STANDARD_AFTER);
@@ -744,9 +744,9 @@ public class PlaybackControl extends PlayController2 {
             info.m_endTime = info.m_recordSegment.getEndXctime();
             info.m_camera = (OSVCameraEntity) window.getState().getPlayTarget();
             if (playbackState.getTimeBarListener() != null && playbackState.getTimeBarListener().getRecordPosition() != null && playbackState.getTimeBarListener().getFirstSource() != null && playbackState.getTimeBarListener().getSecondSource() != null) {
-                int level = playbackState.getTimeBarListener().getRecordPosition().getValue();
-                int bitRate = playbackState.getTimeBarListener().getFirstSource().getValue();
-                int frameRate = playbackState.getTimeBarListener().getSecondSource().getValue();
+                int level = playbackState.getTimeBarListener().getRecordPosition().getAttributeId();
+                int bitRate = playbackState.getTimeBarListener().getFirstSource().getIndex();
+                int frameRate = playbackState.getTimeBarListener().getSecondSource().getValueCode();
                 // The convert parameters are attached only when all three are set; -1 in any one
                 // leaves the player defaults.
                 if (level != -1 && bitRate != -1 && frameRate != -1) {

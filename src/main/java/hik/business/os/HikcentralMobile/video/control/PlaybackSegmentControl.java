@@ -124,8 +124,8 @@ public class PlaybackSegmentControl {
      * @param segments 回放返回的录像段
      * @return 时间段列表
      */
-    private List<TimeSegment> toCalendarRanges(List<OSVRecordSegmentEntity> segments) {
-        List<TimeSegment> rangeList = new ArrayList<TimeSegment>();
+    private List<hik.common.os.hikcentral.widget.timebar.CalendarRange> toCalendarRanges(List<OSVRecordSegmentEntity> segments) {
+        List<hik.common.os.hikcentral.widget.timebar.CalendarRange> rangeList = new ArrayList<hik.common.os.hikcentral.widget.timebar.CalendarRange>();
         if (ListUtils2.isEmpty(segments)) {
             return rangeList;
         }
@@ -195,7 +195,7 @@ public class PlaybackSegmentControl {
                     if (startTime.getTimeInMillis() >= dstRange.getSecondEnd()) {
                         startTime.setTimeInMillis(startTime.getTimeInMillis() - 3600000L);
                     }
-                    if (stopTime.getTimeInMillis() >= dstRange.getEndTime()) {
+                    if (stopTime.getTimeInMillis() >= dstRange.getSecondEnd()) {
                         stopTime.setTimeInMillis(stopTime.getTimeInMillis() - 3600000L);
                     }
                 }
@@ -553,7 +553,7 @@ public class PlaybackSegmentControl {
                 tagEndTime.toDateOfGmtOff(DateUtils.toLocalTime(tagEndTime).timeOffset);
                 TimeRange range = playTimeState.getRecordSegment();
                 if (range != null) {
-                    XCTime endXctime = range.getEndXctime();
+                    XCTime endXctime = range.getEndTime();
                     XCTime startXctime = range.getStartTime();
                     long dstWinterOffset = startXctime.timeOffset;
                     long dstSummerffset = startXctime.timeOffset;
@@ -651,23 +651,23 @@ public class PlaybackSegmentControl {
             if (playTimeState.isTimeSelectionEnabledFlag() && timeRange != null && timeRange.isValid()) {
                 if (playTimeState.getRecordHitType() == 2) {
                     if (currentTime.timeStamp < timeRange.getSecondEnd() &&
-                        newRecordSegments.get(0).getBeginXctime().timeStamp < timeRange.getEndXctime().timeStamp) {
+                        newRecordSegments.get(0).getBeginXctime().timeStamp < timeRange.getEndTime().timeStamp) {
                         // Playback ends one second before the standard-time switch, so a single
                         // run never crosses the repeated hour.
-                        endTime.timeStamp = timeRange.getEndXctime().timeStamp - 1000L;
-                        endTime.timeOffset = timeRange.getEndXctime().timeOffset;
+                        endTime.timeStamp = timeRange.getEndTime().timeStamp - 1000L;
+                        endTime.timeOffset = timeRange.getEndTime().timeOffset;
 
                         // Moves the timestamp from the +8h base (28800000 ms) to the switch-point
                         // offset. For example, with an offset of 25200000 (+7h) this adds 3600000
                         // ms, one hour.
-                        currentTime.timeStamp += 28800000L - timeRange.getEndXctime().timeOffset;
-                        currentTime.timeOffset = timeRange.getEndXctime().timeOffset;
+                        currentTime.timeStamp += 28800000L - timeRange.getEndTime().timeOffset;
+                        currentTime.timeOffset = timeRange.getEndTime().timeOffset;
                         playTimeState.setDstStatus(DSTStatus.DST_STANDARD_BEFORE);
                     } else {
-                        endTime.timeStamp += 28800000L - timeRange.getEndXctime().timeOffset;
-                        endTime.timeOffset = timeRange.getEndXctime().timeOffset;
-                        currentTime.timeStamp += 28800000L - timeRange.getEndXctime().timeOffset;
-                        currentTime.timeOffset = timeRange.getEndXctime().timeOffset;
+                        endTime.timeStamp += 28800000L - timeRange.getEndTime().timeOffset;
+                        endTime.timeOffset = timeRange.getEndTime().timeOffset;
+                        currentTime.timeStamp += 28800000L - timeRange.getEndTime().timeOffset;
+                        currentTime.timeOffset = timeRange.getEndTime().timeOffset;
 
                         playTimeState.setDstStatus(DSTStatus.DST_STANDARD_AFTER);
                     }
@@ -706,13 +706,13 @@ public class PlaybackSegmentControl {
                     // Inside the daylight window the end-of-window offset is used; otherwise it
                     // falls back to the start-time offset. Both fallbacks below hold the same
                     // value.
-                    if (currentTime.timeStamp > timeRange.getStartTime().timeStamp && currentTime.timeStamp < timeRange.getEndXctime().timeStamp) {
-                        tagEndOffset = timeRange.getEndXctime().timeOffset;
+                    if (currentTime.timeStamp > timeRange.getStartTime().timeStamp && currentTime.timeStamp < timeRange.getEndTime().timeStamp) {
+                        tagEndOffset = timeRange.getEndTime().timeOffset;
                     } else {
                         tagEndOffset = dstWinterOffset;
                     }
-                    if (endTime.timeStamp > timeRange.getStartTime().timeStamp && endTime.timeStamp < timeRange.getEndXctime().timeStamp) {
-                        tagStartOffset = timeRange.getEndXctime().timeOffset;
+                    if (endTime.timeStamp > timeRange.getStartTime().timeStamp && endTime.timeStamp < timeRange.getEndTime().timeStamp) {
+                        tagStartOffset = timeRange.getEndTime().timeOffset;
                     } else {
                         tagStartOffset = dstSummerffset;
                     }
@@ -720,10 +720,10 @@ public class PlaybackSegmentControl {
                     endTime.toTimeOfGmtOff(tagStartOffset);
                 }
                 // 结束时间跨过标准时切换点时，截止到切换点前一秒
-                if (timeRange != null && timeRange.getEndXctime().timeStamp > currentTime.timeStamp &&
-                        timeRange.getEndXctime().timeStamp < endTime.timeStamp) {
-                    endTime.timeStamp = timeRange.getEndXctime().timeStamp - 1000L;
-                    endTime.timeOffset = timeRange.getEndXctime().timeOffset;
+                if (timeRange != null && timeRange.getEndTime().timeStamp > currentTime.timeStamp &&
+                        timeRange.getEndTime().timeStamp < endTime.timeStamp) {
+                    endTime.timeStamp = timeRange.getEndTime().timeStamp - 1000L;
+                    endTime.timeOffset = timeRange.getEndTime().timeOffset;
                     playTimeState.setDstStatus(DSTStatus.DST_STANDARD_BEFORE);
                 }
                 // Only client time-zone mode sends the converted times back to the play state.
