@@ -237,16 +237,16 @@ public class VideoDoorView extends BaseView implements View.OnClickListener,
     // Visitor and person records are checked separately; a missing record of the relevant kind
     // shows the "unknown" label rather than failing.
     if (identify.isVisitor()) {
-      if (identify.getVisitor() == null) {
+      if (identify.getVisitorInfo() == null) {
         accessNameText.setText(R.string.os_hcm_IdentifyUnknowns);
       } else {
-        accessNameText.setText(identify.getVisitor().getFullName());
+        accessNameText.setText(identify.getVisitorInfo().getFullName());
       }
     } else {
-      if (identify.getPerson() == null) {
+      if (identify.getPersonInfo() == null) {
         accessNameText.setText(R.string.os_hcm_IdentifyUnknowns);
       } else {
-        accessNameText.setText(identify.getPerson().getFullName());
+        accessNameText.setText(identify.getPersonInfo().getFullName());
       }
     }
 
