@@ -140,7 +140,7 @@ public class AddTagDialog extends DialogFragment implements View.OnClickListener
             // cancel only closes the dialog
         } else if (v == downView) {
             if(dialogType == 0){
-                PlaybackTimeState timeBarState = tagPresenter.getPlayer().getPlaybackManager().getTimeBarState();
+                PlaybackTimeState timeBarState = tagPresenter.getPlayer().getPlayState();
                 if(Server.isFunctionSupported(Server.Function.DSQ)
                         && AppPreferences.getInstance().getTimeZones() == REQUEST_TIME_TYPE.CLIENT.getValue()){
                     // Shifts each end by the gap between its local offset, computed against the

@@ -510,7 +510,7 @@ public class VideoPlayView extends BaseView implements View.OnClickListener, Win
         int width = getRootView().getMeasuredWidth();
         pipWindow.getLayoutParams().width = width / 3;
         pipWindow.getLayoutParams().height = width / 5;
-        pipView.setExclusive(isExclusive);
+        pipView.setWindowVisible(isExclusive);
         int margin = (int) getContext().getResources().getDimension(R.dimen.video_pip_margin);
         pipWindow.setX(margin);
         pipWindow.setY(margin);
