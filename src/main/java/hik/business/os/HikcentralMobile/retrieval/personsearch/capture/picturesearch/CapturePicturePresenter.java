@@ -265,7 +265,7 @@ public class CapturePicturePresenter extends BasePresenter implements CapturePic
     }
 
     /**
-     * The view passed in must already contain R.id.time. The origin 5 set here is the value
+     * The view passed in must already contain R.id.time. The origin 7 set here is the value
      * update() filters TimeFilterNotifier events on, so the two must stay equal.
      */
     @Override
@@ -277,7 +277,7 @@ public class CapturePicturePresenter extends BasePresenter implements CapturePic
         timeWidget.showFrom(1);
         timeFilterView.setView(timeWidget);
         timeFilterView.onFilterChanged(timeFilterInterval, startTime, endTime);
-        timeFilterView.setFrom(5);
+        timeFilterView.setFrom(7);
         timeWidget.setProgressVisible(true);
     }
 
@@ -520,7 +520,7 @@ public class CapturePicturePresenter extends BasePresenter implements CapturePic
 
     /**
      * All notifiers are shared singletons, so each branch filters its events: resources by request
-     * code 7, time by origin 5, image processing by the CAPTURED_PICTURE source.
+     * code 7, time by origin 7, image processing by the CAPTURED_PICTURE source.
      */
     @Override
     public void update(Observable o, Object arg) {
@@ -536,7 +536,7 @@ public class CapturePicturePresenter extends BasePresenter implements CapturePic
         } else if (o instanceof TimeFilterNotifier) {
             Map map = (Map) arg;
             // Events from other screens' time filters carry a different "from" and are ignored.
-            if (!map.get("from").equals(5)) {
+            if (!map.get("from").equals(7)) {
                 return;
             }
             selectedInterval = (TIME_FILTER_INTERVAL) map.get("time_filter_interval");
