@@ -109,9 +109,9 @@ public class AuthenticationFragment extends BaseFragment {
         super.onResume();
         presenter.onResume();
 
-        // Resuming only preloads a search when a bitmap is stored under "archive_bitmap" and the
+        // Resuming only preloads a search when a bitmap is stored under "authention_bitmap" and the
         // launching intent carries the verification flag.
-        final Bitmap bitmap = (Bitmap) SharedDataStore.getInstance().get("archive_bitmap");
+        final Bitmap bitmap = (Bitmap) SharedDataStore.getInstance().get("authention_bitmap");
         if (bitmap == null) {
             return;
         }
