@@ -30,34 +30,16 @@ public class ImageProcessNotifier extends Observable {
      * The face targets shown in the dialog, the index of the chosen one and the screen that opened
      * the dialog.
      */
-    public static class Payload {
-        public final ImageProcessContract.IMAGE_PROCESS_FROM_TYPE fromType;
-        public final List<OSPFaceModelTarget> faces;
-        public final int index;
-
-        public Payload(List<OSPFaceModelTarget> faces, int index,
-                       ImageProcessContract.IMAGE_PROCESS_FROM_TYPE fromType) {
-            this.faces = faces;
-            this.index = index;
-            this.fromType = fromType;
-        }
-    }
-
-    /**
-     * The event every observer receives; it carries the same list and index under the names the
-     * other screens read.
-     */
-    public static class ImageProcessEvent extends Payload {
+    public static class ImageProcessEvent {
         public final List<OSPFaceModelTarget> targets;
-        public final List<OSPFaceModelTarget> faceList;
-        public final int faceIndex;
+        public final int index;
+        public final ImageProcessContract.IMAGE_PROCESS_FROM_TYPE fromType;
 
         public ImageProcessEvent(List<OSPFaceModelTarget> targets, int index,
                                  ImageProcessContract.IMAGE_PROCESS_FROM_TYPE fromType) {
-            super(targets, index, fromType);
             this.targets = targets;
-            this.faceList = targets;
-            this.faceIndex = index;
+            this.index = index;
+            this.fromType = fromType;
         }
     }
 }
