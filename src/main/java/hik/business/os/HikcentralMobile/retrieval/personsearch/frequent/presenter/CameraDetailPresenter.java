@@ -100,7 +100,7 @@ public class CameraDetailPresenter extends BasePresenter implements FaceCaptureP
             params.setRecords(list);
             //播放时间用抓拍时间
             params.setStartMillis(snapInfo.getTime().timeStamp);
-            params.setStartTime(new XCTime(snapInfo.getTime().timeStamp, snapInfo.getTime().timeOffset));
+            params.setEndTime(new XCTime(snapInfo.getTime().timeStamp, snapInfo.getTime().timeOffset));
             params.setHardDecode(HiConfig.getInstance().isHardDecode());
             // VideoActivity reads its parameters from SharedDataStore under this key, so it must
             // be stored before the activity is started.
