@@ -39,7 +39,7 @@ public class PlayModeController implements Observer, PlayModeContract.Presenter 
 
     private void onPlayModeChanged(PLAY_MODE mode) {
         playMode = mode;
-        view.setFunctions(buildFunctionList());
+        view.setFunctionsVisible(buildFunctionList());
         updatePlayMode();
     }
 
@@ -53,7 +53,7 @@ public class PlayModeController implements Observer, PlayModeContract.Presenter 
         if (state.function == PlayFunction.FISHEYE_CORRECTION) {
             // Fisheye selection is read from window state rather than the event flag, so the bar
             // matches the real correction state.
-            view.setFunctionSelected(state.function, window.getState().isFisheyeCorrecting());
+            view.setFunctionSelected(state.function, window.getState().isFisheyeCorrection());
         } else {
             view.setFunctionSelected(state.function, state.enabled);
         }
@@ -101,25 +101,25 @@ public class PlayModeController implements Observer, PlayModeContract.Presenter 
             updatePlaybackFunctions();
         }
 
-        Resource resource = window.getState().getResource();
-        view.setResource(resource, playMode);
+        Resource resource = window.getState().getCurrentResource();
+        view.setDeviceMode(resource, playMode);
     }
 
     private void updateLiveViewFunctions() {
-        view.setFunctionEnabled(PlayFunction.CAPTURE, PlayFunctionChecker.isSupported(window, PlayFunction.CAPTURE));
-        view.setFunctionEnabled(PlayFunction.RECORD, PlayFunctionChecker.isSupported(window, PlayFunction.RECORD));
-        view.setFunctionEnabled(PlayFunction.PTZ, PlayFunctionChecker.isSupported(window, PlayFunction.PTZ));
-        view.setFunctionEnabled(PlayFunction.FISHEYE_CORRECTION, PlayFunctionChecker.isSupported(window, PlayFunction.FISHEYE_CORRECTION));
+        view.setFunctionEnabled(PlayFunction.CAPTURE, PlayFunctionAvailability.isFunctionAvailable(window, PlayFunction.CAPTURE));
+        view.setFunctionEnabled(PlayFunction.RECORD, PlayFunctionAvailability.isFunctionAvailable(window, PlayFunction.RECORD));
+        view.setFunctionEnabled(PlayFunction.PTZ, PlayFunctionAvailability.isFunctionAvailable(window, PlayFunction.PTZ));
+        view.setFunctionEnabled(PlayFunction.FISHEYE_CORRECTION, PlayFunctionAvailability.isFunctionAvailable(window, PlayFunction.FISHEYE_CORRECTION));
         view.setFunctionSelected(PlayFunction.RECORD, window.getState().isRecording());
-        view.setFunctionSelected(PlayFunction.FISHEYE_CORRECTION, window.getState().isFisheyeCorrecting());
+        view.setFunctionSelected(PlayFunction.FISHEYE_CORRECTION, window.getState().isFisheyeCorrection());
     }
 
     private void updatePlaybackFunctions() {
-        view.setFunctionEnabled(PlayFunction.CAPTURE, PlayFunctionChecker.isSupported(window, PlayFunction.CAPTURE));
-        view.setFunctionEnabled(PlayFunction.RECORD, PlayFunctionChecker.isSupported(window, PlayFunction.RECORD));
-        view.setFunctionEnabled(PlayFunction.FISHEYE_CORRECTION, PlayFunctionChecker.isSupported(window, PlayFunction.FISHEYE_CORRECTION));
+        view.setFunctionEnabled(PlayFunction.CAPTURE, PlayFunctionAvailability.isFunctionAvailable(window, PlayFunction.CAPTURE));
+        view.setFunctionEnabled(PlayFunction.RECORD, PlayFunctionAvailability.isFunctionAvailable(window, PlayFunction.RECORD));
+        view.setFunctionEnabled(PlayFunction.FISHEYE_CORRECTION, PlayFunctionAvailability.isFunctionAvailable(window, PlayFunction.FISHEYE_CORRECTION));
         view.setFunctionSelected(PlayFunction.RECORD, window.getState().isRecording());
-        view.setFunctionSelected(PlayFunction.FISHEYE_CORRECTION, window.getState().isFisheyeCorrecting());
+        view.setFunctionSelected(PlayFunction.FISHEYE_CORRECTION, window.getState().isFisheyeCorrection());
     }
 
     private void registerObservers() {
@@ -140,30 +140,30 @@ public class PlayModeController implements Observer, PlayModeContract.Presenter 
 
     public void updateEnabledState() {
         // The bar shows only in landscape and only when the window's source is not disabled.
-        view.setFunctionBarVisible(PlayStatus.isLandscape() && !window.getState().getPlayParam().getSourceInfo().isDisabled());
+        view.setVisible(PlayControlState.isInitialized() && !window.getState().getPlayState().getTimeBarState().isActive());
     }
 
     @Override
-    public void onFunctionClicked(PlayFunction function) {
+    public void onFunctionClick(PlayFunction function) {
         // The function is broadcast first so listeners change state before the enabled and
         // selected states are read back.
         FunctionObservable.getInstance().notifyFunction(function);
         updateFunctions();
         // The capture or record button view is published for media feedback only in landscape.
-        if (!PlayStatus.isLandscape()) {
+        if (!PlayControlState.isInitialized()) {
             return;
         }
 
         if (function == PlayFunction.CAPTURE) {
-            MediaObservable.getInstance().notifyMedia(view.getFunctionView(PlayFunction.CAPTURE));
+            MediaObservable.getInstance().setSelection(view.getFunctionLocation(PlayFunction.CAPTURE));
         } else if (function == PlayFunction.RECORD) {
-            MediaObservable.getInstance().notifyMedia(view.getFunctionView(PlayFunction.RECORD));
+            MediaObservable.getInstance().setSelection(view.getFunctionLocation(PlayFunction.RECORD));
         }
     }
 
     public void setFunctionsEnabled(boolean enabled) {
-        if (!PlayStatus.isLandscape()) return;
-        view.setFunctionBarVisible(enabled);
+        if (!PlayControlState.isInitialized()) return;
+        view.setVisible(enabled);
     }
 
     public void destroy() {

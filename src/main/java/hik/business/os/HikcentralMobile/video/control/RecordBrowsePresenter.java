@@ -13,12 +13,12 @@ import androidx.core.content.FileProvider;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.base.Navigable;
 import hik.business.os.HikcentralMobile.core.config.AppPreferences;
-import hik.business.os.HikcentralMobile.video.business.observable.RecordPlayObservable;
-import hik.business.os.HikcentralMobile.video.business.observable.TimeoutTimer;
-import hik.business.os.HikcentralMobile.video.business.observable.TimeoutTimer.TimeoutListener;
+import hik.business.os.HikcentralMobile.video.business.observable.StringPairObservable;
+import hik.business.os.HikcentralMobile.video.business.observable.DelayedTrigger;
+import hik.business.os.HikcentralMobile.video.business.observable.DelayedTrigger.TimeoutListener;
 import hik.business.os.HikcentralMobile.video.business.observable.param.MediaPaths;
-import hik.business.os.HikcentralMobile.video.contract.RecordBrowseContract.CapturePresenter;
-import hik.business.os.HikcentralMobile.video.contract.RecordBrowseContract.CaptureView;
+import hik.business.os.HikcentralMobile.video.contract.CaptureContract2.CapturePresenter;
+import hik.business.os.HikcentralMobile.video.contract.CaptureContract2.CaptureView;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 import hik.common.os.hcmvideobusiness.player.IOSVFilePlayerCallback;
 import hik.common.os.hcmvideobusiness.player.OSVFilePlayer;
@@ -38,13 +38,13 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
     private Navigable navigator;
     private PLAY_STATUS playStatus = PLAY_STATUS.STOPPED;
     private OSVFilePlayer player;
-    private TimeoutTimer timer;
+    private DelayedTrigger timer;
     private ProgressTask progressTask;
     private MediaPaths mediaPaths;
 
     public RecordBrowsePresenter(Navigable navigable, CaptureView captureView) {
         // Ten-second limit for a start. displayCallBack cancels it once frames appear.
-        timer = new TimeoutTimer(10000L, null);
+        timer = new DelayedTrigger(10000L, null);
         navigator = navigable;
         view = captureView;
         view.setPresenter(this);
@@ -68,12 +68,12 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
     }
 
     private void setViewVisible(boolean visible) {
-        view.setPanelVisibility(visible);
+        view.setPlayerVisible(visible);
         // The player is created on first show and reused for every later recording.
         ensurePlayer();
         if (visible) {
             Bitmap bitmap = BitmapFactory.decodeFile(mediaPaths.thumbnailPath);
-            view.showThumbnail(bitmap);
+            view.showCover(bitmap);
         }
     }
 
@@ -102,7 +102,7 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
 
     private void startPlayer() {
         playStatus = PLAY_STATUS.STARTING;
-        view.showStarting();
+        view.showPlayingSurface();
         // A failed start goes through stopPlayer, so the view and status return to stopped.
         if (!player.start(mediaPaths.filePath, "", new XCError())) {
             stopPlayer();
@@ -118,7 +118,7 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
      * 停止播放
      */
     private void stopPlayer() {
-        view.showStopped();
+        view.showCoverAndStart();
         timer.cancel();
         if (player != null) {
             // The player is only stopped once a start was attempted, so stopping twice does not
@@ -135,11 +135,11 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
     }
 
     private void registerObserver() {
-        RecordPlayObservable.getInstance().addObserver(this);
+        StringPairObservable.getInstance().addObserver(this);
     }
 
     private void unregisterObserver() {
-        RecordPlayObservable.getInstance().deleteObserver(this);
+        StringPairObservable.getInstance().deleteObserver(this);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
     }
 
     @Override
-    public void share() {
+    public void onEmailClick() {
         Context context = view.getContext();
         Intent intent = new Intent(Intent.ACTION_SEND);
         // The authority must match the FileProvider declared as the package name plus
@@ -164,12 +164,12 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
     }
 
     @Override
-    public void play() {
+    public void onStartClick() {
         startPlayer();
     }
 
     @Override
-    public void close() {
+    public void onRootClick() {
         stopPlayer();
         setViewVisible(false);
     }
@@ -181,7 +181,7 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
      */
     @Override
     public void didFinishPlay(OSVFilePlayer player) {
-        view.showStopped();
+        view.showCoverAndStart();
         if (progressTask != null) {
             progressTask.cancel(true);
             progressTask = null;
@@ -192,8 +192,8 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
     public void displayCallBack(OSVFilePlayer player) {
         // First frame shown: drop the start timeout, then show the total length.
         timer.cancel();
-        view.setPlaying(true);
-        view.setTotalTime(this.player.getFileTime());
+        view.setCoverVisible(true);
+        view.setProgressMax(this.player.getFileTime());
     }
 
     /**
@@ -232,9 +232,9 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
     public boolean hidePanel() {
         // The player is stopped even if the panel was already hidden. The result tells the caller
         // whether the panel was showing.
-        boolean result = view.isPanelVisible();
+        boolean result = view.isViewVisible();
         if (result) {
-            view.setPanelVisibility(false);
+            view.setPlayerVisible(false);
         }
         stopPlayer();
         return result;
@@ -242,7 +242,7 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
 
     public void updateLayout() {
         boolean isInitialized = PlayControlState.isInitialized();
-        view.setMultiWindowLayout(isInitialized);
+        view.setFullScreen(isInitialized);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
     public void onResume() {
         // The same five-second rewind as resumePlayback keeps the progress bar in step with the
         // seek.
-        int position = view.getPlaybackPosition();
+        int position = view.getProgress();
         if (position <= 5) {
             position = 0;
         }
@@ -282,8 +282,8 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
 
     @Override
     public void update(Observable o, Object arg) {
-        if (o instanceof RecordPlayObservable) {
-            // The arg is taken to be the MediaPaths that RecordPlayObservable sends.
+        if (o instanceof StringPairObservable) {
+            // The arg is taken to be the MediaPaths that StringPairObservable sends.
             startPlayback((MediaPaths) arg);
         }
     }

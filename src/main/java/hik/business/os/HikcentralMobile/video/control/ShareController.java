@@ -8,8 +8,8 @@ import androidx.core.content.FileProvider;
 
 import hik.business.os.HikcentralMobile.core.base.Navigable;
 import hik.business.os.HikcentralMobile.video.business.observable.CaptureListObservable;
-import hik.business.os.HikcentralMobile.video.contract.CaptureListContract.Presenter;
-import hik.business.os.HikcentralMobile.video.contract.CaptureListContract.View2;
+import hik.business.os.HikcentralMobile.video.contract.TagInputContract.Presenter;
+import hik.business.os.HikcentralMobile.video.contract.TagInputContract.View2;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 
 import java.io.File;
@@ -67,7 +67,7 @@ public class ShareController implements Presenter, Observer
     }
     
     @Override
-    public void applyText(String filePath)
+    public void shareCapture(String filePath)
     {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");

@@ -8,7 +8,7 @@ import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.config.AppPreferences;
 import hik.business.os.HikcentralMobile.core.constant.REQUEST_TIME_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.play.STREAM_TYPE;
-import hik.business.os.HikcentralMobile.core.error.ErrorMessages;
+import hik.business.os.HikcentralMobile.core.errors.ErrorMessages;
 import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
 import hik.business.os.HikcentralMobile.core.model.control.CameraItem;
 import hik.business.os.HikcentralMobile.core.model.control.RecordPosition;
@@ -24,7 +24,7 @@ import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.core.util.VersionUtils;
 import hik.business.os.HikcentralMobile.video.constant.DSTStatus;
 import hik.business.os.HikcentralMobile.video.constant.WindowStatus;
-import hik.business.os.HikcentralMobile.video.model.CalendarRange;
+import hik.business.os.HikcentralMobile.video.b.CalendarRange;
 import hik.business.os.HikcentralMobile.video.b.PlayState;
 import hik.business.os.HikcentralMobile.video.b.TimeRange;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
@@ -55,7 +55,7 @@ import java.util.TimeZone;
 /**
  * 回放单窗口播放控制。
  */
-public class PlaybackControl {
+public class PlaybackSegmentControl {
     private final String tag = "PlaybackSinglePlayControl";
     private Object lock = new Object();
     private PlayWindowPresenter playWindow = null;
@@ -65,7 +65,7 @@ public class PlaybackControl {
     private OSVPlayer player;
     private PlaybackTask task;
 
-    public PlaybackControl(PlayWindowPresenter playWindow, OSVPlayer player) {
+    public PlaybackSegmentControl(PlayWindowPresenter playWindow, OSVPlayer player) {
         this.playWindow = playWindow;
         this.player = player;
         initialize();
@@ -124,8 +124,8 @@ public class PlaybackControl {
      * @param segments 回放返回的录像段
      * @return 时间段列表
      */
-    private List<TimeSegment> toCalendarRanges(List<OSVRecordSegmentEntity> segments) {
-        List<TimeSegment> rangeList = new ArrayList<TimeSegment>();
+    private List<hik.common.os.hikcentral.widget.timebar.CalendarRange> toCalendarRanges(List<OSVRecordSegmentEntity> segments) {
+        List<hik.common.os.hikcentral.widget.timebar.CalendarRange> rangeList = new ArrayList<hik.common.os.hikcentral.widget.timebar.CalendarRange>();
         if (ListUtils2.isEmpty(segments)) {
             return rangeList;
         }
@@ -143,29 +143,29 @@ public class PlaybackControl {
 
                 // 当前时区无夏令时且录像开始时间处于夏令时区间内，使用夏令时偏移
                 if (TimeZone.getDefault().getDSTSavings() == 0 &&
-                        dstRange != null && dstRange.isEnabled() &&
-                        startTime.getTimeInMillis() > dstRange.getWindowStart() &&
-                        startTime.getTimeInMillis() < dstRange.getPreviousWindowEnd()) {
-                    desDSTValue = playTimeState.getRecordSegment().getDstOffset();
+                        dstRange != null && dstRange.isValid() &&
+                        startTime.getTimeInMillis() > dstRange.getFirstStart() &&
+                        startTime.getTimeInMillis() < dstRange.getSecondEnd()) {
+                    desDSTValue = playTimeState.getRecordSegment().getEndOffset();
                 }
 
                 if (dstRange != null &&
-                    TimeZone.getDefault().getRawOffset() == dstRange.getStartOffset()) {
+                    TimeZone.getDefault().getRawOffset() == dstRange.getFocusTime()) {
                     desTimeZoneValue = desDSTValue;
                 }
 
                 if (playWindow.getState().getPlayState().isRecordInRange()) {
                     desTimeZoneValue = TimeZone.getDefault().getRawOffset();
-                    desDSTValue = playTimeState.getRecordSegment().getStartOffset();
+                    desDSTValue = playTimeState.getRecordSegment().getFocusTime();
                     // Inside the window, a segment starting after the window start is pulled back
                     // one hour. This changes the segment entity's own XCTime in place.
-                    if (xcBeginTimestamp.toDateOfGmtOff(28800000L).timeStamp > playTimeState.getRecordSegment().getWindowStart()) {
+                    if (xcBeginTimestamp.toDateOfGmtOff(28800000L).timeStamp > playTimeState.getRecordSegment().getFirstStart()) {
                         xcBeginTimestamp.timeStamp -= 3600000L;
                     }
                 }
                 if (playWindow.getState().getPlayState().isRecordEndInRange()) {
                     desTimeZoneValue = TimeZone.getDefault().getRawOffset();
-                    desDSTValue = playTimeState.getRecordSegment().getStartOffset();
+                    desDSTValue = playTimeState.getRecordSegment().getFocusTime();
                     if (TimeZone.getDefault().getDSTSavings() == 0){
                         desTimeZoneValue = TimeZone.getDefault().getRawOffset();
                     }
@@ -180,22 +180,22 @@ public class PlaybackControl {
             // 启用夏令时选择时，按时段类型校正一小时
             if (playTimeState.isTimeSelectionEnabledFlag() &&
                     Server.isFunctionSupported(Server.Function.DST) &&
-                    dstRange != null && dstRange.isEnabled()) {
+                    dstRange != null && dstRange.isValid()) {
                 // Hit type 2 (standard period) pushes times at or after the previous window start
                 // forward one hour, and type 1 pulls times at or after the end time back one hour,
                 // so the time bar lines up across the switch.
                 if (playTimeState.getRecordHitType() == 2) {
-                    if (startTime.getTimeInMillis() >= dstRange.getPreviousWindowStart()) {
+                    if (startTime.getTimeInMillis() >= dstRange.getSecondStart()) {
                         startTime.setTimeInMillis(startTime.getTimeInMillis() + 3600000L);
                     }
-                    if (stopTime.getTimeInMillis() >= dstRange.getPreviousWindowStart()) {
+                    if (stopTime.getTimeInMillis() >= dstRange.getSecondStart()) {
                         stopTime.setTimeInMillis(stopTime.getTimeInMillis() + 3600000L);
                     }
                 } else if (playTimeState.getRecordHitType() == 1) {
-                    if (startTime.getTimeInMillis() >= dstRange.getEndTime()) {
+                    if (startTime.getTimeInMillis() >= dstRange.getSecondEnd()) {
                         startTime.setTimeInMillis(startTime.getTimeInMillis() - 3600000L);
                     }
-                    if (stopTime.getTimeInMillis() >= dstRange.getEndTime()) {
+                    if (stopTime.getTimeInMillis() >= dstRange.getSecondEnd()) {
                         stopTime.setTimeInMillis(stopTime.getTimeInMillis() - 3600000L);
                     }
                 }
@@ -483,7 +483,7 @@ public class PlaybackControl {
                         playWindow.getState().getPlayState().getDstStatus() == DSTStatus.DST_STANDARD_AFTER){
                     // Undoes the one-hour shift for standard-after playback, so a scroll position
                     // past the previous window end maps back to the recorded time.
-                    if (scrollTime > playTimeState.getRecordSegment().getPreviousWindowEnd()){
+                    if (scrollTime > playTimeState.getRecordSegment().getSecondEnd()){
                         scrollTime -= 3600000;
                     }
                 } else if (type == 1 &&
@@ -553,7 +553,7 @@ public class PlaybackControl {
                 tagEndTime.toDateOfGmtOff(DateUtils.toLocalTime(tagEndTime).timeOffset);
                 TimeRange range = playTimeState.getRecordSegment();
                 if (range != null) {
-                    XCTime endXctime = range.getEndXctime();
+                    XCTime endXctime = range.getEndTime();
                     XCTime startXctime = range.getStartTime();
                     long dstWinterOffset = startXctime.timeOffset;
                     long dstSummerffset = startXctime.timeOffset;
@@ -600,7 +600,7 @@ public class PlaybackControl {
             TimeRange timeRange = playTimeState.getRecordSegment();
             // 点击的是标准时的录像段
             boolean dstCurrentOperationWinter = playTimeState.isTimeSelectionEnabledFlag() &&
-                    timeRange != null && timeRange.isEnabled() &&
+                    timeRange != null && timeRange.isValid() &&
                     playTimeState.getRecordHitType() == 2;
             // 使用设备本地时间
             boolean dstNeedAdjust = false;
@@ -648,32 +648,32 @@ public class PlaybackControl {
             playTimeState.setDstStatus(DSTStatus.DST_NO);
 
             // 启用夏令时选择时，按时段类型调整当前时间与结束时间
-            if (playTimeState.isTimeSelectionEnabledFlag() && timeRange != null && timeRange.isEnabled()) {
+            if (playTimeState.isTimeSelectionEnabledFlag() && timeRange != null && timeRange.isValid()) {
                 if (playTimeState.getRecordHitType() == 2) {
-                    if (currentTime.timeStamp < timeRange.getPreviousWindowEnd() &&
-                        newRecordSegments.get(0).getBeginXctime().timeStamp < timeRange.getEndXctime().timeStamp) {
+                    if (currentTime.timeStamp < timeRange.getSecondEnd() &&
+                        newRecordSegments.get(0).getBeginXctime().timeStamp < timeRange.getEndTime().timeStamp) {
                         // Playback ends one second before the standard-time switch, so a single
                         // run never crosses the repeated hour.
-                        endTime.timeStamp = timeRange.getEndXctime().timeStamp - 1000L;
-                        endTime.timeOffset = timeRange.getEndXctime().timeOffset;
+                        endTime.timeStamp = timeRange.getEndTime().timeStamp - 1000L;
+                        endTime.timeOffset = timeRange.getEndTime().timeOffset;
 
                         // Moves the timestamp from the +8h base (28800000 ms) to the switch-point
                         // offset. For example, with an offset of 25200000 (+7h) this adds 3600000
                         // ms, one hour.
-                        currentTime.timeStamp += 28800000L - timeRange.getEndXctime().timeOffset;
-                        currentTime.timeOffset = timeRange.getEndXctime().timeOffset;
+                        currentTime.timeStamp += 28800000L - timeRange.getEndTime().timeOffset;
+                        currentTime.timeOffset = timeRange.getEndTime().timeOffset;
                         playTimeState.setDstStatus(DSTStatus.DST_STANDARD_BEFORE);
                     } else {
-                        endTime.timeStamp += 28800000L - timeRange.getEndXctime().timeOffset;
-                        endTime.timeOffset = timeRange.getEndXctime().timeOffset;
-                        currentTime.timeStamp += 28800000L - timeRange.getEndXctime().timeOffset;
-                        currentTime.timeOffset = timeRange.getEndXctime().timeOffset;
+                        endTime.timeStamp += 28800000L - timeRange.getEndTime().timeOffset;
+                        endTime.timeOffset = timeRange.getEndTime().timeOffset;
+                        currentTime.timeStamp += 28800000L - timeRange.getEndTime().timeOffset;
+                        currentTime.timeOffset = timeRange.getEndTime().timeOffset;
 
                         playTimeState.setDstStatus(DSTStatus.DST_STANDARD_AFTER);
                     }
                 } else if (playTimeState.getRecordHitType() == 1) {
                     // 回放为夏令时
-                    if (currentTime.timeStamp < timeRange.getWindowStart() &&
+                    if (currentTime.timeStamp < timeRange.getFirstStart() &&
                         newRecordSegments.get(0).getBeginXctime().timeStamp < timeRange.getStartTime().timeStamp) {
                         // Stops one second before the daylight switch point when playback begins
                         // before it and the first segment starts before that point.
@@ -706,13 +706,13 @@ public class PlaybackControl {
                     // Inside the daylight window the end-of-window offset is used; otherwise it
                     // falls back to the start-time offset. Both fallbacks below hold the same
                     // value.
-                    if (currentTime.timeStamp > timeRange.getStartTime().timeStamp && currentTime.timeStamp < timeRange.getEndXctime().timeStamp) {
-                        tagEndOffset = timeRange.getEndXctime().timeOffset;
+                    if (currentTime.timeStamp > timeRange.getStartTime().timeStamp && currentTime.timeStamp < timeRange.getEndTime().timeStamp) {
+                        tagEndOffset = timeRange.getEndTime().timeOffset;
                     } else {
                         tagEndOffset = dstWinterOffset;
                     }
-                    if (endTime.timeStamp > timeRange.getStartTime().timeStamp && endTime.timeStamp < timeRange.getEndXctime().timeStamp) {
-                        tagStartOffset = timeRange.getEndXctime().timeOffset;
+                    if (endTime.timeStamp > timeRange.getStartTime().timeStamp && endTime.timeStamp < timeRange.getEndTime().timeStamp) {
+                        tagStartOffset = timeRange.getEndTime().timeOffset;
                     } else {
                         tagStartOffset = dstSummerffset;
                     }
@@ -720,10 +720,10 @@ public class PlaybackControl {
                     endTime.toTimeOfGmtOff(tagStartOffset);
                 }
                 // 结束时间跨过标准时切换点时，截止到切换点前一秒
-                if (timeRange != null && timeRange.getEndXctime().timeStamp > currentTime.timeStamp &&
-                        timeRange.getEndXctime().timeStamp < endTime.timeStamp) {
-                    endTime.timeStamp = timeRange.getEndXctime().timeStamp - 1000L;
-                    endTime.timeOffset = timeRange.getEndXctime().timeOffset;
+                if (timeRange != null && timeRange.getEndTime().timeStamp > currentTime.timeStamp &&
+                        timeRange.getEndTime().timeStamp < endTime.timeStamp) {
+                    endTime.timeStamp = timeRange.getEndTime().timeStamp - 1000L;
+                    endTime.timeOffset = timeRange.getEndTime().timeOffset;
                     playTimeState.setDstStatus(DSTStatus.DST_STANDARD_BEFORE);
                 }
                 // Only client time-zone mode sends the converted times back to the play state.
