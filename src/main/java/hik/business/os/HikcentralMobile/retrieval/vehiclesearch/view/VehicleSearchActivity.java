@@ -208,10 +208,10 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
     @Override
     public void removeVehicle(VehicleRecord vehicle)
     {
-        // Prefills the add-vehicle dialog with the record's plate color, plate number, country and
+        // Prefills the add-vehicle dialog with the record's plate number, vehicle type, brand and
         // vehicle color.
         VehicleAddDialog dialog = VehicleAddDialog.newInstance();
-        dialog.setPresetData(vehicle.getPlateColor(), vehicle.getPlateNumber(), vehicle.getCountry(), vehicle.getVehicleColor());
+        dialog.setPresetData(vehicle.getPlateNumber(), vehicle.getVehicleModel(), vehicle.getVehicleKind(), vehicle.getBrand());
         dialog.show(getSupportFragmentManager(), "AddVehicleDialogFragment");
     }
 
