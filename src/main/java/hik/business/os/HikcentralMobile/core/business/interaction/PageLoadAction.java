@@ -86,7 +86,7 @@ public class PageLoadAction extends InteractionAction {
     }
 
     public interface PageActionListener {
-        void onPageActionResult(XCError error);
+        void onPageLoadFinish(XCError error);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class PageLoadAction extends InteractionAction {
     public void onActionFinish(XCError error) {
         super.onActionFinish(error);
         if (null != listener) {
-            listener.onPageActionResult(error);
+            listener.onPageLoadFinish(error);
         }
     }
 
