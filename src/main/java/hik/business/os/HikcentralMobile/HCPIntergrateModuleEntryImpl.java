@@ -18,7 +18,7 @@ import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.business.os.HikcentralMobile.videoIntercom.VideoIntercomDetailActivity;
 import hik.business.os.HikcentralMobile.videoIntercom.VideoIntercomListActivity;
 import hik.business.os.HikcentralMobile.videoIntercom.IntercomAlarmQueue;
-import hik.business.os.HikcentralMobile.videoIntercom.manager.IntercomListManager;
+import hik.business.os.HikcentralMobile.videoIntercom.manager.CallListNotifier;
 import hik.business.os.hcpintegratemodule.entry.IHCPIntegrateModuleEntry;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
@@ -73,7 +73,7 @@ public class HCPIntergrateModuleEntryImpl implements IHCPIntegrateModuleEntry {
             if (HiFrameworkApplication.getInstance().getCurrentActivity().getClass().getSimpleName()
                     .equals(VideoIntercomListActivity.class.getSimpleName())) {
                 // The list screen is already open, so it is notified and no new screen is started.
-                IntercomListManager.getInstance().notifyNewCall(alarmEvent);
+                CallListNotifier.getInstance().notifyNewCall(alarmEvent);
             } else if (HiFrameworkApplication.getInstance().getCurrentActivity().getClass().getSimpleName()
                     .equals(VideoIntercomDetailActivity.class.getSimpleName())) {
                 IntercomAlarmQueue.getInstance().handleAlarm(alarmEvent);

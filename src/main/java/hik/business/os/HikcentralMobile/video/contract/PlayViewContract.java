@@ -94,7 +94,7 @@ public interface PlayViewContract {
         /**
          * Panels over the window for vehicles, doors, faces and radars.
          */
-        AnprPanelContract.View2 getAnprPanel();
+        StreamSelectContract.View2 getAnprPanel();
 
         DoorControlContract.View2 getDoorPanel();
 

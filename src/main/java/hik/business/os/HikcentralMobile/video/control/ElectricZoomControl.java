@@ -66,7 +66,7 @@ public class ElectricZoomControl
     public void pan(float paramFloat1, float paramFloat2)
     {
 
-        if (this.window.getState().getGestureState().isLocked()) {
+        if (this.window.getState().isFrozen()) {
             return;
         }
         if (this.zoomTool != null)
@@ -81,7 +81,7 @@ public class ElectricZoomControl
      */
     public void pinch(float paramFloat1, float paramFloat2, float paramFloat3)
     {
-        if (this.window.getState().getGestureState().isLocked()) {
+        if (this.window.getState().isFrozen()) {
             return;
         }
         OSVPTZParam ptzParams = new OSVPTZParam();
@@ -95,7 +95,7 @@ public class ElectricZoomControl
 
     public void open()
     {
-        if ((!canZoom()) || (this.window.getState().isZoomBlocked())) {
+        if ((!canZoom()) || (this.window.getState().isFrozen())) {
             return;
         }
         // The original rect is the full view, from (0,0) to (width,height), in view pixels.

@@ -94,7 +94,7 @@ public class FaceMatchPresenter2 extends BasePresenter implements ConfigContract
     private void subscribeMessages() {
         // Only one subscription is kept; calling this again while subscribed does nothing.
         if (disposable == null) {
-            disposable = SubscribeManager.getInstance().getMessageSubject().a(new Consumer<IOSBMessageEntity>() {
+            disposable = SubscribeManager.getInstance().getMessageSubject().subscribe(new Consumer<IOSBMessageEntity>() {
                 @Override
                 public void accept(final IOSBMessageEntity message) {
                     //判断是否已经取消了订阅

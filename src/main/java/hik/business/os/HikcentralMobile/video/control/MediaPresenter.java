@@ -1201,7 +1201,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
         }
         // 窗口需要刷新界面
         for (PlayWindowPresenter windowPresenter : windows) {
-            windowPresenter.refreshLayout();
+            windowPresenter.refreshControls();
         }
     }
 

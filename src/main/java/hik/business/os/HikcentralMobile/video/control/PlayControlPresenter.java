@@ -5,8 +5,8 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.video.business.observable.PlayModeObservable;
 import hik.business.os.HikcentralMobile.video.contract.CaptureContract;
 import hik.business.os.HikcentralMobile.video.contract.DoorControlContract;
+import hik.business.os.HikcentralMobile.video.contract.StreamSelectContract;
 import hik.business.os.HikcentralMobile.video.contract.PlaybackContract;
-import hik.business.os.HikcentralMobile.video.contract.AnprPanelContract;
 import hik.business.os.HikcentralMobile.video.view.component.WindowGroup;
 
 import java.util.Observable;
@@ -27,7 +27,7 @@ public class PlayControlPresenter extends BasePresenter implements Observer {
 
   private PlayWindowPresenter playWindow;
 
-  public PlayControlPresenter(PlayWindowPresenter playWindowPresenter, AnprPanelContract.View2 streamView,
+  public PlayControlPresenter(PlayWindowPresenter playWindowPresenter, StreamSelectContract.View2 streamView,
       DoorControlContract.View2 doorView, CaptureContract.View2 captureView,
       PlaybackContract.View2 playbackView) {
     this.playWindow = playWindowPresenter;
@@ -75,7 +75,7 @@ public class PlayControlPresenter extends BasePresenter implements Observer {
     if (observable instanceof PlayModeObservable) {
       livePresenter.onResume2();
       ptzPresenter.onPlayModeChanged();
-      sidePresenter.onLiveViewChanged();
+      sidePresenter.onPlayModeChanged();
       qualityPresenter.refreshArmingView();
     }
   }

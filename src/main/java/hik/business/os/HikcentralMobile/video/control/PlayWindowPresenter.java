@@ -335,7 +335,7 @@ public class PlayWindowPresenter extends BasePresenter implements PlayViewContra
 
     public void setWindowMode(WindowGroup.WINDOW_MODE flag) {
         this.applySplitMode(flag);
-        this.view.updateDoorCaptureLayout(flag == WindowGroup.WINDOW_MODE.TWO);
+        this.view.updateDoorCaptureSize(flag == WindowGroup.WINDOW_MODE.TWO);
         this.layoutManager.setWindowMode(flag);
     }
 
@@ -414,13 +414,13 @@ public class PlayWindowPresenter extends BasePresenter implements PlayViewContra
     public void onFullScreenChanged(boolean isFullScreen, boolean exitFullScreen) {
         this.view.updateWindowLayout(isFullScreen, exitFullScreen);
         if(isFullScreen) {
-            this.controller.setControlBarVisible(exitFullScreen);
+            this.controller.setGestureEnabled(exitFullScreen);
         } else {
             if(!this.view.isLeftWrapShown()) {
                 return;
             }
 
-            this.controller.setControlBarVisible(!exitFullScreen);
+            this.controller.setGestureEnabled(!exitFullScreen);
         }
 
     }
@@ -434,8 +434,8 @@ public class PlayWindowPresenter extends BasePresenter implements PlayViewContra
         this.view.showToast(resId);
     }
 
-    public void setAudioEnabled(boolean enabled) {
-        this.view.setWindowVisible(enabled);
+    public void setSnapshotVisible(boolean enabled) {
+        this.view.updateDoorCaptureLayout(enabled);
     }
 
     public void release() {

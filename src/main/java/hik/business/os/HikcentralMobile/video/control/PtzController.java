@@ -103,7 +103,7 @@ public class PtzController extends BasePresenter implements IOSVPTZCallback {
         if (state.isZoom3D() == active) {
             return;
         }
-        viewer.setMutedView(active);
+        viewer.setMuted(active);
         state.setZoom3D(active);
     }
 

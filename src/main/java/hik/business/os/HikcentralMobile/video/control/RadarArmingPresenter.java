@@ -18,13 +18,13 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 public class RadarArmingPresenter extends BasePresenter implements PlaybackContract.Presenter {
-    private PlaybackContract.View view;
+    private PlaybackContract.View2 view;
     private PlayWindowPresenter windowPresenter;
     private OSADRadarEntity radarEntity;
     private Disposable disposable;
     private boolean multiSplit = false;
 
-    public RadarArmingPresenter(PlayWindowPresenter windowPresenter, PlaybackContract.View view) {
+    public RadarArmingPresenter(PlayWindowPresenter windowPresenter, PlaybackContract.View2 view) {
         this.windowPresenter = windowPresenter;
         this.view = view;
         this.view.setRadarPresenter(this);

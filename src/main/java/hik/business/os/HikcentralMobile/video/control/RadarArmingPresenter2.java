@@ -42,7 +42,7 @@ public class RadarArmingPresenter2 extends BasePresenter implements ControlContr
             return;
         }
         FlurryLogger.logEvent(FlurryAnalysisEnum.LIVEVIEW_RADARCONTROL);
-        armingDisposable = Observable.just(radarEntity).a(new Function<OSADRadarEntity, ObservableSource<XCError>>() {
+        armingDisposable = Observable.just(radarEntity).flatMap(new Function<OSADRadarEntity, ObservableSource<XCError>>() {
             @Override
             public ObservableSource<XCError> apply(OSADRadarEntity armingResource) {
                 XCError error = new XCError();
@@ -55,7 +55,7 @@ public class RadarArmingPresenter2 extends BasePresenter implements ControlContr
                 }
                 return Observable.just(error);
             }
-        }).b(Schedulers.b()).a(Schedulers.b()).a(new Function<XCError, ObservableSource<XCError>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).flatMap(new Function<XCError, ObservableSource<XCError>>() {
             @Override
             public ObservableSource<XCError> apply(XCError xcError) {
                 XCError error = new XCError();
@@ -66,7 +66,7 @@ public class RadarArmingPresenter2 extends BasePresenter implements ControlContr
                 }
                 return Observable.just(xcError);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<XCError>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<XCError>() {
             @Override
             public void accept(XCError error) {
                 boolean isArmingSuccess = KnownErrors.isEmptyError(error);
@@ -93,14 +93,14 @@ public class RadarArmingPresenter2 extends BasePresenter implements ControlContr
     public void mandatoryArming() {
         // Same pipeline as toggleArming but always forces arming, with no dialog fallback on
         // failure.
-        armingDisposable = Observable.just(radarEntity).a(new Function<OSADRadarEntity, ObservableSource<XCError>>() {
+        armingDisposable = Observable.just(radarEntity).flatMap(new Function<OSADRadarEntity, ObservableSource<XCError>>() {
             @Override
             public ObservableSource<XCError> apply(OSADRadarEntity armingResource) {
                 XCError error = new XCError();
                 armingResource.enforceArming(error);
                 return Observable.just(error);
             }
-        }).b(Schedulers.b()).a(Schedulers.b()).a(new Function<XCError, ObservableSource<XCError>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).flatMap(new Function<XCError, ObservableSource<XCError>>() {
             @Override
             public ObservableSource<XCError> apply(XCError xcError) {
                 XCError error = new XCError();
@@ -109,7 +109,7 @@ public class RadarArmingPresenter2 extends BasePresenter implements ControlContr
                 }
                 return Observable.just(xcError);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<XCError>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<XCError>() {
             @Override
             public void accept(XCError error) {
                 boolean enforceArmSuccess = KnownErrors.isEmptyError(error);

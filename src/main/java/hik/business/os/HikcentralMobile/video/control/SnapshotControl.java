@@ -170,7 +170,7 @@ public class SnapshotControl
          */
         public Boolean captureSnapshot()
         {
-            snapshotPath = MediaManager.getInstance().captureJpegPicture().getPath();
+            snapshotPath = MediaManager.getInstance().captureJpegPicture().getSource();
             if ((this.snapshotPath != null) && (this.snapshotPath.length() != 0))
             {
                 XCError localXCError = new XCError();

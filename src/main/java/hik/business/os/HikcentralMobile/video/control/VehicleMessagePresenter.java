@@ -8,7 +8,6 @@ import hik.business.os.HikcentralMobile.core.constant.play.PLAY_MODE;
 import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleSubscriptionMsg;
-import hik.business.os.HikcentralMobile.video.contract.AnprPanelContract;
 import hik.business.os.HikcentralMobile.video.contract.StreamSelectContract;
 import hik.business.os.HikcentralMobile.video.view.component.WindowGroup;
 import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
@@ -30,7 +29,7 @@ import java.util.LinkedList;
 public class VehicleMessagePresenter extends BasePresenter implements
         StreamSelectContract.Presenter {
     private PlayWindowPresenter playerWindow;
-    private AnprPanelContract.View2 view;
+    private StreamSelectContract.View2 view;
     private Disposable subscription;
     private IOSBLogicalResourceEntity logicalResource;
     private LinkedList<OSUVehicleMessageANPR> messages = new LinkedList<>();
@@ -52,7 +51,7 @@ public class VehicleMessagePresenter extends BasePresenter implements
     };
 
     public VehicleMessagePresenter(PlayWindowPresenter presenter,
-                                   AnprPanelContract.View2 view) {
+                                   StreamSelectContract.View2 view) {
         this.playerWindow = presenter;
         this.view = view;
         this.view.setPresenter(this);
@@ -88,7 +87,7 @@ public class VehicleMessagePresenter extends BasePresenter implements
             if (split) {
                 autoRefreshTimer.start();
             } else if (messages.size() == 1) {
-                playerWindow.showVehiclePanel(true, true);
+                playerWindow.onFullScreenChanged(true, true);
             }
         }
     }
@@ -131,7 +130,7 @@ public class VehicleMessagePresenter extends BasePresenter implements
         // Runs regardless of the branch above, so the panel can show during active playback even
         // when play control is not initialized, with its second flag false.
         if (messages.size() > 0 && !split && playerWindow.isPlaybackActive()) {
-            playerWindow.showVehiclePanel(true, PlayControlState.isInitialized());
+            playerWindow.onFullScreenChanged(true, PlayControlState.isInitialized());
         }
     }
 
@@ -170,7 +169,7 @@ public class VehicleMessagePresenter extends BasePresenter implements
         // may still appear after refresh.
         view.setVisible(false);
 
-        if (ResourceFilter.supportsVehicleMessages(resource)) {
+        if (PlayFunctionAvailability.isAnprAvailable(resource)) {
             subscribeMessages();
         } else {
             unsubscribeMessages();
@@ -186,7 +185,7 @@ public class VehicleMessagePresenter extends BasePresenter implements
             view.setCompactMode(split);
 
             if (messages.size() > 0 && playerWindow.isPlaybackActive()) {
-                playerWindow.showVehiclePanel(true, !split);
+                playerWindow.onFullScreenChanged(true, !split);
             }
         }
     }

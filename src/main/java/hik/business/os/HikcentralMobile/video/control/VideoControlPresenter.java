@@ -48,8 +48,8 @@ public class VideoControlPresenter extends BasePresenter implements VideoContain
     private void onPlayModeChanged(PLAY_MODE playMode) {
         windowPresenter.onPlayModeChanged();
         timePresenter.onModeChanged();
-        volumePresenter.onPlayModeChanged();
-        snapshotPresenter.onPlayModeChanged();
+        volumePresenter.onLiveViewStarted();
+        snapshotPresenter.refreshArmEnabled();
     }
 
     private void onWindowChanged(PlayWindowPresenter playWindow) {
