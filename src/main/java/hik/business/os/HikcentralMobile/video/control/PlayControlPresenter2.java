@@ -93,7 +93,7 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
      * @param state Changed state
      */
     private void onPlayParamChanged(PlayFunctionState state) {
-        view.updateFunctionState(state.function, state.enable);
+        view.updateFunctionState(state.function, state.enabled);
         // Recording and walkie change which functions are listed, so the whole set is rebuilt
         // rather than one toggle updated.
         if (state.function == PlayFunction.RECORD || state.function == PlayFunction.WALKIE) {

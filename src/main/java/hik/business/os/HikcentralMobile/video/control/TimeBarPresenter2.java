@@ -103,7 +103,7 @@ public class TimeBarPresenter2 extends BasePresenter implements AddTagTask.AddTa
         tagMenuPopup.setNextEnabled(true);
         // Delete and edit each follow their own camera permission, 7 for delete and 6 for edit, so
         // the menu can show a tag the user cannot change.
-        CameraItem currentCamera = (CameraItem) playbackModel.getState().getCurrentResource().getResourceModel();
+        CameraItem currentCamera = (CameraItem) playbackModel.getState().getCurrentResource().getCamera3();
         tagMenuPopup.setDeleteEnabled(currentCamera.getPermission(7));
         tagMenuPopup.setEditEnabled(currentCamera.getPermission(6));
         List<TimeTag> tagList = playbackModel.getState().getPlayState().getTimeBarRecords();
@@ -244,7 +244,7 @@ public class TimeBarPresenter2 extends BasePresenter implements AddTagTask.AddTa
     }
 
     @Override
-    public void clearSelection() {
+    public void onPopDismissed() {
         setSelectedIndex(-1);
     }
 
@@ -252,14 +252,14 @@ public class TimeBarPresenter2 extends BasePresenter implements AddTagTask.AddTa
      * 显示编辑tag菜单
      */
     @Override
-    public void showNext() {
+    public void showNextTag() {
         int selectedIndex = playbackModel.getState().getPlayState().getZoomLevel();
         selectedIndex = selectedIndex + 1;
         showTimeMenu(selectedIndex);
     }
 
     @Override
-    public void showPrevious() {
+    public void showPreTag() {
         int selectedIndex = playbackModel.getState().getPlayState().getZoomLevel();
         selectedIndex = selectedIndex - 1;
         showTimeMenu(selectedIndex);
@@ -303,7 +303,7 @@ public class TimeBarPresenter2 extends BasePresenter implements AddTagTask.AddTa
     }
 
     @Override
-    public void seekToTagStart() {
+    public void jumpToTagStart() {
         PlaybackTimeState tag = playbackModel.getState().getPlayState();
         int selectedIndex = tag.getZoomLevel();
         TimeTag currentTag = (TimeTag) tag.getTimeBarRecords().get(selectedIndex);
@@ -373,11 +373,11 @@ public class TimeBarPresenter2 extends BasePresenter implements AddTagTask.AddTa
             fromOffset = pb.getRecordSegment().getStartTime().timeOffset;
             toOffset = pb.getRecordSegment().getStartTime().timeOffset;
 
-            if (from >= pb.getRecordSegment().getStartMillis() && from < pb.getRecordSegment().getEndMillis()) {
+            if (from >= pb.getRecordSegment().getDstStartTime() && from < pb.getRecordSegment().getDstEndTime()) {
                 fromOffset = pb.getRecordSegment().getEndTime().timeOffset;
             }
 
-            if (to >= pb.getRecordSegment().getStartMillis() && to < pb.getRecordSegment().getEndMillis()) {
+            if (to >= pb.getRecordSegment().getDstStartTime() && to < pb.getRecordSegment().getDstEndTime()) {
                 toOffset = pb.getRecordSegment().getEndTime().timeOffset;
             }
         }

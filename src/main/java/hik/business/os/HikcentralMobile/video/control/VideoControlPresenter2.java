@@ -258,7 +258,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
 
         delayTimer.start();
         toolbarPresenter.updatePreviewControls();
-        playbackPresenter.stop();
+        playbackPresenter.onPause();
         snapshotPresenter.switchPlayMode();
         ptzPresenter.onOrientationChanged();
         sidebarPresenter.refreshLayout();
@@ -601,7 +601,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
 
     @Override
     public void setSelectedItem(int level) {
-        speedPresenter.setZoomLevel(level);
+        speedPresenter.setTimeBarPosition(level);
     }
 
     @Override
@@ -612,7 +612,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
     @Override
     public void onFullScreenRequested() {
         stopLive();
-        speedPresenter.saveTag();
+        overlayPresenter.showClipDialog();
     }
 
     @Override
@@ -689,7 +689,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
      * reports it handled back.
      */
     public boolean isBusy() {
-        return downloadPresenter.hidePanel() || browsePresenter.onBackPressed() || alarmPresenter.dismissPlaybackSettings();
+        return downloadPresenter.hidePanel() || browsePresenter.hidePanel() || alarmPresenter.dismissPlaybackSettings();
     }
 
     /**
@@ -700,7 +700,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
     public void onDestroy() {
         if (playParam instanceof LiveParams) {
             LiveParams live = (LiveParams) playParam;
-            live.release();
+            live.clearResources();
         }
 
         for (Resource resource : SelectionManager.getInstance().getSelected()) {
@@ -714,13 +714,13 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
 
     @Override
     public void onPause() {
-        playbackPresenter.pause();
+        playbackPresenter.onStop();
         browsePresenter.onPause();
     }
 
     @Override
     public void onResume() {
-        playbackPresenter.resume();
+        playbackPresenter.onResume();
         browsePresenter.onResume();
     }
 
