@@ -9,7 +9,7 @@ import hik.business.os.HikcentralMobile.core.model.cache.PersonGroupLoader;
 import hik.business.os.HikcentralMobile.core.model.cache.ResourceCache;
 import hik.business.os.HikcentralMobile.core.model.interfaces.PersonGroup;
 import hik.business.os.HikcentralMobile.person.model.GroupNode;
-import hik.business.os.HikcentralMobile.retrieval.common.picker.PickerSelection;
+import hik.business.os.HikcentralMobile.retrieval.personsearch.match.PictureSelection;
 import hik.common.os.hcmbasebusiness.domain.OSBPersonGroupEntity;
 import hik.common.os.xcfoundation.XCError;
 
@@ -97,7 +97,7 @@ public class GroupSelectPresenter extends BasePresenter implements AreaContract.
 
     private void notifyGroupSelected(PersonGroup group) {
         if (listener != null) {
-            PickerSelection.getInstance().clearSelection();
+            PictureSelection.getInstance().clearSelection();
             listener.onSelected(group);
         }
     }

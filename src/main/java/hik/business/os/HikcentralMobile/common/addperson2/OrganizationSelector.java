@@ -14,7 +14,6 @@ import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.common.selection.contract.AreaContract.AreaPresenter;
 import hik.business.os.HikcentralMobile.common.selection.contract.AreaContract.AreaView;
 import hik.business.os.HikcentralMobile.common.areaselect.view.ScrollViewPager;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.model.control.PersonGroupWrapper;
 import hik.business.os.HikcentralMobile.core.model.interfaces.PersonGroup;
@@ -145,7 +144,7 @@ public class OrganizationSelector extends BaseView implements AreaView {
         // are removed.
         if (level >= 0 && level < levelPager.getChildCount() - 1) {
             removeRange(level, levelPager.getChildCount() - 1);
-            levelPager.removeRange(level + 1, levelPager.getChildCount() - 1 - level);
+            levelPager.removePages(level + 1, levelPager.getChildCount() - 1 - level);
         }
         levelPager.addPage(listLayout, lp);
         if (level == -1) {
@@ -199,7 +198,7 @@ public class OrganizationSelector extends BaseView implements AreaView {
             // because those pages already exist.
             if (level < current) {
                 removeRange(level, current);
-                levelPager.removeRange(level + 1, current - level);
+                levelPager.removePages(level + 1, current - level);
                 PersonGroupAdapter adapter = getAdapterAt(level);
                 if (adapter != null) {
                     adapter.setSelectedGroup(group, true);
@@ -238,7 +237,7 @@ public class OrganizationSelector extends BaseView implements AreaView {
 
         if (level >= 0 && level < levelPager.getChildCount() - 1) {
             removeRange(level, levelPager.getChildCount() - 1);
-            levelPager.removeRange(level + 1, levelPager.getChildCount() - 1 - level);
+            levelPager.removePages(level + 1, levelPager.getChildCount() - 1 - level);
         }
         hide();
     }
@@ -301,7 +300,7 @@ public class OrganizationSelector extends BaseView implements AreaView {
             // Tapping the row that is already selected just moves to the next page and does not
             // pick it again.
             if (selected == position) {
-                levelPager.slideNext(level);
+                levelPager.showNextPage(level);
                 return;
             }
             if (level == 0) {
@@ -314,7 +313,7 @@ public class OrganizationSelector extends BaseView implements AreaView {
                 adapter.setSelectedGroup(group, true);
                 if (level >= 0 && level < levelPager.getChildCount() - 1) {
                     removeRange(level, levelPager.getChildCount() - 1);
-                    levelPager.removeRange(level + 1, levelPager.getChildCount() - 1 - level);
+                    levelPager.removePages(level + 1, levelPager.getChildCount() - 1 - level);
                 }
                 presenter.loadMore(level);
                 restoreSelections(level);
@@ -340,7 +339,7 @@ public class OrganizationSelector extends BaseView implements AreaView {
     }
 
     @Override
-    public void setPresenter(BaseModel model) {
+    public void setPresenter(AreaPresenter model) {
         setOrganizationPresenter((AreaPresenter) model);
     }
 }
