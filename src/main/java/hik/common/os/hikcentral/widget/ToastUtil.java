@@ -110,6 +110,14 @@ public class ToastUtil {
         showToast(context, resId, Toast.LENGTH_LONG);
     }
 
+    public static void show(Context context, String msg) {
+        showShort(context, msg);
+    }
+
+    public static void showRes(Context context, int resId) {
+        showToast(context, resId);
+    }
+
     public static void showToast(Context context, int resId) {
         showToast(context, resId, Toast.LENGTH_SHORT);
     }
