@@ -86,7 +86,7 @@ public class PageLoadAction extends InteractionAction {
     }
 
     public interface PageActionListener {
-        void onPageLoadFinish(XCError error);
+        void onPageActionResult(XCError error);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class PageLoadAction extends InteractionAction {
     public void onActionFinish(XCError error) {
         super.onActionFinish(error);
         if (null != listener) {
-            listener.onPageLoadFinish(error);
+            listener.onPageActionResult(error);
         }
     }
 

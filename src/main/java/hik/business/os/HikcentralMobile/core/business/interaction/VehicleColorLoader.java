@@ -1,7 +1,7 @@
 package hik.business.os.HikcentralMobile.core.business.interaction;
 
 import hik.business.os.HikcentralMobile.core.business.interaction.action.InteractionAction;
-import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleColorInfo;
+import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleTypeInfo;
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleColorEntity;
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleService;
 import hik.common.os.hcmvehiclebusiness.params.OSUVehicleColorResult;
@@ -20,7 +20,7 @@ public class VehicleColorLoader extends InteractionAction {
      * run() fills this list and the callback receives it as is. It stays empty when the request
      * returns null.
      */
-    private List<VehicleColorInfo> vehicleColors = new ArrayList<>();
+    private List<VehicleTypeInfo> vehicleColors = new ArrayList<>();
 
     /**
      * 初始化
@@ -47,10 +47,10 @@ public class VehicleColorLoader extends InteractionAction {
         if (result == null) {
             return error;
         }
-        // Each colour entity is cast to VehicleColorInfo, which the module's colour entities
-        // implement.
+        // Each colour entity is cast to VehicleTypeInfo. It must implement that interface, or
+        // run() throws ClassCastException.
         for (OSUVehicleColorEntity c : result.getVehicleColors()) {
-            vehicleColors.add((VehicleColorInfo) c);
+            vehicleColors.add((VehicleTypeInfo) c);
         }
         return error;
     }
@@ -59,6 +59,6 @@ public class VehicleColorLoader extends InteractionAction {
      * 车辆颜色加载回调接口
      */
     public interface ColorCallback {
-        void onColorsLoaded(XCError error, List<VehicleColorInfo> colors);
+        void onColorsLoaded(XCError error, List<VehicleTypeInfo> colors);
     }
 }
