@@ -5,13 +5,14 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.IUIRecordPosition;
 import hik.business.os.HikcentralMobile.core.model.interfaces.RecordSegment;
 import hik.common.os.hcmvideobusiness.domian.OSVTagEntity;
 import hik.common.os.hikcentral.widget.timebar.TimeSegment;
+import hik.common.os.hikcentral.widget.timebar.TimeTag;
 
 import java.util.TimeZone;
 
 /**
- * Tag shown as a time bar segment, with times shifted into the zone the tag was recorded in.
+ * Tag shown on the time bar as a segment and as a tag, with times shifted into the zone the tag was recorded in.
  */
-public class VideoTag extends OSVTagEntity implements RecordSegment, TimeSegment {
+public class VideoTag extends OSVTagEntity implements RecordSegment, TimeSegment, TimeTag {
     @Override
     public CameraResource getCamera2() {
         return (CameraResource) super.getCamera();
