@@ -1,12 +1,19 @@
 package hik.business.os.HikcentralMobile.core.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import hik.common.hi.framework.manager.HiFrameworkApplication;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -16,11 +23,11 @@ import java.util.Set;
 /**
  * 运行时权限工具
  * <p>
- * Asks for permission groups ("android.permission-group.CAMERA" ...) and answers the callers'
- * callbacks with the permissions the system holds as granted or denied. A rationale listener is
- * asked first when something is denied; if it goes on, the grant state is read again (the user
- * grants through {@link #openPermissionSettings()}). The callers use several builder dialects,
- * all served by {@link Builder}.
+ * Asks for permission groups ("android.permission-group.CAMERA" ...) through the activity in
+ * front and answers the callers' callbacks with the granted, denied and denied-forever
+ * permissions. A rationale listener is asked first when the system would explain a denied
+ * permission. With no activity in front the grant state is reported as it is. The callers use
+ * several builder dialects, all served by {@link Builder}.
  */
 public final class PermissionUtils {
 
@@ -356,23 +363,76 @@ public final class PermissionUtils {
         }
 
         public void request() {
-            if (denied(permissions).isEmpty() || rationaleListener == null) {
-                finish();
+            if (denied(permissions).isEmpty()) {
+                finish(new ArrayList<String>());
+                return;
+            }
+            final FragmentActivity activity = currentActivity();
+            if (activity == null) {
+                finish(new ArrayList<String>());
+                return;
+            }
+            if (rationaleListener == null || !shouldShowRationale(activity)) {
+                requestFrom(activity);
                 return;
             }
             rationaleListener.rationale(new OnRationaleListener.ShouldRequest() {
                 @Override
                 public void again(boolean again) {
-                    finish();
+                    if (again) {
+                        requestFrom(activity);
+                    } else {
+                        finish(new ArrayList<String>());
+                    }
                 }
             });
         }
 
-        private void finish() {
+        private boolean shouldShowRationale(Activity activity) {
+            for (String permission : denied(permissions)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        /**
+         * Asks the system through a fragment without a view added to the activity; its result
+         * comes back in {@link RequestFragment#onRequestPermissionsResult}.
+         */
+        private void requestFrom(FragmentActivity activity) {
+            FragmentManager manager = activity.getSupportFragmentManager();
+            if (manager.isStateSaved()) {
+                finish(new ArrayList<String>());
+                return;
+            }
+            RequestFragment fragment = new RequestFragment();
+            fragment.builder = this;
+            manager.beginTransaction().add(fragment, RequestFragment.TAG).commitNow();
+            fragment.requestPermissions(permissions.toArray(new String[0]), RequestFragment.REQUEST_CODE);
+        }
+
+        /**
+         * After the system prompt: still denied and no longer explained counts as denied forever.
+         */
+        void onRequestResult(Activity activity) {
+            List<String> deniedForever = new ArrayList<>();
+            for (String permission : denied(permissions)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+                    deniedForever.add(permission);
+                }
+            }
+            finish(deniedForever);
+        }
+
+        private void finish(List<String> deniedForever) {
             List<String> denied = denied(permissions);
+            denied.removeAll(deniedForever);
             List<String> granted = new ArrayList<>(permissions);
             granted.removeAll(denied);
-            if (denied.isEmpty()) {
+            granted.removeAll(deniedForever);
+            if (denied.isEmpty() && deniedForever.isEmpty()) {
                 if (simpleCallback != null) {
                     simpleCallback.onGranted();
                 }
@@ -387,9 +447,40 @@ public final class PermissionUtils {
                     if (!granted.isEmpty()) {
                         fullCallback.onGranted(granted);
                     }
-                    fullCallback.onDenied(new ArrayList<String>(), denied);
+                    fullCallback.onDenied(deniedForever, denied);
                 }
             }
+        }
+    }
+
+    private static FragmentActivity currentActivity() {
+        Activity activity = HiFrameworkApplication.getInstance() == null ? null
+                : HiFrameworkApplication.getInstance().getCurrentActivity();
+        if (activity instanceof FragmentActivity && !activity.isFinishing()) {
+            return (FragmentActivity) activity;
+        }
+        return null;
+    }
+
+    /**
+     * 发起权限申请并接收结果的无界面Fragment
+     */
+    public static class RequestFragment extends Fragment {
+        static final String TAG = "PermissionUtils.RequestFragment";
+        static final int REQUEST_CODE = 0x2F;
+        Builder builder;
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            if (requestCode != REQUEST_CODE || builder == null) {
+                return;
+            }
+            Builder done = builder;
+            builder = null;
+            Activity activity = getActivity();
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            done.onRequestResult(activity);
         }
     }
 }
