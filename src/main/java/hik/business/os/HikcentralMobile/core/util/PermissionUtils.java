@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
@@ -409,8 +410,7 @@ public final class PermissionUtils {
             }
             RequestFragment fragment = new RequestFragment();
             fragment.builder = this;
-            manager.beginTransaction().add(fragment, RequestFragment.TAG).commitNow();
-            fragment.requestPermissions(permissions.toArray(new String[0]), RequestFragment.REQUEST_CODE);
+            manager.beginTransaction().add(fragment, RequestFragment.TAG).commit();
         }
 
         /**
@@ -469,6 +469,14 @@ public final class PermissionUtils {
         static final String TAG = "PermissionUtils.RequestFragment";
         static final int REQUEST_CODE = 0x2F;
         Builder builder;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (builder != null) {
+                requestPermissions(builder.permissions.toArray(new String[0]), REQUEST_CODE);
+            }
+        }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
