@@ -170,7 +170,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
      */
     private void handleEvent(PlayFunctionState state) {
         switch (state.function.ordinal()) {
-            case 5:
+            case 4:
                 onRecordEvent(state);
                 break;
             case 8:
