@@ -485,7 +485,7 @@ public class CameraSiteControl extends BasePresenter implements SiteRequestTask.
             handleError(error);
             if (mSiteCameraMap.containsKey(mCurSite) && mSiteCameraMap.get(mCurSite).getXRecyclerView() != null) {
                 // Stops the list's loading state after a failed request.
-                mSiteCameraMap.get(mCurSite).getXRecyclerView().C();
+                mSiteCameraMap.get(mCurSite).getXRecyclerView().loadMoreComplete();
             }
         }
     }

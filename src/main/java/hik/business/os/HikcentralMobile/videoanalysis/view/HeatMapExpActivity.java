@@ -322,7 +322,7 @@ public class HeatMapExpActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void updateFirstPageCameraList(List<CameraResource> list, boolean hasMore) {
-        mCameraListView.C();
+        mCameraListView.loadMoreComplete();
         mHmUICameraList.clear();
         if (null == list || list.size() == 0) {
             mNoDataTv.setVisibility(View.VISIBLE);
@@ -351,7 +351,7 @@ public class HeatMapExpActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void resetListView() {
-        mCameraListView.C();
+        mCameraListView.loadMoreComplete();
     }
 
     @Override

@@ -205,7 +205,7 @@ public class ReportsSiteSelectViewModule extends BaseView implements View.OnClic
                 // Choosing a history entry behaves like submitting that text. setText triggers
                 // afterTextChanged, which may show the history and hide the results, so the
                 // visibilities are set again after it.
-                mCurSearchKey = mHistoryAdapter.getRecord(position);
+                mCurSearchKey = mHistoryAdapter.getHistoryItem(position);
                 mKeyEditText.setText(mCurSearchKey);
                 //去获取搜索数据
                 mSearchHistoryLayout.setVisibility(View.GONE);
