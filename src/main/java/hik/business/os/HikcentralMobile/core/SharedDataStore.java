@@ -23,8 +23,4 @@ public class SharedDataStore {
     public synchronized Object get(String key) {
         return mData.get(key);
     }
-
-    public Object getData(String key) {
-        return get(key);
-    }
 }

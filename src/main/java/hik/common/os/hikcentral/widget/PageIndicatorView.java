@@ -193,18 +193,4 @@ public class PageIndicatorView extends View {
         updateLayoutSize();
         invalidate();
     }
-
-    /**
-     * 设置指示点数量, 同{@link #setSize(int)}
-     */
-    public void setCount(int count) {
-        setSize(count);
-    }
-
-    /**
-     * 选中第index个指示点
-     */
-    public void setSelection(int index) {
-        setMove(index, 0);
-    }
 }

@@ -250,8 +250,6 @@ public class KnownErrors {
      */
     public static final XCError emptyError = new XCError(0, "");
 
-    public static final XCError SUCCESS = emptyError;
-
     /**
      * The integration layer's answer when only part of the devices asked gave a result; the
      * results that came are still handed back.
@@ -284,9 +282,5 @@ public class KnownErrors {
         }
 
         return false;
-    }
-
-    public static boolean matches(XCError error, XCError known) {
-        return isSameError(error, known);
     }
 }

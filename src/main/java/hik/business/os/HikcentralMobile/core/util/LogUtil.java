@@ -30,8 +30,4 @@ public class LogUtil {
     public static void d(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }
-
-    public static void logInfo(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
-    }
 }

@@ -15,8 +15,4 @@ public class ScreenUtils {
                 & Configuration.SCREENLAYOUT_SIZE_MASK;
         return layout >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
-
-    public static boolean isTablet() {
-        return isLargeScreen();
-    }
 }

@@ -657,18 +657,4 @@ public class CalendarView extends LinearLayout {
     public void setOnSingleClickListener(OnDateClickListener listener) {
         this.clickListener = listener;
     }
-
-    /**
-     * 标记第pos个月中有录像的日期, 同{@link #setDaysSelected(boolean[], int)}
-     */
-    public void setMarkedDays(boolean[] isDates, int pos) {
-        setDaysSelected(isDates, pos);
-    }
-
-    /**
-     * 清除所有日期标记
-     */
-    public void reset() {
-        clearSelection();
-    }
 }

@@ -52,7 +52,7 @@ public class TimeBar extends View {
   /**
    * 视频段集合（录像段集合）
    */
-  private List<SegmentSpan> segments = new LinkedList<>();
+  private List<CalendarSegment> segments = new LinkedList<>();
   /**
    * 标签
    */
@@ -60,7 +60,7 @@ public class TimeBar extends View {
   /**
    * 第二行显示的录像段集合
    */
-  private List<SegmentSpan> syncSegments = new LinkedList<>();
+  private List<CalendarSegment> syncSegments = new LinkedList<>();
   /**
    * 时间轴中间线的时间
    */
@@ -814,7 +814,7 @@ public class TimeBar extends View {
    */
   private void drawSegments(Canvas canvas, Paint paint) {
     paint.setColor(style.segmentColor);
-    for (SegmentSpan segment : segments) {
+    for (CalendarSegment segment : segments) {
       long segLeft = segment.getStartMillis();
       long segRight = segment.getEndMillis();
       // Segments ending before rangeStart are skipped, and starts are clipped to it. Ends are not
@@ -840,7 +840,7 @@ public class TimeBar extends View {
     }
 
     if (syncEnabled) {
-      for (SegmentSpan segment : syncSegments) {
+      for (CalendarSegment segment : syncSegments) {
         long segLeft = segment.getStartMillis();
         long segRight = segment.getEndMillis();
         if (segRight < rangeStart) {
@@ -953,7 +953,7 @@ public class TimeBar extends View {
   /**
    * 设置视频段
    */
-  public void setSegments(List<? extends CalendarRange> list) {
+  public void setSegments(List<CalendarRange> list) {
     segments.clear();
 
     // A null list clears the segments but returns before invalidate, so the old segments stay on
@@ -965,7 +965,7 @@ public class TimeBar extends View {
     for (CalendarRange range : list) {
       if (range != null) {
         segments.add(
-            new SegmentSpan(SEGMENT_TYPE.NORMAL, range.getStartCalendar(), range
+            new CalendarSegment(SEGMENT_TYPE.NORMAL, range.getStartCalendar(), range
                 .getEndCalendar()));
       }
     }
@@ -980,7 +980,7 @@ public class TimeBar extends View {
   /**
    * 设置第二行显示的录像段
    */
-  public void setSyncSegments(List<? extends CalendarRange> list) {
+  public void setSyncSegments(List<CalendarRange> list) {
     synchronized (this) {
       syncSegments.clear();
       if (list == null) {
@@ -989,7 +989,7 @@ public class TimeBar extends View {
 
       for (CalendarRange range : list) {
         if (range != null) {
-          syncSegments.add(new SegmentSpan(SEGMENT_TYPE.NORMAL,
+          syncSegments.add(new CalendarSegment(SEGMENT_TYPE.NORMAL,
               range.getStartCalendar(), range.getEndCalendar()));
         }
       }

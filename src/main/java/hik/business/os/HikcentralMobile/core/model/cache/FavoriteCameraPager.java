@@ -153,16 +153,4 @@ public class FavoriteCameraPager {
     private boolean prependPending = false;
     private boolean reversePending = false;
     private List<Pair<OSVCameraEntity, Integer>> loadedCameras = new ArrayList<>();
-
-    public boolean hasMore() {
-        return getHasMore();
-    }
-
-    public ArrayList<OSVCameraEntity> getEntities() {
-        return getLoadedCameras();
-    }
-
-    public ArrayList<OSVCameraEntity> getViews() {
-        return getLoadedCameras();
-    }
 }

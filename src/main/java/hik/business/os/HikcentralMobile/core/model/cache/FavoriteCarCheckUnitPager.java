@@ -157,12 +157,4 @@ public class FavoriteCarCheckUnitPager {
     private boolean prependPending = false;
     private boolean reversePending = false;
     private List<Pair<OSUCarCheckUnitEntity, Integer>> loadedCarCheckUnits = new ArrayList<>();
-
-    public boolean hasMore() {
-        return getHasMore();
-    }
-
-    public ArrayList<OSUCarCheckUnitEntity> getEntities() {
-        return getLoadedCarCheckUnits();
-    }
 }

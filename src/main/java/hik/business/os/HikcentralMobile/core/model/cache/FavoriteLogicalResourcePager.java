@@ -157,8 +157,4 @@ public class FavoriteLogicalResourcePager {
             return new ArrayList<>();
         }
     }
-
-    public ArrayList<IOSBLogicalResourceEntity> getViews() {
-        return getEntities();
-    }
 }

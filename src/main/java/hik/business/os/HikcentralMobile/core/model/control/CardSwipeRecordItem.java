@@ -112,19 +112,4 @@ public class CardSwipeRecordItem extends OSACCardSwipeRecordEntity implements Ac
     public void clearSnap() {
         imageQueue.queueSnapPicture(this);
     }
-
-    @Override
-    public PersonInfo getPerson3() {
-        return getPersonInfo();
-    }
-
-    @Override
-    public VisitorInfo getVisitorRecord() {
-        return getVisitorInfo();
-    }
-
-    @Override
-    public ArrayList<CameraResource> getCameras3() {
-        return getCameraResources();
-    }
 }

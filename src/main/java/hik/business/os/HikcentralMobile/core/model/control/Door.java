@@ -350,11 +350,6 @@ public class Door extends OSACDoorEntity implements ControlResource {
     }
 
     @Override
-    public ResourceArea getResource() {
-        return getArea();
-    }
-
-    @Override
     public boolean isAvailable() {
         return getCamera3() != null;
     }

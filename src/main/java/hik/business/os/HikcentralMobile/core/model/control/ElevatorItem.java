@@ -132,9 +132,4 @@ public class ElevatorItem extends OSACElevatorEntity implements ParkingArea {
     public List<CameraResource> getCameras4() {
         return getCameraResources();
     }
-
-    @Override
-    public ResourceArea getResource() {
-        return getArea();
-    }
 }

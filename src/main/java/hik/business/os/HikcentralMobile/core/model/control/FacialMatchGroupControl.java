@@ -109,11 +109,4 @@ public class FacialMatchGroupControl extends OSVFacialMatchGroup implements Mark
         this.threshold = 80;
         this.matchRecords.clear();
     }
-
-    /**
-     * The editable group is the one made for devices with no library: the stranger library.
-     */
-    public boolean isStrangeLibrary() {
-        return isEditable();
-    }
 }

@@ -18,7 +18,6 @@ public class PersonFile extends OSPPersonFileEntity implements ByteSource, Image
     private static RequestImageQueue imageQueue = new RequestImageQueue();
     private FaceMatchDeviceItem owner;
     private boolean loadPhoto = false;
-    private boolean imageLoaded = false;
 
     public PersonFile() {
     }
@@ -60,16 +59,5 @@ public class PersonFile extends OSPPersonFileEntity implements ByteSource, Image
     public String toString() {
         // Prints the FPID, so text is identical for files with the same ID.
         return this.getFPID();
-    }
-
-    /**
-     * Whether the picture of this file is shown (set by the list once Glide has it).
-     */
-    public boolean isImageLoaded() {
-        return imageLoaded;
-    }
-
-    public void setImageLoaded(boolean imageLoaded) {
-        this.imageLoaded = imageLoaded;
     }
 }

@@ -49,16 +49,4 @@ public class PersonFileSet {
 
         return personFiles;
     }
-
-    public ArrayList<OSPPersonFileEntity> getFiles() {
-        return getAllPersonFiles();
-    }
-
-    public FacialMatchGroupControl getLibrary() {
-        return getGroup();
-    }
-
-    public void setCount(int count) {
-        setTotal(count);
-    }
 }

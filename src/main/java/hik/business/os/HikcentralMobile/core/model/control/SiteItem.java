@@ -5,7 +5,6 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.LocationInfo;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.common.os.hcmbasebusiness.domain.OSBSiteEntity;
 import hik.common.os.hcmmapbusiness.domain.OSMEmapEntity;
-import hik.common.os.xcfoundation.XCError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,17 +31,5 @@ public class SiteItem extends EmapPager {
         }
 
         return maps;
-    }
-
-    /**
-     * 重新加载第一页地图
-     */
-    public List<LocationInfo> loadMapList(XCError error) {
-        loadFirstPage(error);
-        return getMapList();
-    }
-
-    public List<LocationInfo> getEmaps() {
-        return getMapList();
     }
 }

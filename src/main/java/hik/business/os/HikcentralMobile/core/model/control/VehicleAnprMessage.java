@@ -60,11 +60,6 @@ public class VehicleAnprMessage extends OSUVehicleMessageANPR implements Vehicle
     }
 
     @Override
-    public Resource getLinkedResource() {
-        return getResource2();
-    }
-
-    @Override
     public String getIdentifier() {
         return getPlateNumber();
     }

@@ -68,14 +68,4 @@ public class VehiclePassMessage extends OSUVehicleMessageUVSS implements AlarmSu
     public Resource getResource3() {
         return (Resource) super.getVehicleLog().getLogicalResource();
     }
-
-    @Override
-    public Resource getLinkedResource() {
-        return getResource3();
-    }
-
-    @Override
-    public String getPlateNumber() {
-        return getTitle2();
-    }
 }

@@ -75,13 +75,4 @@ public interface AccessRecord {
      * Selection state for list display.
      */
     void setSelected(boolean isSelected);
-
-    /** Same as getPersonInfo. */
-    PersonInfo getPerson3();
-
-    /** Same as getVisitorInfo. */
-    VisitorInfo getVisitorRecord();
-
-    /** Same as getCameraResources. */
-    ArrayList<CameraResource> getCameras3();
 }

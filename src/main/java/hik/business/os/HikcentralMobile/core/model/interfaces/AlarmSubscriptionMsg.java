@@ -21,10 +21,4 @@ public interface AlarmSubscriptionMsg extends SubscriptionMessage {
      * @return
      */
     VehicleAlarmInfo getAlarmVehicle();
-
-    /** Same as getResource3. */
-    Resource getLinkedResource();
-
-    /** Same as getTitle2: the plate licence. */
-    String getPlateNumber();
 }

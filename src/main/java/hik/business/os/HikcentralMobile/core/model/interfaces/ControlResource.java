@@ -62,9 +62,6 @@ public interface ControlResource extends Resource {
     /** The first linked camera, or null. */
     CameraResource getEntity();
 
-    /** The area the resource belongs to. */
-    ResourceArea getResource();
-
     /** Live view goes through a linked camera. */
     boolean isAvailable();
 

@@ -21,7 +21,4 @@ public interface ParkingArea extends Resource {
 
     /** Same as getCameraResources. */
     List<CameraResource> getCameras4();
-
-    /** The area the resource belongs to. */
-    ResourceArea getResource();
 }

@@ -22,9 +22,6 @@ public interface VehicleSubscriptionMsg extends SubscriptionMessage {
      */
     Resource getResource2();
 
-    /** Same as getResource2. */
-    Resource getLinkedResource();
-
     /** The plate number. */
     String getIdentifier();
 
