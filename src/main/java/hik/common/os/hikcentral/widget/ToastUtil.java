@@ -110,18 +110,6 @@ public class ToastUtil {
         showToast(context, resId, Toast.LENGTH_LONG);
     }
 
-    public static void show(Context context, String msg) {
-        showShort(context, msg);
-    }
-
-    public static void showRes(Context context, int resId) {
-        showToast(context, resId);
-    }
-
-    public static void showToast(Context context, int resId) {
-        showToast(context, resId, Toast.LENGTH_SHORT);
-    }
-
     public static void showToast(Context context, int resId, int duration) {
         // The first call fixes the context and the gravity; later calls change only the text and
         // duration.
