@@ -17,13 +17,6 @@ public class ScreenUtils2 {
      * 屏幕宽度
      * @return  int
      */
-    /**
-     * Same as {@link #getScreenWidth()}; the context is not needed.
-     */
-    public static int getScreenWidth(Context context) {
-        return getScreenWidth();
-    }
-
     public static int getScreenWidth() {
         WindowManager windowManager = (WindowManager) ApplicationHolder.getApplication().getSystemService(Context.WINDOW_SERVICE);
 
