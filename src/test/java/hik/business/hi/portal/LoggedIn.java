@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.android.material.tabs.TabLayout;
+
 import hik.business.hi.portal.main.MainActivity;
 
 import java.util.ArrayList;
@@ -35,15 +37,28 @@ public final class LoggedIn {
 
     public static MainActivity main(String user, String password) throws Exception {
         PortalTestSupport.reset();
-        return mainOnCurrentServer(user, password);
+        return openMe(mainOnCurrentServer(user, password));
     }
 
-    /** As {@link #main(String, String)}, on the stand-in server as the test has set it. */
+    /** Logs in on the stand-in server as the test has set it; the main page as it opens. */
     public static MainActivity mainOnCurrentServer(String user, String password) throws Exception {
         PortalTestSupport.returningUser();
         Activity login = next(next(launch()));
         logIn(login, user, password);
         return (MainActivity) next(login);
+    }
+
+    /** Taps the Me tab when the main page has a tab bar (it opens on its first tab). */
+    public static MainActivity openMe(MainActivity main) {
+        TabLayout tabs = main.findViewById(R.id.main_tab);
+        for (int i = 0; main.findViewById(R.id.main_tab_background).getVisibility() == View.VISIBLE
+                && i < tabs.getTabCount(); i++) {
+            if (find(tabs.getTabAt(i).getCustomView(), "Me") != null) {
+                tabs.getTabAt(i).select();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        return main;
     }
 
     /** Fills the login screen with the stand-in server and the account, and taps the button. */

@@ -2,6 +2,7 @@ package hik.business.hi.portal;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -41,10 +42,14 @@ public final class PortalTestSupport {
     }
 
     /**
-     * Fresh stand-in server and fresh portal singletons, which outlive one test's application.
+     * Fresh stand-in server and fresh portal singletons, which outlive one test's application; the
+     * user has granted the permissions the main module's first tab asks for.
      */
     public static void reset() throws Exception {
         controllers.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
         StandInServer.reset();
         for (Class<?> type : new Class<?>[]{PortalPrefs.class, PortalServerClient.class, LoginSession.class}) {
             Field field = type.getDeclaredField("instance");

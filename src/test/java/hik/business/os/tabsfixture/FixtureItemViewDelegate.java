@@ -17,7 +17,7 @@ public class FixtureItemViewDelegate implements IHiItemViewDelegate {
 
     @Override
     public List<View> getMeItemViewsOfModule(Context context, String groupId, List<String> itemViewIds) {
-        return item(context, groupId, itemViewIds.contains("hcpphone_view") ? "fixture item" : null);
+        return item(context, groupId, itemViewIds.contains("hcmphone_alarm") ? "fixture item" : null);
     }
 
     @Override

@@ -25,7 +25,7 @@ import hik.business.hi.portal.R;
 import hik.business.hi.portal.cache.PortalPrefs;
 import hik.business.hi.portal.login.model.LoginInfo;
 import hik.business.hi.portal.main.MainPhoneActivity;
-import hik.business.hi.portal.me.MeMenuFragment;
+import hik.business.os.HikcentralMobile.logicalresource.LogicalResourceFragment;
 
 import java.util.List;
 
@@ -58,8 +58,8 @@ public class LoginJobTest {
         Activity main = next(login);
         assertTrue(main instanceof MainPhoneActivity);
         assertEquals("admin", ShadowOSAUPortalService.sessionUser());
-        // the only menu of this build is the portal's own Me page
-        assertTrue(((FragmentActivity) main).getSupportFragmentManager().getFragments().get(0) instanceof MeMenuFragment);
+        // the main page opens on the main business module's first tab
+        assertTrue(((FragmentActivity) main).getSupportFragmentManager().getFragments().get(0) instanceof LogicalResourceFragment);
         assertEquals("admin", PortalPrefs.getInstance().getUserName());
     }
 

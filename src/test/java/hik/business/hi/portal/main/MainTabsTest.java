@@ -14,6 +14,7 @@ import hik.business.hi.portal.PortalTestSupport;
 import hik.business.hi.portal.R;
 import hik.business.hi.portal.config.PortalConfig;
 import hik.business.hi.portal.me.MeMenuFragment;
+import hik.business.os.HikcentralMobile.logicalresource.LogicalResourceFragment;
 import hik.common.hi.framework.manager.HiMenuManager;
 import hik.common.hi.framework.menu.entity.HiMenu;
 
@@ -52,18 +53,23 @@ public class MainTabsTest {
 
     @Test
     public void tabsAfterLoginShowTheirModulesPages() throws Exception {
-        MainActivity main = LoggedIn.main();
-        // the server (type 0, V1.4.0.0, monitoring licensed) allows the business keys; of the
-        // modules in this build only the portal's Me has a menu, so Me is the one tab
+        PortalTestSupport.reset();
+        MainActivity main = LoggedIn.mainOnCurrentServer("admin", "Abc12345");
+        // the server (type 0, V1.4.0.0, monitoring licensed) allows the business keys; the main
+        // business module answers its own (video analysis needs a large screen), the alarm module
+        // is not in this build, and Me joins them
         assertEquals(Arrays.asList("hcpphone_resource", "hcpphone_view", "hcmphone_alarm",
                 "hcpphone_invertigation", "hcpphone_videoanalysis", "hcpphone_person", "hi_portal_kMy"),
                 PortalConfig.getInstance().getSecondaryKeys());
-        assertEquals(Arrays.asList("hi_portal_kMy"), keys(HiMenuManager.getInstance().getMenuArray()));
-        // one tab: no tab bar, its page fills the main page
-        assertEquals(View.GONE, main.findViewById(R.id.main_tab_background).getVisibility());
+        assertEquals(Arrays.asList("hcpphone_resource", "hcpphone_view", "hcpphone_invertigation", "hcpphone_person",
+                "hi_portal_kMy"), keys(HiMenuManager.getInstance().getMenuArray()));
+        // the main page opens on the first tab; Me is the last
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_tab_background).getVisibility());
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_content);
+        assertTrue(String.valueOf(shown), shown instanceof LogicalResourceFragment);
+        LoggedIn.openMe(main);
+        shown = main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_content);
         assertTrue(String.valueOf(shown), shown instanceof MeMenuFragment);
-        assertTrue(LoggedIn.texts(main).contains("Me"));
     }
 
     @Test

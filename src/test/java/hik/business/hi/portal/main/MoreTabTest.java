@@ -91,11 +91,11 @@ public class MoreTabTest {
 
     @Test
     public void modulesAddMeItemsAndSettingsRows() throws Exception {
-        FixtureMenuDelegate.install("hcpphone_resource", "hcpphone_view");
+        FixtureMenuDelegate.install("hcmphone_alarm");
         MainActivity main = LoggedIn.main();
         TabLayout tabs = main.findViewById(R.id.main_tab);
-        assertEquals(Arrays.asList("Resource", "View", "Me"), tabTitles(tabs));
-        tabs.getTabAt(2).select();
+        assertEquals(Arrays.asList("Resource", "View", "Alarm", "Me", "More"), tabTitles(tabs));
+        tabs.getTabAt(3).select();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(LoggedIn.texts(main).toString(), LoggedIn.texts(main).contains("fixture item"));
         LoggedIn.tap(main, "Settings");

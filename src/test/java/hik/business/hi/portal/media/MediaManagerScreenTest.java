@@ -27,7 +27,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import hik.business.hi.portal.PortalTestSupport;
+import hik.business.hi.portal.LoggedIn;
 import hik.business.hi.portal.R;
+import hik.business.hi.portal.main.MainActivity;
 import hik.business.hi.portal.cache.PortalPrefs;
 import hik.business.hi.portal.config.PortalConfig;
 import hik.business.hi.portal.media.view.MediaActivity;
@@ -264,6 +266,7 @@ public class MediaManagerScreenTest {
         PortalTestSupport.type(form, R.id.passwordEditText, "Abc12345");
         login.findViewById(R.id.phone_ok_layout).findViewById(R.id.hi_portal_login_btn).performClick();
         Activity main = PortalTestSupport.next(login);
+        LoggedIn.openMe((MainActivity) main);
         PortalTestSupport.click(main.getWindow().getDecorView(), R.id.my_media_manager);
         return (MediaActivity) PortalTestSupport.next(main);
     }

@@ -14,7 +14,9 @@ import android.app.Dialog;
 import android.widget.CompoundButton;
 
 import hik.business.hi.portal.PortalTestSupport;
+import hik.business.hi.portal.LoggedIn;
 import hik.business.hi.portal.R;
+import hik.business.hi.portal.main.MainActivity;
 import hik.business.hi.portal.cache.PortalPrefs;
 import hik.business.hi.portal.login.view.LoginPhoneActivity;
 import hik.business.hi.portal.main.MainPhoneActivity;
@@ -50,6 +52,7 @@ public class LogoutJobTest {
         loginButton(login).performClick();
         Activity main = next(login);
         assertTrue(main instanceof MainPhoneActivity);
+        LoggedIn.openMe((MainActivity) main);
 
         click(main.getWindow().getDecorView(), R.id.my_avatar_container);
         Activity accounts = next(main);
