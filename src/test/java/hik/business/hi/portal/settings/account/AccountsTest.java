@@ -46,6 +46,7 @@ public class AccountsTest {
         waitUntil(login::isFinishing);
         // back on the main page, which rebuilds its tabs for the new account
         LoggedIn.backTo(main);
+        LoggedIn.openMe(main);
         assertTrue(LoggedIn.texts(main).contains("operator"));
         main.findViewById(R.id.my_avatar_container).performClick();
         accounts = next(main);
@@ -62,6 +63,7 @@ public class AccountsTest {
 
         // delete operator with a long press
         LoggedIn.backTo(main);
+        LoggedIn.openMe(main);
         main.findViewById(R.id.my_avatar_container).performClick();
         accounts = next(main);
         View operatorRow = LoggedIn.find(accounts.getWindow().getDecorView(), "operator");

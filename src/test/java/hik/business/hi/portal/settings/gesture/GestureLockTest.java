@@ -137,7 +137,7 @@ public class GestureLockTest {
         ((CompoundButton) login.findViewById(R.id.hi_portal_login_remeberpwd_layout)
                 .findViewById(R.id.hi_portal_item_login_switcher)).setChecked(true);
         LoggedIn.logIn(login, "admin", "Abc12345");
-        MainActivity main = (MainActivity) next(login);
+        MainActivity main = LoggedIn.openMe((MainActivity) next(login));
         Activity set = setPage(main, new Activity[1]);
         draw(set, 1, 5, 9, 8);
         waitTip();
