@@ -10,6 +10,8 @@ import hik.business.hi.portal.cache.PortalPrefs;
 import hik.business.os.HikcentralMobile.core.config.LocalConfigBusiness;
 import hik.business.os.HikcentralMobile.core.model.control.PlateInfo;
 import hik.business.os.HikcentralMobile.upgrade.UpgradeManager;
+import hik.business.os.hcpintegratemodule.entry.IHCPIntegrateModuleEntry;
+import hik.common.hi.framework.manager.HiModuleManager;
 
 import java.util.List;
 
@@ -19,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The module's application delegate runs when the app starts: it brings the local data up to date
- * and registers the listener that the portal calls after a login.
+ * and registers the listener that the portal calls after a login; other modules find its entry by
+ * interface.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleStartTest {
@@ -47,5 +50,11 @@ public class ModuleStartTest {
 
         assertTrue(PortalPrefs.getInstance().getServerLoginInfo().contains("HQ:10.0.0.5"));
         assertEquals("1.2.200", LocalConfigBusiness.getInstance().getDataVersion());
+    }
+
+    @Test
+    public void otherModulesFindTheEntryByItsInterface() {
+        assertTrue(HiModuleManager.getInstance().getNewObjectWithInterface(IHCPIntegrateModuleEntry.class)
+                instanceof HCPIntergrateModuleEntryImpl);
     }
 }
