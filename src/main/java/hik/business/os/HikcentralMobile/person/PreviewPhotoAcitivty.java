@@ -123,7 +123,7 @@ public class PreviewPhotoAcitivty extends BaseActivity  implements View.OnClickL
                 // Rationale is always accepted, going on to the system prompt.
                 requestObj.allow(true);
             }
-        }).start();
+        }).request();
 
     }
 
@@ -148,6 +148,6 @@ public class PreviewPhotoAcitivty extends BaseActivity  implements View.OnClickL
             public void onRationale(PermissionUtils.RationaleListener.Request requestObj) {
                 requestObj.allow(true);
             }
-        }).start();
+        }).request();
     }
 }

@@ -357,10 +357,4 @@ public class AppPreferences {
         return mPrefs.getBoolean(TIMEOFFSET_IS_OPENING, false);
     }
 
-    /**
-     * 同{@link #getTimeZones()}
-     */
-    public int getRequestTimeType() {
-        return getTimeZones();
-    }
 }

@@ -82,10 +82,4 @@ public class ImageLoader {
                 .into(view);
     }
 
-    /**
-     * A person's or visitor's photo, as {@link #load}.
-     */
-    public static void loadPersonPhoto(Context context, ByteSource source, ImageView view, int size) {
-        load(context, source, view, size);
-    }
 }

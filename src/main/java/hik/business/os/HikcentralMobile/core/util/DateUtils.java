@@ -70,17 +70,6 @@ public class DateUtils {
     }
 
     /**
-     * 本地时区在该时间点相对GMT的偏移, 同{@link #getTimeZoneOffset(long)}
-     */
-    public static long getDefaultOffset(long timeInMillis) {
-        return getTimeZoneOffset(timeInMillis);
-    }
-
-    public static long getTimeOffset(long timeInMillis) {
-        return getTimeZoneOffset(timeInMillis);
-    }
-
-    /**
      * 本地时区当前相对GMT的偏移
      */
     public static long getLocalOffset() {
@@ -218,28 +207,12 @@ public class DateUtils {
         return getDayStart(timeInMillis).getTimeInMillis();
     }
 
-    public static Calendar getDayStartTime(long timeInMillis) {
-        return getDayStart(timeInMillis);
-    }
-
-    public static Calendar getDayEndTime(long timeInMillis) {
-        return getDayEnd(timeInMillis);
-    }
-
     public static Calendar getTodayStart() {
         return getDayStart(System.currentTimeMillis());
     }
 
     public static Calendar getTodayEnd() {
         return getDayEnd(System.currentTimeMillis());
-    }
-
-    public static Calendar getTodayStartTime() {
-        return getTodayStart();
-    }
-
-    public static Calendar getTodayEndTime() {
-        return getTodayEnd();
     }
 
     /**

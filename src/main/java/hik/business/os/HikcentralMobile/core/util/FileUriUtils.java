@@ -32,14 +32,6 @@ public class FileUriUtils {
         return copyToCache(context, uri);
     }
 
-    public static File uriToFile(Uri uri) {
-        return getFile(uri);
-    }
-
-    public static File getFileFromUri(Uri uri) {
-        return getFile(uri);
-    }
-
     private static String queryDataPath(Context context, Uri uri) {
         String[] projection = {MediaStore.MediaColumns.DATA};
         try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {

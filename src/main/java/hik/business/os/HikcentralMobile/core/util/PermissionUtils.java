@@ -347,22 +347,6 @@ public final class PermissionUtils {
             });
         }
 
-        public Builder setRationaleListener(RationaleListener listener) {
-            return rationale(listener);
-        }
-
-        public void c() {
-            request();
-        }
-
-        public void start() {
-            request();
-        }
-
-        public void execute() {
-            request();
-        }
-
         public void request() {
             if (denied(permissions).isEmpty()) {
                 finish(new ArrayList<String>());

@@ -63,10 +63,4 @@ public class StorageUtil {
         return getPathOrEmpty(ApplicationHolder.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES));
     }
 
-    /**
-     * 同{@link #getAvailableExternalBytes()}
-     */
-    public static long getAvailableSpace() {
-        return getAvailableExternalBytes();
-    }
 }

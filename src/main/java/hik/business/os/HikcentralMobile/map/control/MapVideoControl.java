@@ -132,7 +132,7 @@ public class MapVideoControl extends BasePresenter implements MapVideoContract.I
         // handed to VideoActivity.
         List<Resource> cameraList = new ArrayList<>();
         cameraList.addAll(mCameraList);
-        liveParams.setCameraResources(cameraList);
+        liveParams.setResources(cameraList);
 
         SharedDataStore.getInstance().put("play_param", liveParams);
         mRouter.goForward(VideoActivity.class);

@@ -73,7 +73,4 @@ public class AccessGroupManager {
         accessGroups.clear();
     }
 
-    public void reset() {
-        clear();
-    }
 }

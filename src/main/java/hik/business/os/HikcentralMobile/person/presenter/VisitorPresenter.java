@@ -164,7 +164,7 @@ public class VisitorPresenter extends BasePresenter
         SelectedGroupHolder.getInstance().setGroup(null);
         view.dismissLoading();
 
-        AccessGroupManager.getInstance().reset();
+        AccessGroupManager.getInstance().clear();
         PersonSessionHolder.getInstance().clearPerson();
         photoPresenter.onPhotoClick();
         view.clearForm();

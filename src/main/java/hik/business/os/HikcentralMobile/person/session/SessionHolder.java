@@ -26,7 +26,4 @@ public class SessionHolder extends Observable {
         notifyObservers(photoPath);
     }
 
-    public String getPhotoPath() {
-        return photoPath;
-    }
 }

@@ -130,7 +130,7 @@ public class AddPersonView2 extends BaseView implements View.OnClickListener, Ph
         // Fills the form from the person held in the session, then resets the validity window. The
         // times are never taken from the record.
         VisitorRecord person = PersonSessionHolder.getInstance().getPerson();
-        ImageLoader.loadPersonPhoto(getContext(), person, photoView, R.mipmap.os_hcm_photo_default);
+        ImageLoader.load(getContext(), person, photoView, R.mipmap.os_hcm_photo_default);
         firstNameInput.setText(person.getGivenName());
         lastNameInput.setText(person.getFamilyName());
         fullNameInput.setText(person.getFullName());

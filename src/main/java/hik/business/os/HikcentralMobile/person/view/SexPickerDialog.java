@@ -65,7 +65,7 @@ public class SexPickerDialog extends BaseBottomDialog2 implements View.OnClickLi
     public void selectSex(int gender) {
         this.selectedIndex = gender;
         selectedSex=GENDER.getGender(gender).getResString();
-        sexWheel.setSeletion(selectedIndex);
+        sexWheel.setValue(selectedIndex);
     }
 
     public void setOnSexSelectedListener(OnSexSelectedListener sexSelectedListener) {

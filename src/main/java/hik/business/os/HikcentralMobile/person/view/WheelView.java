@@ -45,7 +45,4 @@ public class WheelView extends NumberPicker {
         });
     }
 
-    public void setSeletion(int index) {
-        setValue(index);
-    }
 }

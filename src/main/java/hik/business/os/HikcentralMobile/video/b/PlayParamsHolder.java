@@ -54,10 +54,6 @@ public class PlayParamsHolder {
             this.liveResources = liveResources;
         }
 
-        public void setSelectedResources(List<Resource> liveResources) {
-            setPlayResources(liveResources);
-        }
-
         public void setHardDecode(boolean hardDecode) {
 
             this.hardDecode = hardDecode;
@@ -86,14 +82,6 @@ public class PlayParamsHolder {
          */
         public void setResources(List<Resource> resources) {
             this.resources = resources;
-        }
-
-        public void setAllResources(List<Resource> resources) {
-            setResources(resources);
-        }
-
-        public void setCameraResources(List<Resource> resources) {
-            setResources(resources);
         }
 
         @Override
@@ -236,30 +224,6 @@ public class PlayParamsHolder {
             setStartMillis(startMillis);
         }
 
-        public void setTimeStamp(long startMillis) {
-            setStartMillis(startMillis);
-        }
-
-        public void setPlaybackTime(long startMillis) {
-            setStartMillis(startMillis);
-        }
-
-        public void setBeginTime(long startMillis) {
-            setStartMillis(startMillis);
-        }
-
-        /**
-         * The raw event time with its offset; setTime and setCaptureTime are the same setter under
-         * other names.
-         */
-        public void setTime(XCTime endTime) {
-            setEndTime(endTime);
-        }
-
-        public void setCaptureTime(XCTime endTime) {
-            setEndTime(endTime);
-        }
-
         public XCTime getEndTime() {
             return endTime;
         }
@@ -281,10 +245,6 @@ public class PlayParamsHolder {
         public void setRecords(List<RecordItem> records) {
 
             this.records = records;
-        }
-
-        public void setRecordItems(List<RecordItem> records) {
-            setRecords(records);
         }
 
         public void setSeekable(boolean seekable) {

@@ -33,20 +33,6 @@ public class TimeRange implements TimeBarSource {
         return endTime;
     }
 
-    /**
-     * The daylight saving start on the time bar's scale, the start of the first window.
-     */
-    public long getDstStartTime() {
-        return getFirstStart();
-    }
-
-    /**
-     * The daylight saving end on the time bar's scale, the end of the second window.
-     */
-    public long getDstEndTime() {
-        return getSecondEnd();
-    }
-
     @Override
     public long getFirstStart() {
         // Local start: timeStamp plus timeOffset minus windowLength. For example, timeStamp

@@ -559,7 +559,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
                     // time has already been dereferenced above, so this null check never changes
                     // the outcome.
                     if (time != null) {
-                        long dayStartTime = time.timeStamp - (28800000L - DateUtils.getDefaultOffset(time.timeStamp));
+                        long dayStartTime = time.timeStamp - (28800000L - DateUtils.getTimeZoneOffset(time.timeStamp));
                         playState.getPlayState().setDayStartMillis(dayStartTime);
                         playState.getPlayState().setDayStart(DateUtils.getBeijingDayStart(dayStartTime));
                         playState.getPlayState().setDayEnd(DateUtils.getBeijingNextDayStart(dayStartTime));

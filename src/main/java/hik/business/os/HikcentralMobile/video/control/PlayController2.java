@@ -158,7 +158,7 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
 
     @Override
     public long getFreeSpaceOfSandbox(OSVPlayer player) {
-        return StorageUtil.getAvailableSpace();
+        return StorageUtil.getAvailableExternalBytes();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class PlayTimeController {
         private void adjustTimeZone(XCTime xcTime) {
             TimeRange timeRange = viewer.getState().getPlayState().getRecordSegment();
             if (Server.isFunctionSupported(Server.Function.DSQ)
-                && AppPreferences.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.CLIENT.getValue()) {
+                && AppPreferences.getInstance().getTimeZones() == REQUEST_TIME_TYPE.CLIENT.getValue()) {
                 long targetTime = xcTime.timeStamp;
                 viewer.getState().getPlayState().setCurrentTime(xcTime);
                 OSVCameraEntity camera = (OSVCameraEntity) viewer.getState().getPlayTarget();
@@ -62,7 +62,7 @@ public class PlayTimeController {
                             == DSTStatus.DST_STANDARD_AFTER) {
                             offset = daylightDate.timeOffset;
                         }
-                    } else if (targetTime > standardDate.timeStamp - DateUtils.getDefaultOffset(standardDate.timeStamp) + standardDate.timeOffset) {
+                    } else if (targetTime > standardDate.timeStamp - DateUtils.getTimeZoneOffset(standardDate.timeStamp) + standardDate.timeOffset) {
                         offset = daylightDate.timeOffset;
                     }
                 }

@@ -106,7 +106,7 @@ public class PlaybackControl extends PlayController2 {
         //xctime与segment比较，修改timeoffset
         if (currentPlayTime.isTimeSelectionEnabledFlag() && selectedRange != null && selectedRange.isValid()) {
             if (recordingType == 1) {
-                if (selectedRange.getDstStartTime() > xctime.timeStamp) {
+                if (selectedRange.getFirstStart() > xctime.timeStamp) {
                     // Hit type 1 with the start before the range's DST start: shift the start by 8
                     // h minus the DST-start offset. Playback ends 1 s before the DST start, and
                     // the status DAYLIGHT_BEFORE makes didFinishPlayBack start the second half.
@@ -115,7 +115,7 @@ public class PlaybackControl extends PlayController2 {
                     endTime.timeStamp = selectedRange.getStartTime().timeStamp - 1000;
                     endTime.timeOffset = selectedRange.getStartTime().timeOffset;
                     currentPlayTime.setDstStatus(DSTStatus.DST_DAYLIGHT_BEFORE);
-                } else if (selectedRange.getDstStartTime() <= xctime.timeStamp) {
+                } else if (selectedRange.getFirstStart() <= xctime.timeStamp) {
                     // Same shift against the DST-end offset, plus one more hour. Playback then
                     // runs to the shifted day end.
                     xctime.timeStamp += 3600L * 8 * 1000 - selectedRange.getEndTime().timeOffset + 3600 * 1000;
@@ -125,13 +125,13 @@ public class PlaybackControl extends PlayController2 {
                     currentPlayTime.setDstStatus(DSTStatus.DST_DAYLIGHT_AFTER);
                 }
             } else if (recordingType == 2) {
-                if (selectedRange.getDstEndTime() > xctime.timeStamp) {
+                if (selectedRange.getSecondEnd() > xctime.timeStamp) {
                     xctime.timeStamp += 3600L * 8 * 1000 - selectedRange.getEndTime().timeOffset;
                     xctime.timeOffset = selectedRange.getEndTime().timeOffset;
                     endTime.timeStamp = selectedRange.getEndTime().timeStamp - 1000;
                     endTime.timeOffset = selectedRange.getEndTime().timeOffset;
                     currentPlayTime.setDstStatus(DSTStatus.DST_STANDARD_BEFORE);
-                } else if (selectedRange.getDstEndTime() <= xctime.timeStamp) {
+                } else if (selectedRange.getSecondEnd() <= xctime.timeStamp) {
                     // Hit type 2 after the DST end: the extra hour is taken away here, where hit
                     // type 1 adds it.
                     xctime.timeStamp = xctime.timeStamp + 3600L * 8 * 1000 - (selectedRange.getStartTime().timeOffset) - 3600 * 1000;
@@ -519,7 +519,7 @@ public class PlaybackControl extends PlayController2 {
             if (playbackState.getRecordHitType() == 2) {
                 if (playbackState.getDstStatus() == DSTStatus.DST_STANDARD_BEFORE) {
                     XCTime startTime = new XCTime(segment.getEndTime().timeStamp, segment.getStartTime().timeOffset);
-                    XCTime endTime = new XCTime(playbackState.getDayEnd().getTimeInMillis() + DateUtils.getDefaultOffset(playbackState.getDayEnd().getTimeInMillis()) - segment.getStartTime().timeOffset, segment.getStartTime().timeOffset);
+                    XCTime endTime = new XCTime(playbackState.getDayEnd().getTimeInMillis() + DateUtils.getTimeZoneOffset(playbackState.getDayEnd().getTimeInMillis()) - segment.getStartTime().timeOffset, segment.getStartTime().timeOffset);
                     // Always false here because the outer branch already requires hit type 2. So
                     // the last startPlayback argument depends only on device time mode.
                     boolean isDstRecording = playbackState.isTimeSelectionEnabledFlag() && segment != null && segment.isValid() && (playbackState.getRecordHitType() == 2);
@@ -534,7 +534,7 @@ public class PlaybackControl extends PlayController2 {
             } else if (playbackState.getRecordHitType() == 1) {
                 if (playbackState.getDstStatus() == DSTStatus.DST_DAYLIGHT_BEFORE) {
                     XCTime startTime = new XCTime(segment.getStartTime().timeStamp, segment.getEndTime().timeOffset);
-                    XCTime endTime = new XCTime(playbackState.getDayEnd().getTimeInMillis() + DateUtils.getDefaultOffset(playbackState.getDayEnd().getTimeInMillis()) - segment.getStartTime().timeOffset, segment.getStartTime().timeOffset);
+                    XCTime endTime = new XCTime(playbackState.getDayEnd().getTimeInMillis() + DateUtils.getTimeZoneOffset(playbackState.getDayEnd().getTimeInMillis()) - segment.getStartTime().timeOffset, segment.getStartTime().timeOffset);
                     // Always false on this branch, since the hit type here is 1.
                     boolean isDstRecording = playbackState.isTimeSelectionEnabledFlag() && segment != null && segment.isValid() && (playbackState.getRecordHitType() == 2);
                     boolean setDSTParams = AppPreferences.getInstance().getTimeZones() == REQUEST_TIME_TYPE.DEVICE.getValue();

@@ -357,8 +357,8 @@ public class TimeBarPresenter2 extends BasePresenter implements AddTagTask.AddTa
         PlaybackTimeState pb = playbackModel.getState().getPlayState();
 
         //若偏移量没变，则直接获取默认的偏移量
-        long fromOffset = DateUtils.getDefaultOffset(from);
-        long toOffset = DateUtils.getDefaultOffset(to);
+        long fromOffset = DateUtils.getTimeZoneOffset(from);
+        long toOffset = DateUtils.getTimeZoneOffset(to);
         if (Server.isFunctionSupported(Server.Function.DSQ) && AppPreferences.getInstance().getTimeZones() == REQUEST_TIME_TYPE.CLIENT.getValue()) {
             XCTime xcTime = new XCTime(from, 28800000L);
             xcTime.toDateOfGmtOff(DateUtils.toLocalTime(xcTime).timeOffset);
@@ -373,11 +373,11 @@ public class TimeBarPresenter2 extends BasePresenter implements AddTagTask.AddTa
             fromOffset = pb.getRecordSegment().getStartTime().timeOffset;
             toOffset = pb.getRecordSegment().getStartTime().timeOffset;
 
-            if (from >= pb.getRecordSegment().getDstStartTime() && from < pb.getRecordSegment().getDstEndTime()) {
+            if (from >= pb.getRecordSegment().getFirstStart() && from < pb.getRecordSegment().getSecondEnd()) {
                 fromOffset = pb.getRecordSegment().getEndTime().timeOffset;
             }
 
-            if (to >= pb.getRecordSegment().getDstStartTime() && to < pb.getRecordSegment().getDstEndTime()) {
+            if (to >= pb.getRecordSegment().getFirstStart() && to < pb.getRecordSegment().getSecondEnd()) {
                 toOffset = pb.getRecordSegment().getEndTime().timeOffset;
             }
         }

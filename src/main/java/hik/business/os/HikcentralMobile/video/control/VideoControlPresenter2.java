@@ -455,7 +455,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
             }
 
             speedPresenter.setTimeBarEnabled(true);
-            XCTime startTime = new XCTime(playParams.getStartMillis(), DateUtils.getDefaultOffset(playParams.getStartMillis()));
+            XCTime startTime = new XCTime(playParams.getStartMillis(), DateUtils.getTimeZoneOffset(playParams.getStartMillis()));
             // 28800000 ms is an eight-hour GMT offset. The start time is converted into it before
             // it becomes the cursor position.
             startTime.toDateOfGmtOff(28800000L);
@@ -469,7 +469,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
                     // With client time zones, the cursor moves to the end time minus the
                     // difference between the eight-hour offset and the local default offset. For
                     // example, at a local offset of 3600000 ms it moves 25200000 ms earlier.
-                    long curTimeStamp = curTime.timeStamp - (28800000L - DateUtils.getDefaultOffset(curTime.timeStamp));
+                    long curTimeStamp = curTime.timeStamp - (28800000L - DateUtils.getTimeZoneOffset(curTime.timeStamp));
                     speedPresenter.setCursorTime(curTimeStamp);
                 }
             }

@@ -150,19 +150,19 @@ public class AddTagDialog extends DialogFragment implements View.OnClickListener
                     endTime = endTime - (DateUtils.toLocalTime(new XCTime(endTime, 28800000)).timeOffset - tagEndOffset);
                 }else if (Server.isFunctionSupported(Server.Function.DST) && timeBarState.isTimeSelectionEnabledFlag()){
                     if(timeBarState.getRecordHitType() == 1){
-                        if(startTime > timeBarState.getRecordSegment().getDstStartTime()){
+                        if(startTime > timeBarState.getRecordSegment().getFirstStart()){
                             // Hit type 1 compares against the DST start and adds an hour; hit type
                             // 2 compares against the DST end and subtracts one.
                             startTime += 60 * 60 * 1000;
                         }
-                        if(endTime > timeBarState.getRecordSegment().getDstStartTime()){
+                        if(endTime > timeBarState.getRecordSegment().getFirstStart()){
                             endTime += 60 * 60 * 1000;
                         }
                     }else if(timeBarState.getRecordHitType() == 2){
-                        if(startTime > timeBarState.getRecordSegment().getDstEndTime()){
+                        if(startTime > timeBarState.getRecordSegment().getSecondEnd()){
                             startTime -= 60 * 60 * 1000;
                         }
-                        if(endTime > timeBarState.getRecordSegment().getDstEndTime()){
+                        if(endTime > timeBarState.getRecordSegment().getSecondEnd()){
                             endTime -= 60 * 60 * 1000;
                         }
                     }

@@ -98,8 +98,8 @@ public class HeatMapExpActivity extends BaseActivity implements View.OnClickList
         mListAdapter = new ListAdapter(this, null);
         mCameraListView.setAdapter(mListAdapter);
         mBIHeatMapExpControl = new BIHeatMapExpControl(this);
-        mCurrentStartTime = DateUtils.getTodayStartTime();
-        mCurrentEndTime = DateUtils.getTodayEndTime();
+        mCurrentStartTime = DateUtils.getTodayStart();
+        mCurrentEndTime = DateUtils.getTodayEnd();
 
         mDailyTv.setSelected(true);
         mWeeklyTv.setSelected(false);
@@ -154,8 +154,8 @@ public class HeatMapExpActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSelect(Calendar time) {
                 if (mDailyTv.isSelected()) {
-                    mCurrentStartTime = DateUtils.getDayStartTime(time.getTimeInMillis());
-                    mCurrentEndTime = DateUtils.getDayEndTime(time.getTimeInMillis());
+                    mCurrentStartTime = DateUtils.getDayStart(time.getTimeInMillis());
+                    mCurrentEndTime = DateUtils.getDayEnd(time.getTimeInMillis());
                     mTimeTv.setText(DateUtils.formatDay(mCurrentStartTime));
                 } else if (mWeeklyTv.isSelected()) {
                     int year1 = time.get(Calendar.YEAR);
@@ -226,8 +226,8 @@ public class HeatMapExpActivity extends BaseActivity implements View.OnClickList
                 mYearlyTv.setSelected(false);
                 mTimeType = DAILY;
                 //当前时间
-                mCurrentStartTime = DateUtils.getTodayStartTime();
-                mCurrentEndTime = DateUtils.getTodayEndTime();
+                mCurrentStartTime = DateUtils.getTodayStart();
+                mCurrentEndTime = DateUtils.getTodayEnd();
                 mTimeTv.setText(DateUtils.formatDay(mCurrentStartTime));
                 break;
             case R.id.weeklyTxt:
@@ -240,7 +240,7 @@ public class HeatMapExpActivity extends BaseActivity implements View.OnClickList
                 mYearlyTv.setSelected(false);
                 mTimeType = WEEKLY;
                 //获取当前系统时间
-                mCurrentStartTime = DateUtils.getTodayStartTime();
+                mCurrentStartTime = DateUtils.getTodayStart();
                 int year1 = mCurrentStartTime.get(Calendar.YEAR);
                 int month1 = mCurrentStartTime.get(Calendar.MONTH);
                 int day1 = mCurrentStartTime.get(Calendar.DATE);
@@ -259,7 +259,7 @@ public class HeatMapExpActivity extends BaseActivity implements View.OnClickList
                 mYearlyTv.setSelected(false);
                 mTimeType = MONTHLY;
                 //获取当前时间
-                mCurrentStartTime = DateUtils.getTodayStartTime();
+                mCurrentStartTime = DateUtils.getTodayStart();
                 mCurrentStartTime = DateUtils.getMonthStartTime(mCurrentStartTime.get(Calendar.YEAR), mCurrentStartTime.get(Calendar.MONTH));
                 mCurrentEndTime = DateUtils.getMonthEndTime(mCurrentStartTime.get(Calendar.YEAR), mCurrentStartTime.get(Calendar.MONTH));
                 mTimeTv.setText(DateUtils.formatMonth(mCurrentStartTime));
@@ -274,7 +274,7 @@ public class HeatMapExpActivity extends BaseActivity implements View.OnClickList
                 mMonthlyTv.setSelected(false);
                 mTimeType = YEARLY;
                 //获取当前时间
-                mCurrentStartTime = DateUtils.getTodayStartTime();
+                mCurrentStartTime = DateUtils.getTodayStart();
                 mCurrentStartTime = DateUtils.getYearStartTime(mCurrentStartTime.get(Calendar.YEAR));
                 mCurrentEndTime = DateUtils.getYearEndTime(mCurrentStartTime.get(Calendar.YEAR));
 

@@ -16,10 +16,4 @@ public abstract class ExpandableRecyclerAdapter
         super(groups);
     }
 
-    /**
-     * 换成新的组, 全部收起
-     */
-    public void setGroups(List<? extends ExpandableGroup> groups) {
-        replaceGroups(groups);
-    }
 }

@@ -153,10 +153,6 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends ExpandableGroupV
     protected void onItemsRemoved() {
     }
 
-    public void setOnGroupExpandCollapseListener(GroupExpandCollapseListener listener) {
-        expandCollapseListener = listener;
-    }
-
     public List<? extends ExpandableGroup> getGroups() {
         return expandableList.groups;
     }

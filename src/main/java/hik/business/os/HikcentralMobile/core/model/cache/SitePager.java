@@ -175,7 +175,4 @@ public class SitePager {
         }
     }
 
-    public ArrayList<OSBSiteEntity> getSites() {
-        return getEntities();
-    }
 }

@@ -130,7 +130,4 @@ public class Server {
         }
     }
 
-    public static boolean isFunctionEnabled(Function function) {
-        return isFunctionSupported(function);
-    }
 }

@@ -60,10 +60,6 @@ public class GestureCropImageView extends TransformImageView {
         this.rotateEnabled = rotateEnabled;
     }
 
-    public boolean isRotateEnabled() {
-        return rotateEnabled;
-    }
-
     void setCropBoundsListener(CropBoundsListener listener) {
         cropBoundsListener = listener;
     }

@@ -347,12 +347,12 @@ public class VideoSearchPresenter2 extends BasePresenter implements RecordSearch
                         ToastUtil.showToast(fragment.getActivity(), R.string.os_hcm_AndroidStoragePermissionHint, Toast.LENGTH_SHORT);
                     }
                 })
-                .setRationaleListener(new PermissionUtils.RationaleListener() {
+                .rationale(new PermissionUtils.RationaleListener() {
                     @Override
                     public void onRationale(PermissionUtils.RationaleListener.RationaleRequest rationaleRequest) {
                         rationaleRequest.proceed(true);
                     }
-                }).execute();
+                }).request();
     }
 
     private void captureImage() {

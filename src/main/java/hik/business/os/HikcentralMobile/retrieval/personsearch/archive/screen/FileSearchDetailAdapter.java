@@ -122,7 +122,7 @@ public class FileSearchDetailAdapter extends RecyclerView.Adapter
             builder.append(DateUtils.formatTimestamp(captureTime.timeStamp, captureTime.timeOffset));
             // The suffix is worked out from the default offset for that timestamp, not from the
             // offset after conversion.
-            builder.append(openTimeOffset ? TimeZoneFormat.formatOffset(DateUtils.getDefaultOffset(entry.getCaptureTime().timeStamp)) : "");
+            builder.append(openTimeOffset ? TimeZoneFormat.formatOffset(DateUtils.getTimeZoneOffset(entry.getCaptureTime().timeStamp)) : "");
 
         } else
         {

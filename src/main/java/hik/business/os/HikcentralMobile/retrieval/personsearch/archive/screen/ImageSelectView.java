@@ -136,7 +136,7 @@ public class ImageSelectView extends BaseView implements View.OnClickListener {
             return;
         }
         String imagePath = null;
-        File file = FileUriUtils.getFileFromUri(data.getData());
+        File file = FileUriUtils.getFile(data.getData());
         if (file != null) {
             imagePath = file.getAbsolutePath();
         }
@@ -172,12 +172,12 @@ public class ImageSelectView extends BaseView implements View.OnClickListener {
             public void onDenied() {
                 ToastUtil.showToast((Activity) getContext(), R.string.os_hcm_AndroidStoragePermissionHint, Toast.LENGTH_SHORT);
             }
-        }).setRationaleListener(new PermissionUtils.RationaleListener() {
+        }).rationale(new PermissionUtils.RationaleListener() {
             @Override
             public void onRationale(final PermissionUtils.RationaleListener.RationaleRequest request) {
                 request.continueRequest(true);
             }
-        }).execute();
+        }).request();
 
     }
 
@@ -218,13 +218,13 @@ public class ImageSelectView extends BaseView implements View.OnClickListener {
                     ToastUtil.showToast(getContext(), R.string.os_hcm_NoPermission, Toast.LENGTH_SHORT);
                 }
             }
-        }).setRationaleListener(new PermissionUtils.RationaleListener() {
+        }).rationale(new PermissionUtils.RationaleListener() {
 
             @Override
             public void onRationale(final PermissionUtils.RationaleListener.RationaleRequest request) {
                 request.continueRequest(true);
             }
-        }).execute();
+        }).request();
     }
 
     /**

@@ -154,7 +154,7 @@ public class AuthenticationPresenter extends BasePresenter implements PersonFile
             return;
         }
 
-        File tmpFile = FileUriUtils.uriToFile(data.getData());
+        File tmpFile = FileUriUtils.getFile(data.getData());
         String imagePath = null;
         if (tmpFile != null) {
             imagePath = tmpFile.getAbsolutePath();

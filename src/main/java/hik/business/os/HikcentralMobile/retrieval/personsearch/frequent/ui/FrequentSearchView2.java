@@ -211,7 +211,7 @@ public class FrequentSearchView2 extends BaseView implements View.OnClickListene
             // what the adapter holds.
             this.cameraGroups.clear();
             this.cameraGroups.addAll(cameraGroups);
-            adapter.setGroups(this.cameraGroups);
+            adapter.replaceGroups(this.cameraGroups);
             resultList.setHasMore(hasMore);
             // Expansion happens only after the new groups are set. This is how a group opened from
             // onGroupClick appears expanded once its page has loaded.
