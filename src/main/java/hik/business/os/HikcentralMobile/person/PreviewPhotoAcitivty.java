@@ -99,8 +99,8 @@ public class PreviewPhotoAcitivty extends BaseActivity  implements View.OnClickL
     @Override
     public void onConfirm() {
         photoDialog.dismiss();
-        PermissionUtils.request("android.permission-group.CAMERA", "android.permission-group.STORAGE")
-                .listener(new PermissionUtils.PermissionListener() {
+        PermissionUtils.permission("android.permission-group.CAMERA", "android.permission-group.STORAGE")
+                .callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> permissions) {
 
@@ -117,11 +117,11 @@ public class PreviewPhotoAcitivty extends BaseActivity  implements View.OnClickL
                             ToastUtil.showToast(PreviewPhotoAcitivty.this, R.string.os_hcm_NoPermission, 0);
                         }
                     }
-                }).rationale(new PermissionUtils.RationaleListener() {
+                }).rationale(new PermissionUtils.OnRationaleListener() {
             @Override
-            public void onRationale(PermissionUtils.RationaleListener.Request requestObj) {
+            public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest requestObj) {
                 // Rationale is always accepted, going on to the system prompt.
-                requestObj.allow(true);
+                requestObj.again(true);
             }
         }).request();
 
@@ -131,8 +131,8 @@ public class PreviewPhotoAcitivty extends BaseActivity  implements View.OnClickL
     public void onDismiss() {
 
         photoDialog.dismiss();
-        PermissionUtils.request("android.permission-group.STORAGE")
-                .listener(new PermissionUtils.SinglePermissionListener() {
+        PermissionUtils.permission("android.permission-group.STORAGE")
+                .callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
                         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -143,10 +143,10 @@ public class PreviewPhotoAcitivty extends BaseActivity  implements View.OnClickL
                     public void onDenied() {
                         ToastUtil.showToast(PreviewPhotoAcitivty.this, R.string.os_hcm_AndroidStoragePermissionHint, 0);
                     }
-                }).rationale(new PermissionUtils.RationaleListener() {
+                }).rationale(new PermissionUtils.OnRationaleListener() {
             @Override
-            public void onRationale(PermissionUtils.RationaleListener.Request requestObj) {
-                requestObj.allow(true);
+            public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest requestObj) {
+                requestObj.again(true);
             }
         }).request();
     }

@@ -27,35 +27,11 @@ import java.util.Set;
  * Asks for permission groups ("android.permission-group.CAMERA" ...) through the activity in
  * front and answers the callers' callbacks with the granted, denied and denied-forever
  * permissions. A rationale listener is asked first when the system would explain a denied
- * permission. With no activity in front the grant state is reported as it is. The callers use
- * several builder dialects, all served by {@link Builder}.
+ * permission. With no activity in front the grant state is reported as it is.
  */
 public final class PermissionUtils {
 
     private PermissionUtils() {
-    }
-
-    /** Full callback: granted list; denied forever and denied lists. */
-    public interface a {
-        void a(List<String> granted);
-
-        void a(List<String> deniedForever, List<String> denied);
-    }
-
-    /** Rationale listener; {@link b.a#a(boolean)} says whether the request goes on. */
-    public interface b {
-        void a(a shouldRequest);
-
-        interface a {
-            void a(boolean again);
-        }
-    }
-
-    /** Simple callback: granted; denied. */
-    public interface c {
-        void a();
-
-        void b();
     }
 
     public interface SimpleCallback {
@@ -78,75 +54,7 @@ public final class PermissionUtils {
         }
     }
 
-    public interface PermissionListener {
-        void onGranted(List<String> permissions);
-
-        void onDenied(List<String> deniedForever, List<String> denied);
-    }
-
-    public interface SinglePermissionListener {
-        void onGranted();
-
-        void onDenied();
-    }
-
-    public interface PermissionCallback {
-        void onGranted();
-
-        void onDenied();
-    }
-
-    public interface GrantCallback {
-        void onGranted();
-
-        void onDenied();
-    }
-
-    public interface GroupPermissionCallback {
-        void onGranted(List<String> permissionsGranted);
-
-        void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied);
-    }
-
-    /** Rationale listener of the request()/setRationaleListener() dialects. */
-    public abstract static class RationaleListener {
-
-        public void onRationale(Request request) {
-            request.allow(true);
-        }
-
-        public void onRationale(RationaleRequest request) {
-            onRationale((Request) request);
-        }
-
-        public static class Request {
-            boolean again;
-
-            public void allow(boolean allow) {
-                again = allow;
-            }
-        }
-
-        public static class RationaleRequest extends Request {
-            public void proceed(boolean proceed) {
-                again = proceed;
-            }
-
-            public void continueRequest(boolean proceed) {
-                again = proceed;
-            }
-        }
-    }
-
-    public static Builder b(String... permissions) {
-        return new Builder(permissions);
-    }
-
     public static Builder permission(String... permissions) {
-        return new Builder(permissions);
-    }
-
-    public static Builder request(String... permissions) {
         return new Builder(permissions);
     }
 
@@ -209,48 +117,6 @@ public final class PermissionUtils {
             this.permissions = expand(permissions);
         }
 
-        public Builder a(final a callback) {
-            return callback(new FullCallback() {
-                @Override
-                public void onGranted(List<String> permissionsGranted) {
-                    callback.a(permissionsGranted);
-                }
-
-                @Override
-                public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                    callback.a(permissionsDeniedForever, permissionsDenied);
-                }
-            });
-        }
-
-        public Builder a(final c callback) {
-            return callback(new SimpleCallback() {
-                @Override
-                public void onGranted() {
-                    callback.a();
-                }
-
-                @Override
-                public void onDenied() {
-                    callback.b();
-                }
-            });
-        }
-
-        public Builder a(final b rationale) {
-            return rationale(new OnRationaleListener() {
-                @Override
-                public void rationale(final ShouldRequest shouldRequest) {
-                    rationale.a(new b.a() {
-                        @Override
-                        public void a(boolean again) {
-                            shouldRequest.again(again);
-                        }
-                    });
-                }
-            });
-        }
-
         public Builder callback(SimpleCallback callback) {
             simpleCallback = callback;
             return this;
@@ -261,90 +127,9 @@ public final class PermissionUtils {
             return this;
         }
 
-        public Builder listener(final PermissionListener listener) {
-            return callback(new FullCallback() {
-                @Override
-                public void onGranted(List<String> permissionsGranted) {
-                    listener.onGranted(permissionsGranted);
-                }
-
-                @Override
-                public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                    listener.onDenied(permissionsDeniedForever, permissionsDenied);
-                }
-            });
-        }
-
-        public Builder listener(final SinglePermissionListener listener) {
-            return callback(new SimpleCallback() {
-                @Override
-                public void onGranted() {
-                    listener.onGranted();
-                }
-
-                @Override
-                public void onDenied() {
-                    listener.onDenied();
-                }
-            });
-        }
-
-        public Builder setCallback(final PermissionCallback callback) {
-            return callback(new SimpleCallback() {
-                @Override
-                public void onGranted() {
-                    callback.onGranted();
-                }
-
-                @Override
-                public void onDenied() {
-                    callback.onDenied();
-                }
-            });
-        }
-
-        public Builder setGrantCallback(final GrantCallback callback) {
-            return callback(new SimpleCallback() {
-                @Override
-                public void onGranted() {
-                    callback.onGranted();
-                }
-
-                @Override
-                public void onDenied() {
-                    callback.onDenied();
-                }
-            });
-        }
-
-        public Builder setCallback(final GroupPermissionCallback callback) {
-            return callback(new FullCallback() {
-                @Override
-                public void onGranted(List<String> permissionsGranted) {
-                    callback.onGranted(permissionsGranted);
-                }
-
-                @Override
-                public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                    callback.onDenied(permissionsDeniedForever, permissionsDenied);
-                }
-            });
-        }
-
         public Builder rationale(OnRationaleListener listener) {
             rationaleListener = listener;
             return this;
-        }
-
-        public Builder rationale(final RationaleListener listener) {
-            return rationale(new OnRationaleListener() {
-                @Override
-                public void rationale(ShouldRequest shouldRequest) {
-                    RationaleListener.RationaleRequest request = new RationaleListener.RationaleRequest();
-                    listener.onRationale(request);
-                    shouldRequest.again(request.again);
-                }
-            });
         }
 
         public void request() {

@@ -333,8 +333,8 @@ public class VideoSearchPresenter2 extends BasePresenter implements RecordSearch
 
     private void pickImageFromGallery() {
         PermissionUtils
-                .request(Manifest.permission_group.STORAGE)
-                .setGrantCallback(new PermissionUtils.GrantCallback() {
+                .permission(Manifest.permission_group.STORAGE)
+                .callback(new PermissionUtils.SimpleCallback() {
 
                     @Override
                     public void onGranted() {
@@ -347,10 +347,10 @@ public class VideoSearchPresenter2 extends BasePresenter implements RecordSearch
                         ToastUtil.showToast(fragment.getActivity(), R.string.os_hcm_AndroidStoragePermissionHint, Toast.LENGTH_SHORT);
                     }
                 })
-                .rationale(new PermissionUtils.RationaleListener() {
+                .rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
-                    public void onRationale(PermissionUtils.RationaleListener.RationaleRequest rationaleRequest) {
-                        rationaleRequest.proceed(true);
+                    public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest rationaleRequest) {
+                        rationaleRequest.again(true);
                     }
                 }).request();
     }

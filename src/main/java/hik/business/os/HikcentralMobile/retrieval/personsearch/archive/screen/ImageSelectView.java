@@ -161,7 +161,7 @@ public class ImageSelectView extends BaseView implements View.OnClickListener {
     private void pickImageFromGallery() {
         // The rationale step always continues, so the system prompt is shown again with no extra
         // explanation to the user.
-        PermissionUtils.request("android.permission-group.STORAGE").setCallback(new PermissionUtils.PermissionCallback() {
+        PermissionUtils.permission("android.permission-group.STORAGE").callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -172,10 +172,10 @@ public class ImageSelectView extends BaseView implements View.OnClickListener {
             public void onDenied() {
                 ToastUtil.showToast((Activity) getContext(), R.string.os_hcm_AndroidStoragePermissionHint, Toast.LENGTH_SHORT);
             }
-        }).rationale(new PermissionUtils.RationaleListener() {
+        }).rationale(new PermissionUtils.OnRationaleListener() {
             @Override
-            public void onRationale(final PermissionUtils.RationaleListener.RationaleRequest request) {
-                request.continueRequest(true);
+            public void rationale(final PermissionUtils.OnRationaleListener.ShouldRequest request) {
+                request.again(true);
             }
         }).request();
 
@@ -184,7 +184,7 @@ public class ImageSelectView extends BaseView implements View.OnClickListener {
     private void captureImageFromCamera() {
         // Both camera and storage are requested together. The photo is written to external storage
         // before it is decoded.
-        PermissionUtils.request("android.permission-group.CAMERA", "android.permission-group.STORAGE").setCallback(new PermissionUtils.GroupPermissionCallback() {
+        PermissionUtils.permission("android.permission-group.CAMERA", "android.permission-group.STORAGE").callback(new PermissionUtils.FullCallback() {
             @Override
             public void onGranted(List<String> permissionsGranted) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -218,11 +218,11 @@ public class ImageSelectView extends BaseView implements View.OnClickListener {
                     ToastUtil.showToast(getContext(), R.string.os_hcm_NoPermission, Toast.LENGTH_SHORT);
                 }
             }
-        }).rationale(new PermissionUtils.RationaleListener() {
+        }).rationale(new PermissionUtils.OnRationaleListener() {
 
             @Override
-            public void onRationale(final PermissionUtils.RationaleListener.RationaleRequest request) {
-                request.continueRequest(true);
+            public void rationale(final PermissionUtils.OnRationaleListener.ShouldRequest request) {
+                request.again(true);
             }
         }).request();
     }
