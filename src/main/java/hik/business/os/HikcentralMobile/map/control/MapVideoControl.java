@@ -126,7 +126,7 @@ public class MapVideoControl extends BasePresenter implements MapVideoContract.I
 
         List<Resource> list = new ArrayList<>();
         list.add(resource);
-        liveParams.setResources(list);
+        liveParams.setPlayResources(list);
 
         // A copy is passed so that later edits to the playing list do not change the parameters
         // handed to VideoActivity.
