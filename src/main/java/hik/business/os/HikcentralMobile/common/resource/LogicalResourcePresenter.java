@@ -14,9 +14,8 @@ import hik.business.os.HikcentralMobile.core.model.cache.SitePager;
 import hik.business.os.HikcentralMobile.core.model.cache.SitePager2;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AreaNode;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
+import hik.business.os.HikcentralMobile.retrieval.videosearch.data.RetrievalSiteHolder;
 import hik.business.os.HikcentralMobile.retrieval.videosearch.manager.RetrievalSiteHolderA;
-import hik.business.os.HikcentralMobile.retrieval.videosearch.manager.RetrievalSiteManager;
-import hik.business.os.HikcentralMobile.retrieval.videosearch.manager.RetrievalStateManager;
 import hik.common.os.hcmbasebusiness.domain.OSBSiteEntity;
 import hik.common.os.xcfoundation.XCError;
 
@@ -112,13 +111,13 @@ public class LogicalResourcePresenter extends BasePresenter
     @Override
     public void selectSite(AreaNode site) {
         // The site is cached in either case; type 4 stores it in RetrievalSiteHolderA and the
-        // others in RetrievalSiteManager.
+        // others in RetrievalSiteHolder.
         if (type == 4) {
             ResourceCache.getInstance().setSite((OSBSiteEntity) site);
             RetrievalSiteHolderA.getInstance().setSite(site);
         } else {
             ResourceCache.getInstance().setSite((OSBSiteEntity) site);
-            RetrievalSiteManager.getInstance().setSite(site);
+            RetrievalSiteHolder.getInstance().setSite(site);
         }
         if (callback2 != null) {
             callback2.onSelectionChanged();
@@ -168,7 +167,7 @@ public class LogicalResourcePresenter extends BasePresenter
 
     @Override
     public void resetRetrieval() {
-        RetrievalStateManager.getInstance().reset();
+        RetrievalSiteHolder.getInstance().reset();
     }
 
     public void onCancelSearch() {

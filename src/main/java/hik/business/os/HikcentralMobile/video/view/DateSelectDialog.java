@@ -13,7 +13,7 @@ import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.video.contract.CalendarContract;
 import hik.common.os.hikcentral.widget.calendar.CalendarView;
 import hik.common.os.hikcentral.widget.calendar.MonthItem;
-import hik.common.os.hikcentral.widget.calendar.OnGetVisibleItemsListener;
+import hik.common.os.hikcentral.widget.calendar.OnVisibleItemsListener;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import java.util.Map;
  * container, moving it to whichever side is shown.
  */
 public class DateSelectDialog extends BaseView implements View.OnClickListener,
-    CalendarContract.CalendarView2, OnGetVisibleItemsListener {
+    CalendarContract.CalendarView2, OnVisibleItemsListener {
 
     private View cancelImage;
 

@@ -16,7 +16,7 @@ import hik.business.os.HikcentralMobile.core.model.cache.SitePager;
 import hik.business.os.HikcentralMobile.core.model.cache.SitePager2;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AreaNode;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
-import hik.business.os.HikcentralMobile.retrieval.videosearch.manager.RetrievalStateManager;
+import hik.business.os.HikcentralMobile.retrieval.videosearch.data.RetrievalSiteHolder;
 import hik.business.os.HikcentralMobile.videoanalysis.business.observable.ReportsSiteChangeObservable;
 import hik.business.os.HikcentralMobile.videoanalysis.contract.ReportsSiteSelectContract;
 import hik.business.os.HikcentralMobile.videoanalysis.view.CommonViewModule.ReportsSiteSelectViewModule;
@@ -175,7 +175,7 @@ public class ReportsSiteSelectControl extends BasePresenter implements SiteReque
 
     @Override
     public void onViewDismiss() {
-        RetrievalStateManager.getInstance().reset();
+        RetrievalSiteHolder.getInstance().reset();
     }
 
     @Override

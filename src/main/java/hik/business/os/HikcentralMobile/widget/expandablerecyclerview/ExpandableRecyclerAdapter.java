@@ -1,8 +1,8 @@
 package hik.business.os.HikcentralMobile.widget.expandablerecyclerview;
 
 import hik.business.os.HikcentralMobile.widget.expandablerecyclerview.models.ExpandableGroup;
-import hik.business.os.HikcentralMobile.widget.expandablerecyclerview.viewholder.ExpandableChildViewHolder;
-import hik.business.os.HikcentralMobile.widget.expandablerecyclerview.viewholder.ExpandableGroupViewHolder;
+import hik.business.os.HikcentralMobile.widget.expandablerecyclerview.viewholders.ExpandableChildViewHolder;
+import hik.business.os.HikcentralMobile.widget.expandablerecyclerview.viewholders.ExpandableGroupViewHolder;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.common.os.hikcentral.widget.calendar.CalendarView;
-import hik.common.os.hikcentral.widget.calendar.OnSingleClickListener;
+import hik.common.os.hikcentral.widget.calendar.OnDateClickListener;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class BIDateSelectViewModule extends BaseView  implements View.OnClickLis
     @Override
     protected void initListener() {
         mLeftView.setOnClickListener(this);
-        mCalendarView.setOnSingleClickListener(new OnSingleClickListener() {
+        mCalendarView.setOnSingleClickListener(new OnDateClickListener() {
             @Override
             public void onClick(Calendar calendar) {
                 // With no listener set, a tap neither reports a date nor closes the panel.

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.widget.expandablerecyclerview.viewholder.ExpandableChildViewHolder;
+import hik.business.os.HikcentralMobile.widget.expandablerecyclerview.viewholders.ExpandableChildViewHolder;
 
 /**
  * Holds the views of one result row under a camera group. They are looked up once per holder so

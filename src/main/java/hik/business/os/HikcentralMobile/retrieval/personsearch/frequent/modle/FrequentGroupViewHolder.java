@@ -6,7 +6,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.widget.expandablerecyclerview.viewholder.ExpandableGroupViewHolder;
+import hik.business.os.HikcentralMobile.widget.expandablerecyclerview.viewholders.ExpandableGroupViewHolder;
 
 /**
  * Holds the views of a camera group header: the name, the result count and the tag area.

@@ -20,8 +20,8 @@ import hik.business.os.HikcentralMobile.retrieval.personsearch.frequent.modle.Fr
 import hik.business.os.HikcentralMobile.retrieval.personsearch.frequent.modle.FrequentChildViewHolder;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.frequent.modle.FrequentGroupViewHolder;
 import hik.business.os.HikcentralMobile.widget.expandablerecyclerview.ExpandableRecyclerAdapter;
-import hik.business.os.HikcentralMobile.widget.expandablerecyclerview.viewholder.ExpandableChildViewHolder;
-import hik.business.os.HikcentralMobile.widget.expandablerecyclerview.viewholder.ExpandableGroupViewHolder;
+import hik.business.os.HikcentralMobile.widget.expandablerecyclerview.viewholders.ExpandableChildViewHolder;
+import hik.business.os.HikcentralMobile.widget.expandablerecyclerview.viewholders.ExpandableGroupViewHolder;
 import hik.business.os.HikcentralMobile.widget.expandablerecyclerview.models.ExpandableGroup;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
 
