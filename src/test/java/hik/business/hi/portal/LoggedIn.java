@@ -50,9 +50,11 @@ public final class LoggedIn {
 
     /** Taps the Me tab when the main page has a tab bar (it opens on its first tab). */
     public static MainActivity openMe(MainActivity main) {
+        if (main.findViewById(R.id.main_tab_background).getVisibility() != View.VISIBLE) {
+            return main;
+        }
         TabLayout tabs = main.findViewById(R.id.main_tab);
-        for (int i = 0; main.findViewById(R.id.main_tab_background).getVisibility() == View.VISIBLE
-                && i < tabs.getTabCount(); i++) {
+        for (int i = 0; i < tabs.getTabCount(); i++) {
             if (find(tabs.getTabAt(i).getCustomView(), "Me") != null) {
                 tabs.getTabAt(i).select();
                 shadowOf(Looper.getMainLooper()).idle();

@@ -21,9 +21,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Test fixture: a module with the business menu keys, standing in for the business modules that
- * are not in this build yet, so that the main page has more tabs than fit. Each of its pages shows
- * "page " and its key; {@link FixtureItemViewDelegate} gives its Me item and settings row.
+ * Test fixture: a module with the menu keys it is given, standing in for the modules that are not
+ * in this build yet (the alarm module), so that the main page has more tabs than fit. Each of its
+ * pages shows "page " and its key; {@link FixtureItemViewDelegate} gives its Me item and settings row.
  */
 public class FixtureMenuDelegate implements IHiMenuDelegate {
 
