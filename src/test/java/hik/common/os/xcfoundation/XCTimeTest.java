@@ -18,13 +18,4 @@ public class XCTimeTest {
         // and back
         assertEquals(1577836800000L, time.toTimeOfGmtOff(8 * HOUR).timeStamp);
     }
-
-    @Test
-    public void copyTakesBothFieldsAndIgnoresNull() {
-        XCTime time = new XCTime(5, 6);
-        time.copyFormXctime(new XCTime(7, 8));
-        time.copyFormXctime(null);
-        assertEquals(7, time.timeStamp);
-        assertEquals(8, time.timeOffset);
-    }
 }

@@ -135,8 +135,8 @@ public abstract class BaseLoadingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hi_portal_activity_loading);
         loadingLayout = (FrameLayout) findViewById(R.id.loading_layout);
-        // Only a positive resource id is inflated into the loading layout; zero or negative means
-        // no extra content.
+        // The host's splash layout, or the portal's own when the host sets none, fills the
+        // loading layout.
         int res = PortalConfig.getInstance().getSelectedTab();
         if (res > 0) {
             getLayoutInflater().inflate(res, loadingLayout);

@@ -762,16 +762,6 @@ public class MainActivity extends BasePortalActivity implements Observer {
         tabBackground.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    /**
-     * The edit bar is the "More" page's title action: "Finish" while its menus are edited, "Edit"
-     * otherwise, so that editing can be started and ended from it.
-     */
-    public void setEditBarVisible(boolean visible) {
-        if (menuFinishView != null) {
-            setMenuEditState(visible);
-        }
-    }
-
     @Override
     public void setLeftVisible(boolean visible) {
         super.setLeftVisible(visible);

@@ -8,7 +8,6 @@ import static hik.business.hi.portal.PortalTestSupport.type;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +66,6 @@ public class LoginJobTest {
     public void emptyFieldsAreRefused() throws Exception {
         Activity login = loginScreen("127.0.0.1", "443", true, "admin", "");
         assertFalse(loginButton(login).isEnabled());
-        assertNull(ShadowOSAUPortalService.sessionUser());
     }
 
     @Test

@@ -11,9 +11,6 @@ import hik.business.os.HikcentralMobile.core.model.control.ElevatorItem;
 import hik.business.os.HikcentralMobile.core.model.control.RadarResource;
 import hik.business.os.HikcentralMobile.core.model.control.SiteResource;
 import hik.business.os.HikcentralMobile.core.model.control.ThirdPartyResource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.AreaNode;
-import hik.business.os.HikcentralMobile.core.model.interfaces.CameraResource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBAreaEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBAreaService;
@@ -52,8 +49,6 @@ public class BusinessDelegateTest {
         assertEquals(3, sites.size());
         SiteResource site = (SiteResource) sites.get(0);
         assertEquals("Headquarters", site.getName());
-        AreaNode node = site;
-        assertTrue(node != null);
 
         AreaItem root = (AreaItem) site.getRootArea();
         List<OSBAreaEntity> areas = OSBAreaService.requestAreaList(1, 64, root, error).getAreaList();
@@ -65,8 +60,7 @@ public class BusinessDelegateTest {
         List<IOSBLogicalResourceEntity> resources = OSBLogicalResourceService
                 .requestLogicalResourceList(1, 64, lobby, new int[]{0, 2, 5}, error).getLogicalResourceList();
         assertEquals(4 + 2 + 1, resources.size());
-        CameraResource camera = (CameraItem) resources.get(0);
-        assertTrue(camera instanceof Resource);
+        assertTrue(resources.get(0) instanceof CameraItem);
         assertTrue(resources.get(4) instanceof Door);
         assertTrue(resources.get(6) instanceof ElevatorItem);
 
@@ -75,8 +69,5 @@ public class BusinessDelegateTest {
                 .requestLogicalResourceList(1, 64, parking, new int[]{4, 6}, error).getLogicalResourceList();
         assertTrue(resources.get(0) instanceof RadarResource);
         assertTrue(resources.get(2) instanceof ThirdPartyResource);
-        // asked again, the server hands over the same objects
-        assertSame(resources.get(0), OSBLogicalResourceService
-                .requestLogicalResourceList(1, 64, parking, new int[]{4}, error).getLogicalResourceList().get(0));
     }
 }

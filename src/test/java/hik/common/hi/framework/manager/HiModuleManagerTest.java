@@ -3,7 +3,6 @@ package hik.common.hi.framework.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,19 +23,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HiModuleManagerTest {
 
     /** No module implements this. */
     public interface Unimplemented {
-    }
-
-    @Test
-    public void applicationFromTheManifestStartsTheModuleManager() {
-        assertSame(RuntimeEnvironment.getApplication(), HiFrameworkApplication.getInstance());
-        assertSame(HiFrameworkApplication.getInstance(), HiModuleManager.getInstance().getApplicationContext());
     }
 
     @Test

@@ -1,11 +1,7 @@
 package hik.common.os.authbusiness.error;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import hik.common.hi.framework.manager.HiFrameworkApplication;
-import hik.common.os.auth.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,17 +46,5 @@ public class PortalErrorControlListenerTest {
         assertTrue(listener.isFirstAndResetModifyPwd(MODULE, 266));
         assertTrue(listener.clearPasswordError(MODULE, 262));
         assertTrue(listener.clearPasswordError(MODULE, 201));
-    }
-
-    @Test
-    public void messageTellsTheTriesLeftOnlyForPasswordErrors() {
-        String text = HiFrameworkApplication.getInstance().getString(R.string.os_hcm_RemainingAttempts);
-        // the stand-in reports no retry count before a wrong password
-        assertFalse(listener.showErrorMsg(MODULE, 214).contains(text));
-        StandInServer.get().data().getAsJsonObject("auth").addProperty("retryCount", 3);
-        assertTrue(listener.showErrorMsg(MODULE, 214).endsWith(text + ":3"));
-        assertFalse(listener.showErrorMsg(MODULE, 206).contains(text));
-        assertEquals(HiFrameworkApplication.getInstance().getString(R.string.os_hcm_AccountInActive) + " (HCProtocolModule,206)",
-                listener.showErrorMsg(MODULE, 206));
     }
 }

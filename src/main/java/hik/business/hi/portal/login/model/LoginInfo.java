@@ -8,8 +8,8 @@ package hik.business.hi.portal.login.model;
  * The first accessors carry the names the stored list has always used: {@link #getAccount()} is
  * the user name, {@link #getPassword()} the server URL, {@link #getRegion()} the saved password,
  * {@link #isRememberPassword()} the https flag, {@link #isAddAccount()} the remember-password flag
- * and {@link #getNewPassword()} the ticket. {@link #getUserName()}, {@link #getServerUrl()},
- * {@link #getServerAddress()} and {@link #isHttps()} name the same values by what they are.
+ * and {@link #getNewPassword()} the ticket. {@link #getUserName()}, {@link #getServerUrl()}
+ * and {@link #isHttps()} name the same values by what they are.
  */
 public class LoginInfo {
     private String ticket;
@@ -125,10 +125,6 @@ public class LoginInfo {
     }
 
     public String getServerUrl() {
-        return serverUrl;
-    }
-
-    public String getServerAddress() {
         return serverUrl;
     }
 

@@ -161,9 +161,9 @@ public class LoginController extends BaseViewHelper implements View.OnClickListe
       loginInfo.setRegion(newPassword);
       LoginInfo newLoginInfo = LoginSession.getInstance().getLoginInfo();
       inputModule.setInputText(LoginInputViewModule.INPUT_TYPE.SERVER,
-          UrlUtil.stripProtocol(newLoginInfo.getServerAddress()).substring(0, UrlUtil.stripProtocol(newLoginInfo.getServerAddress()).indexOf(":")));
+          UrlUtil.stripProtocol(newLoginInfo.getServerUrl()).substring(0, UrlUtil.stripProtocol(newLoginInfo.getServerUrl()).indexOf(":")));
       inputModule.setInputText(LoginInputViewModule.INPUT_TYPE.PORT,
-          UrlUtil.stripProtocol(newLoginInfo.getServerAddress()).substring(UrlUtil.stripProtocol(newLoginInfo.getServerAddress()).indexOf(":") + 1));
+          UrlUtil.stripProtocol(newLoginInfo.getServerUrl()).substring(UrlUtil.stripProtocol(newLoginInfo.getServerUrl()).indexOf(":") + 1));
       inputModule.setUsePlaceholderPassword(false);
       inputModule.setInputText(LoginInputViewModule.INPUT_TYPE.PASSWORD, newPassword);
       inputModule.setInputText(LoginInputViewModule.INPUT_TYPE.USER_NAME,
@@ -490,7 +490,7 @@ public class LoginController extends BaseViewHelper implements View.OnClickListe
     List<LoginInfo> userinfoList = PortalPrefs.getInstance().getUserLoginInfo();
     for (LoginInfo info : userinfoList) {
       String serverAddress = UrlUtil.addProtocol(address, https);
-      if (info.getServerAddress().equals(serverAddress) && info.getAccount().equals(userName)) {
+      if (info.getServerUrl().equals(serverAddress) && info.getAccount().equals(userName)) {
         found = true;
       }
     }

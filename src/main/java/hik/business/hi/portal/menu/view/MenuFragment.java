@@ -129,7 +129,7 @@ public class MenuFragment extends LazyFragment implements MenuView {
         // Assumes the host is MainActivity; any other host causes a ClassCastException.
         final MainActivity activity = (MainActivity) getActivity();
         activity.setTabBarVisible(false);
-        activity.setEditBarVisible(true);
+        activity.setMenuEditState(true);
     }
 
     public boolean isEditing() {
@@ -145,7 +145,7 @@ public class MenuFragment extends LazyFragment implements MenuView {
 
         final MainActivity activity = (MainActivity) getActivity();
         activity.setTabBarVisible(true);
-        activity.setEditBarVisible(false);
+        activity.setMenuEditState(false);
     }
 
 }

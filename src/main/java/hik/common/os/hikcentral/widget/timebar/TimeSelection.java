@@ -31,8 +31,4 @@ public class TimeSelection implements TimeSegment {
     public int getTagType() {
         return tagType;
     }
-
-    public int getSourceType() {
-        return sourceType;
-    }
 }

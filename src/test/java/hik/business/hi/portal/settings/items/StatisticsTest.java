@@ -33,7 +33,7 @@ public class StatisticsTest {
     @Test
     public void trafficIsShownAndCleared() throws Exception {
         MainActivity main = LoggedIn.main();
-        // what the player's traffic counter adds while a stream plays (the player is not in this build)
+        // what the player's traffic counter adds while a stream plays
         TrafficStats.getInstance().reset();
         TrafficStats.getInstance().addTraffic(3 * 1024 * 1024);
         TrafficStats.getInstance().addTraffic(512 * 1024);

@@ -49,10 +49,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public NumericWheelAdapter2 getAdapter() {
-        return adapter;
-    }
-
     public void setCyclic(boolean cyclic) {
         this.cyclic = cyclic;
         invalidate();

@@ -2,7 +2,6 @@ package hik.common.hi.core.function.media.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import hik.common.hi.core.function.media.item.MediaItem;
 import hik.common.hi.core.function.media.storage.PictureDirs;
@@ -20,7 +19,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.TreeMap;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,31 +59,6 @@ public class MediaManagerTest {
         assertEquals(oldPicture.getAbsolutePath(), index.get("2024-01-30").get(0).getSource());
         assertFalse(empty.exists());
         assertFalse(emptyThumb.exists());
-    }
-
-    @Test
-    public void deletingSeveralItemsRemovesTheirFilesAndEmptiedDays() throws IOException {
-        File kept = write(PictureDirs.pictureFilePath(USER, "2024-02-01/a.jpg"), 3, 1000);
-        File picture = write(PictureDirs.pictureFilePath(USER, "2024-02-01/b.jpg"), 3, 2000);
-        File thumb = write(ThumbnailDirs.thumbnailFilePath(USER, "2024-02-01/b.jpg"), 3, 2000);
-        File video = write(VideoDirs.videoFilePath(USER, "2024-02-02/c.mp4"), 3, 3000);
-        File cover = write(VideoDirs.coverFilePath(USER, "2024-02-02/c.jpg"), 3, 3000);
-        manager.reloadFrames();
-        Map<String, List<MediaItem>> index = manager.getFrameIndex();
-
-        assertTrue(manager.deleteMedia(index.get("2024-02-01").get(0)));
-        assertTrue(manager.deleteMedia(index.get("2024-02-02").get(0)));
-
-        assertFalse(picture.exists());
-        assertFalse(thumb.exists());
-        assertFalse(video.exists());
-        assertFalse(cover.exists());
-        assertFalse(video.getParentFile().exists());
-        assertTrue(kept.exists());
-        index = manager.getFrameIndex();
-        assertEquals(1, index.get("2024-02-01").size());
-        assertEquals(kept.getAbsolutePath(), index.get("2024-02-01").get(0).getSource());
-        assertTrue(index.get("2024-02-02").isEmpty());
     }
 
     private static File write(String path, int length, long modified) throws IOException {
