@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.i;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
  * 主页面ViewPager adapter
  */
 
-public class MainViewPagerAdapter extends j {
+public class MainViewPagerAdapter extends FragmentStatePagerAdapter {
 
   private List<Fragment> mFragmentList = new ArrayList<>();
   private FragmentManager mFragmentManager;
@@ -48,7 +48,7 @@ public class MainViewPagerAdapter extends j {
    */
   private String getFragmentTag(int viewId, int position) {
     try {
-      Class<i> cls = i.class;
+      Class<FragmentPagerAdapter> cls = FragmentPagerAdapter.class;
       Method method = cls.getDeclaredMethod("makeFragmentName", int.class, long.class);
       method.setAccessible(true);
       String tag = (String) method.invoke(this, viewId, position);
@@ -65,12 +65,12 @@ public class MainViewPagerAdapter extends j {
     Fragment fragment = mFragmentManager.findFragmentByTag(tag);
     if (fragment == null)
       return;
-    FragmentTransaction ft = mFragmentManager.a();
-    ft.a(fragment);
-    ft.c();
+    FragmentTransaction ft = mFragmentManager.beginTransaction();
+    ft.remove(fragment);
+    ft.commit();
     // Runs the removal at once, so the base instantiateItem cannot find the old fragment by its
     // tag.
-    mFragmentManager.b();
+    mFragmentManager.executePendingTransactions();
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.core.f.s;
-import androidx.customview.a.c;
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 public class SwipeLayout extends LinearLayout
 {
@@ -18,7 +18,7 @@ public class SwipeLayout extends LinearLayout
 
     private View mMenuView;
 
-    private c mDragHelper;
+    private ViewDragHelper mDragHelper;
 
     private int mMenuWidth;
 
@@ -38,16 +38,16 @@ public class SwipeLayout extends LinearLayout
     public SwipeLayout(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
-        mDragHelper = c.a(this, new DragCallback());
+        mDragHelper = ViewDragHelper.create(this, new DragCallback());
     }
     
     @Override
     public void computeScroll()
     {
         super.computeScroll();
-        if (mDragHelper.a(true))
+        if (mDragHelper.continueSettling(true))
         {
-			s.d(this);
+			ViewCompat.postInvalidateOnAnimation(this);
         }
     }
     
@@ -66,7 +66,7 @@ public class SwipeLayout extends LinearLayout
 
     public boolean onInterceptTouchEvent(MotionEvent ev)
     {
-        if (mDragHelper.a(ev))
+        if (mDragHelper.shouldInterceptTouchEvent(ev))
         {
             return true;
         }
@@ -86,17 +86,17 @@ public class SwipeLayout extends LinearLayout
     public boolean onTouchEvent(MotionEvent event)
 
     {
-        mDragHelper.b(event);
+        mDragHelper.processTouchEvent(event);
         // Always consumes touches so the drag helper gets the whole gesture.
         return true;
     }
     
-    private class DragCallback extends c.a
+    private class DragCallback extends ViewDragHelper.Callback
     {
 
         @Override
 
-        public boolean b(View child, int pointerId)
+        public boolean tryCaptureView(View child, int pointerId)
 
         {
             return child == mContentView || child == mMenuView;
@@ -104,7 +104,7 @@ public class SwipeLayout extends LinearLayout
 
         @Override
 
-        public int a(View child)
+        public int getViewHorizontalDragRange(View child)
 
         {
             return mMenuWidth;
@@ -112,7 +112,7 @@ public class SwipeLayout extends LinearLayout
 
         @Override
 
-        public int a(View child, int left, int dx)
+        public int clampViewPositionHorizontal(View child, int left, int dx)
 
         {
             if (child == mContentView)
@@ -136,10 +136,10 @@ public class SwipeLayout extends LinearLayout
 
         @Override
 
-        public void a(View releasedChild, float xvel, float yvel)
+        public void onViewReleased(View releasedChild, float xvel, float yvel)
 
         {
-            super.a(releasedChild, xvel, yvel);
+            super.onViewReleased(releasedChild, xvel, yvel);
             boolean isOpenMenu = false;
             // A fast fling (over 800 px/s) decides by direction: right closes and left opens.
             // Slower releases open only when dragged past half the menu width, e.g. over 100 px
@@ -167,13 +167,13 @@ public class SwipeLayout extends LinearLayout
             }
             int finalLeft = isOpenMenu ? -mMenuWidth : 0;
             // Content settles at -menuWidth when open or 0 when closed.
-            mDragHelper.a(mContentView, finalLeft, 0);
-			s.d(SwipeLayout.this);
+            mDragHelper.smoothSlideViewTo(mContentView, finalLeft, 0);
+			ViewCompat.postInvalidateOnAnimation(SwipeLayout.this);
         }
 
         @Override
 
-        public void a(View changedView, int left, int top, int dx, int dy)
+        public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy)
 
         {
 

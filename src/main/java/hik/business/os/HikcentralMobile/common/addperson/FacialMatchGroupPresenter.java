@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * 人脸组板块Presenter
  */
-public class FacialMatchGroupPresenter extends BasePresenter implements ListContract.StateCallback, PagedRecordNavigationTask.Callback {
+public class FacialMatchGroupPresenter extends BasePresenter implements ListContract.StateCallback, PagedRecordNavigationTask.PagedRecordNavigationCallback {
     private ArrayList<FacialMatchGroupControl> facialMatchGroups = new ArrayList<>();
     private ListContract.ListContentView view;
     private FacialMatchGroupPager groupInfo;
@@ -61,7 +61,7 @@ public class FacialMatchGroupPresenter extends BasePresenter implements ListCont
     }
 
     @Override
-    public void onRefresh() {
+    public void onStart2() {
         loadFirstPage();
     }
 
@@ -81,7 +81,7 @@ public class FacialMatchGroupPresenter extends BasePresenter implements ListCont
 
     @Override
     public void onResult(XCError error) {
-        view.finishLoading();
+        view.clear2();
         // The second check is meant to reject "no data" results, which then go to handleError.
         if (KnownErrors.isSameError(error, KnownErrors.emptyError) && !KnownErrors.isSameError(error, KnownErrors.integrateNoData)) {
             showGroups(groupInfo.getLoadedGroups());

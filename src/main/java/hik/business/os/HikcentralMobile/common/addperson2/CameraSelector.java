@@ -69,7 +69,7 @@ class CameraSelector extends BaseView implements View.OnClickListener, ListConte
 
     @Override
     public void clear2() {
-        recyclerView.B();
+        recyclerView.refreshComplete();
     }
 
     @Override

@@ -3,12 +3,12 @@ package hik.common.hi.framework.modulecompiler.compiler;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonWriter;
+import com.squareup.javapoet.ClassName;
+import com.squareup.javapoet.JavaFile;
+import com.squareup.javapoet.MethodSpec;
+import com.squareup.javapoet.ParameterizedTypeName;
+import com.squareup.javapoet.TypeName;
 import com.squareup.javapoet.TypeSpec;
-import com.squareup.javapoet.c;
-import com.squareup.javapoet.g;
-import com.squareup.javapoet.h;
-import com.squareup.javapoet.j;
-import com.squareup.javapoet.k;
 
 import hik.common.hi.framework.modulecompiler.annotation.HiApplicationDelegateAnnotation;
 import hik.common.hi.framework.modulecompiler.annotation.HiModuleAnnotation;
@@ -62,11 +62,11 @@ public class ModuleCompiler extends AbstractProcessor {
 	/**
 	 * JavaPoet type references reused by the generated getMenuProxyInfoList method.
 	 */
-	c menuProxyInfo = c
-			.a("hik.common.hi.framework.modulecompiler.info", "MenuProxyInfo");
-	c list = c.a("java.util", "List");
-	c arrayList = c.a("java.util", "ArrayList");
-	k listOfMenuProxyInfos = j.a(list, menuProxyInfo);
+	ClassName menuProxyInfo = ClassName
+			.get("hik.common.hi.framework.modulecompiler.info", "MenuProxyInfo");
+	ClassName list = ClassName.get("java.util", "List");
+	ClassName arrayList = ClassName.get("java.util", "ArrayList");
+	TypeName listOfMenuProxyInfos = ParameterizedTypeName.get(list, menuProxyInfo);
 
     /**
      * Reports every problem found through the Messager; package prefix failures return at once.
@@ -371,23 +371,23 @@ public class ModuleCompiler extends AbstractProcessor {
 	 * name.
 	 */
 	private void writeApplicationDelegateProxyFile(String packageName, String fullCanonicalName) {
-        h getCanonicalNameMethod = h.a("getCanonicalName")
-                .a(Modifier.PUBLIC)
-                .a(String.class)
-                .a("return $S", fullCanonicalName)
-                .a();
+        MethodSpec getCanonicalNameMethod = MethodSpec.methodBuilder("getCanonicalName")
+                .addModifiers(Modifier.PUBLIC)
+                .returns(String.class)
+                .addStatement("return $S", fullCanonicalName)
+                .build();
 
-        TypeSpec proxyTypeSpec = TypeSpec.a("HiApplicationDelegate$$HiProxy")
-                .a(Modifier.PUBLIC)
-                .a(IHiApplicationDelegateProxy.class)
-                .a(getCanonicalNameMethod)
-                .a();
+        TypeSpec proxyTypeSpec = TypeSpec.classBuilder("HiApplicationDelegate$$HiProxy")
+                .addModifiers(Modifier.PUBLIC)
+                .addSuperinterface(IHiApplicationDelegateProxy.class)
+                .addMethod(getCanonicalNameMethod)
+                .build();
 
-        g javaFile = g.a(packageName, proxyTypeSpec)
-                .a();
+        JavaFile javaFile = JavaFile.builder(packageName, proxyTypeSpec)
+                .build();
 
         try {
-            javaFile.a(mFiler);
+            javaFile.writeTo(mFiler);
         } catch (IOException e) {
 			note("javaFile.writeTo(mFiler) exception = " + e.toString());
             e.printStackTrace();
@@ -399,44 +399,44 @@ public class ModuleCompiler extends AbstractProcessor {
      * literals in annotation order.
      */
     private void writeModuleInfoProxyFile(ModuleProxyInfo moduleProxyInfo) {
-        h getModuleNameMethod = h.a("getModuleName")
-                .a(Modifier.PUBLIC)
-                .a(String.class)
-                .a("return $S", moduleProxyInfo.moduleName)
-                .a();
+        MethodSpec getModuleNameMethod = MethodSpec.methodBuilder("getModuleName")
+                .addModifiers(Modifier.PUBLIC)
+                .returns(String.class)
+                .addStatement("return $S", moduleProxyInfo.moduleName)
+                .build();
 
-        h getModulePackageMethod = h.a("getModulePackage")
-                .a(Modifier.PUBLIC)
-                .a(String.class)
-                .a("return $S", moduleProxyInfo.packageName)
-                .a();
+        MethodSpec getModulePackageMethod = MethodSpec.methodBuilder("getModulePackage")
+                .addModifiers(Modifier.PUBLIC)
+                .returns(String.class)
+                .addStatement("return $S", moduleProxyInfo.packageName)
+                .build();
 
-        h.a listOfMenuProxyInfosMethodBuilder =  h.a("getMenuProxyInfoList")
-			.a(Modifier.PUBLIC)
-			.a(listOfMenuProxyInfos)
-			.a("$T result = new $T<>()", listOfMenuProxyInfos, arrayList);
+        MethodSpec.Builder listOfMenuProxyInfosMethodBuilder =  MethodSpec.methodBuilder("getMenuProxyInfoList")
+			.addModifiers(Modifier.PUBLIC)
+			.returns(listOfMenuProxyInfos)
+			.addStatement("$T result = new $T<>()", listOfMenuProxyInfos, arrayList);
 
         for (MenuProxyInfo info : moduleProxyInfo.menuInfo) {
-        	listOfMenuProxyInfosMethodBuilder.a("result.add(new $T($S,$S,$S))", menuProxyInfo, info.menuNameKey, info.menuImageKey, info.menuTabImageKey);
+        	listOfMenuProxyInfosMethodBuilder.addStatement("result.add(new $T($S,$S,$S))", menuProxyInfo, info.menuNameKey, info.menuImageKey, info.menuTabImageKey);
 		}
 
-        h getMenuProxyInfoListMethod = listOfMenuProxyInfosMethodBuilder.a("return result").a();
+        MethodSpec getMenuProxyInfoListMethod = listOfMenuProxyInfosMethodBuilder.addStatement("return result").build();
 
-        TypeSpec proxyTypeSpec = TypeSpec.a("HiModuleInfo$$HiProxy")
-                .a(Modifier.PUBLIC)
-                .a(IHiModuleInfoProxy.class)
-                .a(getModuleNameMethod)
-                .a(getModulePackageMethod)
-                .a(getMenuProxyInfoListMethod)
-                .a();
+        TypeSpec proxyTypeSpec = TypeSpec.classBuilder("HiModuleInfo$$HiProxy")
+                .addModifiers(Modifier.PUBLIC)
+                .addSuperinterface(IHiModuleInfoProxy.class)
+                .addMethod(getModuleNameMethod)
+                .addMethod(getModulePackageMethod)
+                .addMethod(getMenuProxyInfoListMethod)
+                .build();
 
         // A null package from a failed manifest parse places the class in the default package or
         // fails the build, depending on JavaPoet.
-        g javaFile = g.a(mModuleProxyInfo.packageName, proxyTypeSpec)
-                .a();
+        JavaFile javaFile = JavaFile.builder(mModuleProxyInfo.packageName, proxyTypeSpec)
+                .build();
 
         try {
-            javaFile.a(mFiler);
+            javaFile.writeTo(mFiler);
         } catch (IOException e) {
 			note("javaFile.writeTo(mFiler) exception = " + e.toString());
             e.printStackTrace();
