@@ -1,7 +1,7 @@
 package hik.common.os.acsintegratemoudle.widget;
 
 import android.graphics.Bitmap;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import hik.business.os.HikcentralMobile.widget.ImageViewTouch;
 import hik.common.os.acsintegratemoudle.R;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import hik.business.os.HikcentralMobile.core.constant.DOOR_DIRECTION_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.DOOR_OPERATION;
 import hik.business.os.HikcentralMobile.core.util.LogUtil;
-import hik.business.os.HikcentralMobile.door.listener.DoorOperationListener;
+import hik.business.os.HikcentralMobile.door.DoorOperationListener;
 import hik.common.os.acsintegratemoudle.R;
 
 import io.reactivex.Observable;

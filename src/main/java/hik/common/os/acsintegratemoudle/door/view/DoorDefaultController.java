@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 
 import hik.business.os.HikcentralMobile.core.constant.DOOR_DIRECTION_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.DOOR_OPERATION;
-import hik.business.os.HikcentralMobile.door.listener.DoorOperationListener;
+import hik.business.os.HikcentralMobile.door.DoorOperationListener;
 import hik.common.os.acsintegratemoudle.R;
 
 /**

@@ -19,7 +19,7 @@ import hik.business.os.HikcentralMobile.core.model.control.Door;
 import hik.business.os.HikcentralMobile.core.model.interfaces.ControlResource;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.core.util.LogUtil;
-import hik.business.os.HikcentralMobile.door.listener.DoorOperationListener;
+import hik.business.os.HikcentralMobile.door.DoorOperationListener;
 import hik.common.os.acsbusiness.domain.OSACDoorEntity;
 import hik.common.os.acsintegratemoudle.R;
 import hik.common.os.acsintegratemoudle.door.callback.DoorOperateCallback;
@@ -153,23 +153,23 @@ public class DoorResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     // Any earlier request for the same door is disposed first, so only the latest
                     // operation per door can update the row or show a toast.
-                    disposable = Observable.a(Observable.just(new DoorOperationAction(osacDoorEntity, operation, doorType.getValue(), null)).a(new Function<DoorOperationAction, ObservableSource<XCError>>() {
+                    disposable = Observable.zip(Observable.just(new DoorOperationAction(osacDoorEntity, operation, doorType.getValue(), null)).flatMap(new Function<DoorOperationAction, ObservableSource<XCError>>() {
                         @Override
                         public ObservableSource<XCError> apply(DoorOperationAction action) {
                             return Observable.just(action.run());
                         }
-                    }), Observable.just(osacDoorEntity).c(3000L, TimeUnit.MILLISECONDS), new BiFunction<XCError, OSACDoorEntity, ControlResource>() {
+                    }), Observable.just(osacDoorEntity).delay(3000L, TimeUnit.MILLISECONDS), new BiFunction<XCError, OSACDoorEntity, ControlResource>() {
                         @Override
                         public ControlResource apply(XCError result, OSACDoorEntity entity) throws Exception {
                             if (KnownErrors.isEmptyError(result)) {
                                 LogUtil.log("DoorResourceAdapter", "requestResourceInfo result = " + entity.requestLogicalResourceInfo(result));
-                                return entity;
+                                return (ControlResource) entity;
                             }
                             // A failure is wrapped with its door so the error handler can name the
                             // error and still refresh that door's row.
-                            throw new DoorException(entity, result);
+                            throw new DoorException((ControlResource) entity, result);
                         }
-                    }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<ControlResource>() {
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ControlResource>() {
                         @Override
                         public void accept(ControlResource door) {
                             DoorResourceAdapter.this.updateDoorStatus(door);

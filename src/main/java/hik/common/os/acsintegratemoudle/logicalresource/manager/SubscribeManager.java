@@ -119,7 +119,7 @@ public class SubscribeManager implements IOSBMessageSubscriptionDelegate {
     Observable
         // 1.订阅所有
         .just(new XCError())
-        .a(new Function<XCError, ObservableSource<Boolean>>() {
+        .flatMap(new Function<XCError, ObservableSource<Boolean>>() {
           @Override
           public ObservableSource<Boolean> apply(XCError error) {
             // A false result is turned into an error so that retryWhen below schedules another
@@ -134,17 +134,17 @@ public class SubscribeManager implements IOSBMessageSubscriptionDelegate {
           @Override
           public ObservableSource<?> apply(Observable<Throwable> error) {
             // 每30秒重新进行订阅
-            return error.a(new Function<Throwable, ObservableSource<?>>() {
+            return error.flatMap(new Function<Throwable, ObservableSource<?>>() {
               @Override
               public ObservableSource<?> apply(Throwable error) {
                 // Each failure waits 30 seconds and then resubscribes, with no retry limit; only
                 // disposing subscribeAllDisposable stops the loop.
-                return Observable.just(1).c(30L, TimeUnit.SECONDS);
+                return Observable.just(1).delay(30L, TimeUnit.SECONDS);
               }
             });
           }
         })
-        .b(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .subscribe(new Observer<Boolean>() {
           @Override
           public void onSubscribe(Disposable disposable) {
@@ -198,7 +198,7 @@ public class SubscribeManager implements IOSBMessageSubscriptionDelegate {
     Observable
         // 1.取消所有
         .just(new XCError())
-        .a(new Function<XCError, ObservableSource<Boolean>>() {
+        .flatMap(new Function<XCError, ObservableSource<Boolean>>() {
           @Override
           public ObservableSource<Boolean> apply(XCError error) {
             // 2.取消所有门禁点的订阅
@@ -208,7 +208,7 @@ public class SubscribeManager implements IOSBMessageSubscriptionDelegate {
             return Observable.error(new Exception(ErrorMessages.describe(error)));
           }
         })
-        .b(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .subscribe(new Observer<Boolean>() {
           @Override
           public void onSubscribe(Disposable d) {
@@ -275,7 +275,7 @@ public class SubscribeManager implements IOSBMessageSubscriptionDelegate {
     LogUtil.log("SubscribeManager", "websocketStatusChanged isConnected = " + isConnected);
     // Without network, a websocket state is not treated as a disconnect, so no refresh timer is
     // started; the flag is still cleared so that a later connect counts as a reconnect.
-    if (!NetworkUtils.isNetworkConnected()) {
+    if (!NetworkUtils.isConnected()) {
       doorsSubscribed = false;
       LogUtil.log("SubscribeManager", "websocketStatusChanged network not connect");
       if (refreshTimerDisposable != null && !refreshTimerDisposable.isDisposed()) {
@@ -291,7 +291,7 @@ public class SubscribeManager implements IOSBMessageSubscriptionDelegate {
       // Ticks every 10 seconds, first after 10 seconds, asking presenters to reload door states
       // until the socket reconnects or the timer is disposed.
       refreshTimerDisposable = Observable.interval(10L, 10L, TimeUnit.SECONDS)
-          .a(new Consumer<Long>() {
+          .subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) {
               LogUtil.log("SubscribeManager", "mRefreshTimerDisposable onNext");

@@ -36,9 +36,9 @@ public class LogicalGroupPresenter extends BasePresenter implements PreviewContr
 
   private void initSubPresenters() {
     this.titlePresenter = new TitleBarPresenter(navigator,
-        LogicalResourceBackTitleView.create(view.getPreviewView()));
+        LogicalResourceBackTitleView.create(view.getToolbarView()));
     this.listPresenter = new LogicalResourcePresenter(navigator,
-        LogicalResourceListView.create(view.getToolbarView()));
+        LogicalResourceListView.create(view.getPreviewView()));
   }
 
   private void loadGroup() {

@@ -105,29 +105,28 @@ public class LogicalResourceMainPresenter extends BasePresenter implements
   }
 
   private void requestPermissions() {
-    PermissionUtils.b("android.permission-group.CAMERA",
+    PermissionUtils.permission("android.permission-group.CAMERA",
         "android.permission-group.STORAGE",
         "android.permission-group.MICROPHONE")
-        .a(new PermissionUtils.b() {
+        .rationale(new PermissionUtils.OnRationaleListener() {
           @Override
-          public void a(PermissionUtils.b.a request) {
+          public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest request) {
             // Accepts every rationale prompt, so the request always goes ahead.
-            request.a(true);
+            request.again(true);
           }
-        }).a(new PermissionUtils.a() {
+        }).callback(new PermissionUtils.FullCallback() {
       @Override
-      public void a(List<String> granted, List<String> denied) {
-        // The panel is refreshed only when at least one group was granted. A full denial leaves it
-        // unchanged.
-        if (!granted.isEmpty()) {
+      public void onDenied(List<String> deniedForever, List<String> denied) {
+        // A permission denied for good makes the panel ask the user to grant it in the settings.
+        if (!deniedForever.isEmpty()) {
           view.refreshPanel();
         }
       }
 
       @Override
-      public void a(List<String> grantedList) {
+      public void onGranted(List<String> grantedList) {
       }
-    }).c();
+    }).request();
   }
 
   public void loadSiteData() {

@@ -19,7 +19,6 @@ import hik.business.os.HikcentralMobile.core.model.control.Door;
 import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceArea;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.TreeNode;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.core.util.LogUtil;
 import hik.common.os.acsintegratemoudle.common.areaselect.presenter.AreaSelectPresenterImpl;
@@ -131,7 +130,7 @@ public class LogicalResourcePresenter extends BasePresenter
     // Each pushed door state is cast to Door for the detail view, so every pushed entity must also
     // be a Door.
     doorStateDisposable =
-        SubscribeManager.getInstance().getDoorStateSubject().a(new Consumer<OSACDoorEntity>() {
+        SubscribeManager.getInstance().getDoorStateSubject().subscribe(new Consumer<OSACDoorEntity>() {
           @Override
           public void accept(OSACDoorEntity doorEntity) {
             view.showDetail((Door) doorEntity);
@@ -139,7 +138,7 @@ public class LogicalResourcePresenter extends BasePresenter
         });
 
     reconnectDisposable =
-        SubscribeManager.getInstance().getReconnectSubject().a(new Consumer<Boolean>() {
+        SubscribeManager.getInstance().getReconnectSubject().subscribe(new Consumer<Boolean>() {
           @Override
           public void accept(Boolean reconnected) {
             LogUtil.log("LogicalResourceListControl", "UpdateAllDoors");
@@ -151,7 +150,7 @@ public class LogicalResourcePresenter extends BasePresenter
             OSBAreaEntity entity = (OSBAreaEntity) areaSelectPresenter.getSelectedArea();
             refreshDisposable = io.reactivex.Observable
                 // 1.加载所有门禁
-                .just(entity).a(new Function<OSBAreaEntity, ObservableSource<ArrayList<OSACDoorEntity>>>() {
+                .just(entity).flatMap(new Function<OSBAreaEntity, ObservableSource<ArrayList<OSACDoorEntity>>>() {
               @Override
               public ObservableSource<ArrayList<OSACDoorEntity>> apply(OSBAreaEntity entity) {
                 // Re-emits the doors already in doorPage and does not fetch new ones. doorPage is
@@ -161,17 +160,17 @@ public class LogicalResourcePresenter extends BasePresenter
             })
 
                 // 切换到主线程更新UI
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 // 转换到子线程加载所有的门禁列表
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 // 更新状态列表
-                .a(new Consumer<ArrayList<OSACDoorEntity>>() {
+                .subscribe(new Consumer<ArrayList<OSACDoorEntity>>() {
                   @Override
                   public void accept(ArrayList<OSACDoorEntity> doDoors) {
                     LogUtil.log("LogicalResourceListControl",
                         "UpdateAllDoors finish doDoors.size = " + doDoors.size());
                     List<Resource> resources = new ArrayList<>();
-                    if (!ListUtils.isEmpty(doDoors)) {
+                    if (!ListUtils2.isEmpty(doDoors)) {
                       for (IOSBLogicalResourceEntity logicalResourceEntity : doDoors) {
                         resources.add((Resource) logicalResourceEntity);
                       }

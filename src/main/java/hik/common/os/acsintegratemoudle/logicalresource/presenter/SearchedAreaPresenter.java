@@ -11,7 +11,7 @@ import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
 import hik.business.os.HikcentralMobile.core.model.cache.AreaPager2;
 import hik.business.os.HikcentralMobile.core.model.cache.ResourceCache;
 import hik.business.os.HikcentralMobile.core.model.interfaces.TreeNode;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.common.os.acsintegratemoudle.contract.ResourceContract;
 import hik.common.os.acsintegratemoudle.logicalresource.manager.LogicalResourceObservable;
 import hik.common.os.acsintegratemoudle.logicalresource.model.ResourceInfo;
@@ -68,7 +68,7 @@ public class SearchedAreaPresenter extends BasePresenter implements
       for (OSBAreaEntity area : areaList) {
         resources.add((TreeNode) area);
       }
-      if (!ListUtils.isEmpty(resources)) {
+      if (!ListUtils2.isEmpty(resources)) {
         resultView.showResources(resources, searchResult.isHasMore());
         return;
       } else {

@@ -1,5 +1,6 @@
 package hik.common.os.acsintegratemoudle.logicalresource.presenter;
 
+import hik.business.os.HikcentralMobile.core.base.BaseFragment;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.business.interaction.PageLoadAction;
 import hik.business.os.HikcentralMobile.core.business.interaction.action.ActionTask;
@@ -10,14 +11,13 @@ import hik.business.os.HikcentralMobile.core.model.cache.DoorPager2;
 import hik.business.os.HikcentralMobile.core.model.cache.ResourceCache;
 import hik.business.os.HikcentralMobile.core.model.control.Door;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.core.util.LogUtil;
 import hik.common.os.acsbusiness.domain.OSACDoorEntity;
 import hik.common.os.acsintegratemoudle.contract.DeviceContract;
 import hik.common.os.acsintegratemoudle.logicalresource.manager.LogicalResourceObservable;
 import hik.common.os.acsintegratemoudle.logicalresource.manager.SubscribeManager;
 import hik.common.os.acsintegratemoudle.logicalresource.model.ResourceInfo;
-import hik.common.os.acsintegratemoudle.logicalresource.view.SearchedResourceFragment;
 import hik.common.os.acsintegratemoudle.logicalresource.view.SearchedResourceView;
 import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
 import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
@@ -44,7 +44,7 @@ public class SearchedLogicalResourcePresenter extends BasePresenter implements
     DeviceContract.DevicePresenter,
     Observer {
 
-  private SearchedResourceFragment host;
+  private BaseFragment host;
   private DeviceContract.DeviceView view;
   private int listType;
   private CameraPager3 cameraResult;
@@ -55,7 +55,7 @@ public class SearchedLogicalResourcePresenter extends BasePresenter implements
   private Disposable refreshSubscription;
   private Disposable doorsSubscription;
 
-  public SearchedLogicalResourcePresenter(SearchedResourceFragment host, int listType) {
+  public SearchedLogicalResourcePresenter(BaseFragment host, int listType) {
     super(host.getActivity());
     this.host = host;
     this.listType = listType;
@@ -107,7 +107,7 @@ public class SearchedLogicalResourcePresenter extends BasePresenter implements
                     List<Resource> resources = new ArrayList<>();
                     // A null or empty list still calls showDevices with an empty list, which
                     // clears the view.
-                    if (!ListUtils.isEmpty(doDoors)) {
+                    if (!ListUtils2.isEmpty(doDoors)) {
                       for (IOSBLogicalResourceEntity door : doDoors) {
                         resources.add((Resource) door);
                       }
@@ -141,7 +141,7 @@ public class SearchedLogicalResourcePresenter extends BasePresenter implements
       for (OSVCameraEntity resource : entities) {
         resources.add((Resource) resource);
       }
-      if (!ListUtils.isEmpty(resources)) {
+      if (!ListUtils2.isEmpty(resources)) {
         view.appendDevices(resources, cameraResult.hasMore());
         return;
       } else {
@@ -160,7 +160,7 @@ public class SearchedLogicalResourcePresenter extends BasePresenter implements
       for (OSACDoorEntity resource : entities) {
         resources.add((Resource) resource);
       }
-      if (!ListUtils.isEmpty(resources)) {
+      if (!ListUtils2.isEmpty(resources)) {
         view.appendDevices(resources, doorResult.hasMore());
         return;
       } else {

@@ -2,7 +2,6 @@ package hik.common.os.acsintegratemoudle.logicalresource.view;
 
 import android.view.View;
 
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.common.os.acsintegratemoudle.R;
 import hik.common.os.acsintegratemoudle.contract.PreviewContract;
@@ -57,8 +56,7 @@ public class LogicalResourceLayoutView extends BaseView implements PreviewContra
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        // The cast throws ClassCastException unless the model is a PreviewPresenter.
-        setLayoutPresenter((PreviewContract.PreviewPresenter) presenter);
+    public void setPresenter(PreviewContract.PreviewPresenter presenter) {
+        setLayoutPresenter(presenter);
     }
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
@@ -25,8 +24,8 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.TreeNode;
 import hik.business.os.HikcentralMobile.core.util.LogUtil;
 import hik.common.os.acsintegratemoudle.R;
-import hik.common.os.acsintegratemoudle.contract.AcsPresenter;
-import hik.common.os.acsintegratemoudle.contract.AcsView;
+import hik.common.os.acsintegratemoudle.contract.AcsContract.AcsPresenter;
+import hik.common.os.acsintegratemoudle.contract.AcsContract.AcsView;
 import hik.common.os.acsintegratemoudle.door.view.DoorResourceAdapter;
 import hik.common.os.hikcentral.widget.xrecyclerview.XRecyclerView;
 
@@ -78,12 +77,9 @@ public class LogicalResourceListView extends BaseView implements View.OnClickLis
         super(view);
     }
 
-    /**
-     * Expects an AcsPresenter; any other BasePresenter fails the cast.
-     */
     @Override
-    public void setPresenter(BasePresenter presenter) {
-        setListPresenter((AcsPresenter) presenter);
+    public void setPresenter(AcsPresenter presenter) {
+        setListPresenter(presenter);
     }
 
 

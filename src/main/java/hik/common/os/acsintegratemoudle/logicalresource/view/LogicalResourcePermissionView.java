@@ -3,7 +3,6 @@ package hik.common.os.acsintegratemoudle.logicalresource.view;
 import android.content.DialogInterface;
 import android.view.View;
 
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.util.PermissionUtils;
 import hik.common.os.acsintegratemoudle.R;
@@ -90,8 +89,7 @@ public class LogicalResourcePermissionView extends BaseView implements PanelCont
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        // The cast throws ClassCastException unless the model is a PanelPresenter.
-        setPermissionPresenter((PanelContract.PanelPresenter) presenter);
+    public void setPresenter(PanelContract.PanelPresenter presenter) {
+        setPermissionPresenter(presenter);
     }
 }

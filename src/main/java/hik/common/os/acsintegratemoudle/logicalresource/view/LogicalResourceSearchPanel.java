@@ -12,14 +12,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.common.os.acsintegratemoudle.R;
-import hik.common.os.acsintegratemoudle.contract.TabNavigator;
-import hik.common.os.acsintegratemoudle.contract.TabView;
+import hik.common.os.acsintegratemoudle.contract.TabContract.TabNavigator;
+import hik.common.os.acsintegratemoudle.contract.TabContract.TabView;
 import hik.common.os.hikcentral.widget.ClearEditText;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class LogicalResourceSearchPanel extends BaseView implements
     /**
      * Fragment manager handed to the pager adapter in initData.
      */
-    private androidx.fragment.app.f fragmentManager;
+    private FragmentManager fragmentManager;
     private TabNavigator presenter;
 
     private ClearEditText searchInput;   // 搜索框
@@ -64,13 +65,13 @@ public class LogicalResourceSearchPanel extends BaseView implements
     }
 
     public static LogicalResourceSearchPanel create(View rootView,
-            androidx.fragment.app.f fragmentManager) {
+            FragmentManager fragmentManager) {
         LogicalResourceSearchPanel panel = new LogicalResourceSearchPanel(rootView, fragmentManager);
         panel.onCreateView();
         return panel;
     }
 
-    private LogicalResourceSearchPanel(View rootView, androidx.fragment.app.f fragmentManager) {
+    private LogicalResourceSearchPanel(View rootView, FragmentManager fragmentManager) {
         super(rootView);
         this.fragmentManager = fragmentManager;
     }

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
@@ -101,8 +100,7 @@ public class LogicalResourceTitleView extends BaseView implements View.OnClickLi
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        // The cast throws ClassCastException unless the model is a SearchPresenter.
-        setTitlePresenter((SearchContract.SearchPresenter) presenter);
+    public void setPresenter(SearchContract.SearchPresenter presenter) {
+        setTitlePresenter(presenter);
     }
 }

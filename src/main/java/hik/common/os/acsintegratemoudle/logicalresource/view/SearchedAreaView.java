@@ -33,8 +33,8 @@ public class SearchedAreaView extends BaseView implements ResourceContract.Resou
 
     @Override
     public void clearSelection() {
-        listView.B();
-        listView.C();
+        listView.refreshComplete();
+        listView.showEmptyView();
     }
 
     @Override
@@ -45,9 +45,9 @@ public class SearchedAreaView extends BaseView implements ResourceContract.Resou
     @Override
     public void showResources(List<TreeNode> resources, boolean hasMore) {
         listView.setHasMore(hasMore);
-        // An empty page triggers C() on the list before the adapter switches to its empty row.
+        // An empty page triggers showEmptyView() on the list before the adapter switches to its empty row.
         if (resources.size() <= 0) {
-            listView.C();
+            listView.showEmptyView();
         }
         adapter.setAreas(resources);
     }

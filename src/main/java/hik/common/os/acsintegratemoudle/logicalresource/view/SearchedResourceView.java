@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.model.interfaces.ControlResource;
@@ -39,8 +38,8 @@ public class SearchedResourceView extends BaseView implements DeviceContract.Dev
 
     @Override
     public void reload() {
-        listView.B();
-        listView.C();
+        listView.refreshComplete();
+        listView.showEmptyView();
     }
 
     @Override
@@ -69,9 +68,9 @@ public class SearchedResourceView extends BaseView implements DeviceContract.Dev
     @Override
     public void appendDevices(List<Resource> resources, boolean hasMore) {
         listView.setHasMore(hasMore);
-        // An empty page triggers C() on the list before the adapter is updated.
+        // An empty page triggers showEmptyView() on the list before the adapter is updated.
         if (resources.size() <= 0) {
-            listView.C();
+            listView.showEmptyView();
         }
         List<ControlResource> doors = new ArrayList<>();
         for (Resource resource : resources) {
@@ -133,8 +132,7 @@ public class SearchedResourceView extends BaseView implements DeviceContract.Dev
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        // The cast throws ClassCastException unless the model is a DevicePresenter.
-        setSearchPresenter((DeviceContract.DevicePresenter) presenter);
+    public void setPresenter(DeviceContract.DevicePresenter presenter) {
+        setSearchPresenter(presenter);
     }
 }

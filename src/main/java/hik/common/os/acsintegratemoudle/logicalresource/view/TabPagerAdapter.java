@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import hik.common.os.acsintegratemoudle.R;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * 页签
  */
 
-public class TabPagerAdapter extends i {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     private Context context;
     private List<String> titles;
     private List<Fragment> fragments;
@@ -32,7 +32,7 @@ public class TabPagerAdapter extends i {
 
     // 返回指定页的Fragment
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import hik.business.os.HikcentralMobile.core.base.BaseActivity;
 import hik.common.os.acsintegratemoudle.R;
-import hik.common.os.acsintegratemoudle.me.addperson.contract.AddPersonView;
+import hik.common.os.acsintegratemoudle.me.addperson.contract.AddPersonListener;
 import hik.common.os.acsintegratemoudle.me.addperson.presenter.AddPersonPresenter;
 
 /**
@@ -14,7 +14,7 @@ import hik.common.os.acsintegratemoudle.me.addperson.presenter.AddPersonPresente
 public class AddPersonActivity extends BaseActivity{
 
 
-    private AddPersonView view;
+    private AddPersonListener view;
 
     @Override
     protected int getResourceId() {

@@ -10,12 +10,13 @@ import android.text.TextUtils;
 import android.view.View;
 
 import hik.business.os.HikcentralMobile.core.base.BaseActivity;
+import hik.business.os.HikcentralMobile.person.ucrop.util.CloseableUtils;
+import hik.business.os.HikcentralMobile.person.ucrop.view.GestureCropImageView;
+import hik.business.os.HikcentralMobile.person.ucrop.view.OverlayView;
+import hik.business.os.HikcentralMobile.person.ucrop.view.TransformImageView;
+import hik.business.os.HikcentralMobile.person.ucrop.view.UCropView;
 import hik.common.os.acsintegratemoudle.R;
 import hik.common.os.acsintegratemoudle.me.addperson.event.PhotoEventSource;
-import hik.common.os.acsintegratemoudle.me.addperson.ucrop.view.GestureCropImageView;
-import hik.common.os.acsintegratemoudle.me.addperson.ucrop.view.OverlayView;
-import hik.common.os.acsintegratemoudle.me.addperson.ucrop.view.TransformImageView;
-import hik.common.os.acsintegratemoudle.me.addperson.ucrop.view.UCropView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -52,7 +53,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         try {
             // A null bitmap means nothing was cropped, so the screen stays open without writing a
             // file.
-            Bitmap bitmap = this.cropImageView.a();
+            Bitmap bitmap = this.cropImageView.getCroppedBitmap();
             if (bitmap == null) {
                 return;
             }
@@ -88,20 +89,20 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
             this.finish();
         } finally {
             // Runs on every exit path, including the early return when stream is still null.
-            hik.common.os.acsintegratemoudle.me.addperson.ucrop.c.a.a(stream);
+            CloseableUtils.closeQuietly(stream);
         }
 
     }
 
     private File outputFile;
-    private TransformImageView.a transformListener = new TransformImageView.a() {
-        public void a(float value) {
+    private TransformImageView.TransformListener transformListener = new TransformImageView.TransformListener() {
+        public void onScale(float value) {
         }
 
-        public void b(float value) {
+        public void onRotate(float value) {
         }
 
-        public void a() {
+        public void onLoadStart() {
         }
     };
 

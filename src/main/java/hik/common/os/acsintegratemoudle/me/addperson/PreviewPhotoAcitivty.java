@@ -88,10 +88,10 @@ public class PreviewPhotoAcitivty extends BaseActivity implements View.OnClickLi
         // been opened first.
         photoEditDialog.dismiss();
         Thread.currentThread().isInterrupted();
-        PermissionUtils.b("android.permission-group.CAMERA", "android.permission-group.STORAGE")
-                .a(new PermissionUtils.a() {
+        PermissionUtils.permission("android.permission-group.CAMERA", "android.permission-group.STORAGE")
+                .callback(new PermissionUtils.FullCallback() {
                     @Override
-                    public void a(List<String> grantedList) {
+                    public void onGranted(List<String> grantedList) {
                         Intent intent = new Intent(PreviewPhotoAcitivty.this, CameraActivity.class);
                         // This activity finishes right after launching the camera, so any result
                         // for request 200 never comes back here.
@@ -100,7 +100,7 @@ public class PreviewPhotoAcitivty extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void a(List<String> deniedList, List<String> doNotAskAgainList) {
+                    public void onDenied(List<String> deniedList, List<String> doNotAskAgainList) {
                         // A toast appears only when a permission is set to not ask again; an
                         // ordinary denial stays silent.
                         if (!doNotAskAgainList.isEmpty()) {
@@ -109,34 +109,34 @@ public class PreviewPhotoAcitivty extends BaseActivity implements View.OnClickLi
                         }
 
                     }
-                }).a(new PermissionUtils.b() {
+                }).rationale(new PermissionUtils.OnRationaleListener() {
             @Override
-            public void a(PermissionUtils.b.a request) {
+            public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest request) {
                 // The rationale request is always continued, so the system prompt is shown again.
-                request.a(true);
+                request.again(true);
             }
-        }).c();
+        }).request();
     }
 
     @Override
     public void openGallery() {
         photoEditDialog.dismiss();
-        PermissionUtils.b("android.permission-group.STORAGE").a(new PermissionUtils.c() {
-            public void a() {
+        PermissionUtils.permission("android.permission-group.STORAGE").callback(new PermissionUtils.SimpleCallback() {
+            public void onGranted() {
                 Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // The chosen image comes back through onActivityResult with request code 100.
                 startActivityForResult(intent, 100);
             }
 
-            public void b() {
+            public void onDenied() {
                 // Shown when storage permission is refused, and the gallery is not opened.
                 ToastUtil.showToast(PreviewPhotoAcitivty.this,
                         R.string.os_hcm_AndroidStoragePermissionHint, 0);
             }
-        }).a(new PermissionUtils.b() {
-            public void a(PermissionUtils.b.a request) {
-                request.a(true);
+        }).rationale(new PermissionUtils.OnRationaleListener() {
+            public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest request) {
+                request.again(true);
             }
-        }).c();
+        }).request();
     }
 }

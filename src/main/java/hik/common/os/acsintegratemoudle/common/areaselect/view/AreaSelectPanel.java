@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.core.base.BaseView;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
+import hik.business.os.HikcentralMobile.common.areaselect.view.AutoListView;
 import hik.business.os.HikcentralMobile.core.model.interfaces.TreeNode;
 import hik.common.os.acsintegratemoudle.R;
 import hik.common.os.acsintegratemoudle.common.areaselect.contract.AreaSelectContract;
@@ -310,7 +310,7 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
         if (listView == null) {
             return;
         }
-        listView.stopLoading();
+        listView.finishLoad();
         listView.setHasMore(hasMore);
 
         AreaListAdapter adapter = getAdapterAt(index);
@@ -329,7 +329,7 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
         if (listView == null) {
             return;
         }
-        listView.stopLoadingMore();
+        listView.completeRefresh();
         AreaListAdapter adapter = getAdapterAt(index);
         if (adapter != null) {
             List<TreeNode> items = new ArrayList<>();
@@ -340,8 +340,8 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
     }
 
     @Override
-    public void setPresenter(BaseModel presenter) {
-        setAreaPresenter((AreaSelectContract.AreaSelectContractPresenter) presenter);
+    public void setPresenter(AreaSelectContract.AreaSelectContractPresenter presenter) {
+        setAreaPresenter(presenter);
     }
 
     /**

@@ -21,7 +21,6 @@ import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
 import hik.business.os.HikcentralMobile.core.model.control.FacialMatchGroupControl;
 import hik.business.os.HikcentralMobile.core.model.control.Person;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
-import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.core.util.PermissionUtils;
 import hik.common.os.acsintegratemoudle.R;
 import hik.common.os.acsintegratemoudle.me.addperson.CameraActivity;
@@ -34,7 +33,7 @@ import hik.common.os.acsintegratemoudle.me.addperson.contract.PhotoSourceCallbac
 import hik.common.os.acsintegratemoudle.me.addperson.event.PhotoEventSource;
 import hik.common.os.acsintegratemoudle.me.addperson.view.AddPersonView;
 import hik.common.os.acsintegratemoudle.me.addperson.view.ChooseIconDialog;
-import hik.common.os.acsintegratemoudle.widget.ToastUtil;
+import hik.common.os.hikcentral.widget.ToastUtil;
 import hik.common.os.hcmvideobusiness.domian.OSVFacialMatchGroup;
 import hik.common.os.xcfoundation.XCError;
 
@@ -103,7 +102,7 @@ public class AddPersonPresenter extends BasePresenter
                         // A toast is shown only for permanent denial; an ordinary denial stays
                         // silent.
                         if (!permissionsDeniedForever.isEmpty()) {
-                            ToastUtil.show(activity, R.string.os_hcm_NoPermission,
+                            ToastUtil.showToast(activity, R.string.os_hcm_NoPermission,
                                     Toast.LENGTH_SHORT);
                         }
                     }
@@ -132,7 +131,7 @@ public class AddPersonPresenter extends BasePresenter
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 
                 if (cursor.getCount() == 0) {
-                    ToastUtil.show(activity, R.string.os_hcm_AndroidStoragePermissionHint,
+                    ToastUtil.showToast(activity, R.string.os_hcm_AndroidStoragePermissionHint,
                             Toast.LENGTH_SHORT);
                     return;
                 }
@@ -162,8 +161,8 @@ public class AddPersonPresenter extends BasePresenter
             for (FacialMatchGroupControl group : selectedGroups) {
                 groups.add(group);
             }
-            // Shows the chosen group names in the field that also shows the person code.
-            addPersonView.fillPersonId(ListUtils2.toDisplayText(groups));
+            // The group row tells whether any group is chosen.
+            addPersonView.updateGroupText(!groups.isEmpty());
         }
     }
 
@@ -184,18 +183,18 @@ public class AddPersonPresenter extends BasePresenter
 
 
     @Override
-    public void onAddPersonResult(XCError error) {
+    public void onResult(XCError error) {
         addPersonView.dismissLoading();
 
         // On success the form, the shared group selection and this screen are all cleared.
         if (KnownErrors.isEmptyError(error)) {
-            ToastUtil.showText(activity, activity.getResources().getString(R.string.os_hcm_AddPersonSuccess),
+            ToastUtil.showToast(activity, activity.getResources().getString(R.string.os_hcm_AddPersonSuccess),
                     Toast.LENGTH_SHORT);
             addPersonView.reset();
             SelectedPersonCache.getInstance().clear();
             finishActivity();
         } else {
-            ToastUtil.showText(activity, activity.getResources().getString(R.string.os_hcm_AddPersonFailed),
+            ToastUtil.showToast(activity, activity.getResources().getString(R.string.os_hcm_AddPersonFailed),
                     Toast.LENGTH_SHORT);
             handleError(error);
         }
@@ -250,7 +249,7 @@ public class AddPersonPresenter extends BasePresenter
 
                     @Override
                     public void onDenied() {
-                        ToastUtil.show(activity, R.string.os_hcm_AndroidStoragePermissionHint,
+                        ToastUtil.showToast(activity, R.string.os_hcm_AndroidStoragePermissionHint,
                                 Toast.LENGTH_SHORT);
                     }
                 })

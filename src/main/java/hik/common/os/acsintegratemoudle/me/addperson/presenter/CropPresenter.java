@@ -14,7 +14,7 @@ import hik.business.os.HikcentralMobile.core.util.ScreenUtils2;
 import hik.common.os.acsintegratemoudle.me.addperson.CropActivity;
 import hik.common.os.acsintegratemoudle.me.addperson.contract.CropView;
 import hik.common.os.acsintegratemoudle.me.addperson.event.PhotoEventSource;
-import hik.business.os.HikcentralMobile.video.contract.RecordBrowseContract.CaptureView;
+import hik.common.os.acsintegratemoudle.me.addperson.view.CaptureView;
 
 import java.io.File;
 import java.util.Observable;

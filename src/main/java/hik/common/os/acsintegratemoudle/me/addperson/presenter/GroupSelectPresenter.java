@@ -34,7 +34,7 @@ public class GroupSelectPresenter extends BasePresenter implements PagedRecordNa
     public GroupSelectPresenter(BaseActivity activity, List<Marker> persons) {
         super(activity);
         this.activity = activity;
-        this.groupView = GroupSelectView.create(activity.getRootView(), this.activity);
+        this.groupView = GroupSelectView.newInstance(activity.getRootView(), this.activity);
         this.groupView.setPresenter(this);
         this.persons = persons;
         // Marks the groups already chosen before the list is shown.
@@ -49,7 +49,7 @@ public class GroupSelectPresenter extends BasePresenter implements PagedRecordNa
 
     private void bindGroups() {
         groupModel = ResourceCache.getInstance()
-                .getAuthHolder();
+                .getFacialMatchGroupPager();
         // Without a pager nothing is shown or fetched.
         if (groupModel == null) {
             return;

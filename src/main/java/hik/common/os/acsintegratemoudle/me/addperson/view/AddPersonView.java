@@ -15,15 +15,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import hik.business.os.HikcentralMobile.core.base.BaseTextWatcher;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.common.os.acsintegratemoudle.R;
 import hik.common.os.acsintegratemoudle.me.addperson.CapturedPhotoHolder;
-import hik.common.os.acsintegratemoudle.me.addperson.contract.AddPersonPresenter;
-import hik.common.os.acsintegratemoudle.widget.TimePickerView;
+import hik.business.hi.portal.base.SimpleTextWatcher;
+import hik.business.os.HikcentralMobile.widget.TimePickerView;
+import hik.common.os.acsintegratemoudle.me.addperson.contract.AddPersonListener;
 import hik.common.os.hikcentral.widget.ToastUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -64,7 +64,7 @@ public class AddPersonView extends BaseView implements View.OnClickListener, Sex
     private boolean beginTimeSelected = true;
     private Calendar beginTime = Calendar.getInstance();
     private Calendar endTime = Calendar.getInstance();
-    private AddPersonPresenter presenter;
+    private AddPersonListener presenter;
 
     public AddPersonView(Context context, View view) {
         super(context, view);
@@ -199,7 +199,7 @@ public class AddPersonView extends BaseView implements View.OnClickListener, Sex
         this.updateSaveButton();
     }
 
-    public void setPresenter(AddPersonPresenter presenter) {
+    public void setPresenter(AddPersonListener presenter) {
         this.presenter = presenter;
     }
 
@@ -302,9 +302,9 @@ public class AddPersonView extends BaseView implements View.OnClickListener, Sex
         this.titleBackButton.setOnClickListener(this);
         this.timePickOk.setOnClickListener(this);
         this.groupContainer.setOnClickListener(this);
-        this.timePicker.setCallback(new TimePickerView.TimeChangeListener() {
+        this.timePicker.setCallback(new TimePickerView.TimeChangeCallback() {
             @Override
-            public void onTimeChanged(Calendar calendar) {
+            public void onDateChanged(Calendar calendar) {
                 // The picker reports into whichever bound was last chosen; the calendar it passes
                 // replaces the field rather than being copied.
                 if (AddPersonView.this.beginTimeSelected) {
@@ -410,7 +410,7 @@ public class AddPersonView extends BaseView implements View.OnClickListener, Sex
 
     }
 
-    private class LastNameWatcher extends BaseTextWatcher {
+    private class LastNameWatcher extends SimpleTextWatcher {
         private LastNameWatcher() {
         }
 
@@ -427,7 +427,7 @@ public class AddPersonView extends BaseView implements View.OnClickListener, Sex
         }
     }
 
-    private class FirstNameWatcher extends BaseTextWatcher {
+    private class FirstNameWatcher extends SimpleTextWatcher {
         private FirstNameWatcher() {
         }
 
@@ -444,7 +444,7 @@ public class AddPersonView extends BaseView implements View.OnClickListener, Sex
         }
     }
 
-    private class IdWatcher extends BaseTextWatcher {
+    private class IdWatcher extends SimpleTextWatcher {
         private IdWatcher() {
         }
 

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.core.base.BaseView;
+import hik.business.os.HikcentralMobile.person.camera.CameraManager;
+import hik.business.os.HikcentralMobile.person.camera.CaptureActivityHandler;
 import hik.common.os.acsintegratemoudle.R;
-import hik.common.os.acsintegratemoudle.me.addperson.camera.CameraManager;
-import hik.common.os.acsintegratemoudle.me.addperson.camera.CaptureActivityHandler;
 import hik.common.os.acsintegratemoudle.me.addperson.contract.CropView;
 import hik.common.os.hikcentral.widget.ToastUtil;
 
@@ -115,11 +115,11 @@ public class CaptureView extends BaseView implements View.OnClickListener, Gestu
     private void openCamera(SurfaceHolder holder) {
         try {
             if (frontCamera) {
-                CameraManager.get().openFrontCamera(holder);
+                CameraManager.getInstance().openFrontCamera(holder);
             } else {
-                CameraManager.get().openBackCamera(holder);
+                CameraManager.getInstance().openBackCamera(holder);
             }
-            CameraManager.get().startPreview();
+            CameraManager.getInstance().startPreview();
         } catch (IOException | RuntimeException e) {
             // Undoes the switch made by the camera-change button so the flag matches the camera
             // that last worked.
@@ -140,11 +140,11 @@ public class CaptureView extends BaseView implements View.OnClickListener, Gestu
 
     @Override
     protected void initData() {
-        // CameraManager must be initialised here before any other CameraManager.get() call in this
+        // CameraManager must be initialised here before any other CameraManager.getInstance() call in this
         // view.
         CameraManager.init(getContext());
-        changeCameraButton.setEnabled(CameraManager.get().canSwitchCamera());
-        if (!CameraManager.get().hasFlash()) {
+        changeCameraButton.setEnabled(CameraManager.getInstance().canSwitchCamera());
+        if (!CameraManager.getInstance().isFlashSupported()) {
             flashlightImage.setImageResource(R.mipmap.os_hcm_flashlight_auto);
             flashlightImage.setEnabled(false);
         }
@@ -214,7 +214,7 @@ public class CaptureView extends BaseView implements View.OnClickListener, Gestu
         catchPhotoButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSafeClick(View v) {
-                CameraManager.get().takePicture(new Camera.ShutterCallback() {
+                CameraManager.getInstance().takePicture(new Camera.ShutterCallback() {
                     @Override
                     public void onShutter() {}
                 }, null, pictureCallback);
@@ -248,7 +248,7 @@ public class CaptureView extends BaseView implements View.OnClickListener, Gestu
      */
     final void updateFlashVisibility(boolean showFlash) {
         if (showFlash) {
-            if (CameraManager.get().hasFlash()) {
+            if (CameraManager.getInstance().isFlashSupported()) {
                 flashlightImage.setVisibility(View.VISIBLE);
             }
         } else {
@@ -265,16 +265,16 @@ public class CaptureView extends BaseView implements View.OnClickListener, Gestu
     }
 
     public void setFlashMode(String mode) {
-        CameraManager.get().setFlashMode(mode);
+        CameraManager.getInstance().setFlashMode(mode);
     }
 
     @Override
     public void onZoom(boolean isZoomIn) {
         // Each pinch step changes zoom by one level.
         if (!isZoomIn) {
-            CameraManager.get().zoomOut(1);
+            CameraManager.getInstance().zoomOut(1);
         } else {
-            CameraManager.get().zoomIn(1);
+            CameraManager.getInstance().zoomIn(1);
         }
     }
 
@@ -311,10 +311,10 @@ public class CaptureView extends BaseView implements View.OnClickListener, Gestu
      */
     public void releaseCamera() {
         if (captureHandler != null) {
-            captureHandler.quit();
+            captureHandler.quitSynchronously();
             captureHandler = null;
         }
-        CameraManager.get().closeCamera();
+        CameraManager.getInstance().closeCamera();
     }
 
     public String getFlashMode() {

@@ -7,7 +7,7 @@ import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.common.os.acsintegratemoudle.R;
 import hik.common.os.acsintegratemoudle.me.addperson.contract.PhotoSourceCallback;
-import hik.common.os.acsintegratemoudle.widget.BaseBottomDialog2;
+import hik.business.os.HikcentralMobile.widget.BaseBottomDialog2;
 
 /**
  * 选择或者拍摄头像弹窗
@@ -45,7 +45,7 @@ public class ChooseIconDialog extends BaseBottomDialog2 implements View.OnClickL
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.os_hcm_acs_choose_icon_dialog;
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.model.control.FacialMatchGroupControl;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Marker;
-import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.common.os.acsintegratemoudle.R;
 import hik.common.os.acsintegratemoudle.me.addperson.contract.GroupSelectContract;
 import hik.common.os.acsintegratemoudle.me.addperson.presenter.SelectedPersonCache;
@@ -80,7 +80,7 @@ public class GroupSelectView extends BaseView implements View.OnClickListener {
      * not all selected.
      */
     private boolean isAllSelected() {
-        if (ListUtils.isEmpty(this.groups)) {
+        if (ListUtils2.isEmpty(this.groups)) {
             return false;
         } else {
             Iterator iterator = this.groups.iterator();

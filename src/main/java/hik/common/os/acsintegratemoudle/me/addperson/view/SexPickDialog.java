@@ -4,7 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import hik.common.os.acsintegratemoudle.R;
-import hik.common.os.acsintegratemoudle.widget.BaseBottomDialog2;
+import hik.business.os.HikcentralMobile.person.view.WheelView;
+import hik.business.os.HikcentralMobile.widget.BaseBottomDialog2;
 
 import java.util.ArrayList;
 
@@ -49,7 +50,7 @@ public class SexPickDialog extends BaseBottomDialog2 implements View.OnClickList
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.os_hcm_acs_addperson_sexpick_layout;
     }
 
