@@ -12,6 +12,7 @@ import hik.common.os.hcmbasebusiness.param.OSBPersonListResult;
 import hik.common.os.xcfoundation.XCError;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import org.robolectric.annotation.Implementation;
@@ -19,7 +20,8 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the person list of the server: search by name, by group, by custom-field values
- * or by ids, paged; adding a person stores it with the next free person code.
+ * or by ids, paged; adding a person stores it, with its photo and validity, and the next free
+ * person code.
  */
 @Implements(OSBPersonService.class)
 public class ShadowOSBPersonService {
@@ -108,6 +110,13 @@ public class ShadowOSBPersonService {
             return false;
         }
         record.addProperty("id", "person-" + (BaseData.section("persons").size() + 1));
+        if (photo != null) {
+            record.addProperty("photo", Base64.getEncoder().encodeToString(photo));
+        }
+        if (person.getValidBeginTime() != null && person.getValidEndTime() != null) {
+            record.addProperty("validBegin", person.getValidBeginTime().timeStamp);
+            record.addProperty("validEnd", person.getValidEndTime().timeStamp);
+        }
         if (BaseData.str(record, "code") == null) {
             record.addProperty("code", requestPersonCode(null));
         }

@@ -1,5 +1,7 @@
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -19,7 +21,10 @@ import java.util.function.Supplier;
  * Stand-in for the video-management server behind the native business SDKs, which cannot be had
  * here. It holds in memory what such a server holds, read from stubs/data/server.json; the
  * shadows of the native classes compute their answers from it and change it. It answers only for
- * the address and port in its data; any other gets the network error.
+ * the address and port in its data; any other gets the network error. The data may name further
+ * servers under "servers", each with its own address and port (all on this machine): a login at
+ * one of them makes it the server that answers, holding what it names and, for the rest, its own
+ * copy of the first server's data.
  */
 public final class StandInServer {
 
@@ -30,7 +35,10 @@ public final class StandInServer {
 
     private static StandInServer instance;
 
-    private final JsonObject data;
+    /** The whole of stubs/data/server.json: the first server, and the others under "servers". */
+    private final JsonObject root;
+    /** The server the app logged in to last: the first one until a login at another. */
+    private JsonObject data;
 
     /** The Java object the native side made for each server object, by key, so that it is reused. */
     private final Map<String, Object> entities = new HashMap<>();
@@ -38,6 +46,7 @@ public final class StandInServer {
     private final Map<Object, JsonObject> records = new IdentityHashMap<>();
 
     private StandInServer(JsonObject data) {
+        this.root = data;
         this.data = data;
     }
 
@@ -66,17 +75,45 @@ public final class StandInServer {
     }
 
     /**
-     * @return whether the server answers at this address and port; if not, the error says why
+     * @return whether a server answers at this address and port, which then is the one that
+     * answers the calls after it; if none does, the error says why
      */
     public boolean answers(String address, int port, XCError error) {
-        boolean answers = data.get("address").getAsString().equals(address)
-                && data.get("port").getAsInt() == port;
+        JsonObject server = serverAt(address, port);
+        boolean answers = server != null;
+        if (answers) {
+            data = server;
+        }
         if (!answers && error != null) {
             error.setErrorCode(NETWORK_UNREACHABLE);
             error.setErrorModule(NETWORK_MODULE);
             error.setErrorDes("cannot connect to " + address + ":" + port);
         }
         return answers;
+    }
+
+    /**
+     * @return the server at this address and port, or null; one of the further servers gets a
+     * copy of each section of the first server's data that it does not hold itself
+     */
+    private JsonObject serverAt(String address, int port) {
+        JsonArray servers = new JsonArray();
+        servers.add(root);
+        if (root.has("servers")) {
+            servers.addAll(root.getAsJsonArray("servers"));
+        }
+        for (JsonElement element : servers) {
+            JsonObject server = element.getAsJsonObject();
+            if (server.get("address").getAsString().equals(address) && server.get("port").getAsInt() == port) {
+                for (Map.Entry<String, JsonElement> section : root.entrySet()) {
+                    if (!server.has(section.getKey()) && !"servers".equals(section.getKey())) {
+                        server.add(section.getKey(), section.getValue().deepCopy());
+                    }
+                }
+                return server;
+            }
+        }
+        return null;
     }
 
     /**

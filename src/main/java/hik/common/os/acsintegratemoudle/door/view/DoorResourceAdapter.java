@@ -257,7 +257,7 @@ public class DoorResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else if (DoorResourceAdapter.this.expandedPosition != position) {
                         int expand = DoorResourceAdapter.this.expandedPosition;
                         DoorResourceAdapter.this.expandedPosition = position;
-                        DoorResourceAdapter.this.notifyItemChanged(expand + 1);
+                        DoorResourceAdapter.this.notifyItemChanged(expand);
                     } else {
                         holder.exitController.dismissOperation();
                     }
@@ -290,7 +290,7 @@ public class DoorResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else if (DoorResourceAdapter.this.expandedPosition != position) {
                         int expand = DoorResourceAdapter.this.expandedPosition;
                         DoorResourceAdapter.this.expandedPosition = position;
-                        DoorResourceAdapter.this.notifyItemChanged(expand + 1);
+                        DoorResourceAdapter.this.notifyItemChanged(expand);
                     } else {
                         holder.enterController.dismissOperation();
                     }
@@ -475,9 +475,9 @@ public class DoorResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Removing the entry is what makes the next bind hide the loader for this door.
             this.disposables.remove(door);
             LogUtil.log("DoorResourceAdapter", "updateDoorStatus index = " + index);
-            // Rows are refreshed at list index plus one, so the door at index 2 refreshes adapter
-            // position 3. The expand handlers and collapseExpandedItem use the same offset.
-            notifyItemChanged(index + 1);
+            // The list shows no header row, so a door's list index is its adapter position; the
+            // expand handlers and collapseExpandedItem refresh rows the same way.
+            notifyItemChanged(index);
         }
     }
 
@@ -520,7 +520,7 @@ public class DoorResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             this.expandedPosition = -1;
             LogUtil.log("DoorResourceAdapter", "DoorResourceAdapter = " + this + "->reduceExpandedItem notifyItemChanged index = " + index);
             // Rebinds the formerly expanded row so its panels close.
-            notifyItemChanged(index + 1);
+            notifyItemChanged(index);
         }
         LogUtil.log("DoorResourceAdapter", "DoorResourceAdapter = " + this + "->reduceExpandedItem OUT");
     }
