@@ -18,6 +18,11 @@ final class AccessControlServer {
 
     static MainActivity main() throws Exception {
         PortalTestSupport.reset();
+        return logIn();
+    }
+
+    /** Logs in on the server as the test has set it; the main page as it opens. */
+    static MainActivity logIn() throws Exception {
         PortalTestSupport.returningUser();
         Activity login = PortalTestSupport.loginScreen("127.0.0.1", "8443", true, "admin", "Abc12345");
         PortalTestSupport.loginButton(login).performClick();
