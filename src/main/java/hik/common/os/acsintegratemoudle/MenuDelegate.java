@@ -3,6 +3,7 @@ package hik.common.os.acsintegratemoudle;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -50,7 +51,8 @@ public class MenuDelegate implements IHiMenuDelegateV2 {
     }
 
     private View createMenuTitleView(Context context, String menuKey) {
-        View titleView = LayoutInflater.from(context).inflate(R.layout.os_hcm_acs_resource_tab_title_layout, null);
+        // Inflated against a frame so that the title keeps its own height in the host's title frame.
+        View titleView = LayoutInflater.from(context).inflate(R.layout.os_hcm_acs_resource_tab_title_layout, new FrameLayout(context), false);
         // This relies on getMenuFragment having been called before for the same key.
         LogicalResourceFragment tabFrag = (LogicalResourceFragment) fragmentCache.get(menuKey);
         if (tabFrag != null) {

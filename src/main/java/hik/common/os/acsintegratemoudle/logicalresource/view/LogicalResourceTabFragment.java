@@ -5,10 +5,10 @@ import android.view.View;
 
 import hik.business.os.HikcentralMobile.core.base.BaseTabFragment;
 import hik.common.os.acsintegratemoudle.R;
-import hik.common.os.acsintegratemoudle.logicalresource.presenter.LogicalResourcePresenter;
+import hik.common.os.acsintegratemoudle.logicalresource.presenter.LogicalResourceMainPresenter;
 
 public class LogicalResourceTabFragment extends BaseTabFragment {
-  private LogicalResourcePresenter presenter;
+  private LogicalResourceMainPresenter presenter;
   private View contentView;
 
   /**
@@ -28,9 +28,9 @@ public class LogicalResourceTabFragment extends BaseTabFragment {
     // The presenter is created only once, so calling initData again reuses it. setContentView must
     // be called before the first initData, because the binder is built from contentView.
     if (null == presenter) {
-      LogicalResourceViewBinder viewBinder =
-          LogicalResourceViewBinder.create(contentView, getRootView());
-      presenter = new LogicalResourcePresenter(this, viewBinder);
+      LogicalResourcePermissionView viewBinder =
+          LogicalResourcePermissionView.create(contentView, getRootView());
+      presenter = new LogicalResourceMainPresenter(this, viewBinder);
     }
   }
 
@@ -39,10 +39,10 @@ public class LogicalResourceTabFragment extends BaseTabFragment {
     super.loadData();
     // Every callback below is guarded, because presenter stays null until initData runs.
     if (presenter != null) {
-      presenter.loadData();
+      presenter.loadSiteData();
       // Loading data also marks the presenter as visible. Later visibility changes come through
       // onUserVisibleChanged.
-      presenter.setUserVisible(true);
+      presenter.onLoadingStateChanged(true);
     }
   }
 
@@ -50,7 +50,7 @@ public class LogicalResourceTabFragment extends BaseTabFragment {
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (presenter != null) {
-      presenter.onActivityResult(requestCode, resultCode, data);
+      presenter.onSiteSelectResult(requestCode, resultCode, data);
     }
   }
 
@@ -86,7 +86,7 @@ public class LogicalResourceTabFragment extends BaseTabFragment {
   protected void onUserVisibleChanged(boolean isVisibleToUser) {
     super.onUserVisibleChanged(isVisibleToUser);
     if (presenter != null) {
-      presenter.setUserVisible(isVisibleToUser);
+      presenter.onLoadingStateChanged(isVisibleToUser);
     }
   }
 }
