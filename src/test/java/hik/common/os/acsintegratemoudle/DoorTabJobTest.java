@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+
 import hik.business.hi.portal.LoggedIn;
 import hik.business.hi.portal.PortalTestSupport;
 import hik.business.hi.portal.main.MainActivity;
@@ -50,10 +52,15 @@ public class DoorTabJobTest {
         assertEquals(status, status(main, door));
     }
 
+    /** @return a field of a door of the campus area as the server holds it */
     private static int field(String door, String name) {
-        return StandInServer.get().data().getAsJsonArray("sites").get(0).getAsJsonObject()
-                .getAsJsonArray("areas").get(0).getAsJsonObject().getAsJsonArray("doors").get(door.equals("acs-door-1") ? 0 : 1)
-                .getAsJsonObject().get(name).getAsInt();
+        for (JsonElement record : StandInServer.get().data().getAsJsonArray("sites").get(0).getAsJsonObject()
+                .getAsJsonArray("areas").get(0).getAsJsonObject().getAsJsonArray("doors")) {
+            if (door.equals(record.getAsJsonObject().get("id").getAsString())) {
+                return record.getAsJsonObject().get(name).getAsInt();
+            }
+        }
+        throw new AssertionError("no door " + door);
     }
 
     @Test
