@@ -72,12 +72,12 @@ public class GlobalAlarmPushControl implements IGlobalAlarmPushControl,
             return;
         }
 
-        // 1 means a logout or login-timeout notice with a fifth ext field: toast the title, then
-        // still request details. -1 means such a notice without that field: drop it. 0 means a
-        // normal alarm.
+        // 1 means a logout or login-timeout notice with a fifth ext field: toast the title and
+        // stop. -1 means such a notice without that field: drop it. 0 means a normal alarm.
         int needHandleAlarm = needHandleAlarm(pushMessage);
         if (needHandleAlarm == 1) {
             handleAlarmFinish(pushMessage.getTitle());
+            return;
         } else if (needHandleAlarm == -1) {
             return;
         }

@@ -54,30 +54,31 @@ public class MenuTabsTest {
         for (HiMenu menu : HiMenuManager.getInstance().getMenuArray()) {
             keys.add(menu.getKey());
         }
-        assertEquals(Arrays.asList("hcpphone_resource", "hcpphone_view", "hcpphone_invertigation",
-                "hi_portal_kMy", "hcpphone_videoanalysis", "hcpphone_person"), keys);
+        assertEquals(Arrays.asList("hcpphone_resource", "hcpphone_view", "hcmphone_alarm",
+                "hi_portal_kMy", "hcpphone_invertigation", "hcpphone_videoanalysis", "hcpphone_person"), keys);
 
         TabLayout tabs = main.findViewById(R.id.main_tab);
         assertTrue(String.valueOf(shown(main)), shown(main) instanceof LogicalResourceFragment);
         tabs.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(String.valueOf(shown(main)), shown(main) instanceof TabFragment);
-        tabs.getTabAt(2).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(String.valueOf(shown(main)), shown(main) instanceof InvestigationMenuView);
-        // the last two are behind "More": move them to the front, as its edit mode does
+        // the last three are behind "More": move them to the front, as its edit mode does
         tabs.getTabAt(4).select();
         shadowOf(Looper.getMainLooper()).idle();
         LoggedIn.tap(main, "Edit");
         MenuAdapter order = (MenuAdapter) ((RecyclerView) main.findViewById(R.id.menu_ordered_list)).getAdapter();
         order.moveItem(4, 0);
         order.moveItem(5, 1);
+        order.moveItem(6, 2);
         LoggedIn.tap(main, "Finish");
 
         main = LoggedIn.mainOnCurrentServer("admin", "Abc12345");
         tabs = main.findViewById(R.id.main_tab);
-        assertTrue(String.valueOf(shown(main)), shown(main) instanceof VideoAnalysisTabFragment);
+        assertTrue(String.valueOf(shown(main)), shown(main) instanceof InvestigationMenuView);
         tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(shown(main)), shown(main) instanceof VideoAnalysisTabFragment);
+        tabs.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(String.valueOf(shown(main)), shown(main) instanceof PersonTabFragment);
     }

@@ -1,5 +1,6 @@
 package hik.business.os.HikcentralMobile.widget;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import androidx.viewpager.widget.PagerAdapter;
 import android.util.SparseArray;
@@ -25,6 +26,27 @@ public class ImageViewPagerAdapter extends PagerAdapter {
     private SparseArray<RelativeLayout> layouts;
     private LayoutInflater inflater;
     private int backgroundColor;
+
+    /**
+     * One page per bitmap, each on the background colour; the flag and the width are the
+     * caller's display options and change nothing here.
+     */
+    public ImageViewPagerAdapter(Context context, List<Bitmap> bitmaps, int backgroundColor, boolean zoomable,
+                                 int width) {
+        this.inflater = LayoutInflater.from(context);
+        this.bitmaps = bitmaps;
+        this.backgroundColor = backgroundColor;
+        this.touchViews = new SparseArray<>();
+        this.imageViews = new SparseArray<>();
+        this.layouts = new SparseArray<>();
+    }
+
+    /**
+     * @return the zoomable image of the page at this position while it is built, else null
+     */
+    public ImageViewTouch getPicImageView(int position) {
+        return touchViews.get(position);
+    }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {

@@ -3,6 +3,7 @@ package hik.business.os.HikcentralMobile.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -195,5 +196,71 @@ public class ImageViewTouch extends ImageView {
 
     public void setRecycler(BitmapRecycler recycler) {
         this.recycler = recycler;
+    }
+
+    /**
+     * Zooms to the user scale {@code scale} about the view's centre.
+     */
+    public void zoomTo(float scale) {
+        zoomToPoint(scale, getWidth() / 2F, getHeight() / 2F);
+    }
+
+    /**
+     * Zooms to {@code scale} about the point and pulls the image back from empty edges.
+     */
+    public void zoomToPoint(float scale, float centerX, float centerY) {
+        zoomToNoCenter(scale, centerX, centerY);
+        center(true, true);
+    }
+
+    /**
+     * Zooms to the user scale {@code scale} about the point, leaving the image where the zoom puts
+     * it.
+     */
+    public void zoomToNoCenter(float scale, float centerX, float centerY) {
+        float delta = scale / getScale();
+        baseMatrix.postScale(delta, delta, centerX, centerY);
+        setImageMatrix(getImageViewMatrix());
+    }
+
+    /**
+     * Zooms by the ratio {@code to / from} about the point, e.g. (4, 2) halves the scale.
+     */
+    public void zoomToNoCenterWithAni(float from, float to, float centerX, float centerY) {
+        zoomToNoCenter(getScale() * to / from, centerX, centerY);
+    }
+
+    public void zoomToNoCenterValue(float scale, float centerX, float centerY) {
+        zoomToNoCenter(scale, centerX, centerY);
+    }
+
+    public void panBy(float dx, float dy) {
+        baseMatrix.postTranslate(dx, dy);
+        setImageMatrix(getImageViewMatrix());
+    }
+
+    /**
+     * Centres the image on the axes where it is smaller than the view, and elsewhere moves it so
+     * that no empty edge shows.
+     */
+    public void center(boolean horizontal, boolean vertical) {
+        if (displayState.getBitmap() == null) {
+            return;
+        }
+        RectF rect = new RectF(0, 0, displayState.getBitmap().getWidth(), displayState.getBitmap().getHeight());
+        getImageViewMatrix().mapRect(rect);
+        float dx = horizontal ? centerDelta(rect.left, rect.right, getWidth()) : 0;
+        float dy = vertical ? centerDelta(rect.top, rect.bottom, getHeight()) : 0;
+        panBy(dx, dy);
+    }
+
+    private static float centerDelta(float start, float end, int size) {
+        if (end - start < size) {
+            return (size - (end - start)) / 2F - start;
+        }
+        if (start > 0) {
+            return -start;
+        }
+        return end < size ? size - end : 0;
     }
 }

@@ -7,10 +7,10 @@ import android.widget.RelativeLayout;
 
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.alarmlog.R;
-import hik.business.os.alarmlog.widget.wheel.NumericWheelAdapter;
-import hik.business.os.alarmlog.widget.wheel.OnWheelChangedListener;
-import hik.business.os.alarmlog.widget.wheel.OnWheelScrollListener;
-import hik.business.os.alarmlog.widget.wheel.PhoneWheelView;
+import hik.business.os.HikcentralMobile.core.util.wheel.NumericWheelAdapter2;
+import hik.business.os.HikcentralMobile.core.util.wheel.OnWheelChangedListener2;
+import hik.business.os.HikcentralMobile.core.util.wheel.OnWheelScrollListener2;
+import hik.business.os.HikcentralMobile.core.util.wheel.WheelView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -38,19 +38,19 @@ public class PhoneTimePickerView extends RelativeLayout {
     private Calendar mTime = Calendar.getInstance();
 
     //年选择器
-    private PhoneWheelView mTimeYearView;
+    private WheelView mTimeYearView;
 
     //月选择器
-    private PhoneWheelView mTimeMonthView;
+    private WheelView mTimeMonthView;
 
     //日选择器
-    private PhoneWheelView mTimeDayView;
+    private WheelView mTimeDayView;
 
     //时选择器
-    private PhoneWheelView mTimeHourView;
+    private WheelView mTimeHourView;
 
     //分选择器
-    private PhoneWheelView mTimeMinView;
+    private WheelView mTimeMinView;
 
     //滚动监听的回调
     private OnTimePickerScrollingFinished mCallback;
@@ -104,16 +104,16 @@ public class PhoneTimePickerView extends RelativeLayout {
      */
     private void initListener() {
         //滚动完成监听
-        OnWheelScrollListener mScrollFinishedListener = new OnWheelScrollListener() {
+        OnWheelScrollListener2 mScrollFinishedListener = new OnWheelScrollListener2() {
             @Override
-            public void onScrollingStarted(PhoneWheelView wheel) {
+            public void onScrollingStarted(WheelView wheel) {
                 mIsScrolling = true;
                 // mCallback is called here with no null check.
                 mCallback.onScrollingStart();
             }
 
             @Override
-            public void onScrollingFinished(PhoneWheelView wheel) {
+            public void onScrollingFinished(WheelView wheel) {
                 // Worked out again on every event from the wheel's current year, because the year
                 // may have just changed.
                 mIsLeapYear =
@@ -244,9 +244,9 @@ public class PhoneTimePickerView extends RelativeLayout {
         mTimeMinView.addScrollingListener(mScrollFinishedListener);
 
         //数字改变
-        OnWheelChangedListener listener = new OnWheelChangedListener() {
+        OnWheelChangedListener2 listener = new OnWheelChangedListener2() {
             @Override
-            public void onChanged(PhoneWheelView wheel, int oldValue, int newValue) {
+            public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 // Changes made in code through setCurrentItem, for example from setTimePicker or
                 // from the carries below, arrive while no user scroll is active and are ignored.
                 // This keeps them from cascading into further carries.
@@ -353,25 +353,25 @@ public class PhoneTimePickerView extends RelativeLayout {
         for (int i = startIndex; i < endIndex + 1; i++) {
             mCurYearList.add(i);
         }
-        mTimeYearView.setAdapter(new NumericWheelAdapter(mCurYearList));
-        mTimeMonthView.setAdapter(new NumericWheelAdapter(1, 12, "%02d"));
+        mTimeYearView.setAdapter(new NumericWheelAdapter2(mCurYearList));
+        mTimeMonthView.setAdapter(new NumericWheelAdapter2(1, 12, "%02d"));
         mTimeMonthView.setCyclic(true);
         // The day wheel always offers 31 entries. Shorter months are handled by the clamping in
         // the scroll-finished listener.
-        mTimeDayView.setAdapter(new NumericWheelAdapter(1, 31, "%02d"));
+        mTimeDayView.setAdapter(new NumericWheelAdapter2(1, 31, "%02d"));
         mTimeDayView.setCyclic(true);
-        mTimeHourView.setAdapter(new NumericWheelAdapter(0, 23, "%02d"));
+        mTimeHourView.setAdapter(new NumericWheelAdapter2(0, 23, "%02d"));
         mTimeHourView.setCyclic(true);
-        mTimeMinView.setAdapter(new NumericWheelAdapter(0, 59, "%02d"));
+        mTimeMinView.setAdapter(new NumericWheelAdapter2(0, 59, "%02d"));
         mTimeMinView.setCyclic(true);
     }
 
     private void initView() {
-        mTimeYearView = (PhoneWheelView) findViewById(R.id.time_picker_year_picker_view_phone);
-        mTimeMonthView = (PhoneWheelView) findViewById(R.id.time_picker_month_picker_view);
-        mTimeDayView = (PhoneWheelView) findViewById(R.id.time_picker_day_picker_view);
-        mTimeHourView = (PhoneWheelView) findViewById(R.id.time_picker_hour_picker_view);
-        mTimeMinView = (PhoneWheelView) findViewById(R.id.time_picker_minute_picker_view);
+        mTimeYearView = (WheelView) findViewById(R.id.time_picker_year_picker_view_phone);
+        mTimeMonthView = (WheelView) findViewById(R.id.time_picker_month_picker_view);
+        mTimeDayView = (WheelView) findViewById(R.id.time_picker_day_picker_view);
+        mTimeHourView = (WheelView) findViewById(R.id.time_picker_hour_picker_view);
+        mTimeMinView = (WheelView) findViewById(R.id.time_picker_minute_picker_view);
     }
 
     /**

@@ -309,7 +309,7 @@ public class SwipeDialog extends Dialog {
                     //滑动过程中，对当前子view进行同步移动
                     case MotionEvent.ACTION_MOVE:
                         int moveX2 = (int) (event.getRawX() - mDownX);
-                        LogUtil.verbose("deltaX", "--------------" + moveX2);
+                        LogUtil.log("deltaX", "--------------" + moveX2);
                         // The card is repositioned with layout() directly rather than with
                         // translation. This is why the end-of-animation code resets translation
                         // and lays the view out again at the stored origin.
@@ -756,7 +756,7 @@ public class SwipeDialog extends Dialog {
         } else {
             mAlarmEventTypeText1.setText(AlarmTypeTransfer.alarmType(mAlarmEvent.getAlarmLevel()));
         }
-        mAlarmTimeText1.setText(mAlarmEvent.getAlarmTime());  //设置报警时间
+        mAlarmTimeText1.setText(mAlarmEvent.getAlarmTitle());  //设置报警时间
         mAlarmSourceNameText1.setText(mAlarmEvent.getSourceName());  //设置报警源
         if(TextUtils.isEmpty(mAlarmEvent.getAlarmId())) {  //表示报警ID取不到
             mAlarmNameText1.setText("-");
@@ -794,7 +794,7 @@ public class SwipeDialog extends Dialog {
             } else {
                 mAlarmEventTypeText2.setText(AlarmTypeTransfer.alarmType(mAlarmEvent2.getAlarmLevel()));
             }
-            mAlarmTimeText2.setText(mAlarmEvent2.getAlarmTime());
+            mAlarmTimeText2.setText(mAlarmEvent2.getAlarmTitle());
             mAlarmSourceNameText2.setText(mAlarmEvent2.getSourceName());
             if(TextUtils.isEmpty(mAlarmEvent2.getAlarmId())) {  //表示报警ID取不到
                 mAlarmNameText2.setText("-");

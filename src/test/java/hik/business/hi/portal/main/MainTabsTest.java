@@ -56,13 +56,13 @@ public class MainTabsTest {
         PortalTestSupport.reset();
         MainActivity main = LoggedIn.mainOnCurrentServer("admin", "Abc12345");
         // the server (type 0, V1.4.0.0, monitoring licensed) allows the business keys; the main
-        // business module answers its own (video analysis needs a large screen), the alarm module
-        // is not in this build, and Me joins them
+        // business module and the alarm module answer their own (video analysis needs a large
+        // screen), and Me joins them as the fourth
         assertEquals(Arrays.asList("hcpphone_resource", "hcpphone_view", "hcmphone_alarm",
                 "hcpphone_invertigation", "hcpphone_videoanalysis", "hcpphone_person", "hi_portal_kMy"),
                 PortalConfig.getInstance().getSecondaryKeys());
-        assertEquals(Arrays.asList("hcpphone_resource", "hcpphone_view", "hcpphone_invertigation", "hcpphone_person",
-                "hi_portal_kMy"), keys(HiMenuManager.getInstance().getMenuArray()));
+        assertEquals(Arrays.asList("hcpphone_resource", "hcpphone_view", "hcmphone_alarm", "hi_portal_kMy",
+                "hcpphone_invertigation", "hcpphone_person"), keys(HiMenuManager.getInstance().getMenuArray()));
         // the main page opens on the first tab; Me is the last
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_tab_background).getVisibility());
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_content);

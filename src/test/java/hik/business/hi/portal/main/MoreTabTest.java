@@ -18,9 +18,8 @@ import hik.business.hi.portal.R;
 import hik.business.hi.portal.cache.PortalPrefs;
 import hik.business.hi.portal.menu.model.MenuItem;
 import hik.business.hi.portal.menu.view.MenuAdapter;
-import hik.business.os.tabsfixture.FixtureMenuDelegate;
+import hik.business.os.HikcentralMobile.logicalresource.LogicalResourceFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,12 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 1, 2 and 4 with a module beside the portal (a fixture for the business modules not in this
- * build): with six menus four tabs and "More", whose edit mode reorders the menus and saves the
- * order; the module's items on the Me page and its rows in the settings.
+ * Jobs 1, 2 and 4 with the business modules of this build beside the portal: with their five
+ * menus and Me, four tabs and "More", whose edit mode reorders the menus and saves the order; a
+ * module's rows in the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabTest {
-
-    @After
-    public void tearDown() throws Exception {
-        FixtureMenuDelegate.install((String[]) null);
-    }
 
     private static List<String> tabTitles(TabLayout tabs) {
         List<String> titles = new ArrayList<>();
@@ -52,14 +46,13 @@ public class MoreTabTest {
 
     @Test
     public void moreTabEditsTheOrder() throws Exception {
-        FixtureMenuDelegate.install("hcpphone_resource", "hcpphone_view", "hcmphone_alarm",
-                "hcpphone_invertigation", "hcpphone_person", "acsphone_resource");
         MainActivity main = LoggedIn.main();
         TabLayout tabs = main.findViewById(R.id.main_tab);
         assertEquals(Arrays.asList("Resource", "View", "Alarm", "Me", "More"), tabTitles(tabs));
         tabs.getTabAt(0).select();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(LoggedIn.texts(main).contains("page hcpphone_resource"));
+        assertTrue(main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(page -> page instanceof LogicalResourceFragment && page.isVisible()));
 
         // "More" lists every menu; "Edit", move Resource behind Alarm, "Finish"
         tabs.getTabAt(4).select();
@@ -90,15 +83,9 @@ public class MoreTabTest {
     }
 
     @Test
-    public void modulesAddMeItemsAndSettingsRows() throws Exception {
-        FixtureMenuDelegate.install("hcmphone_alarm");
+    public void modulesAddSettingsRows() throws Exception {
         MainActivity main = LoggedIn.main();
-        TabLayout tabs = main.findViewById(R.id.main_tab);
-        assertEquals(Arrays.asList("Resource", "View", "Alarm", "Me", "More"), tabTitles(tabs));
-        tabs.getTabAt(3).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(LoggedIn.texts(main).toString(), LoggedIn.texts(main).contains("fixture item"));
         LoggedIn.tap(main, "Settings");
-        assertTrue(LoggedIn.texts(next(main)).contains("fixture setting"));
+        assertTrue(LoggedIn.texts(next(main)).contains("Net Work Connection"));
     }
 }

@@ -13,13 +13,13 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import hik.business.os.HikcentralMobile.core.DataCache;
+import hik.business.os.HikcentralMobile.core.SharedDataStore;
 import hik.business.os.HikcentralMobile.core.base.BaseActivity;
-import hik.business.os.HikcentralMobile.core.flurry.AnalysisReporter;
+import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.model.control.Server;
-import hik.business.os.HikcentralMobile.core.util.RtlUtils;
-import hik.business.os.HikcentralMobile.core.util.TimeUtils;
+import hik.business.os.HikcentralMobile.core.util.ListUtils;
+import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.alarmlog.R;
 import hik.business.os.alarmlog.alarm.alarmFilter.adapter.AlarmFilterStatusAdapter;
 import hik.business.os.alarmlog.alarm.alarmFilter.control.AlarmFilterWithAlarmStatusControl;
@@ -102,18 +102,18 @@ public class AlarmFilterActivity extends BaseActivity implements View.OnClickLis
     protected void initData(Bundle savedInstanceState) {
         // KEY_TIME_INTERVAL must hold a non-null TIME_INTERVAL. The switch in timeIntervalSelected
         // would throw on null.
-        mTimeInterval = (TIME_INTERVAL) DataCache.getInstance().get(KEY_TIME_INTERVAL);
+        mTimeInterval = (TIME_INTERVAL) SharedDataStore.getInstance().get(KEY_TIME_INTERVAL);
         // Unboxing to int means the caller must always put an Integer under KEY_MARK_TYPE in
-        // DataCache before starting this screen. A missing entry fails with a
+        // SharedDataStore before starting this screen. A missing entry fails with a
         // NullPointerException.
-        mMarkType = (int) DataCache.getInstance().get(KEY_MARK_TYPE);
+        mMarkType = (int) SharedDataStore.getInstance().get(KEY_MARK_TYPE);
         // The CUSTOM branch selects first and loads the cached times afterwards, because selecting
         // an interval overwrites mStartTime and mEndTime. Loading first would leave the cached
         // custom range replaced by the computed one.
         if (mTimeInterval == TIME_INTERVAL.CUSTOM) {
             timeIntervalSelected(mTimeInterval, true);
-            mStartTime = (Calendar) DataCache.getInstance().get(KEY_START_TIME);
-            mEndTime = (Calendar) DataCache.getInstance().get(KEY_END_TIME);
+            mStartTime = (Calendar) SharedDataStore.getInstance().get(KEY_START_TIME);
+            mEndTime = (Calendar) SharedDataStore.getInstance().get(KEY_END_TIME);
             setCustomTimePeriod();
         } else {
             // Preset intervals reset the custom range to today first, so that if the user later
@@ -177,7 +177,7 @@ public class AlarmFilterActivity extends BaseActivity implements View.OnClickLis
         // In right-to-left layouts the back arrow uses the mirrored icon and sits on the right.
         // setCompoundDrawables needs explicit bounds, which are set from the drawable's minimum
         // size.
-        if (RtlUtils.isRtl(this)) {
+        if (ListUtils.isRtl(this)) {
             Drawable drawable = getResources().getDrawable(R.mipmap.os_hcm_rtl_back_n);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             mBackButton.setCompoundDrawables(null, null, drawable, null);
@@ -237,13 +237,13 @@ public class AlarmFilterActivity extends BaseActivity implements View.OnClickLis
         mAlarm3Container = findViewById(R.id.alarm_3_containter);
         // The acknowledge-status row is shown only when the server reports the alarm-affirm
         // function.
-        mAlarm3Container.setVisibility(Server.isFunctionEnabled(Server.Function.ALARM_AFFIRM)?View.VISIBLE:View.GONE);
+        mAlarm3Container.setVisibility(Server.isFunctionSupported(Server.Function.ALARM_AFFIRM)?View.VISIBLE:View.GONE);
 
         ImageView markedImageView = (ImageView)findViewById(R.id.alarm_filter_marked_status_image_view);
         ImageView priorityImageView = (ImageView)findViewById(R.id.alarm_filter_priority_image_view);
         ImageView alarmStatusImageView = (ImageView)findViewById(R.id.alarm_filter_alarm_status_image_view);
         ImageView categoryImageView = (ImageView)findViewById(R.id.alarm_filter_category_image_view);
-        if (RtlUtils.isRtl(this)) {
+        if (ListUtils.isRtl(this)) {
           markedImageView.setBackgroundResource(R.mipmap.os_hcm_rtl_into);
           priorityImageView.setBackgroundResource(R.mipmap.os_hcm_rtl_into);
           alarmStatusImageView.setBackgroundResource(R.mipmap.os_hcm_rtl_into);
@@ -278,7 +278,7 @@ public class AlarmFilterActivity extends BaseActivity implements View.OnClickLis
                 showMarkingStatusText();
                 break;
             case REQUEST_CODE_ALARM_FILTER_PRIORITY:
-                // Priority and category come back through DataCache, not the Intent, so they are
+                // Priority and category come back through SharedDataStore, not the Intent, so they are
                 // reloaded from the cache here.
                 initPropritySelector();
                 break;
@@ -297,19 +297,19 @@ public class AlarmFilterActivity extends BaseActivity implements View.OnClickLis
             finish();
 
         } else if (id == R.id.alarm_filter_last_hour_button_layout) {
-            AnalysisReporter.report(FlurryAnalysisEnum.ALARM_FILTERLAST1HOUR);
+            FlurryLogger.logEvent(FlurryAnalysisEnum.ALARM_FILTERLAST1HOUR);
             timeIntervalSelected(TIME_INTERVAL.LAST_HOURS, true);
 
         } else if (id == R.id.alarm_filter_today_button_layout) {
-            AnalysisReporter.report(FlurryAnalysisEnum.ALARM_FILTERTODAY);
+            FlurryLogger.logEvent(FlurryAnalysisEnum.ALARM_FILTERTODAY);
             timeIntervalSelected(TIME_INTERVAL.TODAY, true);
 
         } else if (id == R.id.alarm_filter_yesterday_button_layout) {
-            AnalysisReporter.report(FlurryAnalysisEnum.ALARM_FILTERYESTODAY);
+            FlurryLogger.logEvent(FlurryAnalysisEnum.ALARM_FILTERYESTODAY);
             timeIntervalSelected(TIME_INTERVAL.YESTERDAY, true);
 
         } else if (id == R.id.alarm_filter_last_7_days_button_layout) {
-            AnalysisReporter.report(FlurryAnalysisEnum.ALARM_FILTERLAST7DAY);
+            FlurryLogger.logEvent(FlurryAnalysisEnum.ALARM_FILTERLAST7DAY);
             timeIntervalSelected(TIME_INTERVAL.LAST_SEVEN_DAYS, true);
 
         } else if (id == R.id.alarm_filter_switcher) {
@@ -317,7 +317,7 @@ public class AlarmFilterActivity extends BaseActivity implements View.OnClickLis
             // it on with a today range and the picker closed. The second tap turns it off and
             // falls back to TODAY.
             if (!mDatePickerTrigger.isSelected()) {
-                AnalysisReporter.report(FlurryAnalysisEnum.ALARM_FILTERCUSTOMTIME);
+                FlurryLogger.logEvent(FlurryAnalysisEnum.ALARM_FILTERCUSTOMTIME);
                 timeIntervalSelected(TIME_INTERVAL.CUSTOM, true);
                 mCustomTimeLayout.setVisibility(View.VISIBLE);
                 mTimePickerLayout.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class AlarmFilterActivity extends BaseActivity implements View.OnClickLis
                 mEndText.setTextColor(getResources().getColor(mTimePickerLayout.getVisibility() == View.VISIBLE ? R.color.accent_color : R.color.primary_text_color));
             }
         } else if (id == R.id.alarm_filter_reset_button) {
-            AnalysisReporter.report(FlurryAnalysisEnum.ALARM_FILTERRESET);
+            FlurryLogger.logEvent(FlurryAnalysisEnum.ALARM_FILTERRESET);
             timeIntervalSelected(TIME_INTERVAL.TODAY, true);
             mBeginText.setTextColor(getResources().getColor(R.color.primary_text_color));
             mEndText.setTextColor(getResources().getColor(R.color.primary_text_color));
@@ -379,7 +379,7 @@ public class AlarmFilterActivity extends BaseActivity implements View.OnClickLis
             mAcknowledge = -1;
 
         } else if (id == R.id.alarm_filter_ok_button) {
-            AnalysisReporter.report(FlurryAnalysisEnum.ALARM_FILTERCONFIRM);
+            FlurryLogger.logEvent(FlurryAnalysisEnum.ALARM_FILTERCONFIRM);
             confirmFilterParam();
 
         } else if (id == R.id.alarm_filter_marked_status_relative_layout) {
@@ -389,19 +389,19 @@ public class AlarmFilterActivity extends BaseActivity implements View.OnClickLis
 
         } else if (id == R.id.alarm_filter_priority_relative_layout) {
             Intent intent = new Intent(this, AlarmFilterWithPriorityActivity.class);
-            // The selected priority is passed to the child screen through DataCache, and the
+            // The selected priority is passed to the child screen through SharedDataStore, and the
             // result is read back from the same key in onActivityResult.
-            DataCache.getInstance().put(KEY_PRIORITY_TYPE, mDOAlarmPriority);
+            SharedDataStore.getInstance().put(KEY_PRIORITY_TYPE, mDOAlarmPriority);
             startActivityForResult(intent, REQUEST_CODE_ALARM_FILTER_PRIORITY);
 
         } else if (id == R.id.alarm_filter_alarm_status_relative_layout) {
             Intent intent = new Intent(this, AlarmFilterWithAlarmStatusActivity.class);
-            DataCache.getInstance().put(KEY_ACKNOWLEDGE_TYPE, mAcknowledge);
+            SharedDataStore.getInstance().put(KEY_ACKNOWLEDGE_TYPE, mAcknowledge);
             startActivityForResult(intent, REQUEST_CODE_ALARM_FILTER_ALARM_STATUS);
 
         } else if (id == R.id.alarm_filter_category_relative_layout) {
             Intent intent = new Intent(this, AlarmFilterWithCategoryActivity.class);
-            DataCache.getInstance().put(KEY_CATEGORY_TYPE, mDOAlarmCategory);
+            SharedDataStore.getInstance().put(KEY_CATEGORY_TYPE, mDOAlarmCategory);
             startActivityForResult(intent, REQUEST_CODE_ALARM_FILTER_ALARM_CATEGORY);
         }
     }
@@ -453,8 +453,8 @@ public class AlarmFilterActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void resetCustomTimePeriod() {
-        mStartTime.setTimeInMillis(TimeUtils.getTodayStart().getTimeInMillis());
-        mEndTime.setTimeInMillis(TimeUtils.getTodayEnd().getTimeInMillis());
+        mStartTime.setTimeInMillis(DateUtils.getTodayStart().getTimeInMillis());
+        mEndTime.setTimeInMillis(DateUtils.getTodayEnd().getTimeInMillis());
         updateTimeText(true, mStartTime);
         updateTimeText(false, mEndTime);
         mIsSettingBegin = true;
@@ -487,7 +487,7 @@ public class AlarmFilterActivity extends BaseActivity implements View.OnClickLis
     // Shows the picked time and keeps the end time at least one minute after the start time.
     private void updateTimeText(boolean isBegin, Calendar calendar) {
         if (isBegin) {
-            mBeginText.setText(TimeUtils.formatDateTime(Long.valueOf(calendar.getTimeInMillis())));
+            mBeginText.setText(DateUtils.formatDateTime(Long.valueOf(calendar.getTimeInMillis())));
             if (mEndTime.getTimeInMillis() > mStartTime.getTimeInMillis()) {
                 return;
             }
@@ -495,15 +495,15 @@ public class AlarmFilterActivity extends BaseActivity implements View.OnClickLis
             // minute (60 * 1000 = 60000 ms). For example, a start of 10:00 with an end of 09:30
             // gives an end of 10:01.
             mEndTime.setTimeInMillis(mStartTime.getTimeInMillis() + 60 * 1000);
-            mEndText.setText(TimeUtils.formatDateTime(Long.valueOf(mEndTime.getTimeInMillis())));
+            mEndText.setText(DateUtils.formatDateTime(Long.valueOf(mEndTime.getTimeInMillis())));
         } else {
-            mEndText.setText(TimeUtils.formatDateTime(Long.valueOf(calendar.getTimeInMillis())));
+            mEndText.setText(DateUtils.formatDateTime(Long.valueOf(calendar.getTimeInMillis())));
             if (mStartTime.getTimeInMillis() < mEndTime.getTimeInMillis()) {
                 return;
             }
             // Symmetric rule for the end field: the start is pulled back to end minus one minute.
             mStartTime.setTimeInMillis(mEndTime.getTimeInMillis() - 60 * 1000);
-            mBeginText.setText(TimeUtils.formatDateTime(Long.valueOf(mStartTime.getTimeInMillis())));
+            mBeginText.setText(DateUtils.formatDateTime(Long.valueOf(mStartTime.getTimeInMillis())));
         }
     }
 
@@ -542,21 +542,21 @@ public class AlarmFilterActivity extends BaseActivity implements View.OnClickLis
                 mEndTime.setTimeInMillis(currentTime);
                 break;
             case TODAY:
-                mStartTime.setTimeInMillis(TimeUtils.getTodayStart().getTimeInMillis());
-                mEndTime.setTimeInMillis(TimeUtils.getDayEnd(mStartTime.getTimeInMillis()).getTimeInMillis());
+                mStartTime.setTimeInMillis(DateUtils.getTodayStart().getTimeInMillis());
+                mEndTime.setTimeInMillis(DateUtils.getDayEnd(mStartTime.getTimeInMillis()).getTimeInMillis());
                 break;
             case YESTERDAY:
                 // The current time minus 24 hours (86400000 ms) lands in the previous day, whose
                 // start and end then bound the range.
                 long yesterday = System.currentTimeMillis() - 24 * 60 * 60 * 1000;
-                mStartTime.setTimeInMillis(TimeUtils.getDayStart(yesterday).getTimeInMillis());
-                mEndTime.setTimeInMillis(TimeUtils.getDayEnd(yesterday).getTimeInMillis());
+                mStartTime.setTimeInMillis(DateUtils.getDayStart(yesterday).getTimeInMillis());
+                mEndTime.setTimeInMillis(DateUtils.getDayEnd(yesterday).getTimeInMillis());
                 break;
             case LAST_SEVEN_DAYS:
                 // Six days back plus today gives seven calendar days. For example, if today is the
                 // 10th, the range runs from the start of the 4th to the end of the 10th.
-                mStartTime.setTimeInMillis(TimeUtils.getDayStart(TimeUtils.getDaysBefore(Calendar.getInstance(), 6L).getTimeInMillis()).getTimeInMillis());
-                mEndTime.setTimeInMillis(TimeUtils.getDayEnd(System.currentTimeMillis()).getTimeInMillis());
+                mStartTime.setTimeInMillis(DateUtils.getDayStart(DateUtils.subtractDays(Calendar.getInstance(), 6).getTimeInMillis()).getTimeInMillis());
+                mEndTime.setTimeInMillis(DateUtils.getDayEnd(System.currentTimeMillis()).getTimeInMillis());
                 break;
             default:
                 break;
@@ -565,7 +565,7 @@ public class AlarmFilterActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * The times, mark type, interval and acknowledge type go back in the result Intent. Category
-     * and priority go through DataCache, so the caller must read them from there.
+     * and priority go through SharedDataStore, so the caller must read them from there.
      */
     private void confirmFilterParam() {
         Intent intent = new Intent();
@@ -573,8 +573,8 @@ public class AlarmFilterActivity extends BaseActivity implements View.OnClickLis
         intent.putExtra(KEY_END_TIME, mEndTime);
         intent.putExtra(KEY_MARK_TYPE, mMarkType);
         intent.putExtra(KEY_TIME_INTERVAL, mTimeInterval);
-        DataCache.getInstance().put(KEY_CATEGORY_TYPE, mDOAlarmCategory);
-        DataCache.getInstance().put(KEY_PRIORITY_TYPE, mDOAlarmPriority);
+        SharedDataStore.getInstance().put(KEY_CATEGORY_TYPE, mDOAlarmCategory);
+        SharedDataStore.getInstance().put(KEY_PRIORITY_TYPE, mDOAlarmPriority);
         intent.putExtra(KEY_ACKNOWLEDGE_TYPE, mAcknowledge);
 
         setResult(Activity.RESULT_OK, intent);
@@ -585,14 +585,14 @@ public class AlarmFilterActivity extends BaseActivity implements View.OnClickLis
      * A null priority in the cache means no filter, shown as "All".
      */
     private void initPropritySelector() {
-        mDOAlarmPriority = (OSAlarmPriority) DataCache.getInstance().get(KEY_PRIORITY_TYPE);
+        mDOAlarmPriority = (OSAlarmPriority) SharedDataStore.getInstance().get(KEY_PRIORITY_TYPE);
         showPriorityName();
     }
 
     private void initStatusSelector() {
-        // As with the mark type, KEY_ACKNOWLEDGE_TYPE must hold an Integer in DataCache before
+        // As with the mark type, KEY_ACKNOWLEDGE_TYPE must hold an Integer in SharedDataStore before
         // this screen starts, or the unboxing throws.
-        mAcknowledge = (int) DataCache.getInstance().get(KEY_ACKNOWLEDGE_TYPE);
+        mAcknowledge = (int) SharedDataStore.getInstance().get(KEY_ACKNOWLEDGE_TYPE);
         showAlarmStatusName();
     }
 
@@ -609,7 +609,7 @@ public class AlarmFilterActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initCategorySelector() {
-        mDOAlarmCategory = (OSAlarmCategory) DataCache.getInstance().get(KEY_CATEGORY_TYPE);
+        mDOAlarmCategory = (OSAlarmCategory) SharedDataStore.getInstance().get(KEY_CATEGORY_TYPE);
         showCategoryName();
     }
 

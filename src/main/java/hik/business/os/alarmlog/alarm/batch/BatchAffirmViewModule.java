@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
+import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.alarmlog.R;
 import hik.business.os.alarmlog.alarm.contract.AlarmListContract;
 import hik.business.os.alarmlog.alarm.view.AlarmListViewModule;
@@ -14,7 +14,7 @@ import hik.common.os.hikcentral.widget.xrecyclerview.XRecyclerView;
  * 批量确认Activity中,控制界面显示的类
  *
  */
-public class BatchAffirmViewModule extends BaseViewModule implements View.OnClickListener, BatchAlarmContract.IView {
+public class BatchAffirmViewModule extends BaseView implements View.OnClickListener, BatchAlarmContract.IView {
     private XRecyclerView mXRecyclerView;
     private ImageView mBackBtn;
     private TextView mSelectText;

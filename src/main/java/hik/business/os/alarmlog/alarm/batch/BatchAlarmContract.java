@@ -2,8 +2,8 @@ package hik.business.os.alarmlog.alarm.batch;
 
 import android.content.Intent;
 
-import hik.business.os.HikcentralMobile.core.base.IBasePresenter;
-import hik.business.os.HikcentralMobile.core.base.IBaseView;
+import hik.business.os.HikcentralMobile.core.base.BaseModel;
+import hik.business.os.HikcentralMobile.core.base.MvpView;
 import hik.business.os.alarmlog.alarm.contract.AlarmListContract;
 
 /**
@@ -15,7 +15,7 @@ public interface BatchAlarmContract {
     /**
      * View side of the batch acknowledge screen; it owns the embedded alarm list module.
      */
-    interface IView extends IBaseView<IPresenter> {
+    interface IView extends MvpView<IPresenter> {
         /**
          * 获取报警列表ViewModule
          */
@@ -42,7 +42,7 @@ public interface BatchAlarmContract {
      * Presenter side; it forwards selection to the list control and reports the acknowledge result
      * to the calling screen.
      */
-    interface IPresenter extends IBasePresenter {
+    interface IPresenter extends BaseModel {
         /**
          * 报警数目发生变化后的操作
          */

@@ -1,6 +1,6 @@
 package hik.business.os.alarmlog.alarm.batch;
 
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIAlarm;
+import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,10 +18,10 @@ public class SelectedAlarmManager {
     private static SelectedAlarmManager mInstance;
 
     /**
-     * Selected alarms, kept free of duplicates by addIUIAlarm; equality follows IUIAlarm's equals.
+     * Selected alarms, kept free of duplicates by addIUIAlarm; equality follows AlarmEvent's equals.
      */
-    private List<IUIAlarm> mIUIAlarmList = new ArrayList<>();
-    private List<IUIAlarm> mAffirmIUIAlarms = new ArrayList<>();
+    private List<AlarmEvent> mIUIAlarmList = new ArrayList<>();
+    private List<AlarmEvent> mAffirmIUIAlarms = new ArrayList<>();
 
     /**
      * Cap used by setAffirmIUIAlarms; the check runs before each add.
@@ -38,7 +38,7 @@ public class SelectedAlarmManager {
         return mInstance;
     }
 
-    public void addIUIAlarm(IUIAlarm iUIAlarm) {
+    public void addIUIAlarm(AlarmEvent iUIAlarm) {
         if (!mIUIAlarmList.contains(iUIAlarm)) {
             mIUIAlarmList.add(iUIAlarm);
         }
@@ -51,7 +51,7 @@ public class SelectedAlarmManager {
         mIUIAlarmList.clear();
     }
 
-    public List<IUIAlarm> getAffirmIUIAlarms() {
+    public List<AlarmEvent> getAffirmIUIAlarms() {
         return mAffirmIUIAlarms;
     }
 
@@ -62,7 +62,7 @@ public class SelectedAlarmManager {
     /**
      * The live list is returned, so callers' changes alter the shared selection.
      */
-    public List<IUIAlarm> getSelectedIUIAlarms() {
+    public List<AlarmEvent> getSelectedIUIAlarms() {
         return mIUIAlarmList;
     }
 
@@ -70,11 +70,11 @@ public class SelectedAlarmManager {
         return mIUIAlarmList.size();
     }
 
-    public boolean hasIUIAlarm(IUIAlarm iUIAlarm) {
+    public boolean hasIUIAlarm(AlarmEvent iUIAlarm) {
         return mIUIAlarmList.contains(iUIAlarm);
     }
 
-    public void removeIUIAlarm(IUIAlarm iUIAlarm) {
+    public void removeIUIAlarm(AlarmEvent iUIAlarm) {
         if (mIUIAlarmList.contains(iUIAlarm)) {
             mIUIAlarmList.remove(iUIAlarm);
         }
@@ -85,12 +85,12 @@ public class SelectedAlarmManager {
      *
      * @param list list表，表内装的是Alarm
      */
-    public void setAffirmIUIAlarms(List<IUIAlarm> list) {
+    public void setAffirmIUIAlarms(List<AlarmEvent> list) {
         // Read alarms are skipped and the rest added until count passes MAX_SELECT, so up to 101
         // unread alarms are kept.
         mAffirmIUIAlarms.clear();
         int count = 0;
-        for (IUIAlarm iuiAlarm : list) {
+        for (AlarmEvent iuiAlarm : list) {
             if (iuiAlarm.isRead()) {
                 continue;
             }

@@ -2,10 +2,10 @@ package hik.business.os.alarmlog.alarm.contract;
 
 import android.content.Intent;
 
-import hik.business.os.HikcentralMobile.core.base.IBasePresenter;
-import hik.business.os.HikcentralMobile.core.base.IBaseView;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIAlarm;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIEventLabel;
+import hik.business.os.HikcentralMobile.core.base.BaseModel;
+import hik.business.os.HikcentralMobile.core.base.MvpView;
+import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmEvent;
+import hik.business.os.HikcentralMobile.core.model.interfaces.LabelInfo;
 import hik.business.os.alarmlog.alarm.view.AlarmInformationViewModule;
 import hik.business.os.alarmlog.alarm.view.AlarmPictureViewModule;
 import hik.business.os.alarmlog.alarm.view.AlarmVideoViewModule;
@@ -23,7 +23,7 @@ public interface AlarmDetailContract {
      * View side of the alarm detail screen; it hosts the information, picture and video
      * sub-modules.
      */
-    interface IView extends IBaseView<IPresenter> {
+    interface IView extends MvpView<IPresenter> {
         AlarmInformationViewModule getAlarmInfoViewModule();
 
         AlarmPictureViewModule getAlarmPictureViewModule();
@@ -43,14 +43,14 @@ public interface AlarmDetailContract {
         /**
          * Replaces the alarm shown, such as after stepping with toLast or toNext.
          */
-        void setAlarm(IUIAlarm alarm);
+        void setAlarm(AlarmEvent alarm);
 
         /**
          * 设置Alarm中的联动事件信息
          *
          * @param customEventList 视频中自定义标签的list
          */
-        void setEventList(ArrayList<IUIEventLabel> customEventList);
+        void setEventList(ArrayList<LabelInfo> customEventList);
 
         /**
          * 设置底部导航栏中上一个按钮是否可以点击
@@ -106,7 +106,7 @@ public interface AlarmDetailContract {
     /**
      * Presenter side of the alarm detail screen: navigation, acknowledge, mark and linked events.
      */
-    interface IPresenter extends IBasePresenter {
+    interface IPresenter extends BaseModel {
         /**
          * Handles detail opened from an alarm push notification rather than from the list.
          */
@@ -126,7 +126,7 @@ public interface AlarmDetailContract {
          *
          * @param alarm 该次标注对应的报警
          */
-        void mark(IUIAlarm alarm);
+        void mark(AlarmEvent alarm);
 
         /**
          * Receives the result of the acknowledge screen opened by jumpToAcknowledgeView.
@@ -155,6 +155,6 @@ public interface AlarmDetailContract {
          *
          * @param labelInfo 标签信息
          */
-        void triggerEvent(IUIEventLabel labelInfo);
+        void triggerEvent(LabelInfo labelInfo);
     }
 }

@@ -2,11 +2,11 @@ package hik.business.os.alarmlog.alarm.contract;
 
 import android.graphics.Bitmap;
 
-import hik.business.os.HikcentralMobile.core.base.IBasePresenter;
-import hik.business.os.HikcentralMobile.core.base.IBaseView;
+import hik.business.os.HikcentralMobile.core.base.BaseModel;
+import hik.business.os.HikcentralMobile.core.base.MvpView;
 import hik.business.os.HikcentralMobile.core.model.interfaces.FaceSnap;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIAlarm;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIPerson;
+import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmEvent;
+import hik.business.os.HikcentralMobile.core.model.interfaces.PersonInfo;
 import hik.business.os.alarmlog.alarm.alarmFilter.AlarmFilterActivity;
 import hik.business.os.alarmlog.alarm.batch.BatchAlarmContract;
 import hik.business.os.alarmlog.common.business.param.PAGE_SERIAL;
@@ -22,7 +22,7 @@ public interface AlarmListContract {
     /**
      * View side of the alarm list, also embedded in the batch acknowledge screen.
      */
-    interface IView extends IBaseView<IPresenter> {
+    interface IView extends MvpView<IPresenter> {
         /**
          * Ends the pull-to-refresh or load-more state once a request is done.
          */
@@ -53,7 +53,7 @@ public interface AlarmListContract {
          * @param data      列表中的数据
          * @param isRefresh true代表刷新，false代表加载下一页
          */
-        void updateAlarmList(List<IUIAlarm> data, boolean isRefresh);
+        void updateAlarmList(List<AlarmEvent> data, boolean isRefresh);
 
         /**
          * 更新人脸抓拍图片
@@ -68,14 +68,14 @@ public interface AlarmListContract {
          * @param person 人员
          * @param face 图片
          */
-        void updatePersonImage(IUIPerson person, Bitmap face);
+        void updatePersonImage(PersonInfo person, Bitmap face);
 
         /**
          * 批量处理时,已经选中的时候进行更新
          *
          * @param dataList 选中的数据
          */
-        void updateSelectAlarmList(List<IUIAlarm> dataList);
+        void updateSelectAlarmList(List<AlarmEvent> dataList);
 
     }
 
@@ -83,7 +83,7 @@ public interface AlarmListContract {
      * Presenter side of the alarm list; with a batch presenter set it also reports selection
      * changes.
      */
-    interface IPresenter extends IBasePresenter {
+    interface IPresenter extends BaseModel {
         /**
          * Closes the hosting screen.
          */
@@ -109,7 +109,7 @@ public interface AlarmListContract {
          *
          * @param iUIAlarm 该次点击的报警
          */
-        void onClickAlarmItem(IUIAlarm iUIAlarm);
+        void onClickAlarmItem(AlarmEvent iUIAlarm);
 
         /**
          * 点击了报警过滤按钮后的操作
@@ -122,7 +122,7 @@ public interface AlarmListContract {
          * @param isCheck   进行的操作是选中，还是取消选中
          * @param iUIAlarm  该次点击对应的报警
          */
-        void onClickSelectAlarmItem(boolean isCheck, IUIAlarm iUIAlarm);
+        void onClickSelectAlarmItem(boolean isCheck, AlarmEvent iUIAlarm);
 
         /**
          * 请求报警信息
@@ -153,7 +153,7 @@ public interface AlarmListContract {
         /**
          * Applies the given selection to the list, such as after a batch acknowledge.
          */
-        void updateSelectAlarmList(List<IUIAlarm> data);
+        void updateSelectAlarmList(List<AlarmEvent> data);
 
     }
 

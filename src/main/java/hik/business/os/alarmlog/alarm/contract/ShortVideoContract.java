@@ -2,8 +2,8 @@ package hik.business.os.alarmlog.alarm.contract;
 
 import android.view.SurfaceView;
 
-import hik.business.os.HikcentralMobile.core.base.IBasePresenter;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIVideoLabel;
+import hik.business.os.HikcentralMobile.core.base.BaseModel;
+import hik.business.os.HikcentralMobile.core.model.interfaces.ItemContainer;
 
 /**
  * 快速录像的Contract（View,Presenter)
@@ -41,14 +41,14 @@ public interface ShortVideoContract {
     /**
      * Presenter side of the short video screen; destroy releases playback and download work.
      */
-    interface IPresenter extends IBasePresenter {
+    interface IPresenter extends BaseModel {
         void destroy();
 
         /**
          * 下载文件
          * @param labelInfo 视频数据
          */
-        void downloadFile(IUIVideoLabel labelInfo);
+        void downloadFile(ItemContainer labelInfo);
 
         /**
          * 点击了快速录像界面上的取消按钮

@@ -28,7 +28,7 @@ import hik.business.os.alarmlog.common.business.actions.TriggerEventAction;
 import hik.business.os.alarmlog.common.business.actions.base.InterActionTask;
 import hik.business.os.alarmlog.common.business.param.PAGE_SERIAL;
 import hik.business.os.alarmlog.common.utils.ActivityUtils;
-import hik.business.os.alarmlog.widget.AlarmLogToastUtils;
+import hik.business.os.alarmlog.common.utils.AlarmLogToastUtils;
 import hik.common.os.alarmlog.entity.IOSAlarmLogEntity;
 import hik.common.os.alarmlog.entity.IOSAlarmUserDefinedEventRuleEntity;
 import hik.common.os.alarmlog.entity.OSALAlarmLogFileEntity;

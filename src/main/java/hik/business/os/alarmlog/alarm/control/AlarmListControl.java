@@ -19,7 +19,7 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.PersonInfo;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.core.util.LogUtil;
-import hik.business.os.HikcentralMobile.core.util.TimeConverter;
+import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.alarmlog.R;
 import hik.business.os.alarmlog.alarm.AlarmTabFragment;
 import hik.business.os.alarmlog.alarm.alarmFilter.AlarmFilterActivity;
@@ -203,14 +203,15 @@ public class AlarmListControl extends BasePresenter implements AlarmListContract
     }
 
     /**
-     * Source infos are appended, not replaced, so calling this again through onResourceFresh adds
-     * the stored list a second time.
+     * Source infos stored for this screen are taken once, so a later list (such as the alarm tab's)
+     * does not inherit them.
      */
     public void initData() {
         List<AlarmSourceInfo> resList = (List<AlarmSourceInfo>) SharedDataStore.getInstance().get("alarm_source_info");
         if (!ListUtils2.isEmpty(resList)) {
             mAlarmSourceInfoList.addAll(resList);
         }
+        SharedDataStore.getInstance().put("alarm_source_info", null);
         requestVehicleBrand();
         requestVehicleColor();
         requestVehicleType();
@@ -390,8 +391,8 @@ public class AlarmListControl extends BasePresenter implements AlarmListContract
     public void requestAlarm(PAGE_SERIAL pageserial, boolean isFirstPage) {
         // Times are converted before the task starts, so later filter changes do not affect a
         // request already in flight.
-        XCTime xcStartTime = TimeConverter.toXCTime(mStartTime);
-        XCTime xcEndTime = TimeConverter.toXCTime(mEndTime);
+        XCTime xcStartTime = DateUtils.toXCTime(mStartTime);
+        XCTime xcEndTime = DateUtils.toXCTime(mEndTime);
         // PAGE_CACHE is mapped to PAGE_FIRST before it reaches the business layer.
         if (pageserial == PAGE_SERIAL.PAGE_CACHE) {
             pageserial = PAGE_SERIAL.PAGE_FIRST;
@@ -413,8 +414,8 @@ public class AlarmListControl extends BasePresenter implements AlarmListContract
         mStartTime.setTimeInMillis(DateUtils.getTodayStart().getTimeInMillis());
         mEndTime.setTimeInMillis(DateUtils.getDayEnd(mStartTime.getTimeInMillis()).getTimeInMillis());
         mMarkStatus = -1;
-        XCTime xcStartTime = TimeConverter.toXCTime(mStartTime);
-        XCTime xcEndTime = TimeConverter.toXCTime(mEndTime);
+        XCTime xcStartTime = DateUtils.toXCTime(mStartTime);
+        XCTime xcEndTime = DateUtils.toXCTime(mEndTime);
 
         RequestAlarmListTask task = new RequestAlarmListTask(PAGE_SERIAL.PAGE_FIRST, xcStartTime, xcEndTime,
                 mMarkStatus, isGetAll, mAcknowledge, mPriority, mCategory, mAlarmSourceInfoList);

@@ -75,7 +75,7 @@ public class AlarmPersonControl implements IAlarmPersonControl, PersonDetailActi
     @Override
     public void requestPersonImage(PersonInfo alarmPersonItem) {
         // The bitmap arrives later through update() from PersonImageSubject.
-        alarmPersonItem.loadImage();
+        alarmPersonItem.getPhoto();
     }
 
     @Override

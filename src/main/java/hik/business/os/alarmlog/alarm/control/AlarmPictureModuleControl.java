@@ -3,7 +3,7 @@ package hik.business.os.alarmlog.alarm.control;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import hik.business.os.HikcentralMobile.core.business.image.AlarmImageManager;
+import hik.business.os.HikcentralMobile.core.business.notify.AlarmImageManager;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmEvent;
 import hik.business.os.HikcentralMobile.core.model.interfaces.FaceSnap;
 import hik.business.os.alarmlog.alarm.view.AlarmPictureViewModule;

@@ -3,7 +3,7 @@ package hik.business.os.alarmlog.alarm.control;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import hik.business.os.HikcentralMobile.core.business.image.CameraImageSubject;
+import hik.business.os.HikcentralMobile.core.business.notify.CameraImageSubject;
 import hik.business.os.HikcentralMobile.core.constant.CAMERA_IMAGE_TYPE;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;

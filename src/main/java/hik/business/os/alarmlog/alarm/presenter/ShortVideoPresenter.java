@@ -74,14 +74,14 @@ public class ShortVideoPresenter extends BasePresenter implements ShortVideoCont
 
     private void updateProgress() {
         // Polls the played time every 200 ms, so the progress bar moves in 200 ms steps.
-        mPollingDisposable = Observable.a(200, TimeUnit.MILLISECONDS)
-                .a(new Function<Long, ObservableSource<Integer>>() {
+        mPollingDisposable = Observable.interval(200, TimeUnit.MILLISECONDS)
+                .flatMap(new Function<Long, ObservableSource<Integer>>() {
                     @Override
                     public ObservableSource<Integer> apply(Long aLong) throws Exception {
                         return Observable.just(mPlayer.getPlayedTime());
                     }
                 })
-                .a(new Consumer<Integer>() {
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         // Skips ticks that land after the poll was disposed by destroy or at the
@@ -140,7 +140,7 @@ public class ShortVideoPresenter extends BasePresenter implements ShortVideoCont
         // Only the first item is downloaded, and it is assumed to be an OSALUrlInfo.
         final TextItem urlInfo = (TextItem) container.getItems().get(0);
         mDisposable = Observable.just(fileEntity)
-                .a(new Function<OSALAlarmLogFileEntity, ObservableSource<XCError>>() {
+                .flatMap(new Function<OSALAlarmLogFileEntity, ObservableSource<XCError>>() {
                     @Override
                     public ObservableSource<XCError> apply(OSALAlarmLogFileEntity fileEntity) throws Exception {
                         XCError error = new XCError();
@@ -149,16 +149,16 @@ public class ShortVideoPresenter extends BasePresenter implements ShortVideoCont
                             // The local name is the cache directory for type 20 joined with the
                             // URL info's text.
                             mFileName = ImageCachePath.getCacheDirByType(20) + File.separator + urlInfo.toString();
-                            FileUtils.writeBytesToPath(mFileName, fileBytes);
+                            FileUtils.writeFileBytes(ImageCachePath.getCacheDirByType(20), urlInfo.toString(), fileBytes);
                         }
                         // The error is returned even when the download is empty, so an empty file
                         // with no error code still goes to startPlay.
                         return Observable.just(error);
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<XCError>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<XCError>() {
                     @Override
                     public void accept(XCError error) throws Exception {
                         // Ignores a result that comes back after destroy disposed the download.

@@ -118,8 +118,8 @@ public class AlarmCustomEventViewModule extends BaseView {
      * indicators.
      */
     public void requestComplete() {
-        mEventList.B();
-        mEventList.C();
+        mEventList.refreshComplete();
+        mEventList.loadMoreComplete();
     }
 
     public void setListener(RequestEventListener listener) {

@@ -302,7 +302,7 @@ public class AlarmInformationViewModule extends BaseView {
         if(Server.isFunctionSupported(Server.Function.DSQ)) {
             mTimeText.setText(alarm.getAlarmDescription() +
                     (AppPreferences.getInstance().isTimeOffsetOpening() ?
-                            DateUtils.formatUtcOffset(DateUtils.getDefaultOffset(((IOSAlarmLogEntity) alarm).getOccurTime()
+                            DateUtils.formatUtcOffset(DateUtils.getTimeZoneOffset(((IOSAlarmLogEntity) alarm).getOccurTime()
                                     .timeStamp)) : ""));
             mServerTimeText.setText(alarm.getAlarmTitle() +
                     (AppPreferences.getInstance().isTimeOffsetOpening() ?
@@ -479,7 +479,7 @@ public class AlarmInformationViewModule extends BaseView {
     private void showTemperView() {
         mAlarmTemperContainer.setVisibility(View.VISIBLE);
         OSAlarmTemperatureInfo temperatureInfo = mAlarm
-                .getAlarmTemperatureInfo();
+                .getTemperatureInfoItem();
         if (temperatureInfo != null) {
             mTemper.setText(temperatureInfo.getTemperatureValue()+"");
             // When there is a second area name, both area names are joined with a comma. Otherwise
@@ -496,8 +496,8 @@ public class AlarmInformationViewModule extends BaseView {
      */
     private void showQueueView() {
         mAlarmQueueContainer.setVisibility(View.VISIBLE);
-        if(mAlarm != null && mAlarm.getAlarmQueueInfo() != null) {
-            String queueNum = mAlarm.getAlarmQueueInfo().getQueueName();
+        if(mAlarm != null && mAlarm.getQueueInfoItem() != null) {
+            String queueNum = mAlarm.getQueueInfoItem().getQueueName();
             try {
                 // A negative number shows as an empty string. A name that is not numeric is kept
                 // as it is, because the exception only logs.
@@ -603,7 +603,7 @@ public class AlarmInformationViewModule extends BaseView {
         // leaves the earlier text in place.
         mAlarmPersonNumberLinearLayout.setVisibility(View.VISIBLE);
         mPersonnelThresholdLinearLayout.setVisibility(View.VISIBLE);
-        OSAlarmResourceGroupInfo osAlarmResourceGroupInfo = mAlarm.getAlarmResourceGroupInfo();
+        OSAlarmResourceGroupInfo osAlarmResourceGroupInfo = mAlarm.getResourceGroupItem();
         if (osAlarmResourceGroupInfo != null) {
             if (osAlarmResourceGroupInfo.getPeopleCount() != -1) {
                 mAlarmPersonNumberText.setText(String.valueOf(osAlarmResourceGroupInfo.getPeopleCount()));
@@ -633,7 +633,7 @@ public class AlarmInformationViewModule extends BaseView {
         if (alarm.getEventSourceType2() == EVENT_SOURCE_TYPE.EVENT_SOURCE_GROUP) {
             mAlarmPersonNumberLinearLayout.setVisibility(View.VISIBLE);
             mPersonnelThresholdLinearLayout.setVisibility(View.VISIBLE);
-            OSAlarmResourceGroupInfo osAlarmResourceGroupInfo = alarm.getAlarmResourceGroupInfo();
+            OSAlarmResourceGroupInfo osAlarmResourceGroupInfo = alarm.getResourceGroupItem();
             if (osAlarmResourceGroupInfo != null) {
                 if (osAlarmResourceGroupInfo.getPeopleCount() != -1) {
                     mAlarmPersonNumberText.setText(String.valueOf(osAlarmResourceGroupInfo.getPeopleCount()));
@@ -879,7 +879,7 @@ public class AlarmInformationViewModule extends BaseView {
             mAlarmCategory.setText(mAlarm.getAlarmCategory().getName() != null ?
                     mAlarm.getAlarmCategory().getName() :
                     AlarmStaticDataUtils.getInstance().getCategoryNameByNumber(mAlarm.getAlarmCategory().getNumber()));
-            mAlarmRemark.setText(mAlarm.getAlarmRemark());
+            mAlarmRemark.setText(mAlarm.getPictureUrl());
 
         } else {
             mAlarmAcknowledgeConatiner.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.b.e;
+import androidx.collection.LruCache;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hik.business.os.HikcentralMobile.core.config.AppPreferences;
@@ -29,7 +29,8 @@ import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.core.util.LogUtil;
 import hik.business.os.alarmlog.R;
 import hik.business.os.alarmlog.alarm.alarmFilter.AlarmFilterActivity;
-import hik.business.os.alarmlog.common.widget.RecylerImageView;
+import hik.business.os.alarmlog.common.utils.AlarmTypeTransfer;
+import hik.business.os.HikcentralMobile.widget.RecylerImageView;
 import hik.common.os.alarmlog.entity.IOSAlarmLogEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
 
@@ -57,7 +58,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private Map<FaceSnap, RecylerImageView> mMap = new HashMap<>();
     // 人员图片Cache
-    private e<PersonInfo, Bitmap> mBitmapCache = null;
+    private LruCache<PersonInfo, Bitmap> mBitmapCache = null;
     // 是否刚进入页面
     private boolean mIsFirstLoad = false;
     // 是否多选模式
@@ -69,11 +70,10 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public AlarmListAdapter(Context context) {
         mContext = context;
         // The cache is sized in bytes and gets one eighth of the heap limit. For example, a 256 MB
-        // limit gives a 32 MB budget. The int cast means a limit above Integer.MAX_VALUE would
-        // wrap.
-        final int maxMemory = (int) Runtime.getRuntime().maxMemory();
-        final int cacheSize = maxMemory / 8;
-        mBitmapCache = new e<PersonInfo, Bitmap>(cacheSize) {
+        // limit gives a 32 MB budget.
+        final long maxMemory = Runtime.getRuntime().maxMemory();
+        final int cacheSize = (int) Math.min(maxMemory / 8, Integer.MAX_VALUE);
+        mBitmapCache = new LruCache<PersonInfo, Bitmap>(cacheSize) {
             @Override
             protected int sizeOf(PersonInfo key, Bitmap value) {
                 // Each entry counts as its bitmap's byte size, so the limit is a memory budget
@@ -122,7 +122,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // 未确认的报警显示按优先级颜色着色的图标并加粗名称
             if (Server.isFunctionSupported(Server.Function.ALARM_AFFIRM)) {
                 String colorStr = alarmEvent.getAlarmPriority().getColor();
-                if (!TextUtils.isEmpty(colorStr) && !alarmEvent.isAffirmed()) {
+                if (!TextUtils.isEmpty(colorStr) && !alarmEvent.isRead()) {
                     Drawable redDrawable = mContext.getResources().getDrawable(R.mipmap.os_hcm_alarm_warning_sign);
                     redDrawable.setBounds(0, 0, DensityUtil.dp2px(mContext, 8.0F), DensityUtil.dp2px(mContext, 8.0F));
                     // colorStr is taken as hex digits without a leading "#". Color.parseColor
@@ -137,23 +137,23 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     viewHolder.mAlarmNameText.getPaint().setFakeBoldText(false);
                 }
             }
-            viewHolder.mAlarmNameText.setText(alarmEvent.getName());
+            viewHolder.mAlarmNameText.setText(AlarmTypeTransfer.alarmType(alarmEvent.getAlarmLevel()));
             StringBuilder builder = new StringBuilder();
             // With the DSQ function, getTimeZones() chooses the format: 1 uses the event's own
             // occur time and stored offset, 0 uses local time and the offset computed from the
             // timestamp. Any other value leaves the date text empty.
             if (Server.isFunctionSupported(Server.Function.DSQ)) {
                 if (AppPreferences.getInstance().getTimeZones() == 1) {
-                    builder.append(alarmEvent.getOccurTimeText());
+                    builder.append(alarmEvent.getAlarmTitle());
                     // The cast requires the AlarmEvent to be an IOSAlarmLogEntity. Any other
                     // implementation throws ClassCastException here.
                     builder.append(AppPreferences.getInstance().isTimeOffsetOpening() ? DateUtils.formatTimeOffset(((IOSAlarmLogEntity) alarmEvent).getOccurTime().timeOffset) : "");
                 } else if (AppPreferences.getInstance().getTimeZones() == 0) {
-                    builder.append(alarmEvent.getLocalOccurTimeText());
-                    builder.append(AppPreferences.getInstance().isTimeOffsetOpening() ? DateUtils.formatTimeOffset(DateUtils.getTimeOffset(((IOSAlarmLogEntity) alarmEvent).getOccurTime().timeStamp)) : "");
+                    builder.append(alarmEvent.getAlarmDescription());
+                    builder.append(AppPreferences.getInstance().isTimeOffsetOpening() ? DateUtils.formatTimeOffset(DateUtils.getTimeZoneOffset(((IOSAlarmLogEntity) alarmEvent).getOccurTime().timeStamp)) : "");
                 }
             } else {
-                builder.append(alarmEvent.getOccurTimeText());
+                builder.append(alarmEvent.getAlarmTitle());
             }
             viewHolder.mAlarmDateText.setText(builder);
 
@@ -170,7 +170,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // An affirmed alarm shows as selected but disabled, so it can't be toggled. An
                 // unaffirmed one reflects the current selection list and stays enabled. The click
                 // handler reads this enabled state.
-                if (alarmEvent.isAffirmed()) {
+                if (alarmEvent.isRead()) {
                     viewHolder.mAlarmSelectImage.setSelected(true);
                     viewHolder.mAlarmSelectImage.setEnabled(true);
                     viewHolder.mAlarmSelectImage.setEnabled(false);
@@ -180,7 +180,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     viewHolder.mAlarmSelectImage.setEnabled(true);
                 }
             } else {
-                if (alarmEvent.isMarked()) {
+                if (alarmEvent.isAffirmed2()) {
                     viewHolder.mAlarmFlagImage.setVisibility(View.VISIBLE);
                     viewHolder.mAlarmMark.setVisibility(View.VISIBLE);
                 }
@@ -189,17 +189,17 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Server type 3, or no VIDEO support, skips the alarm picture and the face-snap
             // fallback and uses only the person picture.
             if (OSBServer.getServerType() != 3 && Server.isFunctionSupported(Server.Function.VIDEO)) {
-                Bitmap bitmap = alarmEvent.getAlarmPicture();
+                Bitmap bitmap = alarmEvent.getPicture();
                 if (bitmap == null) {
-                    FaceMatch faceMatch = alarmEvent.getFaceMatch();
+                    FaceMatch faceMatch = alarmEvent.getFaceInfo();
                     if (faceMatch != null) {
-                        PersonInfo personInfo = faceMatch.getPersonInfo();
+                        PersonInfo personInfo = faceMatch.getPerson2();
                         if (personInfo != null) {
                             // The cache is checked before the person's own picture, because
                             // setAlarmPersonImage fills it as pictures arrive.
                             bitmap = mBitmapCache.get(personInfo);
                             if (bitmap == null) {
-                                bitmap = personInfo.getPicture();
+                                bitmap = personInfo.getPhoto();
                             }
                         }
                     }
@@ -211,22 +211,22 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // The first face snap is registered with the image view and set as its tag.
                     // When the view is rebound to another row, the tag changes, and setAlarmImage
                     // drops the late result.
-                    if (alarmEvent.getFaceSnapList().size() > 0) {
-                        mMap.put(alarmEvent.getFaceSnapList().get(0), viewHolder.mAlarmImage);
-                        viewHolder.mAlarmImage.setTag(alarmEvent.getFaceSnapList().get(0));
+                    if (alarmEvent.getFaceSnaps().size() > 0) {
+                        mMap.put(alarmEvent.getFaceSnaps().get(0), viewHolder.mAlarmImage);
+                        viewHolder.mAlarmImage.setTag(alarmEvent.getFaceSnaps().get(0));
                     }
                     viewHolder.mAlarmImage.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.os_hcm_camera_default_w));
                     viewHolder.mAlarmImage.setBackground(mContext.getResources().getDrawable(R.mipmap.os_hcm_camera_default_w));
                 }
             } else {
                 Bitmap bitmap = null;
-                FaceMatch faceMatch = alarmEvent.getFaceMatch();
+                FaceMatch faceMatch = alarmEvent.getFaceInfo();
                 if (faceMatch != null) {
-                    PersonInfo personInfo = faceMatch.getPersonInfo();
+                    PersonInfo personInfo = faceMatch.getPerson2();
                     if (personInfo != null) {
                         bitmap = mBitmapCache.get(personInfo);
                         if (bitmap == null) {
-                            bitmap = personInfo.getPicture();
+                            bitmap = personInfo.getPhoto();
                         }
                     }
                 }

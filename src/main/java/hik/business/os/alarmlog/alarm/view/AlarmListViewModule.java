@@ -168,7 +168,7 @@ public class AlarmListViewModule extends BaseView implements AlarmListContract.I
         ImageView backBtn = getRootView().findViewById(R.id.back_layout);
         backBtn.setVisibility(View.VISIBLE);
 
-        backBtn.setBackground(ListUtils.isLayoutRtl(getContext()) ? getContext().getResources()
+        backBtn.setBackground(ListUtils.isRtl(getContext()) ? getContext().getResources()
                 .getDrawable(R.mipmap.os_hcm_rtl_back_n) : getContext().getResources().getDrawable(R.mipmap.os_hcm_back_n));
 
     }

@@ -1,7 +1,7 @@
 package hik.business.os.alarmlog.alarm.view;
 
-import androidx.fragment.app.f;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmEvent;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
@@ -12,13 +12,13 @@ import java.util.ArrayList;
  * Pages an alarm's resources four per page across a fixed pool of four fragments, for at most 16
  * resources.
  */
-public class AlarmPagerAdapter extends j {
+public class AlarmPagerAdapter extends FragmentStatePagerAdapter {
 
     private int mCount = 0;
     private ArrayList<AlarmVideoFragment> mFragments = new ArrayList<>();
     private ArrayList<Resource> mResources = new ArrayList<>();
 
-    public AlarmPagerAdapter(f fm) {
+    public AlarmPagerAdapter(FragmentManager fm) {
         super(fm);
         // up to 4 pages, each showing up to 4 resources
         for (int i = 0; i < 4; i++) {
@@ -45,8 +45,8 @@ public class AlarmPagerAdapter extends j {
 
     public void setData(AlarmEvent alarmEvent) {
         mResources.clear();
-        if (null != alarmEvent.getResourceList()) {
-            mResources.addAll(alarmEvent.getResourceList());
+        if (null != alarmEvent.getResources()) {
+            mResources.addAll(alarmEvent.getResources());
         }
 
         // The page count rounds up. For example, 9 resources give ceil(2.25) = 3 pages, and 0

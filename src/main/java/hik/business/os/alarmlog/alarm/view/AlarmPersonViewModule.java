@@ -150,7 +150,7 @@ public class AlarmPersonViewModule extends BaseView {
             mRateLayout.setVisibility(View.GONE);
         }
         mPersonImage.setImageResource(R.mipmap.os_hcm_personbg_alarm);
-        FaceMatch faceMatch = mAlarm.getFaceMatch();
+        FaceMatch faceMatch = mAlarm.getFaceInfo();
         LogUtil.log("电话", "-------------------alarmPersonInfo------------");
         // No face match: show the hint, hide custom info and stop; mPerson keeps its old value.
         if (faceMatch == null) {

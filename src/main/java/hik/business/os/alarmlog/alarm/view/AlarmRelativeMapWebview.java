@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import hik.business.os.alarmlog.common.business.webview.BaseWebView;
+import android.webkit.WebView;
 
 /**
  * Map web view that rejects every touch by returning false, so it does not scroll or zoom, and
  * touches fall through to the views behind it.
  */
-public class AlarmRelativeMapWebview extends BaseWebView {
+public class AlarmRelativeMapWebview extends WebView {
     public AlarmRelativeMapWebview(Context context) {
         super(context);
     }

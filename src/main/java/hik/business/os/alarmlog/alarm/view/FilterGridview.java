@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import hik.business.os.alarmlog.alarm.alarmFilter.adapter.BaseListViewAdapter;
+
 public class FilterGridview extends GridView implements AdapterView.OnItemClickListener{
 
 
@@ -36,7 +38,7 @@ public class FilterGridview extends GridView implements AdapterView.OnItemClickL
         Log.i("FilterGridview", "onItemClick: " + position);
         // The adapter must be a BaseGridviewAdapter, or this cast throws ClassCastException on the
         // first tap.
-        BaseGridviewAdapter rvadapter =  (BaseGridviewAdapter)getAdapter();
+        BaseListViewAdapter rvadapter =  (BaseListViewAdapter)getAdapter();
         rvadapter.setSelect(position);
     }
 

@@ -18,8 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 import hik.business.os.HikcentralMobile.core.constant.CAMERA_IMAGE_TYPE;
 import hik.business.os.HikcentralMobile.core.model.interfaces.FaceSnap;
 import hik.business.os.alarmlog.R;
-import hik.business.os.alarmlog.widget.ImageViewPagerAdapter;
-import hik.business.os.alarmlog.widget.ImageViewTouch;
+import hik.business.os.HikcentralMobile.widget.ImageViewPagerAdapter;
+import hik.business.os.HikcentralMobile.widget.ImageViewTouch;
 import hik.common.os.hikcentral.widget.PageIndicatorView;
 
 import java.util.ArrayList;
@@ -143,11 +143,11 @@ public class ImageViewPagerDialog extends Dialog {
             // While pinching, the pager gets no events, so zooming cannot also flip the page.
             if (!mOnScale) {
                 Matrix m = view1.getImageViewMatrix();
-                if (view1.mBitmapDisplayed.getBitmap() == null) {
+                if (view1.displayState.getBitmap() == null) {
                     return true;
                 }
-                RectF rect = new RectF(0, 0, view1.mBitmapDisplayed.getBitmap().getWidth(),
-                        view1.mBitmapDisplayed.getBitmap().getHeight());
+                RectF rect = new RectF(0, 0, view1.displayState.getBitmap().getWidth(),
+                        view1.displayState.getBitmap().getHeight());
                 m.mapRect(rect);
                 // Whether left and right border are displayed on the screen
                 if ((rect.right > (view1.getWidth() + 0.1)) && (rect.left < -0.1)) {
@@ -178,7 +178,7 @@ public class ImageViewPagerDialog extends Dialog {
             mCurrentPosition = i;
             // Reset the zoom of the page that was switched away from
             if (view != null) {
-                view.setImageBitmapResetBase(view.mBitmapDisplayed.getBitmap(), true);
+                view.setImageBitmapResetBase(view.displayState.getBitmap(), true);
             }
         }
 
@@ -244,15 +244,15 @@ public class ImageViewPagerDialog extends Dialog {
                 return;
             }
             // Whether over mMaxZoom
-            if (currentScale > view.mMaxZoom) {
-                view.zoomToNoCenterWithAni(currentScale / view.mMaxZoom, 1, currentMiddleX, currentMiddleY);
-                currentScale = view.mMaxZoom;
+            if (currentScale > view.maxScale) {
+                view.zoomToNoCenterWithAni(currentScale / view.maxScale, 1, currentMiddleX, currentMiddleY);
+                currentScale = view.maxScale;
                 view.zoomToNoCenterValue(currentScale, currentMiddleX, currentMiddleY);
-            } else if (currentScale < view.mMinZoom) {
+            } else if (currentScale < view.minScale) {
                 //  Whether less than mMinZoom
-                view.zoomToNoCenterWithAni(currentScale, view.mMinZoom, currentMiddleX, currentMiddleY);
+                view.zoomToNoCenterWithAni(currentScale, view.minScale, currentMiddleX, currentMiddleY);
 
-                currentScale = view.mMinZoom;
+                currentScale = view.minScale;
                 view.zoomToNoCenterValue(currentScale, currentMiddleX, currentMiddleY);
             } else {
                 view.zoomToNoCenter(currentScale, currentMiddleX, currentMiddleY);
@@ -281,18 +281,18 @@ public class ImageViewPagerDialog extends Dialog {
             // When the base fit is below 1, a double tap toggles between actual size (above 2x
             // goes back to 1) and 3x. Otherwise it toggles between mMinZoom and mMaxZoom around
             // the midpoint. For example, with min 1 and max 4, any scale above 2.5 zooms out.
-            if (view.mBaseZoom < 1F) {
+            if (view.currentScale < 1F) {
                 if (view.getScale() > 2F) {
                     view.zoomTo(1F);
                     return true;
                 }
                 scale = 3F;
             } else {
-                if (view.getScale() > (view.mMinZoom + view.mMaxZoom) / 2F) {
-                    view.zoomTo(view.mMinZoom);
+                if (view.getScale() > (view.minScale + view.maxScale) / 2F) {
+                    view.zoomTo(view.minScale);
                     return true;
                 }
-                scale = view.mMaxZoom;
+                scale = view.maxScale;
             }
             view.zoomToPoint(scale, e.getX(), e.getY());
             return true;

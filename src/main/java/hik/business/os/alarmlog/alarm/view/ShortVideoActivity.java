@@ -18,8 +18,8 @@ public class ShortVideoActivity extends AppCompatActivity {
 
         // The fragment is created fresh on each onCreate and placed into shortvideo_content_frame.
         ShortVideoFragment shortVideoFragment = ShortVideoFragment.newInstance();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.shortvideo_content_frame, shortVideoFragment);
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.shortvideo_content_frame, shortVideoFragment);
+        transaction.commit();
     }
 }

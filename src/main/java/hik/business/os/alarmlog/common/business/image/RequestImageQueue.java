@@ -3,7 +3,7 @@ package hik.business.os.alarmlog.common.business.image;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import hik.business.os.HikcentralMobile.core.business.alarmimage.AlarmImageManager;
+import hik.business.os.HikcentralMobile.core.business.notify.AlarmImageManager;
 import hik.business.os.HikcentralMobile.core.constant.CAMERA_IMAGE_TYPE;
 import hik.business.os.HikcentralMobile.core.util.BitmapUtil;
 import hik.business.os.HikcentralMobile.core.util.FileUtils;
@@ -137,9 +137,9 @@ public class RequestImageQueue
             
             //回调通知单个图片下载完成
             if(mType == CAMERA_IMAGE_TYPE.CAMERA_IMAGE_TYPE_BIG){
-                AlarmImageManager.getInstance().saveAlarmImage(returnBitmap, mAlarmPicture);
+                AlarmImageManager.getInstance().publishAlarmImage(returnBitmap, mAlarmPicture);
             }else {
-                AlarmImageManager.getInstance().saveAlarmImage(bitmap, mAlarmPicture);
+                AlarmImageManager.getInstance().publishAlarmImage(bitmap, mAlarmPicture);
             }
 
         }

@@ -230,8 +230,8 @@ public class VideoCustomEventViewModule extends BaseView
     public void refreshOrLoadFinish() {
         // Selection is dropped on every list result, so the OK button is disabled until the user
         // picks again.
-        mRecyclerView.B();
-        mRecyclerView.C();
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
         mAdapter.setSelectedEvent(null);
         updateOkView();
     }
@@ -296,7 +296,7 @@ public class VideoCustomEventViewModule extends BaseView
     @Override
     public void showSubmitSuccess(boolean isSuccess) {
         if (isSuccess) {
-            ToastUtil.makeInfoToast(
+            ToastUtil.makeSuccessToast(
                     getContext(), getString(R.string.os_hcm_UploadCustomEventSuccess))
                     .show();
         } else {

@@ -7,7 +7,7 @@ import hik.common.os.xcfoundation.XCError;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class InterActionTask extends AsyncTask<Void, Void, XCError> {
+public class InterActionTask<T extends BaseInterAction> extends AsyncTask<Void, Void, XCError> {
 
     private BaseInterAction mBaseInterAction;
 

@@ -1,0 +1,97 @@
+package hik.business.os.alarmlog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import hik.business.hi.portal.LoggedIn;
+import hik.business.hi.portal.PortalTestSupport;
+import hik.business.hi.portal.main.MainActivity;
+import hik.business.os.alarmlog.alarm.view.AlarmListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+/**
+ * The alarm tab after a login on the stand-in server, its list, and the alarms on the server.
+ */
+final class Alarms {
+
+    private Alarms() {
+    }
+
+    /** Logs in (on a server of this protocol version) and taps the alarm tab. */
+    static MainActivity alarmTab(String protocolVersion) throws Exception {
+        PortalTestSupport.reset();
+        StandInServer.get().data().getAsJsonObject("server").addProperty("protocolVersion", protocolVersion);
+        MainActivity main = LoggedIn.mainOnCurrentServer("admin", "Abc12345");
+        TabLayout tabs = main.findViewById(hik.business.hi.portal.R.id.main_tab);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (LoggedIn.find(tabs.getTabAt(i).getCustomView(), "Alarm") != null) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        loaded(main);
+        return main;
+    }
+
+    static MainActivity alarmTab() throws Exception {
+        return alarmTab("V1.4.0.0");
+    }
+
+    /** Waits until the alarm list on the screen has its rows. */
+    static RecyclerView loaded(Activity activity) throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.alarm_list_list_view);
+        PortalTestSupport.waitUntil(() -> !((AlarmListAdapter) list.getAdapter()).isFirstLoad()
+                && !((hik.common.os.hikcentral.widget.xrecyclerview.XRecyclerView) list).isRefreshing());
+        return list;
+    }
+
+    /** @return the first text of each row of the list */
+    static List<String> rows(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.alarm_list_list_view);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = LoggedIn.texts(list.getChildAt(i));
+            rows.add(texts.isEmpty() ? "" : texts.get(0));
+        }
+        return rows;
+    }
+
+    /** Pulls the list down and lets go, as a user refreshes it. */
+    static void pull(View list) {
+        long now = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 100, 600, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the activity started for a result finishes: its result goes back. */
+    static void returnResult(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** @return the alarm with this id on the stand-in server */
+    static JsonObject alarm(String id) {
+        for (com.google.gson.JsonElement alarm : StandInServer.get().data().getAsJsonObject("alarmLog")
+                .getAsJsonArray("alarms")) {
+            if (id.equals(alarm.getAsJsonObject().get("id").getAsString())) {
+                return alarm.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
