@@ -1,5 +1,6 @@
 package hik.business.os.alarmlog;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +21,7 @@ import hik.business.hi.portal.main.MainActivity;
 import hik.business.os.alarmlog.alarm.view.AlarmListAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.StandInServer;
@@ -58,6 +61,12 @@ final class Alarms {
         return list;
     }
 
+    /** The list shows these rows (by their first texts), once its request is answered. */
+    static void assertRows(Activity activity, String... expected) throws InterruptedException {
+        PortalTestSupport.waitUntil(() -> rows(activity).equals(Arrays.asList(expected)));
+        assertEquals(Arrays.asList(expected), rows(activity));
+    }
+
     /** @return the first text of each row of the list */
     static List<String> rows(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.alarm_list_list_view);
@@ -93,5 +102,45 @@ final class Alarms {
             }
         }
         return null;
+    }
+
+    /** Opens the filter from the list's title. */
+    static Activity filter(Activity list) throws Exception {
+        PortalTestSupport.click(list.getWindow().getDecorView(), R.id.alarm_list_filter_button);
+        return PortalTestSupport.next(list);
+    }
+
+    /** On the filter, opens the row's choices and picks one; the filter shows it. */
+    static void choose(Activity filter, String row, String choice) throws Exception {
+        LoggedIn.tap(filter, row);
+        Activity choices = PortalTestSupport.next(filter);
+        View chosen = LoggedIn.find(choices.getWindow().getDecorView(), choice);
+        ListView list = listOf(chosen);
+        if (list == null) {
+            LoggedIn.tap(choices, choice);
+        } else {
+            View item = chosen;
+            while (item.getParent() != list) {
+                item = (View) item.getParent();
+            }
+            list.performItemClick(item, list.getPositionForView(item), 0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        returnResult(filter, choices);
+    }
+
+    private static ListView listOf(View view) {
+        for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            if (parent instanceof ListView) {
+                return (ListView) parent;
+            }
+        }
+        return null;
+    }
+
+    /** Confirms the filter; the list shows what it lets through. */
+    static void confirm(Activity list, Activity filter) throws Exception {
+        LoggedIn.tap(filter, "OK");
+        returnResult(list, filter);
     }
 }
