@@ -78,6 +78,13 @@ final class Alarms {
         return rows;
     }
 
+    /** Taps the row at this position of the list. */
+    static void tapRow(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.alarm_list_list_view);
+        list.getChildAt(position).findViewById(R.id.alarm_list_item_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Pulls the list down and lets go, as a user refreshes it. */
     static void pull(View list) {
         long now = SystemClock.uptimeMillis();
