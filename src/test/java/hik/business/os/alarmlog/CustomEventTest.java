@@ -2,11 +2,11 @@ package hik.business.os.alarmlog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import hik.business.hi.portal.LoggedIn;
 import hik.business.hi.portal.PortalTestSupport;
@@ -16,6 +16,7 @@ import hik.business.os.alarmlog.entry.IOSAlarmLogBusinessPhoneEntry;
 import hik.common.hi.framework.manager.HiModuleManager;
 
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,11 +57,19 @@ public class CustomEventTest {
         assertEquals(1, StandInServer.get().data().getAsJsonObject("alarmLog").getAsJsonArray("rules")
                 .get(0).getAsJsonObject().get("triggered").getAsInt());
 
+        // shown again, the list is fetched again before a rule is chosen
+        AtomicBoolean fetched = new AtomicBoolean();
+        ((RecyclerView) portrait.findViewById(R.id.video_customevent_list)).getAdapter()
+                .registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        fetched.set(true);
+                    }
+                });
         events.show(false, true);
-        assertTrue(PortalTestSupport.waitUntil(() -> LoggedIn.texts(portrait).contains("Evacuation")));
+        assertTrue(PortalTestSupport.waitUntil(fetched::get));
         send(portrait, "Evacuation");
         assertTrue(PortalTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().contains("(HCProtocolModule,952)")));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
