@@ -20,7 +20,8 @@ public class ListUtils {
      * the key itself when there is none
      */
     public static String getString(Context context, String key) {
-        int id = key == null ? 0 : context.getResources().getIdentifier("os_hcm_" + key, "string", context.getPackageName());
+        int id = key == null ? 0
+                : context.getResources().getIdentifier("os_hcm_" + key, "string", context.getPackageName());
         return id == 0 ? key : context.getString(id);
     }
 }

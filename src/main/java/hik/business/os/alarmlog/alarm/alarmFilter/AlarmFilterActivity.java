@@ -278,8 +278,8 @@ public class AlarmFilterActivity extends BaseActivity implements View.OnClickLis
                 showMarkingStatusText();
                 break;
             case REQUEST_CODE_ALARM_FILTER_PRIORITY:
-                // Priority and category come back through SharedDataStore, not the Intent, so they are
-                // reloaded from the cache here.
+                // Priority and category come back through SharedDataStore, not the Intent, so they
+                // are reloaded from the store here.
                 initPropritySelector();
                 break;
             case REQUEST_CODE_ALARM_FILTER_ALARM_CATEGORY:
@@ -389,8 +389,8 @@ public class AlarmFilterActivity extends BaseActivity implements View.OnClickLis
 
         } else if (id == R.id.alarm_filter_priority_relative_layout) {
             Intent intent = new Intent(this, AlarmFilterWithPriorityActivity.class);
-            // The selected priority is passed to the child screen through SharedDataStore, and the
-            // result is read back from the same key in onActivityResult.
+            // The selected priority is passed to the child screen through SharedDataStore, and
+            // the result is read back from the same key in onActivityResult.
             SharedDataStore.getInstance().put(KEY_PRIORITY_TYPE, mDOAlarmPriority);
             startActivityForResult(intent, REQUEST_CODE_ALARM_FILTER_PRIORITY);
 
