@@ -14,7 +14,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
 /**
- * Stand-in for a view object of the native library; its windows come with requestViewInfo.
+ * Stand-in for a view object of the native library and its windows.
  */
 @Implements(OSBViewEntity.class)
 public class ShadowOSBViewEntity {
@@ -43,9 +43,25 @@ public class ShadowOSBViewEntity {
         return BaseData.num(record(), "splitType");
     }
 
+    /**
+     * The windows come with the view list, as the server sends them; requestViewInfo reads them
+     * again.
+     */
     @Implementation
     protected List<OSBViewItemEntity> getViewItems() {
-        return items == null ? new ArrayList<OSBViewItemEntity>() : items;
+        if (items == null) {
+            items = windows(record());
+        }
+        return items;
+    }
+
+    private List<OSBViewItemEntity> windows(JsonObject view) {
+        List<OSBViewItemEntity> list = new ArrayList<>();
+        for (JsonObject item : BaseData.objects(view.getAsJsonArray("items"))) {
+            list.add(StandInServer.get().entity("viewItem:" + getID() + ":" + BaseData.num(item, "window"), item,
+                    () -> (OSBViewItemEntity) BaseData.bridge().createOSBViewItemEntity()));
+        }
+        return list;
     }
 
     @Implementation
@@ -55,12 +71,7 @@ public class ShadowOSBViewEntity {
             BaseData.fail(error, 19, "no such view");
             return false;
         }
-        List<OSBViewItemEntity> list = new ArrayList<>();
-        for (JsonObject item : BaseData.objects(view.getAsJsonArray("items"))) {
-            list.add(StandInServer.get().entity("viewItem:" + getID() + ":" + BaseData.num(item, "window"), item,
-                    () -> (OSBViewItemEntity) BaseData.bridge().createOSBViewItemEntity()));
-        }
-        items = list;
+        items = windows(view);
         BaseData.ok(error);
         return true;
     }

@@ -1,0 +1,84 @@
+package hik.business.os.HikcentralMobile.logicalresource;
+
+import static hik.business.os.HikcentralMobile.LicensedServer.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import hik.business.hi.portal.LoggedIn;
+import hik.business.hi.portal.PortalTestSupport;
+import hik.business.hi.portal.main.MainActivity;
+import hik.business.os.HikcentralMobile.LicensedServer;
+import hik.business.os.HikcentralMobile.R;
+import hik.business.os.HikcentralMobile.core.constant.CAMERA_IMAGE_TYPE;
+import hik.business.os.HikcentralMobile.core.util.ImageCachePath;
+import hik.business.os.HikcentralMobile.logicalresource.view.LogicalResourceActivity;
+import hik.business.os.HikcentralMobile.logicalresource.view.SiteSelectActivity;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The resource tab: the current site's resources with their thumbnails, the site, area and type
+ * choices, and live view of the cameras the user checks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "large")
+public class ResourceTabTest {
+
+    private static boolean thumbnailCached(String cameraId) {
+        return new File(ImageCachePath.getCameraImagePath("snapshot-" + cameraId, CAMERA_IMAGE_TYPE.CAMERA_IMAGE_TYPE_SMALL)).exists();
+    }
+
+    @Test
+    public void checkedCamerasOpenInLiveView() throws Exception {
+        MainActivity main = LicensedServer.login();
+        shows(main, "Headquarters");
+        // the stand-in's snapshot of each online camera becomes its thumbnail
+        assertTrue(PortalTestSupport.waitUntil(() -> thumbnailCached("cam-1") && thumbnailCached("cam-3")));
+
+        main.findViewById(R.id.title_multi_select_image).performClick();
+        Activity select = PortalTestSupport.next(main);
+        assertTrue(select instanceof LogicalResourceActivity);
+        shows(select, "Gate Camera 03");
+        LoggedIn.tap(select, "Gate Camera 01");
+        LoggedIn.tap(select, "Gate Camera 03");
+        LoggedIn.tap(select, "Switch To Live View");
+
+        assertEquals(Arrays.asList("Gate Camera 01", "Gate Camera 03"), LicensedServer.liveViewOf(select));
+    }
+
+    @Test
+    public void siteAreaAndTypeChoicesFilterTheList() throws Exception {
+        MainActivity main = LicensedServer.login();
+        View root = main.getWindow().getDecorView();
+        // an area of the local site, then one type in it
+        LoggedIn.tap(main, "Area");
+        shows(main, "Lobby");
+        LoggedIn.tap(main, "Lobby");
+        shows(main, "Lobby Elevator 01");
+        LoggedIn.tap(main, "All");
+        LoggedIn.tap(main, "Door");
+        assertTrue(PortalTestSupport.waitUntil(() -> LoggedIn.find(root, "Lobby Camera 05") == null));
+        shows(main, "Lobby Door 03");
+
+        // a remote site offers its cameras only
+        LoggedIn.tap(main, "Headquarters");
+        Activity sites = PortalTestSupport.next(main);
+        assertTrue(sites instanceof SiteSelectActivity);
+        shows(sites, "Warehouse");
+        LoggedIn.tap(sites, "Warehouse");
+        LicensedServer.resultReturns(main, sites);
+        shows(main, "Dock Camera 14");
+        assertEquals(null, LoggedIn.find(root, "Lobby Door 03"));
+        assertFalse(main.findViewById(R.id.logical_resource_filter_type_item).isClickable());
+    }
+}
