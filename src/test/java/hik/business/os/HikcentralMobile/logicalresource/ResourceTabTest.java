@@ -5,8 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import hik.business.hi.portal.LoggedIn;
 import hik.business.hi.portal.PortalTestSupport;
@@ -19,6 +27,7 @@ import hik.business.os.HikcentralMobile.logicalresource.view.LogicalResourceActi
 import hik.business.os.HikcentralMobile.logicalresource.view.SiteSelectActivity;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -80,5 +89,25 @@ public class ResourceTabTest {
         shows(main, "Dock Camera 14");
         assertEquals(null, LoggedIn.find(root, "Lobby Door 03"));
         assertFalse(main.findViewById(R.id.logical_resource_filter_type_item).isClickable());
+    }
+
+    @Test
+    public void theNextPageLoadsWhenTheListIsScrolledToItsEnd() throws Exception {
+        JsonArray cameras = LicensedServer.data().getAsJsonArray("sites").get(0).getAsJsonObject()
+                .getAsJsonArray("areas").get(0).getAsJsonObject().getAsJsonArray("cameras");
+        for (int i = 1; i <= 70; i++) {
+            JsonObject camera = new JsonObject();
+            camera.addProperty("id", "extra-" + i);
+            camera.addProperty("name", "Extra Camera " + i);
+            cameras.add(camera);
+        }
+        MainActivity main = LicensedServer.enter();
+        RecyclerView list = main.findViewById(R.id.logical_resource_list);
+        // 73 cameras and a door: a page of 64 first
+        assertEquals(64, list.getAdapter().getItemCount());
+
+        list.smoothScrollToPosition(63);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(PortalTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 74));
     }
 }
