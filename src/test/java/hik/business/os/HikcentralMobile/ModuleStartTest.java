@@ -9,10 +9,10 @@ import com.google.gson.reflect.TypeToken;
 import hik.business.hi.portal.cache.PortalPrefs;
 import hik.business.os.HikcentralMobile.core.config.LocalConfigBusiness;
 import hik.business.os.HikcentralMobile.core.model.control.PlateInfo;
-import hik.business.os.HikcentralMobile.upgrade.UpgradeManager;
 import hik.business.os.hcpintegratemodule.entry.IHCPIntegrateModuleEntry;
 import hik.common.hi.framework.manager.HiModuleManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -46,10 +46,15 @@ public class ModuleStartTest {
         assertEquals("HQ", LocalConfigBusiness.getInstance().getControlInfos().get(0).getRemark());
 
         LocalConfigBusiness.getInstance().setDataVersion("1.2.100");
-        UpgradeManager.getInstance().notifyMatches();
+        // the module starts as at the app's next start
+        new HiApplicationDelegateImpl().onCreate();
 
         assertTrue(PortalPrefs.getInstance().getServerLoginInfo().contains("HQ:10.0.0.5"));
         assertEquals("1.2.200", LocalConfigBusiness.getInstance().getDataVersion());
+        // the steps ran once: a later start moves nothing again
+        PortalPrefs.getInstance().setServerLoginInfo(new ArrayList<String>());
+        new HiApplicationDelegateImpl().onCreate();
+        assertTrue(PortalPrefs.getInstance().getServerLoginInfo().isEmpty());
     }
 
     @Test
