@@ -66,7 +66,7 @@ public class ShadowOSVCameraEntity {
 
     @Implementation
     protected String getSnapshotIdentifier() {
-        return "snapshot-" + ResourceData.id(real);
+        return ResourceData.id(real);
     }
 
     @Implementation

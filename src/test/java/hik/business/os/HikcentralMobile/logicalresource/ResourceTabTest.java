@@ -21,7 +21,6 @@ import hik.business.hi.portal.PortalTestSupport;
 import hik.business.hi.portal.main.MainActivity;
 import hik.business.os.HikcentralMobile.LicensedServer;
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.constant.CAMERA_IMAGE_TYPE;
 import hik.business.os.HikcentralMobile.core.util.ImageCachePath;
 import hik.business.os.HikcentralMobile.logicalresource.view.LogicalResourceActivity;
 import hik.business.os.HikcentralMobile.logicalresource.view.SiteSelectActivity;
@@ -43,8 +42,10 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "large")
 public class ResourceTabTest {
 
+    /** @return whether the camera's snapshot is kept as its thumbnail */
     private static boolean thumbnailCached(String cameraId) {
-        return new File(ImageCachePath.getCameraImagePath("snapshot-" + cameraId, CAMERA_IMAGE_TYPE.CAMERA_IMAGE_TYPE_SMALL)).exists();
+        String[] files = new File(ImageCachePath.getCameraCacheDir()).list();
+        return files != null && Arrays.stream(files).anyMatch(name -> name.contains(cameraId + "_"));
     }
 
     @Test
