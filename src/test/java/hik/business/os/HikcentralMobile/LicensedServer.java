@@ -66,6 +66,13 @@ public final class LicensedServer {
         }
     }
 
+    /** Opens the resource tab's area list and taps the area. */
+    public static void chooseArea(MainActivity main, String area) throws Exception {
+        LoggedIn.tap(main, "Area");
+        shows(main, area);
+        LoggedIn.tap(main, area);
+    }
+
     public static void openTab(MainActivity main, int index) {
         ((TabLayout) main.findViewById(hik.business.hi.portal.R.id.main_tab)).getTabAt(index).select();
         shadowOf(Looper.getMainLooper()).idle();

@@ -71,9 +71,7 @@ public class ResourceTabTest {
         MainActivity main = LicensedServer.login();
         View root = main.getWindow().getDecorView();
         // an area of the local site, then one type in it
-        LoggedIn.tap(main, "Area");
-        shows(main, "Lobby");
-        LoggedIn.tap(main, "Lobby");
+        LicensedServer.chooseArea(main, "Lobby");
         shows(main, "Lobby Elevator 01");
         LoggedIn.tap(main, "All");
         LoggedIn.tap(main, "Door");

@@ -31,6 +31,14 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "large")
 public class DoorControlTest {
 
+    /** @return the live view of a resource of the lobby, opened from the resource list */
+    private static Activity openInLobby(MainActivity main, String name) throws Exception {
+        LicensedServer.chooseArea(main, "Lobby");
+        shows(main, name);
+        LoggedIn.tap(main, name);
+        return PortalTestSupport.next(main);
+    }
+
     @Test
     public void doorCommandsChangeTheStateShown() throws Exception {
         MainActivity main = LicensedServer.login();
@@ -47,12 +55,7 @@ public class DoorControlTest {
         // a device of type 5 takes no keep-closed command
         door.finish();
         LoggedIn.backTo(main);
-        LoggedIn.tap(main, "Area");
-        shows(main, "Lobby");
-        LoggedIn.tap(main, "Lobby");
-        shows(main, "Lobby Door 03");
-        LoggedIn.tap(main, "Lobby Door 03");
-        Activity typeFive = PortalTestSupport.next(main);
+        Activity typeFive = openInLobby(main, "Lobby Door 03");
         shows(typeFive, "Unlock");
         typeFive.findViewById(R.id.video_portrait_door_root).findViewById(R.id.video_door_action_keepclosed_image).performClick();
         assertEquals(main.getString(R.string.os_hcm_NoAlwaysCloseDoorOperation), ShadowToast.getTextOfLatestToast());
@@ -61,12 +64,7 @@ public class DoorControlTest {
     @Test
     public void aFloorCommandChangesTheFloorStateShown() throws Exception {
         MainActivity main = LicensedServer.login();
-        LoggedIn.tap(main, "Area");
-        shows(main, "Lobby");
-        LoggedIn.tap(main, "Lobby");
-        shows(main, "Lobby Elevator 01");
-        LoggedIn.tap(main, "Lobby Elevator 01");
-        Activity elevator = PortalTestSupport.next(main);
+        Activity elevator = openInLobby(main, "Lobby Elevator 01");
         elevator.findViewById(R.id.video_portrait_door_root).findViewById(R.id.elevator_control_container).performClick();
         shows(elevator, "Floor 2");
         LoggedIn.tap(elevator, "Floor 1");

@@ -31,9 +31,7 @@ public class ThirdPartyOperationTest {
     @Test
     public void anOperationIsSentWithItsValuesAndItsResultShows() throws Exception {
         MainActivity main = LicensedServer.login();
-        LoggedIn.tap(main, "Area");
-        shows(main, "Parking");
-        LoggedIn.tap(main, "Parking");
+        LicensedServer.chooseArea(main, "Parking");
         // Parking has a sub-area: its own resources are "All" on the next page
         shows(main, "Level B1");
         LoggedIn.tap(((ViewGroup) main.findViewById(R.id.logical_resource_area_list)).getChildAt(1), "All");
