@@ -6,12 +6,14 @@ import android.graphics.Color;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import hik.common.os.hcmbasebusiness.domain.OSBAreaEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBSiteEntity;
 import hik.common.os.xcfoundation.XCError;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,8 +26,9 @@ import java.util.List;
  */
 public final class ResourceData {
 
-    /** Error code of the access-control library for a device that does not answer. */
-    static final int DEVICE_OFFLINE = 2;
+    /** The device SDK's error for a device that cannot be reached. */
+    static final int DEVICE_UNREACHABLE = 7;
+    static final String DEVICE_MODULE = "HCNetSDK";
 
     private ResourceData() {
     }
@@ -69,8 +72,7 @@ public final class ResourceData {
     }
 
     static boolean requestInfo(Object entity, XCError error) {
-        JsonObject found = BaseData.findResource(id(entity));
-        if (found == null) {
+        if (BaseData.findResource(id(entity)) == null) {
             BaseData.fail(error, 19, "no such resource");
             return false;
         }
@@ -83,15 +85,21 @@ public final class ResourceData {
      */
     static boolean permitted(Object entity, int permission) {
         JsonArray permissions = record(entity).getAsJsonArray("permissions");
-        return permissions == null || permissions.contains(new com.google.gson.JsonPrimitive(permission));
+        return permissions == null || permissions.contains(new JsonPrimitive(permission));
     }
 
     /**
      * @return whether the device of the resource answers; if not, the error says so
      */
     static boolean reachable(Object entity, XCError error) {
-        if (!online(entity)) {
-            BaseData.fail(error, DEVICE_OFFLINE, "device offline");
+        return reachable(record(entity), error);
+    }
+
+    static boolean reachable(JsonObject record, XCError error) {
+        if (record == null || !BaseData.flag(record, "online")) {
+            error.setErrorCode(DEVICE_UNREACHABLE);
+            error.setErrorModule(DEVICE_MODULE);
+            error.setErrorDes("cannot connect to the device");
             return false;
         }
         BaseData.ok(error);
@@ -182,7 +190,7 @@ public final class ResourceData {
      */
     static <T> T fill(T result, String field, Object value) {
         try {
-            java.lang.reflect.Field f = result.getClass().getDeclaredField(field);
+            Field f = result.getClass().getDeclaredField(field);
             f.setAccessible(true);
             f.set(result, value);
         } catch (ReflectiveOperationException e) {

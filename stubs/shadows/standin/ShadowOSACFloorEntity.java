@@ -27,14 +27,11 @@ public class ShadowOSACFloorEntity {
     }
 
     private boolean command(int lock, int policy, XCError error) {
-        JsonObject elevator = BaseData.findResource(BaseData.str(record(), "elevator"));
-        if (elevator == null || !BaseData.flag(elevator, "online")) {
-            BaseData.fail(error, ResourceData.DEVICE_OFFLINE, "device offline");
+        if (!ResourceData.reachable(BaseData.findResource(BaseData.str(record(), "elevator")), error)) {
             return false;
         }
         record().addProperty("lock", lock);
         record().addProperty("policy", policy);
-        BaseData.ok(error);
         return true;
     }
 

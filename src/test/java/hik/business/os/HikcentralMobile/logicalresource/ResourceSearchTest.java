@@ -19,6 +19,8 @@ import hik.business.os.HikcentralMobile.LicensedServer;
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.logicalresource.view.SearchedAreaDetailActivity;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Search by name from the resource tab: one tab of results per resource type and one for areas;
- * a found area opens with its resources.
+ * a found camera opens in live view, a found area with its resources.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "large")
@@ -67,6 +69,8 @@ public class ResourceSearchTest {
         search(search, "Gate");
         shows(search, "Gate Camera 03");
         assertEquals(null, LoggedIn.find(results(search), "Lobby Camera 05"));
+        LoggedIn.tap(results(search), "Gate Camera 02");
+        assertEquals(Collections.singletonList("Gate Camera 02"), LicensedServer.liveViewOf(search));
         openResultTab(search, "Door");
         shows(search, "Gate Door 01");
 
