@@ -1,39 +1,42 @@
 package standin;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import hik.common.os.acsbusiness.domain.OSACDoorEntity;
 import hik.common.os.hcmbasebusiness.constant.OSBMessageSubscriptionType;
 import hik.common.os.hcmbasebusiness.domain.IOSBMessageEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBAreaEntity;
+import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
 import hik.common.os.xcfoundation.XCError;
+
+import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
 /**
- * Stand-in for a door of the access-control library (OSACDoorEntity) and the device behind it.
- * Its state is the door's record in stubs/data/server.json: "online", "lock" (0 locked, 1
- * unlocked), "magnet" (0 closed, 1 open), "policyIn" / "policyOut" (1 sleep, 2 keep open, 3 keep
- * closed, 4 normal, the default), "deviceType" (1 barrier, 2 unknown to the server) and
- * "permissions" (open, close, alarm handling; all granted when absent). A command sets the lock
- * and the policy of the direction it names (0 in, 1 out) and pushes the new state to the app
- * when it subscribed to the door; a door that is offline refuses it as the device SDK does.
+ * Stand-in for a door (access point) of the native access-control library, read from its record:
+ * lock state ("lock": 0 locked, 1 unlocked), door magnet ("magnet": 0 closed, 1 open), entry and
+ * exit policy ("policyIn", "policyOut": 2 keep open, 3 keep closed, 4 normal), device types and the
+ * control types of a type-5 device ("deviceType", "acsDeviceType", "controlTypes"), linked cameras
+ * and permissions. A command sets the lock and the policy of the direction it names (0 in, 1 out)
+ * and pushes the new state to the app when it subscribed to the door; a door whose device is
+ * offline refuses it.
  */
 @Implements(OSACDoorEntity.class)
 public class ShadowOSACDoorEntity {
 
-    /** The device SDK's error when the device cannot be reached. */
-    public static final int DEVICE_UNREACHABLE = 7;
-    public static final String DEVICE_MODULE = "HCNetSDK";
+    private static final int NORMAL = 4;
+    private static final int KEEP_OPEN = 2;
+    private static final int KEEP_CLOSED = 3;
 
     @RealObject
     private OSACDoorEntity real;
 
     private JsonObject record() {
-        return BaseData.resourceRecord(real);
+        return ResourceData.record(real);
     }
 
     /**
@@ -53,85 +56,83 @@ public class ShadowOSACDoorEntity {
     }
 
     private boolean command(int direction, int lock, int policy, XCError error) {
-        JsonObject record = record();
-        if (!BaseData.flag(record, "online")) {
-            error.setErrorCode(DEVICE_UNREACHABLE);
-            error.setErrorModule(DEVICE_MODULE);
-            error.setErrorDes("cannot connect to the device of " + getName());
+        if (!ResourceData.reachable(real, error)) {
             return false;
         }
-        record.addProperty("lock", lock);
-        record.addProperty(direction == 1 ? "policyOut" : "policyIn", policy);
-        BaseData.ok(error);
+        record().addProperty("lock", lock);
+        record().addProperty(direction == 1 ? "policyOut" : "policyIn", policy);
         push(getID());
         return true;
     }
 
     @Implementation
     protected boolean openDoor(int leader, XCError error) {
-        return command(leader, 1, 4, error);
+        return command(leader, 1, NORMAL, error);
     }
 
     @Implementation
     protected boolean closeDoor(int leader, XCError error) {
-        return command(leader, 0, 4, error);
+        return command(leader, 0, NORMAL, error);
     }
 
     @Implementation
     protected boolean alwaysOpenDoor(int leader, XCError error) {
-        return command(leader, 1, 2, error);
+        return command(leader, 1, KEEP_OPEN, error);
     }
 
     @Implementation
     protected boolean alwaysCloseDoor(int leader, XCError error) {
-        return command(leader, 0, 3, error);
+        return command(leader, 0, KEEP_CLOSED, error);
     }
 
     @Implementation
     protected String getID() {
-        return BaseData.str(record(), "id");
+        return ResourceData.id(real);
     }
 
     @Implementation
     protected String getName() {
-        return BaseData.str(record(), "name");
-    }
-
-    @Implementation
-    protected boolean isOnline() {
-        return BaseData.flag(record(), "online");
-    }
-
-    @Implementation
-    protected boolean isFavorite() {
-        return BaseData.isFavourite(getID());
-    }
-
-    @Implementation
-    protected boolean editFavoriteStatus(boolean isFavoritePerson, XCError error) {
-        BaseData.setFavourite(getID(), isFavoritePerson);
-        BaseData.ok(error);
-        return true;
-    }
-
-    @Implementation
-    protected int getLogicalResourceType() {
-        return ShadowOSACDoorService.DOOR;
+        return ResourceData.name(real);
     }
 
     @Implementation
     protected OSBAreaEntity getParentArea() {
-        return BaseData.area(BaseData.findArea(BaseData.str(record(), "area")));
+        return ResourceData.area(real);
+    }
+
+    @Implementation
+    protected boolean isOnline() {
+        return ResourceData.online(real);
+    }
+
+    @Implementation
+    protected boolean isFavorite() {
+        return ResourceData.favourite(real);
+    }
+
+    @Implementation
+    protected int getLogicalResourceType() {
+        return ResourceData.type(real);
+    }
+
+    @Implementation
+    protected boolean editFavoriteStatus(boolean favorite, XCError error) {
+        return ResourceData.setFavourite(real, favorite, error);
     }
 
     @Implementation
     protected boolean requestLogicalResourceInfo(XCError error) {
-        if (BaseData.findResource(getID()) == null) {
-            BaseData.fail(error, 19, "no such door");
-            return false;
-        }
-        BaseData.ok(error);
-        return true;
+        return ResourceData.requestInfo(real, error);
+    }
+
+    @Implementation
+    protected boolean getPermission(int permissionType) {
+        return ResourceData.permitted(real, permissionType);
+    }
+
+    @Implementation
+    protected List<OSVCameraEntity> getCameras() {
+        return ResourceData.cameras(real);
     }
 
     @Implementation
@@ -146,12 +147,12 @@ public class ShadowOSACDoorEntity {
 
     @Implementation
     protected int getPolicyInStatus() {
-        return record().has("policyIn") ? BaseData.num(record(), "policyIn") : 4;
+        return record().has("policyIn") ? BaseData.num(record(), "policyIn") : NORMAL;
     }
 
     @Implementation
     protected int getPolicyOutStatus() {
-        return record().has("policyOut") ? BaseData.num(record(), "policyOut") : 4;
+        return record().has("policyOut") ? BaseData.num(record(), "policyOut") : NORMAL;
     }
 
     @Implementation
@@ -160,8 +161,17 @@ public class ShadowOSACDoorEntity {
     }
 
     @Implementation
-    protected boolean getPermission(int permissionType) {
-        JsonElement permissions = record().get("permissions");
-        return permissions == null || permissions.getAsJsonArray().get(permissionType).getAsBoolean();
+    protected int getOSACDeviceType() {
+        return BaseData.num(record(), "acsDeviceType");
+    }
+
+    @Implementation
+    protected int[] getAccessControlTypes() {
+        JsonArray types = record().getAsJsonArray("controlTypes");
+        int[] values = new int[types == null ? 0 : types.size()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = types.get(i).getAsInt();
+        }
+        return values;
     }
 }
