@@ -22,6 +22,19 @@ public class ShadowOSACDoorService {
 
     private static final int DOOR = 2;
 
+    /**
+     * @return the records of the doors of every site's areas
+     */
+    static List<JsonObject> doors() {
+        List<JsonObject> doors = new ArrayList<>();
+        for (JsonObject site : BaseData.objects(BaseData.section("sites"))) {
+            for (JsonObject area : BaseData.areasOf(site)) {
+                doors.addAll(BaseData.resourcesOf(area, new int[]{DOOR}));
+            }
+        }
+        return doors;
+    }
+
     @Implementation
     protected static OSACDoorListResult requestDoorList(int pageNo, int pageSize, OSBAreaEntity areaData, XCError error) {
         return result(ResourceData.inArea(areaData, DOOR, error), pageNo, pageSize);

@@ -42,8 +42,9 @@ public final class PortalTestSupport {
     }
 
     /**
-     * Fresh stand-in server and fresh portal singletons, which outlive one test's application; the
-     * user has granted the permissions the main module's first tab asks for.
+     * Fresh stand-in server and fresh singletons (portal, message subscription), which outlive one
+     * test's application though not the app's process; the user has granted the permissions the
+     * main module's first tab asks for.
      */
     public static void reset() throws Exception {
         controllers.clear();
@@ -51,7 +52,9 @@ public final class PortalTestSupport {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO);
         StandInServer.reset();
-        for (Class<?> type : new Class<?>[]{PortalPrefs.class, PortalServerClient.class, LoginSession.class}) {
+        for (Class<?> type : new Class<?>[]{PortalPrefs.class, PortalServerClient.class, LoginSession.class,
+                hik.business.os.HikcentralMobile.common.service.SubscribeManager.class,
+                hik.common.os.acsintegratemoudle.logicalresource.manager.SubscribeManager.class}) {
             Field field = type.getDeclaredField("instance");
             field.setAccessible(true);
             field.set(null, null);
