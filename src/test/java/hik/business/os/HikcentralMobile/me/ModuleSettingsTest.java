@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+
+import com.hik.hui.huiwitch.HUISwitch;
 
 import hik.business.hi.portal.LoggedIn;
 import hik.business.hi.portal.PortalTestSupport;
 import hik.business.hi.portal.main.MainActivity;
 import hik.business.os.HikcentralMobile.LicensedServer;
 import hik.business.os.HikcentralMobile.R;
+import hik.business.os.HikcentralMobile.core.config.AppPreferences;
 import hik.business.os.HikcentralMobile.core.constant.DEVICE_ACCESS_MODE;
 import hik.common.os.hcmbasebusiness.domain.OSBAppConfigs;
 
@@ -52,6 +56,11 @@ public class ModuleSettingsTest {
                 settings.getString(R.string.os_hcm_DeviceTime), R.id.title_back_btn);
         assertTrue(LoggedIn.texts(settings).containsAll(Arrays.asList(settings.getString(R.string.os_hcm_ProxyMode),
                 settings.getString(R.string.os_hcm_SubStream), settings.getString(R.string.os_hcm_DeviceTime))));
+        boolean thumbnails = AppPreferences.getInstance().isActivityThumbnail();
+        View row = (View) LoggedIn.find(settings.getWindow().getDecorView(),
+                settings.getString(R.string.os_hcm_ActiveThumbnail)).getParent();
+        ((HUISwitch) row.findViewById(R.id.setting_item_switch)).setChecked(!thumbnails);
+        assertEquals(!thumbnails, AppPreferences.getInstance().isActivityThumbnail());
 
         // the app starts again: the native library's settings start empty, the login sets them
         ShadowOSBAppConfigs.reset();
