@@ -9,7 +9,6 @@ import android.util.Base64;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import hik.common.os.authbusiness.IAUEventDelegate;
 import hik.common.os.authbusiness.ILoginInvalidDelegate;
 import hik.common.os.authbusiness.OSAUPortalService;
 import hik.common.os.xcfoundation.XCError;
@@ -141,11 +140,13 @@ public class ShadowOSAUPortalService {
                 return fail(err, 225, "ticket refused");
             }
         } else {
-            String expected = stringOf(auth, "verifyCode");
-            if (userName.equals(stringOf(auth, "verifyCodeUser"))) {
+            String expected = stringOf(account, "verifyCode");
+            if (account.has("atRisk")) {
                 if (verifyCode == null || verifyCode.isEmpty() || expected == null) {
                     return fail(err, 210, "account at risk: verification code needed");
                 }
+                // a code is good for one try
+                account.remove("verifyCode");
                 if (!expected.equalsIgnoreCase(verifyCode)) {
                     return fail(err, 211, "wrong verification code");
                 }
@@ -154,19 +155,18 @@ public class ShadowOSAUPortalService {
                 tries++;
                 account.addProperty("failedTries", tries);
                 auth.addProperty("retryCount", threshold > 0 ? threshold - tries : 0);
-                auth.addProperty("verifyCodeUser", userName);
-                auth.remove("verifyCode");
+                account.addProperty("atRisk", true);
                 return threshold > 0 && tries >= threshold ? fail(err, 262, "locked") : fail(err, 214, "wrong password");
             }
             account.addProperty("failedTries", 0);
-            auth.remove("verifyCodeUser");
-            auth.remove("verifyCode");
+            account.remove("atRisk");
             if (account.has("mustChange")) {
                 auth.addProperty("changeUser", userName);
                 return fail(err, account.get("mustChange").getAsInt(), "password must be changed");
             }
         }
         auth.addProperty("session", userName);
+        auth.addProperty("sessionId", UUID.randomUUID().toString());
         auth.addProperty("lastUser", userName);
         auth.remove("changeUser");
         account.addProperty("ticket", UUID.randomUUID().toString());
@@ -180,13 +180,15 @@ public class ShadowOSAUPortalService {
 
     @Implementation
     protected static byte[] requestVerifyCode(String userName, String mac, XCError err) {
-        JsonObject auth = auth();
         String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
         StringBuilder code = new StringBuilder();
-        for (int i = 0; i < intOf(auth, "verifyCodeLength", 4); i++) {
+        for (int i = 0; i < intOf(auth(), "verifyCodeLength", 4); i++) {
             code.append(letters.charAt(random.nextInt(letters.length())));
         }
-        auth.addProperty("verifyCode", code.toString());
+        JsonObject account = account(userName);
+        if (account != null) {
+            account.addProperty("verifyCode", code.toString());
+        }
         Bitmap bitmap = Bitmap.createBitmap(120, 44, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
@@ -200,10 +202,11 @@ public class ShadowOSAUPortalService {
     }
 
     /**
-     * @return the verification code the stand-in made last, as a user would read it off the image
+     * @return the verification code the stand-in holds for the user, as a user would read it off
+     * the image
      */
-    public static String lastVerifyCode() {
-        return stringOf(auth(), "verifyCode");
+    public static String verifyCode(String userName) {
+        return stringOf(account(userName), "verifyCode");
     }
 
     @Implementation
@@ -330,10 +333,6 @@ public class ShadowOSAUPortalService {
     @Implementation
     protected static boolean unregisterPush(String mac, XCError err) {
         return true;
-    }
-
-    @Implementation
-    protected static void setEventDelegate(IAUEventDelegate delegate) {
     }
 
     @Implementation

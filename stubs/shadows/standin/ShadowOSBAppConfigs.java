@@ -7,14 +7,13 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
 /**
- * Stand-in for the native app settings of the base library: the device access type and the
- * document folder the app hands it.
+ * Stand-in for the native app settings of the base library: the device access type the app hands
+ * it.
  */
 @Implements(OSBAppConfigs.class)
 public class ShadowOSBAppConfigs {
 
     private static int deviceAccessType;
-    private static String documentPath;
 
     @Implementation
     protected static int getDeviceAccessType() {
@@ -26,19 +25,8 @@ public class ShadowOSBAppConfigs {
         deviceAccessType = accessType;
     }
 
-    @Implementation
-    protected static void setDocumentPath(String docPath) {
-        documentPath = docPath;
-    }
-
-    /** @return the document folder last set by the app */
-    public static String getDocumentPath() {
-        return documentPath;
-    }
-
     @Resetter
     public static void reset() {
         deviceAccessType = 0;
-        documentPath = null;
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the native security helpers: AES (ECB, PKCS5 padding, the key's UTF-8 bytes cut
- * or padded to 16) with Base64 text, and Base64 itself. A text that cannot be decrypted gives null.
+ * or padded to 16) with Base64 text. A text that cannot be decrypted gives null.
  */
 @Implements(OSBSecurityUtil.class)
 public class ShadowOSBSecurityUtil {
@@ -52,13 +52,11 @@ public class ShadowOSBSecurityUtil {
         }
     }
 
-    @Implementation
-    protected static String base64Encode(byte[] data) {
+    private static String base64Encode(byte[] data) {
         return Base64.encodeToString(data, Base64.NO_WRAP);
     }
 
-    @Implementation
-    protected static byte[] base64Decode(String text) {
+    private static byte[] base64Decode(String text) {
         return Base64.decode(text, Base64.NO_WRAP);
     }
 }

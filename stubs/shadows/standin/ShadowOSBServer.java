@@ -37,18 +37,8 @@ public class ShadowOSBServer {
     }
 
     @Implementation
-    protected static String getSoftwareVersion() {
-        return server().get("softwareVersion").getAsString();
-    }
-
-    @Implementation
     protected static String getProtocolVersion() {
         return server().get("protocolVersion").getAsString();
-    }
-
-    @Implementation
-    protected static String getProductName() {
-        return server().get("productName").getAsString();
     }
 
     @Implementation

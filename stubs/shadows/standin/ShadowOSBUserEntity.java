@@ -70,9 +70,13 @@ public class ShadowOSBUserEntity {
         return null;
     }
 
+    /**
+     * @return the session of the login: the id the stand-in made for it and the account's ticket
+     */
     @Implementation
     protected OSBSessionInfo getSessionInfo() {
-        return new OSBSessionInfo("session-" + getUserID(), "token-" + getUserName());
+        return new OSBSessionInfo(BaseData.str(StandInServer.get().data().getAsJsonObject("auth"), "sessionId"),
+                BaseData.str(record(), "ticket"));
     }
 
     @Implementation
@@ -82,6 +86,6 @@ public class ShadowOSBUserEntity {
             return null;
         }
         BaseData.ok(error);
-        return new OSBSessionInfo("session-" + getUserID() + "-" + site.getID(), "token-" + getUserName());
+        return getSessionInfo();
     }
 }

@@ -15,10 +15,6 @@ public class HUISwitch extends Switch {
         void onCheckedChanged(HUISwitch huiSwitch, boolean isChecked);
     }
 
-    public HUISwitch(Context context) {
-        super(context);
-    }
-
     public HUISwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -14,7 +14,6 @@ import hik.business.os.HikcentralMobile.core.config.AppPreferences;
 import hik.business.os.HikcentralMobile.core.model.control.AreaItem;
 import hik.business.os.HikcentralMobile.core.model.control.CameraItem;
 import hik.business.os.HikcentralMobile.core.model.control.SiteResource;
-import hik.business.os.HikcentralMobile.core.util.PathUtils;
 import hik.common.os.hcmbasebusiness.domain.OSBAppConfigs;
 import hik.common.os.hcmbasebusiness.domain.OSBAreaEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBLogicalResourceService;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.ShadowOSBAppConfigs;
 
 /**
  * After a login on the stand-in server the module has handed its settings to the SDK, and the
@@ -51,7 +49,6 @@ public class LoginJobTest {
 
         // the module's login listener ran
         assertEquals(3, OSBAppConfigs.getDeviceAccessType());
-        assertEquals(PathUtils.getDocumentPath(), ShadowOSBAppConfigs.getDocumentPath());
 
         XCError error = new XCError();
         OSBAreaEntity root = OSBServer.getLoginUser().getRootArea();

@@ -60,6 +60,7 @@ public class LoginErrorJobTest {
 
         View root = login.getWindow().getDecorView();
         assertEquals(View.VISIBLE, root.findViewById(R.id.login_input_verifycode_layout).getVisibility());
+        assertTrue(waitUntil(() -> ShadowOSAUPortalService.verifyCode("admin") != null));
         ImageView image = root.findViewById(R.id.verify_code_image);
         assertTrue(waitUntil(() -> image.getDrawable() instanceof BitmapDrawable));
         assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() > 0);
@@ -69,9 +70,9 @@ public class LoginErrorJobTest {
         message = toastAfter(login);
         assertTrue(message, message.contains(login.getString(R.string.os_hcm_VerifyCodeError)));
 
-        assertTrue(waitUntil(() -> ShadowOSAUPortalService.lastVerifyCode() != null));
+        assertTrue(waitUntil(() -> ShadowOSAUPortalService.verifyCode("admin") != null));
         type(root, R.id.passwordEditText, "Abc12345");
-        type(root, R.id.verify_code_edit, ShadowOSAUPortalService.lastVerifyCode());
+        type(root, R.id.verify_code_edit, ShadowOSAUPortalService.verifyCode("admin"));
         loginButton(login).performClick();
         assertTrue(next(login) instanceof MainPhoneActivity);
     }
