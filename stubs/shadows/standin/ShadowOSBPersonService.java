@@ -19,7 +19,7 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the person list of the server: search by name, by group, by custom-field values
- * or by ids, paged; adding a person stores it with the next free person code.
+ * or by ids, paged; adding a person stores it with the next free person code and its photo.
  */
 @Implements(OSBPersonService.class)
 public class ShadowOSBPersonService {
@@ -110,6 +110,9 @@ public class ShadowOSBPersonService {
         record.addProperty("id", "person-" + (BaseData.section("persons").size() + 1));
         if (BaseData.str(record, "code") == null) {
             record.addProperty("code", requestPersonCode(null));
+        }
+        if (photo != null) {
+            record.addProperty("photo", android.util.Base64.encodeToString(photo, android.util.Base64.NO_WRAP));
         }
         BaseData.section("persons").add(record);
         BaseData.ok(error);

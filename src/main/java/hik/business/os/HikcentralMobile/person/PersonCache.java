@@ -54,6 +54,9 @@ public class PersonCache {
     public Bitmap getPhoto(){
         return photo;
     }
+    public void setPhoto(Bitmap photo){
+        this.photo = photo;
+    }
     /**
      * Phone changes leave the ready flag as it is.
      */

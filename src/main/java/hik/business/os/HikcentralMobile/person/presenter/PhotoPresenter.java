@@ -200,6 +200,7 @@ public class PhotoPresenter extends BasePresenter implements CreatePersonTask.Cr
 	@Override
 	public void onPhotoClick()
 	{
+		PersonCache.getInstance().setPhoto(null);
 		view.showProgress();
 		if(personMode){
 			uploadPhoto();
@@ -212,6 +213,7 @@ public class PhotoPresenter extends BasePresenter implements CreatePersonTask.Cr
 	@Override
 	public void onDateClick()
 	{
+		PersonCache.getInstance().setPhoto(null);
 		view.hideProgress();
 	}
 
@@ -305,6 +307,7 @@ public class PhotoPresenter extends BasePresenter implements CreatePersonTask.Cr
 				Bitmap bitmap = BitmapUtil.decodeBitmap(avatarFilePath);
 				if(bitmap != null)
 				{
+					PersonCache.getInstance().setPhoto(bitmap);
 					view.showPhoto(bitmap);
 				}
 			}

@@ -1,0 +1,150 @@
+package hik.business.os.HikcentralMobile.person;
+
+import static hik.business.hi.portal.PortalTestSupport.next;
+import static hik.business.hi.portal.PortalTestSupport.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import hik.business.hi.portal.LoggedIn;
+import hik.business.hi.portal.PortalTestSupport;
+import hik.business.hi.portal.main.MainActivity;
+import hik.business.os.HikcentralMobile.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/**
+ * The person tab: add a staff member with a face picture from the camera, and add a visitor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonTabTest {
+
+    /** Logs in on a server that offers the organisation and visitors, and opens the person tab. */
+    static MainActivity personTab() throws Exception {
+        PortalTestSupport.reset();
+        // the phone's storage, where pictures go
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        JsonObject server = StandInServer.get().data().getAsJsonObject("server");
+        server.addProperty("protocolVersion", "V1.6.0.0");
+        server.getAsJsonObject("license").addProperty("visitor", true);
+        MainActivity main = LoggedIn.mainOnCurrentServer("admin", "Abc12345");
+        TabLayout tabs = main.findViewById(hik.business.hi.portal.R.id.main_tab);
+        tabs.getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The picker finishes with its result; the form gets it and comes back. */
+    static void returnTo(Activity form, Activity picker) {
+        assertTrue(picker + " is still open", picker.isFinishing());
+        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
+                shadowOf(picker).getResultIntent());
+        LoggedIn.backTo(form);
+    }
+
+    static void pickFromList(Activity activity, int listId, String text) {
+        ListView list = activity.findViewById(listId);
+        shadowOf(list).populateItems();
+        int index = shadowOf(list).findIndexOfItemContainingText(text);
+        assertTrue(text, index >= 0);
+        shadowOf(list).performItemClick(index);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void addStaff() throws Exception {
+        MainActivity main = personTab();
+        LoggedIn.tap(main, "Personnel");
+        Activity form = next(main);
+        // the server hands out the next person code
+        assertEquals("1004", ((TextView) form.findViewById(R.id.tv_person_id)).getText().toString());
+        type(form.getWindow().getDecorView(), R.id.edit_first_name, "Dana");
+        type(form.getWindow().getDecorView(), R.id.edit_last_name, "Park");
+        form.findViewById(R.id.sex_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog().findViewById(R.id.sex_pick_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // organisation: All Persons -> Staff
+        form.findViewById(R.id.person_group_container).performClick();
+        Activity organisation = next(form);
+        pickFromList(organisation, R.id.person_group_listView, "Staff");
+        returnTo(form, organisation);
+
+        // face-match groups
+        form.findViewById(R.id.group_container).performClick();
+        Activity groups = next(form);
+        LoggedIn.tap(groups, "VIP List");
+        LoggedIn.tap(groups, "Employees");
+        LoggedIn.tap(groups, "OK");
+        returnTo(form, groups);
+
+        // the face picture from the camera, cropped
+        form.findViewById(R.id.take_photo_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.tap(dialog().getWindow().getDecorView(), "Camera");
+        Activity camera = next(form);
+        SurfaceView surface = camera.findViewById(R.id.camera_view);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        camera.findViewById(R.id.catch_photo).performClick();
+        Activity crop = next(camera);
+        LoggedIn.tap(crop, "OK");
+        assertTrue(camera.isFinishing());
+        LoggedIn.backTo(form);
+        // a tap on the picture previews it
+        form.findViewById(R.id.take_photo_container).performClick();
+        Activity preview = next(form);
+        assertTrue(((ImageView) preview.findViewById(R.id.preview_img)).getDrawable() != null);
+        preview.findViewById(R.id.icon_back).performClick();
+        LoggedIn.backTo(form);
+
+        // a name of blanks is refused
+        type(form.getWindow().getDecorView(), R.id.edit_first_name, "  ");
+        form.findViewById(R.id.btn_save).performClick();
+        assertEquals(form.getString(R.string.os_hcm_CompleteTip), ShadowToast.getTextOfLatestToast());
+        type(form.getWindow().getDecorView(), R.id.edit_first_name, "Dana");
+        form.findViewById(R.id.btn_save).performClick();
+        assertTrue(PortalTestSupport.waitUntil(() -> form.getString(R.string.os_hcm_AddPersonSuccess)
+                .equals(ShadowToast.getTextOfLatestToast())));
+
+        // saved with its organisation, its face picture and its face-match groups; the form is clear again
+        JsonObject saved = StandInServer.get().data().getAsJsonArray("persons").get(3).getAsJsonObject();
+        assertEquals("1004 Dana Park group-2", saved.get("code").getAsString() + " " + saved.get("givenName").getAsString()
+                + " " + saved.get("familyName").getAsString() + " " + saved.get("group").getAsString());
+        byte[] photo = Base64.decode(saved.get("photo").getAsString(), Base64.DEFAULT);
+        assertTrue(BitmapFactory.decodeByteArray(photo, 0, photo.length).getWidth() > 0);
+        JsonArray faceGroups = StandInServer.get().data().getAsJsonArray("faceMatchGroups");
+        assertEquals("[\"person-4\"] null [\"person-4\"]", faceGroups.get(0).getAsJsonObject().get("persons") + " "
+                + faceGroups.get(1).getAsJsonObject().get("persons") + " " + faceGroups.get(2).getAsJsonObject().get("persons"));
+        assertEquals("", ((TextView) form.findViewById(R.id.edit_first_name)).getText().toString());
+    }
+}
