@@ -14,9 +14,12 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -72,6 +75,15 @@ public class PersonTabTest {
         assertTrue(text, index >= 0);
         shadowOf(list).performItemClick(index);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** @return the text the latest toast shows, a plain one or one with its own view */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return String.join(" ", LoggedIn.texts(toast.getView()));
     }
 
     static Dialog dialog() {
@@ -146,5 +158,73 @@ public class PersonTabTest {
         assertEquals("[\"person-4\"] null [\"person-4\"]", faceGroups.get(0).getAsJsonObject().get("persons") + " "
                 + faceGroups.get(1).getAsJsonObject().get("persons") + " " + faceGroups.get(2).getAsJsonObject().get("persons"));
         assertEquals("", ((TextView) form.findViewById(R.id.edit_first_name)).getText().toString());
+    }
+
+    @Test
+    public void addVisitor() throws Exception {
+        MainActivity main = personTab();
+        LoggedIn.tap(main, "Visitor");
+        Activity form = next(main);
+        View root = form.getWindow().getDecorView();
+        root.findViewById(R.id.identifition_type_container).performClick();
+        Activity types = next(form);
+        pickFromList(types, R.id.list, "Passport");
+        returnTo(form, types);
+        type(root, R.id.identifition_code_select_tv, "P7654321");
+        ((TextView) form.findViewById(R.id.identifition_code_select_tv)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        type(root, R.id.edit_first_name, "Omar");
+        type(root, R.id.edit_last_name, "Haddad");
+        form.findViewById(R.id.sex_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog().findViewById(R.id.sex_pick_ok).performClick();
+
+        form.findViewById(R.id.person_group_container).performClick();
+        Activity organisation = next(form);
+        pickFromList(organisation, R.id.person_group_listView, "Guests");
+        returnTo(form, organisation);
+        form.findViewById(R.id.visit_reson_Layout).performClick();
+        Activity reasons = next(form);
+        pickFromList(reasons, R.id.list, "Conference");
+        returnTo(form, reasons);
+
+        // the interviewee, searched by name
+        form.findViewById(R.id.interviewee_container).performClick();
+        Activity interviewee = next(form);
+        type(interviewee.getWindow().getDecorView(), R.id.search_input, "Jones");
+        ((TextView) interviewee.findViewById(R.id.search_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(PortalTestSupport.waitUntil(() -> LoggedIn.find(interviewee.getWindow().getDecorView(), "Ben Jones") != null));
+        LoggedIn.tap(interviewee, "Ben Jones");
+        returnTo(form, interviewee);
+
+        // two access groups
+        form.findViewById(R.id.access_group_container).performClick();
+        Activity accessGroups = next(form);
+        assertTrue(PortalTestSupport.waitUntil(() -> LoggedIn.find(accessGroups.getWindow().getDecorView(), "Gate Visitors") != null));
+        LoggedIn.tap(accessGroups, "Lobby Visitors");
+        LoggedIn.tap(accessGroups, "Gate Visitors");
+        LoggedIn.tap(accessGroups, "OK");
+        returnTo(form, accessGroups);
+        assertEquals("Lobby Visitors,Gate Visitors", ((TextView) form.findViewById(R.id.access_group_select_tv)).getText().toString());
+
+        // a family name of blanks is refused
+        type(root, R.id.edit_last_name, " ");
+        form.findViewById(R.id.btn_save).performClick();
+        assertEquals(form.getString(R.string.os_hcm_CompleteTip), ShadowToast.getTextOfLatestToast());
+        type(root, R.id.edit_last_name, "Haddad");
+        form.findViewById(R.id.btn_save).performClick();
+        // saved, put in its access groups, downloaded to their doors one by one
+        assertTrue(PortalTestSupport.waitUntil(() -> form.getString(R.string.os_hcm_AddVisitorSuccess).equals(toast())));
+        JsonObject visitor = StandInServer.get().data().getAsJsonArray("visitors").get(1).getAsJsonObject();
+        assertEquals("visitor-2 1 P7654321 Omar Haddad group-6 person-2 3", visitor.get("id").getAsString() + " "
+                + visitor.get("identificationType") + " " + visitor.get("identificationCode").getAsString() + " "
+                + visitor.get("givenName").getAsString() + " " + visitor.get("familyName").getAsString() + " "
+                + visitor.get("group").getAsString() + " " + visitor.get("interviewee").getAsString() + " " + visitor.get("reason"));
+        assertTrue(visitor.get("validEnd").getAsLong() > visitor.get("validBegin").getAsLong());
+        JsonArray groups = StandInServer.get().data().getAsJsonArray("accessGroups");
+        assertEquals("[\"visitor-1\",\"visitor-2\"] [\"visitor-2\"]", groups.get(0).getAsJsonObject().get("members") + " "
+                + groups.get(1).getAsJsonObject().get("members"));
+        assertEquals("[\"door-2\",\"door-1\"]", StandInServer.get().data().getAsJsonObject("accessDownload").get("doors").toString());
+        // the form is ready for the next visitor
+        assertEquals("", ((TextView) form.findViewById(R.id.identifition_code_select_tv)).getText().toString());
     }
 }

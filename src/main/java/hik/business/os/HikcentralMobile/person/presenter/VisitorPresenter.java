@@ -349,9 +349,11 @@ public class VisitorPresenter extends BasePresenter
 
         VisitorRecord person = PersonSessionHolder.getInstance().getPerson();
 
-        // Changing the identification type or code means a different visitor, so access groups
-        // loaded for the earlier match are dropped.
-        if (identificationType != person.getOSACIdentificationType() || !name.equals(person.getOSACIdentificationCode())) {
+        // Changing the identification type or code of a found visitor means a different visitor,
+        // so access groups loaded for the earlier match are dropped; a new visitor keeps the
+        // groups chosen for it.
+        if (!TextUtils.isEmpty(person.getID()) && (identificationType != person.getOSACIdentificationType()
+                || !name.equals(person.getOSACIdentificationCode()))) {
             AccessGroupManager.getInstance().clear();
         }
 

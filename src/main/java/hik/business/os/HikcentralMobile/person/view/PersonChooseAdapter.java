@@ -113,8 +113,7 @@ public class PersonChooseAdapter extends RecyclerView.Adapter<PersonChooseAdapte
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // adapter positions are offset by the list header
-                    int position = getAdapterPosition() - 1;
+                    int position = getAdapterPosition();
                     Person person = (Person) persons.get(position);
                     listener.onPersonClick(position);
                 }
