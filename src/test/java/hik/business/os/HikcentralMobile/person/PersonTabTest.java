@@ -68,13 +68,17 @@ public class PersonTabTest {
         LoggedIn.backTo(form);
     }
 
-    static void pickFromList(Activity activity, int listId, String text) {
-        ListView list = activity.findViewById(listId);
+    /** Taps the form's row, picks the text in the list of the screen it opens, and comes back. */
+    static void pick(Activity form, int rowId, int listId, String text) throws Exception {
+        form.findViewById(rowId).performClick();
+        Activity picker = next(form);
+        ListView list = picker.findViewById(listId);
         shadowOf(list).populateItems();
         int index = shadowOf(list).findIndexOfItemContainingText(text);
         assertTrue(text, index >= 0);
         shadowOf(list).performItemClick(index);
         shadowOf(Looper.getMainLooper()).idle();
+        returnTo(form, picker);
     }
 
     /** @return the text the latest toast shows, a plain one or one with its own view */
@@ -105,10 +109,7 @@ public class PersonTabTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // organisation: All Persons -> Staff
-        form.findViewById(R.id.person_group_container).performClick();
-        Activity organisation = next(form);
-        pickFromList(organisation, R.id.person_group_listView, "Staff");
-        returnTo(form, organisation);
+        pick(form, R.id.person_group_container, R.id.person_group_listView, "Staff");
 
         // face-match groups
         form.findViewById(R.id.group_container).performClick();
@@ -166,10 +167,7 @@ public class PersonTabTest {
         LoggedIn.tap(main, "Visitor");
         Activity form = next(main);
         View root = form.getWindow().getDecorView();
-        root.findViewById(R.id.identifition_type_container).performClick();
-        Activity types = next(form);
-        pickFromList(types, R.id.list, "Passport");
-        returnTo(form, types);
+        pick(form, R.id.identifition_type_container, R.id.list, "Passport");
         type(root, R.id.identifition_code_select_tv, "P7654321");
         ((TextView) form.findViewById(R.id.identifition_code_select_tv)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         type(root, R.id.edit_first_name, "Omar");
@@ -178,14 +176,8 @@ public class PersonTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         dialog().findViewById(R.id.sex_pick_ok).performClick();
 
-        form.findViewById(R.id.person_group_container).performClick();
-        Activity organisation = next(form);
-        pickFromList(organisation, R.id.person_group_listView, "Guests");
-        returnTo(form, organisation);
-        form.findViewById(R.id.visit_reson_Layout).performClick();
-        Activity reasons = next(form);
-        pickFromList(reasons, R.id.list, "Conference");
-        returnTo(form, reasons);
+        pick(form, R.id.person_group_container, R.id.person_group_listView, "Guests");
+        pick(form, R.id.visit_reson_Layout, R.id.list, "Conference");
 
         // the interviewee, searched by name
         form.findViewById(R.id.interviewee_container).performClick();
