@@ -7,25 +7,20 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Stand-in for the native side of HCMAccessControlBusinessSDK: init keeps the bridge through
- * which the access-control library's objects (visitors, access groups, download states ...) are
- * then made.
+ * Stand-in for the native side of the access-control library: init keeps the bridge through which
+ * its own objects (floors) are made.
  */
 @Implements(HCMAccessControlBusinessSDK.class)
 public class ShadowHCMAccessControlBusinessSDK {
 
-    private static OSACModelBridge bridge;
-
-    /** @return the bridge the app gave HCMAccessControlBusinessSDK.initSDK */
-    public static OSACModelBridge bridge() {
-        if (bridge == null) {
-            throw new IllegalStateException("HCMAccessControlBusinessSDK.initSDK was not called");
-        }
-        return bridge;
-    }
+    static OSACModelBridge bridge;
 
     @Implementation
     protected static void init(OSACModelBridge factory) {
         bridge = factory;
+    }
+
+    @Implementation
+    protected static void recycle() {
     }
 }

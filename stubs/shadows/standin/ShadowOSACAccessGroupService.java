@@ -34,7 +34,7 @@ public class ShadowOSACAccessGroupService {
     /** @return the access-group object the native side hands out for this record */
     static OSACAccessGroupEntity group(JsonObject record) {
         return StandInServer.get().entity("accessGroup:" + BaseData.str(record, "id"), record,
-                () -> (OSACAccessGroupEntity) ShadowHCMAccessControlBusinessSDK.bridge().createOSACAccessGroupEntity());
+                () -> (OSACAccessGroupEntity) ShadowHCMAccessControlBusinessSDK.bridge.createOSACAccessGroupEntity());
     }
 
     private static JsonArray members(JsonObject group) {
@@ -147,7 +147,7 @@ public class ShadowOSACAccessGroupService {
         status.addProperty("undownloaded", download.getAsJsonArray("failed").size() > 0 ? 1 : 0);
         BaseData.ok(error);
         OSACAccessDownloadStatusEntity entity = (OSACAccessDownloadStatusEntity)
-                ShadowHCMAccessControlBusinessSDK.bridge().createOSACAccessDownloadStatusEntity();
+                ShadowHCMAccessControlBusinessSDK.bridge.createOSACAccessDownloadStatusEntity();
         StandInServer.get().record(entity).add("status", status);
         return entity;
     }
@@ -163,7 +163,7 @@ public class ShadowOSACAccessGroupService {
         info.addProperty("failed", download.getAsJsonArray("failed").size());
         BaseData.ok(error);
         OSACAccessUndownloadEntity entity = (OSACAccessUndownloadEntity)
-                ShadowHCMAccessControlBusinessSDK.bridge().createOSACAccessUndownloadEntity();
+                ShadowHCMAccessControlBusinessSDK.bridge.createOSACAccessUndownloadEntity();
         StandInServer.get().record(entity).add("undownload", info);
         return entity;
     }

@@ -21,7 +21,7 @@ public class ShadowOSACFactory {
         if (visitor != null) {
             return ShadowOSACVisitorService.visitor(visitor);
         }
-        OSACVisitorEntity entity = (OSACVisitorEntity) ShadowHCMAccessControlBusinessSDK.bridge().createOSACVisitorEntity();
+        OSACVisitorEntity entity = (OSACVisitorEntity) ShadowHCMAccessControlBusinessSDK.bridge.createOSACVisitorEntity();
         StandInServer.get().record(entity).addProperty("id", id == null ? "" : id);
         return entity;
     }

@@ -24,7 +24,7 @@ public class ShadowOSACVisitorService {
     /** @return the visitor object the native side hands out for this record */
     static OSACVisitorEntity visitor(JsonObject record) {
         return StandInServer.get().entity("visitor:" + BaseData.str(record, "id"), record,
-                () -> (OSACVisitorEntity) ShadowHCMAccessControlBusinessSDK.bridge().createOSACVisitorEntity());
+                () -> (OSACVisitorEntity) ShadowHCMAccessControlBusinessSDK.bridge.createOSACVisitorEntity());
     }
 
     private static JsonObject findByIdentification(int type, String code) {

@@ -10,6 +10,7 @@ import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -111,13 +112,20 @@ public final class LoggedIn {
         tap(activity.getWindow().getDecorView(), text);
     }
 
-    /** Taps the visible text under the view, or the nearest of its parents that handles taps. */
+    /** Taps the visible text under the view, or the nearest of its parents that handles taps (a row of a list). */
     public static void tap(View root, String text) {
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + texts(root));
         }
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();

@@ -1,0 +1,153 @@
+package standin;
+
+import android.util.Pair;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import hik.common.os.hcmbasebusiness.domain.OSBSiteEntity;
+import hik.common.os.hcmvideobusiness.domian.OSVBITemplate;
+import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
+import hik.common.os.xcfoundation.XCTime;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Stand-in for the video-analysis side of the server: the report templates it offers (the
+ * "biTemplates" section of stubs/data/server.json, one type each) and the counts behind the
+ * reports ("analytics": per camera, the analyses it can do and its counts for each hour of a
+ * day). A report sums a camera's hourly counts over the buckets of the report's period: the hours
+ * of a day (daily, 0), the days of a week (1) or month (2), the months of a year (3), or the days
+ * from the begin to the end (custom, 4).
+ */
+public final class AnalysisData {
+
+    private AnalysisData() {
+    }
+
+    /** @return the template objects the native side hands out, made through the video bridge */
+    static ArrayList<OSVBITemplate> templates() {
+        ArrayList<OSVBITemplate> templates = new ArrayList<>();
+        for (JsonElement type : BaseData.section("biTemplates")) {
+            templates.add(StandInServer.get().entity("biTemplate:" + type.getAsInt(), new JsonObject(), () -> {
+                switch (type.getAsInt()) {
+                    case 0:
+                        return (OSVBITemplate) ShadowHCMVideoBusinessSDK.bridge().createBITemplateHeatMap();
+                    case 1:
+                        return (OSVBITemplate) ShadowHCMVideoBusinessSDK.bridge().createBITemplatePeopleCount();
+                    case 2:
+                        return (OSVBITemplate) ShadowHCMVideoBusinessSDK.bridge().createBITemplatePersonQueue();
+                    case 3:
+                        return (OSVBITemplate) ShadowHCMVideoBusinessSDK.bridge().createBITemplateThermometry();
+                    case 4:
+                        return (OSVBITemplate) ShadowHCMVideoBusinessSDK.bridge().createBITemplateVehicleCount();
+                    default:
+                        return (OSVBITemplate) ShadowHCMVideoBusinessSDK.bridge().createBITemplatePath();
+                }
+            }));
+        }
+        return templates;
+    }
+
+    /** @return the camera's analytics record, empty for a camera with none */
+    static JsonObject of(String cameraId) {
+        JsonObject analytics = StandInServer.get().data().getAsJsonObject("analytics");
+        JsonObject camera = analytics == null || cameraId == null ? null : analytics.getAsJsonObject(cameraId);
+        return camera == null ? new JsonObject() : camera;
+    }
+
+    static boolean hasAbility(String cameraId, int ability) {
+        JsonArray abilities = of(cameraId).getAsJsonArray("abilities");
+        return abilities != null && abilities.contains(new com.google.gson.JsonPrimitive(ability));
+    }
+
+    private static int hourly(String cameraId, String count, int hour) {
+        JsonArray hours = of(cameraId).getAsJsonArray(count);
+        return hours == null || hours.size() <= hour ? 0 : hours.get(hour).getAsInt();
+    }
+
+    private static int daily(String cameraId, String count) {
+        int sum = 0;
+        for (int hour = 0; hour < 24; hour++) {
+            sum += hourly(cameraId, count, hour);
+        }
+        return sum;
+    }
+
+    private static Calendar day(XCTime time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time.timeStamp);
+        return calendar;
+    }
+
+    /** @return the counts of one bucket after another for the report's period */
+    static List<Integer> values(String cameraId, String count, int reportType, XCTime begin, XCTime end) {
+        List<Integer> values = new ArrayList<>();
+        Calendar from = day(begin);
+        switch (reportType) {
+            case 0:
+                for (int hour = 0; hour < 24; hour++) {
+                    values.add(hourly(cameraId, count, hour));
+                }
+                break;
+            case 3:
+                for (int month = 0; month < 12; month++) {
+                    from.set(from.get(Calendar.YEAR), month, 1);
+                    values.add(daily(cameraId, count) * from.getActualMaximum(Calendar.DAY_OF_MONTH));
+                }
+                break;
+            default:
+                int days = reportType == 1 ? 7 : reportType == 2 ? from.getActualMaximum(Calendar.DAY_OF_MONTH)
+                        : (int) Math.round((day(end).getTimeInMillis() - from.getTimeInMillis()) / 86400000.0) + 1;
+                for (int i = 0; i < days; i++) {
+                    values.add(daily(cameraId, count));
+                }
+                break;
+        }
+        return values;
+    }
+
+    /**
+     * @return the report the page draws: the period and, per site, each camera's counts and total
+     */
+    static String report(String count, int reportType, XCTime begin, XCTime end,
+            List<Pair<OSBSiteEntity, ArrayList<OSVCameraEntity>>> tree) {
+        if (begin == null || end == null || tree == null || tree.isEmpty()) {
+            return null;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        JsonObject report = new JsonObject();
+        report.addProperty("reportType", reportType);
+        report.addProperty("beginTime", format.format(day(begin).getTime()));
+        report.addProperty("endTime", format.format(day(end).getTime()));
+        JsonArray sites = new JsonArray();
+        for (Pair<OSBSiteEntity, ArrayList<OSVCameraEntity>> node : tree) {
+            JsonObject site = new JsonObject();
+            site.addProperty("siteID", node.first == null ? null : node.first.getID());
+            JsonArray cameras = new JsonArray();
+            for (OSVCameraEntity camera : node.second) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", camera.getID());
+                item.addProperty("name", camera.getName());
+                JsonArray values = new JsonArray();
+                int total = 0;
+                for (int value : values(camera.getID(), count, reportType, begin, end)) {
+                    values.add(value);
+                    total += value;
+                }
+                item.add("values", values);
+                item.addProperty("total", total);
+                cameras.add(item);
+            }
+            site.add("cameras", cameras);
+            sites.add(site);
+        }
+        report.add("sites", sites);
+        return report.toString();
+    }
+}
