@@ -83,4 +83,9 @@ public class ShadowOSVCameraEntity {
     protected boolean getAbility(int ability) {
         return AnalysisData.hasAbility(ResourceData.id(real), ability);
     }
+
+    @Implementation
+    protected boolean isAddedToEmap() {
+        return !MapData.holding(ResourceData.id(real)).isEmpty();
+    }
 }

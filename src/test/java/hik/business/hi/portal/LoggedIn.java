@@ -49,6 +49,17 @@ public final class LoggedIn {
         return (MainActivity) next(login);
     }
 
+    /**
+     * Logs in over http on the stand-in server at this port (the test has set its data so), as a
+     * user types it; the main page as it opens.
+     */
+    public static MainActivity mainOverHttp(int port) throws Exception {
+        PortalTestSupport.returningUser();
+        Activity login = PortalTestSupport.loginScreen("127.0.0.1", String.valueOf(port), false, "admin", "Abc12345");
+        PortalTestSupport.loginButton(login).performClick();
+        return (MainActivity) next(login);
+    }
+
     /** Taps the Me tab when the main page has a tab bar (it opens on its first tab). */
     public static MainActivity openMe(MainActivity main) {
         if (main.findViewById(R.id.main_tab_background).getVisibility() != View.VISIBLE) {

@@ -11,6 +11,8 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import hik.business.hi.portal.LoggedIn;
 import hik.business.hi.portal.PortalTestSupport;
 import hik.business.hi.portal.main.MainActivity;
@@ -61,21 +63,15 @@ public class VideoAnalysisTabTest {
         web = new StandInWebServer();
         StandInServer.get().data().addProperty("port", web.port());
         StandInServer.get().data().addProperty("https", false);
-        PortalTestSupport.returningUser();
-        Activity login = PortalTestSupport.loginScreen("127.0.0.1", String.valueOf(web.port()), false, "admin", "Abc12345");
-        PortalTestSupport.loginButton(login).performClick();
-        MainActivity main = (MainActivity) next(login);
-        ((com.google.android.material.tabs.TabLayout) main.findViewById(hik.business.hi.portal.R.id.main_tab)).getTabAt(4).select();
+        MainActivity main = LoggedIn.mainOverHttp(web.port());
+        ((TabLayout) main.findViewById(hik.business.hi.portal.R.id.main_tab)).getTabAt(4).select();
         shadowOf(Looper.getMainLooper()).idle();
         LoggedIn.tap(main, "Edit");
         ((MenuAdapter) ((RecyclerView) main.findViewById(hik.business.hi.portal.R.id.menu_ordered_list)).getAdapter()).moveItem(4, 0);
         LoggedIn.tap(main, "Finish");
-        login = PortalTestSupport.loginScreen("127.0.0.1", String.valueOf(web.port()), false, "admin", "Abc12345");
-        PortalTestSupport.loginButton(login).performClick();
-        main = (MainActivity) next(login);
-        MainActivity shown = main;
+        MainActivity shown = LoggedIn.mainOverHttp(web.port());
         assertTrue(PortalTestSupport.waitUntil(() -> LoggedIn.find(shown.getWindow().getDecorView(), "People Counting") != null));
-        return main;
+        return shown;
     }
 
     @Test
