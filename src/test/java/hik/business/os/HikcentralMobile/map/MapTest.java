@@ -94,14 +94,16 @@ public class MapTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void mapOfAResource() throws Exception {
+    /**
+     * Logs in on the platform whose web pages the stand-in serves and opens the map of the Lobby's
+     * camera 05 from its menu on the resource tab; @return the map screen, its page in {@link #page}
+     */
+    private Activity openMap() throws Exception {
         PortalTestSupport.reset();
         web = new StandInWebServer();
         StandInServer.get().data().addProperty("port", web.port());
         StandInServer.get().data().addProperty("https", false);
         MainActivity main = LoggedIn.mainOverHttp(web.port());
-        // the resource tab: the Lobby's camera 05, its menu, "Map"
         shows(main, "Gate Camera 01");
         LoggedIn.tap(main, "Area");
         shows(main, "Lobby");
@@ -114,10 +116,15 @@ public class MapTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.menu_map_item_image).performClick();
         Activity map = next(main);
-
-        // the server's map page, and what it asks for
         page = map.findViewById(R.id.map_webview);
         assertTrue(PortalTestSupport.waitUntil(() -> shadowOf(page).getLastLoadedUrl() != null));
+        return map;
+    }
+
+    @Test
+    public void mapOfAResource() throws Exception {
+        Activity map = openMap();
+        // the server's map page, and what it asks for
         assertEquals("http://127.0.0.1:" + web.port() + "/#/mobile/map", shadowOf(page).getLastLoadedUrl());
         MapJSInterface bridge = (MapJSInterface) shadowOf(page).getJavascriptInterface("mobileinterface");
         assertEquals(Arrays.asList("javascript:webinterface.signalLanguage({\"language\":\"en\"})",
@@ -169,5 +176,34 @@ public class MapTest {
         View filter = dialog(map, "fragment_resource_filter");
         assertEquals(Arrays.asList("javascript:webinterface.signalFilterIcons({\"list\":[0,1,5,7,8,14]})"),
                 answer(() -> LoggedIn.tap(filter, "Door")));
+    }
+
+    /**
+     * What the page reports: errors (an empty report is dropped; no GIS map; others with their
+     * message) and the icons the user selects, at most 64.
+     */
+    @Test
+    public void pageMessages() throws Exception {
+        Activity map = openMap();
+        MapJSInterface bridge = (MapJSInterface) shadowOf(page).getJavascriptInterface("mobileinterface");
+        bridge.onSendErrorCode("{\"errorCode\":17,\"message\":\"The map picture is missing\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("The map picture is missing", ShadowToast.getTextOfLatestToast());
+        bridge.onSendErrorCode("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        bridge.onSendErrorCode("{\"errorCode\":731}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, map.findViewById(R.id.map_no_gis_layout).getVisibility());
+
+        map.findViewById(R.id.map_check_image).performClick();
+        for (int id = 1; id <= 65; id++) {
+            bridge.onSendSelectIcon("{\"type\":0,\"id\":" + id + "}");
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(map.getString(R.string.os_hcm_NoMoreSelected), ShadowToast.getTextOfLatestToast());
+        bridge.onSendDeselectIcon("{\"type\":0,\"id\":3}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(map.getString(R.string.os_hcm_Select) + "(63)", ((android.widget.TextView) map.findViewById(R.id.map_select_number_text)).getText().toString());
     }
 }
