@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -116,5 +120,95 @@ public class VideoAnalysisTabTest {
         assertTrue(report, report.startsWith("javascript:webinterface.signalGenerateReport({\"reportType\":1,\"beginTime\":\"" + begin + "\""));
         assertTrue(report, report.contains("{\"id\":\"cam-1\",\"name\":\"Gate Camera 01\",\"values\":[360,360,360,360,360,360,360],\"total\":2520}"));
         assertTrue(report, report.contains("{\"id\":\"5\",\"name\":\"Lobby Camera 05\",\"values\":[72,72,72,72,72,72,72],\"total\":504}"));
+    }
+
+    /** Taps the day in the month (0 for January) of the report's calendar, which starts in 2010. */
+    static void tapDay(Activity reports, int year, int month, int day) {
+        RecyclerView months = findRecycler(reports.findViewById(R.id.mCalendarView));
+        RecyclerView.Adapter adapter = months.getAdapter();
+        int position = (year - 2010) * 12 + month;
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(months, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        GridView grid = findGrid(holder.itemView);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            View text = cell == null ? null : LoggedIn.find(cell, String.valueOf(day));
+            if (text != null) {
+                text.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no day " + day);
+    }
+
+    static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static GridView findGrid(View view) {
+        if (view instanceof GridView) {
+            return (GridView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            GridView found = findGrid(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A custom report spans at most a year, counted in months: from December to the next December
+     * is allowed, from November to the next December is not.
+     */
+    @Test
+    public void customRangeIsAtMostAYear() throws Exception {
+        MainActivity main = videoAnalysisTab();
+        LoggedIn.tap(main, "Vehicle Analysis");
+        Activity reports = next(main);
+        WebView page = reports.findViewById(R.id.webView);
+        reports.findViewById(R.id.video_analysis_type_head_fliter_image).performClick();
+        reports.findViewById(R.id.select_site_btn).performClick();
+        assertTrue(PortalTestSupport.waitUntil(() -> LoggedIn.find(reports.getWindow().getDecorView(), "Gate Camera 01") != null));
+        LoggedIn.tap(reports, "Gate Camera 01");
+        reports.findViewById(R.id.camera_site_selection_ok).performClick();
+        LoggedIn.tap(reports, "Custom");
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+
+        reports.findViewById(R.id.date_show_textView).performClick();
+        tapDay(reports, year - 1, Calendar.NOVEMBER, 1);
+        tapDay(reports, year, Calendar.DECEMBER, 1);
+        reports.findViewById(R.id.data_selection_ok).performClick();
+        reports.findViewById(R.id.generate_reports_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(reports.getString(R.string.os_hcm_TimeIntervalNot365), ShadowToast.getTextOfLatestToast());
+
+        reports.findViewById(R.id.date_show_textView).performClick();
+        tapDay(reports, year - 1, Calendar.DECEMBER, 1);
+        tapDay(reports, year, Calendar.DECEMBER, 1);
+        reports.findViewById(R.id.data_selection_ok).performClick();
+        reports.findViewById(R.id.generate_reports_btn).performClick();
+        assertTrue(PortalTestSupport.waitUntil(() -> shadowOf(page).getLastEvaluatedJavascript() != null
+                && shadowOf(page).getLastEvaluatedJavascript().contains("signalGenerateReport")));
+        String report = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(report, report.contains("\"reportType\":4,\"beginTime\":\"" + (year - 1) + "-12-01\",\"endTime\":\"" + year + "-12-01\""));
+        // each day of the range counts the camera's 108 vehicles of a day
+        Calendar from = Calendar.getInstance();
+        from.set(year - 1, Calendar.DECEMBER, 1);
+        Calendar to = Calendar.getInstance();
+        to.set(year, Calendar.DECEMBER, 1);
+        long days = Math.round((to.getTimeInMillis() - from.getTimeInMillis()) / 86400000.0) + 1;
+        assertTrue(report, report.contains("\"total\":" + days * 108 + "}"));
     }
 }
