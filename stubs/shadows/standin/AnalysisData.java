@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import hik.common.os.hcmbasebusiness.domain.OSBSiteEntity;
 import hik.common.os.hcmvideobusiness.domian.OSVBITemplate;
 import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
+import hik.common.os.hcmvideobusiness.domian.OSVHeatMapEntity;
+import hik.common.os.xcfoundation.XCError;
 import hik.common.os.xcfoundation.XCTime;
 
 import java.text.SimpleDateFormat;
@@ -23,7 +25,8 @@ import java.util.Locale;
  * reports ("analytics": per camera, the analyses it can do and its counts for each hour of a
  * day). A report sums a camera's hourly counts over the buckets of the report's period: the hours
  * of a day (daily, 0), the days of a week (1) or month (2), the months of a year (3), or the days
- * from the begin to the end (custom, 4).
+ * from the begin to the end (custom, 4). A heat map spreads the people a camera counted over the
+ * period across a grid.
  */
 public final class AnalysisData {
 
@@ -149,5 +152,50 @@ public final class AnalysisData {
         }
         report.add("sites", sites);
         return report.toString();
+    }
+
+    /** Columns and rows of a heat map's grid. */
+    static final int HEAT_COLUMNS = 8;
+    static final int HEAT_ROWS = 6;
+
+    /**
+     * @return the camera's heat map over the period: the people it counted, spread over a grid of
+     * cells that grow warmer towards the lower right (each cell a little-endian int, Base64 as the
+     * native library hands it over), with the grid's largest value
+     */
+    static OSVHeatMapEntity heatMap(String cameraId, int heatMapType, XCTime begin, XCTime end, XCError error) {
+        if (!hasAbility(cameraId, 3) || begin == null || end == null) {
+            BaseData.fail(error, 19, "no heat map for this camera");
+            return null;
+        }
+        int people = 0;
+        for (int value : values(cameraId, "peoplePerHour", 4, begin, end)) {
+            people += value;
+        }
+        int weights = 0;
+        for (int row = 0; row < HEAT_ROWS; row++) {
+            for (int column = 0; column < HEAT_COLUMNS; column++) {
+                weights += row + column + 1;
+            }
+        }
+        java.nio.ByteBuffer cells = java.nio.ByteBuffer.allocate(HEAT_ROWS * HEAT_COLUMNS * 4).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        int max = 0;
+        for (int row = 0; row < HEAT_ROWS; row++) {
+            for (int column = 0; column < HEAT_COLUMNS; column++) {
+                int value = people * (row + column + 1) / weights;
+                cells.putInt(value);
+                max = Math.max(max, value);
+            }
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("lines", HEAT_COLUMNS);
+        record.addProperty("columns", HEAT_ROWS);
+        record.addProperty("cells", android.util.Base64.encodeToString(cells.array(), android.util.Base64.NO_WRAP));
+        record.addProperty("max", max);
+        record.addProperty("type", heatMapType);
+        OSVHeatMapEntity entity = (OSVHeatMapEntity) ShadowHCMVideoBusinessSDK.bridge().createHeatMapEntity();
+        StandInServer.get().record(entity).add("heatMap", record);
+        BaseData.ok(error);
+        return entity;
     }
 }

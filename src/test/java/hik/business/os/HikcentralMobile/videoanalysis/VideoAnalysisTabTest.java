@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +25,7 @@ import hik.business.hi.portal.main.MainActivity;
 import hik.business.hi.portal.menu.view.MenuAdapter;
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.videoanalysis.constant.ReportsJSInterface;
+import hik.business.os.HikcentralMobile.videoanalysis.view.HeatMapExpActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,8 +66,9 @@ public class VideoAnalysisTabTest {
      * Logs in on the platform whose web pages the stand-in serves, brings the video-analysis tab
      * from behind "More" to the front, as its edit mode does, and logs in again.
      */
-    MainActivity videoAnalysisTab() throws Exception {
+    MainActivity videoAnalysisTab(String protocolVersion) throws Exception {
         PortalTestSupport.reset();
+        StandInServer.get().data().getAsJsonObject("server").addProperty("protocolVersion", protocolVersion);
         web = new StandInWebServer();
         StandInServer.get().data().addProperty("port", web.port());
         StandInServer.get().data().addProperty("https", false);
@@ -80,7 +85,7 @@ public class VideoAnalysisTabTest {
 
     @Test
     public void reportOnTheServersPage() throws Exception {
-        MainActivity main = videoAnalysisTab();
+        MainActivity main = videoAnalysisTab("V1.4.0.0");
         assertTrue(LoggedIn.texts(main).containsAll(Arrays.asList("Heat Analysis", "People Counting", "Queuing Analysis",
                 "Thermal Analysis", "Vehicle Analysis", "Path Analysis")));
         LoggedIn.tap(main, "People Counting");
@@ -120,6 +125,26 @@ public class VideoAnalysisTabTest {
         assertTrue(report, report.startsWith("javascript:webinterface.signalGenerateReport({\"reportType\":1,\"beginTime\":\"" + begin + "\""));
         assertTrue(report, report.contains("{\"id\":\"cam-1\",\"name\":\"Gate Camera 01\",\"values\":[360,360,360,360,360,360,360],\"total\":2520}"));
         assertTrue(report, report.contains("{\"id\":\"5\",\"name\":\"Lobby Camera 05\",\"values\":[72,72,72,72,72,72,72],\"total\":504}"));
+    }
+
+    /**
+     * On a server older than protocol V1.4.0.0 the heat analysis is the heat map screen: the cameras that
+     * make heat maps, and the first one's picture with its heat map laid over it.
+     */
+    @Test
+    public void heatMapOfACamera() throws Exception {
+        MainActivity main = videoAnalysisTab("V1.3.0.0");
+        ShadowToast.reset();
+        LoggedIn.tap(main, "Heat Map");
+        Activity heatMap = next(main);
+        assertTrue(heatMap instanceof HeatMapExpActivity);
+        assertTrue(PortalTestSupport.waitUntil(() -> LoggedIn.find(heatMap.getWindow().getDecorView(), "Lobby Camera 05") != null));
+        assertEquals(null, LoggedIn.find(heatMap.getWindow().getDecorView(), "Gate Camera 01"));
+        TextView shown = heatMap.findViewById(R.id.cameraname);
+        assertTrue(PortalTestSupport.waitUntil(() -> "Lobby Camera 05".equals(shown.getText().toString())));
+        // the merged picture, with none of the failures the screen reports
+        assertTrue(((ImageView) heatMap.findViewById(R.id.heatMapImg)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     /** Taps the day in the month (0 for January) of the report's calendar, which starts in 2010. */
@@ -174,7 +199,7 @@ public class VideoAnalysisTabTest {
      */
     @Test
     public void customRangeIsAtMostAYear() throws Exception {
-        MainActivity main = videoAnalysisTab();
+        MainActivity main = videoAnalysisTab("V1.4.0.0");
         LoggedIn.tap(main, "Vehicle Analysis");
         Activity reports = next(main);
         WebView page = reports.findViewById(R.id.webView);
