@@ -98,5 +98,7 @@ public class PersonFieldChecksTest {
         swipe(years, 2037 - 2040);
         saveAndToast(form);
         assertTrue(ShadowToast.getTextOfLatestToast(), PortalTestSupport.waitUntil(() -> form.getString(R.string.os_hcm_AddPersonSuccess).equals(ShadowToast.getTextOfLatestToast())));
+        // the form is ready for the next person, with the next code
+        assertTrue(PortalTestSupport.waitUntil(() -> "1005".equals(((TextView) form.findViewById(R.id.tv_person_id)).getText().toString())));
     }
 }

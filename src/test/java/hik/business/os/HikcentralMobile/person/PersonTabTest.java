@@ -73,9 +73,11 @@ public class PersonTabTest {
         form.findViewById(rowId).performClick();
         Activity picker = next(form);
         ListView list = picker.findViewById(listId);
-        shadowOf(list).populateItems();
+        assertTrue(text, PortalTestSupport.waitUntil(() -> {
+            shadowOf(list).populateItems();
+            return shadowOf(list).findIndexOfItemContainingText(text) >= 0;
+        }));
         int index = shadowOf(list).findIndexOfItemContainingText(text);
-        assertTrue(text, index >= 0);
         shadowOf(list).performItemClick(index);
         shadowOf(Looper.getMainLooper()).idle();
         returnTo(form, picker);
@@ -159,6 +161,7 @@ public class PersonTabTest {
         assertEquals("[\"person-4\"] null [\"person-4\"]", faceGroups.get(0).getAsJsonObject().get("persons") + " "
                 + faceGroups.get(1).getAsJsonObject().get("persons") + " " + faceGroups.get(2).getAsJsonObject().get("persons"));
         assertEquals("", ((TextView) form.findViewById(R.id.edit_first_name)).getText().toString());
+        assertTrue(PortalTestSupport.waitUntil(() -> "1005".equals(((TextView) form.findViewById(R.id.tv_person_id)).getText().toString())));
     }
 
     @Test
