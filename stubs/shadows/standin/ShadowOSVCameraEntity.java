@@ -73,4 +73,19 @@ public class ShadowOSVCameraEntity {
     protected byte[] snapshot(int scaling, int quality) {
         return ResourceData.snapshot(real, scaling, quality);
     }
+
+    @Implementation
+    protected String getRemoteID() {
+        return ResourceData.id(real);
+    }
+
+    @Implementation
+    protected boolean getAbility(int ability) {
+        return AnalysisData.hasAbility(ResourceData.id(real), ability);
+    }
+
+    @Implementation
+    protected boolean isAddedToEmap() {
+        return !MapData.holding(ResourceData.id(real)).isEmpty();
+    }
 }

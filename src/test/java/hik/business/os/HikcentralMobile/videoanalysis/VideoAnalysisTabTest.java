@@ -1,0 +1,239 @@
+package hik.business.os.HikcentralMobile.videoanalysis;
+
+import static hik.business.hi.portal.PortalTestSupport.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import hik.business.hi.portal.LoggedIn;
+import hik.business.hi.portal.PortalTestSupport;
+import hik.business.hi.portal.main.MainActivity;
+import hik.business.hi.portal.menu.view.MenuAdapter;
+import hik.business.os.HikcentralMobile.R;
+import hik.business.os.HikcentralMobile.videoanalysis.constant.ReportsJSInterface;
+import hik.business.os.HikcentralMobile.videoanalysis.view.HeatMapExpActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Scanner;
+
+import standin.StandInServer;
+import standin.StandInWebServer;
+
+/**
+ * The video-analysis tab (large screens): the server's report templates, a report with its
+ * pickers on the server's report page, and the heat map.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "large")
+public class VideoAnalysisTabTest {
+
+    private StandInWebServer web;
+
+    @After
+    public void stopWeb() {
+        if (web != null) {
+            web.stop();
+        }
+    }
+
+    /**
+     * Logs in on the platform whose web pages the stand-in serves, brings the video-analysis tab
+     * from behind "More" to the front, as its edit mode does, and logs in again.
+     */
+    MainActivity videoAnalysisTab(String protocolVersion) throws Exception {
+        PortalTestSupport.reset();
+        StandInServer.get().data().getAsJsonObject("server").addProperty("protocolVersion", protocolVersion);
+        web = new StandInWebServer();
+        StandInServer.get().data().addProperty("port", web.port());
+        StandInServer.get().data().addProperty("https", false);
+        MainActivity main = LoggedIn.mainOverHttp(web.port());
+        ((TabLayout) main.findViewById(hik.business.hi.portal.R.id.main_tab)).getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.tap(main, "Edit");
+        ((MenuAdapter) ((RecyclerView) main.findViewById(hik.business.hi.portal.R.id.menu_ordered_list)).getAdapter()).moveItem(4, 0);
+        LoggedIn.tap(main, "Finish");
+        MainActivity shown = LoggedIn.mainOverHttp(web.port());
+        assertTrue(PortalTestSupport.waitUntil(() -> LoggedIn.find(shown.getWindow().getDecorView(), "People Counting") != null));
+        return shown;
+    }
+
+    @Test
+    public void reportOnTheServersPage() throws Exception {
+        MainActivity main = videoAnalysisTab("V1.4.0.0");
+        assertTrue(LoggedIn.texts(main).containsAll(Arrays.asList("Heat Analysis", "People Counting", "Queuing Analysis",
+                "Thermal Analysis", "Vehicle Analysis", "Path Analysis")));
+        LoggedIn.tap(main, "People Counting");
+        Activity reports = next(main);
+        // the server's report page, which the stand-in serves
+        WebView page = reports.findViewById(R.id.webView);
+        assertTrue(PortalTestSupport.waitUntil(() -> shadowOf(page).getLastLoadedUrl() != null));
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:" + web.port() + "/#/mobile/peopleCounting", url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("mobileinterface.onGetSessionAndToken"));
+        }
+        // the page's side: it asks for the language and the session of its site
+        ReportsJSInterface bridge = (ReportsJSInterface) shadowOf(page).getJavascriptInterface("mobileinterface");
+        bridge.onGetLanguage();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:webinterface.signalLanguage({\"language\":\"en\"})", shadowOf(page).getLastEvaluatedJavascript());
+        bridge.onGetSessionAndToken("{\"siteID\":\"1\"}");
+        assertTrue(PortalTestSupport.waitUntil(() -> ("javascript:webinterface.signalSessionAndToken("
+                + "{\"session\":\"session-1\",\"token\":\"token-admin\"})").equals(shadowOf(page).getLastEvaluatedJavascript())));
+
+        // the pickers: the cameras that count people, a week
+        reports.findViewById(R.id.video_analysis_type_head_fliter_image).performClick();
+        reports.findViewById(R.id.select_site_btn).performClick();
+        assertTrue(PortalTestSupport.waitUntil(() -> LoggedIn.find(reports.getWindow().getDecorView(), "Lobby Camera 05") != null));
+        LoggedIn.tap(reports, "Gate Camera 01");
+        LoggedIn.tap(reports, "Lobby Camera 05");
+        reports.findViewById(R.id.camera_site_selection_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.tap(reports, "Weekly");
+        Calendar sunday = Calendar.getInstance();
+        sunday.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+        String begin = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(sunday.getTime());
+        reports.findViewById(R.id.generate_reports_btn).performClick();
+        assertTrue(PortalTestSupport.waitUntil(() -> shadowOf(page).getLastEvaluatedJavascript().contains("signalGenerateReport")));
+        String report = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(report, report.startsWith("javascript:webinterface.signalGenerateReport({\"reportType\":1,\"beginTime\":\"" + begin + "\""));
+        assertTrue(report, report.contains("{\"id\":\"cam-1\",\"name\":\"Gate Camera 01\",\"values\":[360,360,360,360,360,360,360],\"total\":2520}"));
+        assertTrue(report, report.contains("{\"id\":\"5\",\"name\":\"Lobby Camera 05\",\"values\":[72,72,72,72,72,72,72],\"total\":504}"));
+    }
+
+    /**
+     * On a server older than protocol V1.4.0.0 the heat analysis is the heat map screen: the cameras that
+     * make heat maps, and the first one's picture with its heat map laid over it.
+     */
+    @Test
+    public void heatMapOfACamera() throws Exception {
+        MainActivity main = videoAnalysisTab("V1.3.0.0");
+        ShadowToast.reset();
+        LoggedIn.tap(main, "Heat Map");
+        Activity heatMap = next(main);
+        assertTrue(heatMap instanceof HeatMapExpActivity);
+        assertTrue(PortalTestSupport.waitUntil(() -> LoggedIn.find(heatMap.getWindow().getDecorView(), "Lobby Camera 05") != null));
+        assertEquals(null, LoggedIn.find(heatMap.getWindow().getDecorView(), "Gate Camera 01"));
+        TextView shown = heatMap.findViewById(R.id.cameraname);
+        assertTrue(PortalTestSupport.waitUntil(() -> "Lobby Camera 05".equals(shown.getText().toString())));
+        // the merged picture, with none of the failures the screen reports
+        assertTrue(((ImageView) heatMap.findViewById(R.id.heatMapImg)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    /** Taps the day in the month (0 for January) of the report's calendar, which starts in 2010. */
+    static void tapDay(Activity reports, int year, int month, int day) {
+        RecyclerView months = findRecycler(reports.findViewById(R.id.mCalendarView));
+        RecyclerView.Adapter adapter = months.getAdapter();
+        int position = (year - 2010) * 12 + month;
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(months, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        GridView grid = findGrid(holder.itemView);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            View text = cell == null ? null : LoggedIn.find(cell, String.valueOf(day));
+            if (text != null) {
+                text.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no day " + day);
+    }
+
+    static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static GridView findGrid(View view) {
+        if (view instanceof GridView) {
+            return (GridView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            GridView found = findGrid(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A custom report spans at most a year, counted in months: from December to the next December
+     * is allowed, from November to the next December is not.
+     */
+    @Test
+    public void customRangeIsAtMostAYear() throws Exception {
+        MainActivity main = videoAnalysisTab("V1.4.0.0");
+        LoggedIn.tap(main, "Vehicle Analysis");
+        Activity reports = next(main);
+        WebView page = reports.findViewById(R.id.webView);
+        reports.findViewById(R.id.video_analysis_type_head_fliter_image).performClick();
+        reports.findViewById(R.id.select_site_btn).performClick();
+        assertTrue(PortalTestSupport.waitUntil(() -> LoggedIn.find(reports.getWindow().getDecorView(), "Gate Camera 01") != null));
+        LoggedIn.tap(reports, "Gate Camera 01");
+        reports.findViewById(R.id.camera_site_selection_ok).performClick();
+        LoggedIn.tap(reports, "Custom");
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+
+        reports.findViewById(R.id.date_show_textView).performClick();
+        tapDay(reports, year - 1, Calendar.NOVEMBER, 1);
+        tapDay(reports, year, Calendar.DECEMBER, 1);
+        reports.findViewById(R.id.data_selection_ok).performClick();
+        reports.findViewById(R.id.generate_reports_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(reports.getString(R.string.os_hcm_TimeIntervalNot365), ShadowToast.getTextOfLatestToast());
+
+        reports.findViewById(R.id.date_show_textView).performClick();
+        tapDay(reports, year - 1, Calendar.DECEMBER, 1);
+        tapDay(reports, year, Calendar.DECEMBER, 1);
+        reports.findViewById(R.id.data_selection_ok).performClick();
+        reports.findViewById(R.id.generate_reports_btn).performClick();
+        assertTrue(PortalTestSupport.waitUntil(() -> shadowOf(page).getLastEvaluatedJavascript() != null
+                && shadowOf(page).getLastEvaluatedJavascript().contains("signalGenerateReport")));
+        String report = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(report, report.contains("\"reportType\":4,\"beginTime\":\"" + (year - 1) + "-12-01\",\"endTime\":\"" + year + "-12-01\""));
+        // each day of the range counts the camera's 108 vehicles of a day
+        Calendar from = Calendar.getInstance();
+        from.set(year - 1, Calendar.DECEMBER, 1);
+        Calendar to = Calendar.getInstance();
+        to.set(year, Calendar.DECEMBER, 1);
+        long days = Math.round((to.getTimeInMillis() - from.getTimeInMillis()) / 86400000.0) + 1;
+        assertTrue(report, report.contains("\"total\":" + days * 108 + "}"));
+    }
+}
