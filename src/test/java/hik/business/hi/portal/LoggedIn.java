@@ -16,12 +16,16 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 
 import hik.business.hi.portal.main.MainActivity;
+import hik.business.hi.portal.menu.view.MenuAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * Starts the app, logs in on the stand-in server through the login screen as a user does, and
@@ -65,14 +69,37 @@ public final class LoggedIn {
         if (main.findViewById(R.id.main_tab_background).getVisibility() != View.VISIBLE) {
             return main;
         }
+        return openTab(main, "Me");
+    }
+
+    /** Taps the tab with this title. */
+    public static MainActivity openTab(MainActivity main, String title) {
         TabLayout tabs = main.findViewById(R.id.main_tab);
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (find(tabs.getTabAt(i).getCustomView(), "Me") != null) {
+            if (find(tabs.getTabAt(i).getCustomView(), title) != null) {
                 tabs.getTabAt(i).select();
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
         return main;
+    }
+
+    /**
+     * Moves the menu with this title from behind "More" to the front in More's edit mode, as a
+     * user does, and logs in again, which shows the new order; the new main page on that tab.
+     */
+    public static MainActivity inFront(MainActivity main, String title, Callable<MainActivity> login) throws Exception {
+        openTab(main, "More");
+        tap(main, "Edit");
+        RecyclerView list = main.findViewById(R.id.menu_ordered_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), title) != null) {
+                ((MenuAdapter) list.getAdapter()).moveItem(list.getChildAdapterPosition(list.getChildAt(i)), 0);
+                break;
+            }
+        }
+        tap(main, "Finish");
+        return openTab(login.call(), title);
     }
 
     /** Fills the login screen with the stand-in server and the account, and taps the button. */

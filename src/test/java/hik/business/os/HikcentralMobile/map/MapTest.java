@@ -3,7 +3,6 @@ package hik.business.os.HikcentralMobile.map;
 import static hik.business.hi.portal.PortalTestSupport.next;
 import static hik.business.hi.portal.PortalTestSupport.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +25,9 @@ import hik.business.os.HikcentralMobile.core.SharedDataStore;
 import hik.business.os.HikcentralMobile.map.business.MapJSInterface;
 import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
+import hik.business.os.alarmlog.alarm.AlarmListActivity;
+import hik.common.os.hcmbasebusiness.domain.OSBServer;
+import hik.common.os.hcmbasebusiness.param.OSBSessionInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -130,20 +132,21 @@ public class MapTest {
         assertEquals(Arrays.asList("javascript:webinterface.signalLanguage({\"language\":\"en\"})",
                 "javascript:webinterface.signalScreenType({\"isNotchScreen\":false})"), answer(bridge::onGetLanguage));
         assertTrue(answer(bridge::onGetLicense).get(0).startsWith("javascript:webinterface.signalLicense({\"PlaybackSupport\":true"));
-        assertEquals(Arrays.asList("javascript:webinterface.signalSessionAndToken({\"session\":\"session-1\",\"token\":\"token-admin\"})"),
+        OSBSessionInfo session = OSBServer.getLoginUser().getSessionInfo();
+        assertEquals(Arrays.asList("javascript:webinterface.signalSessionAndToken({\"session\":\"" + session.getSessionID()
+                + "\",\"token\":\"" + session.getToken() + "\"})"),
                 answer(() -> bridge.onGetSessionAndToken("{\"siteID\":0}")));
         assertEquals(Arrays.asList("javascript:webinterface.signalSiteID({\"siteid\":0})"), answer(bridge::onGetSiteID));
         assertEquals(Arrays.asList("javascript:webinterface.signalMapID({\"mapID\":1})"), answer(bridge::onGetMapID));
         assertEquals(Arrays.asList("javascript:webinterface.signalResource({\"type\":0,\"id\":5})"), answer(bridge::onGetResource));
 
-        // a tap on the camera's icon: its detail; its alarms go to the alarm module, which this
-        // build lacks, so nothing opens; "Play" puts it in the map's video list, and a double tap
-        // there plays it in live view
+        // a tap on the camera's icon: its detail; its alarms open the alarm module's list; "Play"
+        // puts it in the map's video list, and a double tap there plays it in live view
         bridge.onSendClickedIcon("{\"type\":0,\"id\":5}");
         View detail = dialog(map, "fragment_camera_detail");
         assertTrue(LoggedIn.texts(detail).contains("Lobby Camera 05"));
         LoggedIn.tap(detail, "Alarm history");
-        assertNull(shadowOf(map).peekNextStartedActivity());
+        assertEquals(AlarmListActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
         LoggedIn.tap(detail, "Play");
         View item = map.findViewById(R.id.map_video_item_layout);
         assertEquals("Lobby Camera 05", ((android.widget.TextView) map.findViewById(R.id.map_video_camera_name_text)).getText().toString());

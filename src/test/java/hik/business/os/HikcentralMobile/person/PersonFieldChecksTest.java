@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.material.tabs.TabLayout;
 
 import hik.business.hi.portal.LoggedIn;
 import hik.business.hi.portal.PortalTestSupport;
@@ -60,9 +59,8 @@ public class PersonFieldChecksTest {
     @Test
     public void namesAndValidityAreChecked() throws Exception {
         PortalTestSupport.reset();
-        MainActivity main = LoggedIn.mainOnCurrentServer("admin", "Abc12345");
-        ((TabLayout) main.findViewById(hik.business.hi.portal.R.id.main_tab)).getTabAt(3).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = LoggedIn.inFront(LoggedIn.mainOnCurrentServer("admin", "Abc12345"), "Person",
+                () -> LoggedIn.mainOnCurrentServer("admin", "Abc12345"));
         LoggedIn.tap(main, "Personnel");
         Activity form = next(main);
         View root = form.getWindow().getDecorView();

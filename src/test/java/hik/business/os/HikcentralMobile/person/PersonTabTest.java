@@ -21,7 +21,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -53,11 +52,8 @@ public class PersonTabTest {
         JsonObject server = StandInServer.get().data().getAsJsonObject("server");
         server.addProperty("protocolVersion", "V1.6.0.0");
         server.getAsJsonObject("license").addProperty("visitor", true);
-        MainActivity main = LoggedIn.mainOnCurrentServer("admin", "Abc12345");
-        TabLayout tabs = main.findViewById(hik.business.hi.portal.R.id.main_tab);
-        tabs.getTabAt(3).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return LoggedIn.inFront(LoggedIn.mainOnCurrentServer("admin", "Abc12345"), "Person",
+                () -> LoggedIn.mainOnCurrentServer("admin", "Abc12345"));
     }
 
     /** The picker finishes with its result; the form gets it and comes back. */

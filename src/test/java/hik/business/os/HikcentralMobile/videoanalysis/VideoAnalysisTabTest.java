@@ -17,15 +17,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 
 import hik.business.hi.portal.LoggedIn;
 import hik.business.hi.portal.PortalTestSupport;
 import hik.business.hi.portal.main.MainActivity;
-import hik.business.hi.portal.menu.view.MenuAdapter;
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.videoanalysis.constant.ReportsJSInterface;
 import hik.business.os.HikcentralMobile.videoanalysis.view.HeatMapExpActivity;
+import hik.common.os.hcmbasebusiness.domain.OSBServer;
+import hik.common.os.hcmbasebusiness.param.OSBSessionInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -72,13 +72,8 @@ public class VideoAnalysisTabTest {
         web = new StandInWebServer();
         StandInServer.get().data().addProperty("port", web.port());
         StandInServer.get().data().addProperty("https", false);
-        MainActivity main = LoggedIn.mainOverHttp(web.port());
-        ((TabLayout) main.findViewById(hik.business.hi.portal.R.id.main_tab)).getTabAt(4).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        LoggedIn.tap(main, "Edit");
-        ((MenuAdapter) ((RecyclerView) main.findViewById(hik.business.hi.portal.R.id.menu_ordered_list)).getAdapter()).moveItem(4, 0);
-        LoggedIn.tap(main, "Finish");
-        MainActivity shown = LoggedIn.mainOverHttp(web.port());
+        MainActivity shown = LoggedIn.inFront(LoggedIn.mainOverHttp(web.port()), "Video Analysis",
+                () -> LoggedIn.mainOverHttp(web.port()));
         assertTrue(PortalTestSupport.waitUntil(() -> LoggedIn.find(shown.getWindow().getDecorView(), "People Counting") != null));
         return shown;
     }
@@ -104,8 +99,10 @@ public class VideoAnalysisTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:webinterface.signalLanguage({\"language\":\"en\"})", shadowOf(page).getLastEvaluatedJavascript());
         bridge.onGetSessionAndToken("{\"siteID\":\"1\"}");
-        assertTrue(PortalTestSupport.waitUntil(() -> ("javascript:webinterface.signalSessionAndToken("
-                + "{\"session\":\"session-1\",\"token\":\"token-admin\"})").equals(shadowOf(page).getLastEvaluatedJavascript())));
+        OSBSessionInfo session = OSBServer.getLoginUser().getSessionInfo();
+        assertTrue(PortalTestSupport.waitUntil(() -> ("javascript:webinterface.signalSessionAndToken({\"session\":\""
+                + session.getSessionID() + "\",\"token\":\"" + session.getToken() + "\"})")
+                .equals(shadowOf(page).getLastEvaluatedJavascript())));
 
         // the pickers: the cameras that count people, a week
         reports.findViewById(R.id.video_analysis_type_head_fliter_image).performClick();
