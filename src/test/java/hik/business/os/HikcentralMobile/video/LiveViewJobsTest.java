@@ -1,0 +1,117 @@
+package hik.business.os.HikcentralMobile.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import hik.business.hi.portal.LoggedIn;
+import hik.business.hi.portal.PortalTestSupport;
+import hik.business.os.HikcentralMobile.R;
+import hik.business.os.HikcentralMobile.video.constant.PlayFunction;
+import hik.business.os.HikcentralMobile.video.view.VideoActivity;
+import hik.business.os.HikcentralMobile.video.view.component.SubWindow;
+import hik.common.hi.core.function.media.item.MediaItem;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import standin.ShadowOSVPlayer;
+import standin.StandInRecording;
+
+/**
+ * The live-view jobs of the video screen, from the start: login on the stand-in, cameras chosen
+ * as in the resource tab, the video screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveViewJobsTest {
+
+    @Rule
+    public final TestRule phone = VideoScreen.phoneInSiteZone();
+
+    @Test
+    public void liveViewPlaysEachCameraInItsWindowWithStreamAndSound() throws Exception {
+        VideoActivity video = VideoScreen.open("Gate Camera 01", "Gate Camera 02", "Lobby Camera 04");
+
+        // three cameras take a page of four windows; the offline one shows why it does not play
+        List<SubWindow> windows = VideoScreen.windows(video);
+        assertEquals(3, windows.size());
+        assertEquals(windows.get(0).getWidth(), windows.get(2).getWidth());
+        assertTrue(windows.get(0).getWidth() < video.findViewById(R.id.video_media_windowgroup).getWidth() / 2 + 1);
+        assertTrue(VideoScreen.frames(windows.get(0)) > 0);
+        assertTrue(VideoScreen.frames(windows.get(1)) > 0);
+        assertNotNull(ShadowOSVPlayer.showing("cam-1", 0));
+        assertNotNull(ShadowOSVPlayer.showing("cam-2", 0));
+        assertEquals("Connect Device Fail (HCNetSDK,7)", VideoScreen.message(windows.get(2)));
+        assertEquals(0, VideoScreen.frames(windows.get(2)));
+        assertTrue(windows.get(2).findViewById(R.id.play_window_refresh).isShown());
+        assertTrue(LoggedIn.texts(video.findViewById(R.id.video_title_root)).contains("Gate Camera 01"));
+
+        // sound of the selected window on and off
+        VideoScreen.tap(video, PlayFunction.SOUND);
+        assertTrue(VideoScreen.function(video, PlayFunction.SOUND).isSelected());
+        assertTrue(ShadowOSVPlayer.showing("cam-1", 0).isAudioOpen());
+        VideoScreen.tap(video, PlayFunction.SOUND);
+        assertFalse(VideoScreen.function(video, PlayFunction.SOUND).isSelected());
+        assertFalse(ShadowOSVPlayer.showing("cam-1", 0).isAudioOpen());
+
+        // several windows play the sub stream; the user asks for the main stream
+        assertEquals(1, ShadowOSVPlayer.showing("cam-1", 0).getQuality());
+        VideoScreen.tap(video, PlayFunction.QUALITY);
+        PopupWindow streams = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        LoggedIn.tap(streams.getContentView(), "Main Stream");
+        VideoScreen.settle();
+        assertEquals(0, ShadowOSVPlayer.showing("cam-1", 0).getQuality());
+        assertEquals("Switched To Main Stream", VideoScreen.message(windows.get(0)));
+    }
+
+    @Test
+    public void captureSavesThePictureWhereTheMediaManagerListsItAndShowsItsThumbnail() throws Exception {
+        VideoActivity video = VideoScreen.open("Gate Camera 01");
+
+        VideoScreen.tap(video, R.id.captrue_img);
+        PortalTestSupport.waitUntil(() -> video.findViewById(R.id.video_delay_show).isShown());
+
+        MediaItem picture = VideoScreen.savedMedia(0);
+        Bitmap saved = BitmapFactory.decodeFile(picture.getSource());
+        assertEquals(640, saved.getWidth());
+        assertTrue(video.findViewById(R.id.video_delay_show).isShown());
+        assertEquals("1", ((TextView) video.findViewById(R.id.video_delay_count_iv)).getText().toString());
+        assertNotNull(((ImageView) video.findViewById(R.id.video_delay_src_iv)).getDrawable());
+    }
+
+    @Test
+    public void recordingWritesAFileTheMediaManagerLists() throws Exception {
+        VideoActivity video = VideoScreen.open("Gate Camera 01");
+
+        VideoScreen.tap(video, R.id.record_img);
+        assertTrue(VideoScreen.windows(video).get(0).findViewById(R.id.play_window_time_counter).isShown());
+        VideoScreen.pass(Duration.ofSeconds(5));
+        MediaItem recording = VideoScreen.savedMedia(1);
+        assertTrue(StandInRecording.secondsOf(new File(recording.getSource())) >= 4);
+        VideoScreen.pass(Duration.ofSeconds(3));
+        VideoScreen.tap(video, R.id.record_img);
+
+        assertFalse(VideoScreen.windows(video).get(0).findViewById(R.id.play_window_time_counter).isShown());
+        assertEquals(8, StandInRecording.secondsOf(new File(recording.getSource())));
+        assertTrue(BitmapFactory.decodeFile(recording.getExtra()).getWidth() > 0);
+        assertTrue(video.findViewById(R.id.video_delay_play_iv).isShown());
+    }
+}

@@ -1,0 +1,229 @@
+package hik.business.os.HikcentralMobile.video;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import hik.business.hi.portal.LoggedIn;
+import hik.business.hi.portal.PortalTestSupport;
+import hik.business.hi.portal.main.MainActivity;
+import hik.business.os.HikcentralMobile.R;
+import hik.business.os.HikcentralMobile.core.SharedDataStore;
+import hik.business.os.HikcentralMobile.core.constant.play.PLAY_MODE;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
+import hik.business.os.HikcentralMobile.logicalresource.manager.SelectionManager;
+import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
+import hik.business.os.HikcentralMobile.video.constant.PlayFunction;
+import hik.business.os.HikcentralMobile.video.view.VideoActivity;
+import hik.business.os.HikcentralMobile.video.view.component.SubWindow;
+import hik.business.os.HikcentralMobile.video.view.component.Toolbar;
+import hik.common.hi.core.function.config.HiConfig;
+import hik.common.hi.core.function.media.item.MediaItem;
+import hik.common.hi.core.function.media.manager.MediaManager;
+import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
+import hik.common.os.hcmbasebusiness.domain.OSBAreaEntity;
+import hik.common.os.hcmbasebusiness.domain.OSBAreaService;
+import hik.common.os.hcmbasebusiness.domain.OSBLogicalResourceService;
+import hik.common.os.hcmbasebusiness.domain.OSBServer;
+import hik.common.os.xcfoundation.XCError;
+
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+import standin.ShadowSurfaceView;
+
+/**
+ * Logs in on the stand-in server and opens the video screen with the chosen cameras, as the
+ * resource tab's "play the selection" does (LogicalResourcePresenter.loadResources: the checked
+ * resources go to SelectionManager, LiveParams into the shared store under "play_param", then
+ * VideoActivity); plus finding the windows and tapping the screen's functions.
+ */
+final class VideoScreen {
+
+    private static ActivityController<VideoActivity> screen;
+
+    private VideoScreen() {
+    }
+
+    /**
+     * The phone of the video tests is in the time zone of the cameras' site (UTC+8, no daylight
+     * saving), as the app's time arithmetic assumes; the zone the tests found is put back after.
+     */
+    static TestRule phoneInSiteZone() {
+        return (statement, description) -> new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                TimeZone before = TimeZone.getDefault();
+                TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+                try {
+                    statement.evaluate();
+                } finally {
+                    // the user leaves the screen, which lets go of the app's shared observers
+                    if (screen != null && !screen.get().isDestroyed()) {
+                        screen.get().finish();
+                        screen.pause().stop().destroy();
+                    }
+                    screen = null;
+                    TimeZone.setDefault(before);
+                }
+            }
+        };
+    }
+
+    /**
+     * @return the video screen playing the named cameras (searched in the user's area and the
+     * areas below it), after the players had a moment to start
+     */
+    static VideoActivity open(String... cameraNames) throws Exception {
+        PortalTestSupport.reset();
+        // the phone's clock shows the date and time of day
+        SystemClock.setCurrentTimeMillis(new Date().getTime());
+        // the phone's storage is mounted and has room for pictures and recordings
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        // and plays its sounds (the capture's shutter), each half a second long
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        MainActivity main = LoggedIn.mainOnCurrentServer("admin", "Abc12345");
+        List<Resource> chosen = new ArrayList<>();
+        for (String name : cameraNames) {
+            Resource camera = camera(OSBServer.getLoginUser().getRootArea(), name);
+            if (camera == null) {
+                throw new AssertionError("no camera " + name);
+            }
+            chosen.add(camera);
+        }
+        SelectionManager.getInstance().clearAll();
+        for (Resource resource : chosen) {
+            SelectionManager.getInstance().select(resource);
+        }
+        List<Resource> selected = SelectionManager.getInstance().getSelected();
+        PlayParamsHolder.LiveParams liveParams = new PlayParamsHolder.LiveParams();
+        liveParams.setPlayMode(PLAY_MODE.PLAY_MODE_LIVEVIEW);
+        liveParams.setPlayResources(selected);
+        if (selected.size() != 1) {
+            liveParams.setResources(selected);
+        }
+        liveParams.setHardDecode(HiConfig.getInstance().isHardDecode());
+        SharedDataStore.getInstance().put("play_param", liveParams);
+        main.startActivity(new Intent(main, VideoActivity.class));
+        screen = Robolectric.buildActivity(VideoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        VideoActivity video = screen.get();
+        waitForWindows(video);
+        return video;
+    }
+
+    private static Resource camera(OSBAreaEntity area, String name) {
+        XCError error = new XCError();
+        for (IOSBLogicalResourceEntity entity : OSBLogicalResourceService.requestLogicalResourceList(1, 64, area,
+                new int[]{0}, error).getLogicalResourceList()) {
+            if (entity.getName().equals(name)) {
+                return (Resource) entity;
+            }
+        }
+        for (OSBAreaEntity child : OSBAreaService.requestAreaList(1, 64, area, error).getAreaList()) {
+            Resource found = child == area ? null : camera(child, name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until each window that shows plays or tells why it does not. */
+    static void waitForWindows(Activity video) throws InterruptedException {
+        PortalTestSupport.waitUntil(() -> windows(video).stream()
+                .allMatch(window -> frames(window) > 0 || !message(window).isEmpty()));
+    }
+
+    /** Lets the players' background work run and the main looper catch up. */
+    static void settle() throws InterruptedException {
+        PortalTestSupport.settle(300);
+    }
+
+    /** Runs the main looper's clock on, as that much time passes. */
+    static void pass(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** @return the play windows that show, in window order */
+    static List<SubWindow> windows(Activity video) {
+        List<SubWindow> windows = new ArrayList<>();
+        ViewGroup group = video.findViewById(R.id.video_media_windowgroup);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            SubWindow window = (SubWindow) group.getChildAt(i);
+            if (window.getVisibility() == View.VISIBLE) {
+                windows.add(window);
+            }
+        }
+        windows.sort((a, b) -> a.getWindowSerial() - b.getWindowSerial());
+        return windows;
+    }
+
+    /** @return the frames the renderer drew in the window */
+    static int frames(SubWindow window) {
+        SurfaceView surface = (SurfaceView) ((ViewGroup) window.findViewById(R.id.play_window_surface_wrap)).getChildAt(0);
+        return ((ShadowSurfaceView.DisplayHolder) surface.getHolder()).getFrames();
+    }
+
+    /** @return the messages the window shows over its picture ("" when none) */
+    static String message(SubWindow window) {
+        return String.join(" ", LoggedIn.texts(window));
+    }
+
+    /** @return the one picture (type 0) or recording (type 1) the media manager lists */
+    static MediaItem savedMedia(int type) {
+        MediaManager.getInstance().reloadFrames();
+        List<MediaItem> found = new ArrayList<>();
+        for (List<MediaItem> day : MediaManager.getInstance().getFrameIndex().values()) {
+            for (MediaItem item : day) {
+                if (item.getType() == type) {
+                    found.add(item);
+                }
+            }
+        }
+        if (found.size() != 1) {
+            throw new AssertionError("the media manager lists " + found.size() + " of type " + type + ": " + found.stream().map(MediaItem::getSource).collect(java.util.stream.Collectors.toList()));
+        }
+        return found.get(0);
+    }
+
+    /** Taps the function's button in the screen's tool bars. */
+    static Toolbar.ActionImageButton function(Activity video, PlayFunction function) {
+        for (int id : new int[]{R.id.toolbar1, R.id.toolbar2}) {
+            Toolbar toolbar = video.findViewById(id);
+            Toolbar.ActionImageButton button = toolbar == null ? null : toolbar.findActionButton(function);
+            if (button != null) {
+                return button;
+            }
+        }
+        throw new AssertionError("no " + function + " in the tool bars");
+    }
+
+    static void tap(Activity video, PlayFunction function) throws InterruptedException {
+        function(video, function).performClick();
+        settle();
+    }
+
+    static void tap(Activity video, int id) throws InterruptedException {
+        video.findViewById(id).performClick();
+        settle();
+    }
+}
