@@ -7,13 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import hik.business.hi.portal.LoggedIn;
 import hik.business.hi.portal.PortalTestSupport;
 import hik.business.os.HikcentralMobile.R;
+import hik.business.os.HikcentralMobile.core.constant.play.PTZ;
 import hik.business.os.HikcentralMobile.video.constant.PlayFunction;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.business.os.HikcentralMobile.video.view.component.SubWindow;
@@ -113,5 +117,55 @@ public class LiveViewJobsTest {
         assertEquals(8, StandInRecording.secondsOf(new File(recording.getSource())));
         assertTrue(BitmapFactory.decodeFile(recording.getExtra()).getWidth() > 0);
         assertTrue(video.findViewById(R.id.video_delay_play_iv).isShown());
+    }
+
+    @Test
+    public void ptzDigitalZoomAndFisheyeActOnTheSelectedCamera() throws Exception {
+        VideoActivity video = VideoScreen.open("Gate Camera 01");
+        // digital zoom: two fingers spread over the picture
+        VideoScreen.pinch(VideoScreen.windows(video).get(0).findViewById(R.id.play_window_enlarge_gesture), 200);
+        assertTrue(ShadowOSVPlayer.showing("cam-1", 0).isElectricZoom());
+
+        // PTZ: the panel, a direction held, zoom in held, a preset
+        VideoScreen.tap(video, R.id.ptz_img);
+        View pad = video.findViewById(R.id.video_ptz_direct_circle);
+        assertTrue(pad.isShown());
+        VideoScreen.touch(pad, MotionEvent.ACTION_DOWN, pad.getWidth() / 2f, pad.getHeight() / 2f);
+        VideoScreen.touch(pad, MotionEvent.ACTION_MOVE, 0, pad.getHeight() / 2f);
+        assertEquals(PTZ.MOVE.PTZ_MOVE_LEFT.getValue(), VideoScreen.camera("cam-1").getAsJsonObject("ptz").get("move").getAsInt());
+        VideoScreen.touch(pad, MotionEvent.ACTION_UP, 0, pad.getHeight() / 2f);
+        assertEquals(PTZ.MOVE.PTZ_MOVE_STOP.getValue(), VideoScreen.camera("cam-1").getAsJsonObject("ptz").get("move").getAsInt());
+        View zoomIn = video.findViewById(R.id.video_ptz_zoom_in_image);
+        VideoScreen.touch(zoomIn, MotionEvent.ACTION_DOWN, 1, 1);
+        assertEquals(PTZ.ZOOM.PTZ_ZOOM_UP.getValue(), VideoScreen.camera("cam-1").getAsJsonObject("ptz").get("zoom").getAsInt());
+        VideoScreen.touch(zoomIn, MotionEvent.ACTION_UP, 1, 1);
+        VideoScreen.tap(video, R.id.video_ptz_preset_layout);
+        ListView presets = video.findViewById(R.id.video_ptz_preset_list);
+        presets.performItemClick(presets.getAdapter().getView(1, null, presets), 1, 1);
+        VideoScreen.settle();
+        assertEquals(2, VideoScreen.camera("cam-1").getAsJsonObject("ptz").get("preset").getAsInt());
+
+        // fisheye correction on a fisheye camera
+        video = VideoScreen.open("Gate Camera 02");
+        VideoScreen.tap(video, R.id.fisheye_img);
+        assertTrue(ShadowOSVPlayer.showing("cam-2", 0).isFisheye());
+    }
+
+    @Test
+    public void twoWayTalkWithTheCameraStartsAndStops() throws Exception {
+        VideoActivity video = VideoScreen.open("Gate Camera 01");
+
+        VideoScreen.tap(video, PlayFunction.WALKIE);
+        PopupWindow talk = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        LoggedIn.tap(talk.getContentView(), "Talk to the device");
+        VideoScreen.pass(Duration.ofMillis(600));
+        PortalTestSupport.waitUntil(() -> VideoScreen.camera("cam-1").has("talking"));
+        VideoScreen.settle();
+        assertTrue(VideoScreen.camera("cam-1").get("talking").getAsBoolean());
+
+        VideoScreen.tap(video, PlayFunction.WALKIE);
+        VideoScreen.pass(Duration.ofMillis(600));
+        PortalTestSupport.waitUntil(() -> !VideoScreen.camera("cam-1").get("talking").getAsBoolean());
+        assertFalse(VideoScreen.camera("cam-1").get("talking").getAsBoolean());
     }
 }

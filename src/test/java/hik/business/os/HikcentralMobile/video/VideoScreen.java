@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
 
 import hik.business.hi.portal.LoggedIn;
 import hik.business.hi.portal.PortalTestSupport;
@@ -49,6 +52,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import standin.ShadowSurfaceView;
+import standin.StandInServer;
 
 /**
  * Logs in on the stand-in server and opens the video screen with the chosen cameras, as the
@@ -76,12 +80,7 @@ final class VideoScreen {
                 try {
                     statement.evaluate();
                 } finally {
-                    // the user leaves the screen, which lets go of the app's shared observers
-                    if (screen != null && !screen.get().isDestroyed()) {
-                        screen.get().finish();
-                        screen.pause().stop().destroy();
-                    }
-                    screen = null;
+                    leave();
                     TimeZone.setDefault(before);
                 }
             }
@@ -93,6 +92,7 @@ final class VideoScreen {
      * areas below it), after the players had a moment to start
      */
     static VideoActivity open(String... cameraNames) throws Exception {
+        leave();
         PortalTestSupport.reset();
         // the phone's clock shows the date and time of day
         SystemClock.setCurrentTimeMillis(new Date().getTime());
@@ -145,6 +145,15 @@ final class VideoScreen {
             }
         }
         return null;
+    }
+
+    /** The user leaves the video screen, which lets go of the app's shared observers. */
+    private static void leave() {
+        if (screen != null && !screen.get().isDestroyed()) {
+            screen.get().finish();
+            screen.pause().stop().destroy();
+        }
+        screen = null;
     }
 
     /** Waits until each window that shows plays or tells why it does not. */
@@ -203,6 +212,39 @@ final class VideoScreen {
             throw new AssertionError("the media manager lists " + found.size() + " of type " + type + ": " + found.stream().map(MediaItem::getSource).collect(java.util.stream.Collectors.toList()));
         }
         return found.get(0);
+    }
+
+    /** @return what the stand-in server knows of the camera's device (its PTZ state ...) */
+    static JsonObject camera(String id) {
+        return StandInServer.get().data().getAsJsonObject("video").getAsJsonObject("cameras").getAsJsonObject(id);
+    }
+
+    /** A finger goes down on, moves over or lifts from the view at (x, y) in the view. */
+    static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Two fingers go down around the view's middle and spread apart by {@code spread} pixels. */
+    static void pinch(View view, float spread) {
+        MotionEvent.PointerProperties[] pointers = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            pointers[i] = new MotionEvent.PointerProperties();
+            pointers[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = view.getWidth() / 2f + (i == 0 ? -10 : 10);
+            at[i].y = view.getHeight() / 2f;
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, pointers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                2, pointers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        at[0].x -= spread / 2;
+        at[1].x += spread / 2;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2, pointers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the function's button in the screen's tool bars. */
