@@ -1,5 +1,6 @@
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import hik.common.os.hcmbasebusiness.domain.OSBAreaEntity;
@@ -8,6 +9,9 @@ import hik.common.os.hcmvideobusiness.domian.OSVRecordPositionEntity;
 import hik.common.os.hcmvideobusiness.domian.OSVTimeZoneTemplateEntity;
 import hik.common.os.hcmvideobusiness.param.OSVElementLocation;
 import hik.common.os.hcmvideobusiness.param.OSVPlayConvertAbility;
+import hik.common.os.hcmvideobusiness.param.OSVVideoBitrate;
+import hik.common.os.hcmvideobusiness.param.OSVVideoFrameRate;
+import hik.common.os.hcmvideobusiness.param.OSVVideoResolutionEntry;
 import hik.common.os.xcfoundation.XCError;
 
 import org.robolectric.annotation.Implementation;
@@ -146,10 +150,39 @@ public class ShadowOSVCameraEntity {
         return null;
     }
 
+    /**
+     * The transcoded streams the camera's server offers for playback: resolutions, each with its
+     * bit rates and frame rates, numbered from 1 in the order of the camera's "transcoding" entry.
+     */
     @Implementation
     protected OSVPlayConvertAbility getPlayConvertAbility(OSVRecordPositionEntity recordPosition, XCError error) {
         OSVPlayConvertAbility ability = (OSVPlayConvertAbility) VideoData.bridge().createPlayConvertAbility();
-        ability.playConvert = VideoData.camera(getID()).has("transcoding");
+        JsonArray resolutions = VideoData.camera(getID()).getAsJsonArray("transcoding");
+        ability.playConvert = resolutions != null;
+        ability.videoResolutionList = new ArrayList<>();
+        for (int i = 0; resolutions != null && i < resolutions.size(); i++) {
+            JsonObject resolution = resolutions.get(i).getAsJsonObject();
+            OSVVideoResolutionEntry entry = (OSVVideoResolutionEntry) VideoData.bridge().createVideoResolutionEntry();
+            entry.index = i + 1;
+            entry.name = BaseData.str(resolution, "name");
+            entry.videoBitrateList = new ArrayList<>();
+            entry.videoFrameRateList = new ArrayList<>();
+            JsonArray bitrates = resolution.getAsJsonArray("bitrates");
+            for (int b = 0; b < bitrates.size(); b++) {
+                OSVVideoBitrate bitrate = (OSVVideoBitrate) VideoData.bridge().createVideoBitrate();
+                bitrate.index = b + 1;
+                bitrate.name = bitrates.get(b).getAsString();
+                entry.videoBitrateList.add(bitrate);
+            }
+            JsonArray frameRates = resolution.getAsJsonArray("frameRates");
+            for (int f = 0; f < frameRates.size(); f++) {
+                OSVVideoFrameRate frameRate = (OSVVideoFrameRate) VideoData.bridge().createVideoFrameRate();
+                frameRate.index = f + 1;
+                frameRate.name = frameRates.get(f).getAsString();
+                entry.videoFrameRateList.add(frameRate);
+            }
+            ability.videoResolutionList.add(entry);
+        }
         VideoData.ok(error);
         return ability;
     }

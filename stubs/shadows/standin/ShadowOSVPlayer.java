@@ -69,6 +69,7 @@ public class ShadowOSVPlayer {
     private boolean fisheye;
 
     private List<long[]> spans = new ArrayList<>();
+    private int[] transcoding;
     private long osdAt;
     private long since;
     private int speedIndex;
@@ -156,7 +157,9 @@ public class ShadowOSVPlayer {
     protected synchronized boolean playConvert(OSVCameraEntity camera, OSVRecordPositionEntity position,
             OSVRecordSegmentEntity segment, XCTime start, XCTime end, int quality, int resolution,
             int bitrate, int frameRate) {
-        return open(camera, quality, start, end);
+        boolean opened = open(camera, quality, start, end);
+        transcoding = new int[]{resolution, bitrate, frameRate};
+        return opened;
     }
 
     @Implementation
@@ -404,6 +407,11 @@ public class ShadowOSVPlayer {
         return quality;
     }
 
+    /** @return resolution, bit rate and frame rate (numbers) of the transcoded stream, or null */
+    public synchronized int[] getTranscoding() {
+        return transcoding;
+    }
+
     public synchronized boolean isAudioOpen() {
         return audio;
     }
@@ -492,6 +500,7 @@ public class ShadowOSVPlayer {
             traffic = getByteTraffic();
         }
         status = STOPPED;
+        transcoding = null;
         audio = false;
         electricZoom = false;
         fisheye = false;

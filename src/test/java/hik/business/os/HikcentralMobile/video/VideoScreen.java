@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,6 +30,10 @@ import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.business.os.HikcentralMobile.video.view.component.SubWindow;
 import hik.business.os.HikcentralMobile.video.view.component.Toolbar;
 import hik.common.hi.core.function.config.HiConfig;
+import hik.common.os.hikcentral.widget.calendar.CalendarDay;
+import hik.common.os.hikcentral.widget.calendar.CalendarView;
+import hik.common.os.hikcentral.widget.calendar.MonthItem;
+import hik.common.os.hikcentral.widget.timebar.TimeBar;
 import hik.common.hi.core.function.media.item.MediaItem;
 import hik.common.hi.core.function.media.manager.MediaManager;
 import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
@@ -44,13 +50,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
+import standin.ShadowOSVPlayer;
 import standin.ShadowSurfaceView;
 import standin.StandInServer;
 
@@ -245,6 +256,105 @@ final class VideoScreen {
         at[1].x += spread / 2;
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2, pointers, at, 0, 0, 1, 1, 0, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ---- playback
+
+    /** Switches the screen to playback; @return the player of the camera's playback once it plays */
+    static ShadowOSVPlayer playback(Activity video, String cameraId) throws InterruptedException {
+        tap(video, R.id.video_tool_switch);
+        PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing(cameraId, 1) != null);
+        settle();
+        return ShadowOSVPlayer.showing(cameraId, 1);
+    }
+
+    /** @return the start of the day {@code daysAgo} days back, on the phone's clock and zone */
+    static long dayStart(int daysAgo) {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(ShadowSystem.currentTimeMillis());
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        day.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        return day.getTimeInMillis();
+    }
+
+    /** @return the playback time bar, drawn as the screen draws it */
+    static TimeBar timeBar(Activity video) {
+        TimeBar bar = video.findViewById(R.id.playback_timebar);
+        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
+        return bar;
+    }
+
+    /** @return begin and end (millis) of each record segment the time bar draws, in order */
+    static long[] segments(TimeBar bar) {
+        List<?> segments = ReflectionHelpers.getField(bar, "segments");
+        long[] times = new long[segments.size() * 2];
+        for (int i = 0; i < segments.size(); i++) {
+            times[2 * i] = ReflectionHelpers.callInstanceMethod(segments.get(i), "getStartMillis");
+            times[2 * i + 1] = ReflectionHelpers.callInstanceMethod(segments.get(i), "getEndMillis");
+        }
+        return times;
+    }
+
+    /** @return the time under the time bar's middle line */
+    static long barTime(TimeBar bar) {
+        return ((Calendar) ReflectionHelpers.getField(bar, "middleTime")).getTimeInMillis();
+    }
+
+    /** A finger drags the time bar sideways by {@code dx} pixels, from near its left end. */
+    static void drag(TimeBar bar, float dx) throws InterruptedException {
+        float x = dx < 0 ? bar.getWidth() - 10 : 10;
+        float y = bar.getHeight() / 2f;
+        touch(bar, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 4; step++) {
+            touch(bar, MotionEvent.ACTION_MOVE, x + dx * step / 4, y);
+        }
+        touch(bar, MotionEvent.ACTION_UP, x + dx, y);
+        settle();
+    }
+
+    /** Taps the view at (x, its middle). */
+    static void tap(Activity video, View view, float x) throws InterruptedException {
+        touch(view, MotionEvent.ACTION_DOWN, x, view.getHeight() / 2f);
+        touch(view, MotionEvent.ACTION_UP, x, view.getHeight() / 2f);
+        settle();
+    }
+
+    /** @return the days of the month of {@code day} that the playback calendar marks as recorded */
+    static List<Integer> recordDays(Activity video, long day) {
+        pass(Duration.ofMillis(200));
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(day);
+        List<Integer> days = new ArrayList<>();
+        for (MonthItem month : calendar(video).getItems()) {
+            if (Integer.parseInt(month.getLabel().getYear()) == calendar.get(Calendar.YEAR)
+                    && Integer.parseInt(month.getLabel().getMonth()) == calendar.get(Calendar.MONTH) + 1) {
+                for (CalendarDay recorded : month.getDays()) {
+                    if (recorded.isSelected()) {
+                        days.add(recorded.getDay());
+                    }
+                }
+            }
+        }
+        return days;
+    }
+
+    /** In the open playback calendar, taps the day and OK. */
+    static void chooseDay(Activity video, long day) throws InterruptedException {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(day);
+        String title = calendar.get(Calendar.YEAR) + "  "
+                + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US);
+        View month = LoggedIn.find(calendar(video), title);
+        LoggedIn.tap((View) month.getParent(), String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
+        LoggedIn.tap(video, "OK");
+        settle();
+    }
+
+    private static CalendarView calendar(Activity video) {
+        return video.findViewById(R.id.calendar_calendarview);
     }
 
     /** Taps the function's button in the screen's tool bars. */

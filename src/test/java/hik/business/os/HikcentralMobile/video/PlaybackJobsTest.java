@@ -1,0 +1,124 @@
+package hik.business.os.HikcentralMobile.video;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import hik.business.hi.portal.LoggedIn;
+import hik.business.hi.portal.PortalTestSupport;
+import hik.business.os.HikcentralMobile.R;
+import hik.business.os.HikcentralMobile.video.constant.PlayFunction;
+import hik.business.os.HikcentralMobile.video.view.VideoActivity;
+import hik.common.os.hikcentral.widget.calendar.CalendarDay;
+import hik.common.os.hikcentral.widget.calendar.MonthItem;
+import hik.common.os.hikcentral.widget.timebar.TimeBar;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.List;
+
+import standin.ShadowOSVPlayer;
+
+/**
+ * The playback jobs of the video screen, from the start (login, cameras chosen as in the resource
+ * tab, live view) on the stand-in server's recordings: Gate Camera 01 records today, one, two and
+ * four days ago, from 00:00 to 09:00 and from 09:30 to 23:59:59.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PlaybackJobsTest {
+
+    private static final long HOUR = 3600_000L;
+
+    @Rule
+    public final TestRule phone = VideoScreen.phoneInSiteZone();
+
+    @Test
+    public void playbackShowsTheRecordsAndSeeksPausesAndChangesSpeedAndDay() throws Exception {
+        VideoActivity video = VideoScreen.open("Gate Camera 01");
+        ShadowOSVPlayer player = VideoScreen.playback(video, "cam-1");
+        long today = VideoScreen.dayStart(0);
+
+        // the day's records on the time bar; playback from the start of the day, on the clock
+        TimeBar bar = VideoScreen.timeBar(video);
+        assertArrayEquals(new long[]{today, today + 9 * HOUR, today + 9 * HOUR + HOUR / 2, today + 24 * HOUR - 1000},
+                VideoScreen.segments(bar));
+        long start = player.getTime();
+        assertEquals(today, start, 1000);
+        VideoScreen.pass(Duration.ofSeconds(10));
+        assertEquals(start + 10_000, player.getTime());
+
+        // pause and go on
+        VideoScreen.tap(video, R.id.pauseOrResumeBtn);
+        VideoScreen.pass(Duration.ofSeconds(5));
+        assertTrue(player.isPaused());
+        assertEquals(start + 10_000, player.getTime());
+        VideoScreen.tap(video, R.id.pauseOrResumeBtn);
+        assertFalse(player.isPaused());
+
+        // twice the speed, from the playback settings
+        VideoScreen.tap(video, PlayFunction.PLAYBACKSETTING);
+        LoggedIn.tap(video, "2X");
+        VideoScreen.pass(Duration.ofSeconds(10));
+        assertEquals(start + 30_000, player.getTime(), 200);
+        VideoScreen.tap(video, R.id.video_portrait_setting_cancel_image);
+
+        // drag the time bar to the left: playback goes on from the later time it then shows
+        long before = VideoScreen.barTime(bar);
+        VideoScreen.drag(bar, -160);
+        long shown = VideoScreen.barTime(bar);
+        assertTrue(shown > before + 60_000);
+        PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing("cam-1", 1).getTime() > before + 60_000);
+        assertEquals(shown, ShadowOSVPlayer.showing("cam-1", 1).getTime(), 5000);
+
+        // the calendar marks the days with records; the day before plays from its start
+        VideoScreen.tap(video, bar, bar.getWidth() / 2f);
+        PortalTestSupport.waitUntil(() -> VideoScreen.recordDays(video, today).size() > 0);
+        List<Integer> marked = VideoScreen.recordDays(video, today);
+        for (int daysAgo = 0; daysAgo <= 4; daysAgo++) {
+            Calendar day = Calendar.getInstance();
+            day.setTimeInMillis(VideoScreen.dayStart(daysAgo));
+            Calendar now = Calendar.getInstance();
+            now.setTimeInMillis(today);
+            if (day.get(Calendar.MONTH) == now.get(Calendar.MONTH)) {
+                assertEquals("day " + daysAgo, daysAgo != 3, marked.contains(day.get(Calendar.DAY_OF_MONTH)));
+            }
+        }
+        VideoScreen.chooseDay(video, VideoScreen.dayStart(1));
+        PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing("cam-1", 1) != null
+                && ShadowOSVPlayer.showing("cam-1", 1).getTime() < today);
+        assertEquals(VideoScreen.dayStart(1), ShadowOSVPlayer.showing("cam-1", 1).getTime(), 1000);
+    }
+
+    @Test
+    public void playbackSettingsTranscodeTheStreamAndChangeMainAndSub() throws Exception {
+        VideoActivity video = VideoScreen.open("Gate Camera 03");
+        VideoScreen.playback(video, "cam-3");
+
+        VideoScreen.tap(video, PlayFunction.PLAYBACKSETTING);
+        LoggedIn.tap(video, "Sub Stream");
+        PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing("cam-3", 1) != null
+                && ShadowOSVPlayer.showing("cam-3", 1).getQuality() == 1);
+        assertEquals(1, ShadowOSVPlayer.showing("cam-3", 1).getQuality());
+
+        VideoScreen.tap(video, PlayFunction.PLAYBACKSETTING);
+        LoggedIn.tap(video, "Transcoding");
+        LoggedIn.tap(video, "720P");
+        LoggedIn.tap(video, "Bitrate");
+        LoggedIn.tap(video, "1Mbps");
+        LoggedIn.tap(video, "OK");
+        PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing("cam-3", 1) != null
+                && ShadowOSVPlayer.showing("cam-3", 1).getTranscoding() != null);
+        assertArrayEquals(new int[]{1, 2, 1}, ShadowOSVPlayer.showing("cam-3", 1).getTranscoding());
+    }
+}
