@@ -43,8 +43,8 @@ public class ShadowOSVTagService {
         record.addProperty("id", "tag-new-" + (++lastId));
         record.addProperty("name", tag.getName());
         record.addProperty("description", tag.getDescription());
-        record.addProperty("start", begin.timeStamp);
-        record.addProperty("end", end.timeStamp);
+        record.addProperty("from", begin.timeStamp);
+        record.addProperty("to", end.timeStamp);
         tags(camera.getID()).add(record);
         ((ShadowOSVTagEntity) Shadow.extract(tag)).id = record.get("id").getAsString();
         VideoData.ok(error);
@@ -93,7 +93,7 @@ public class ShadowOSVTagService {
     }
 
     /**
-     * @return the camera's tags, each with its id and its start and end as UTC millis
+     * @return the camera's tags, each with its id and its start and end ("from", "to") as UTC millis
      */
     static JsonArray tags(String cameraId) {
         JsonObject all = VideoData.child(VideoData.section(), "tags");
@@ -104,11 +104,11 @@ public class ShadowOSVTagService {
         long offset = VideoData.offsetOf(cameraId);
         for (int i = 0; i < tags.size(); i++) {
             JsonObject tag = tags.get(i).getAsJsonObject();
-            if (!tag.has("start")) {
+            if (!tag.has("from")) {
                 long day = VideoData.dayStart(VideoData.now(), offset, BaseData.num(tag, "daysAgo"));
                 tag.addProperty("id", "tag-" + cameraId + "-" + i);
-                tag.addProperty("start", day + VideoData.timeOfDay(BaseData.str(tag, "begin")));
-                tag.addProperty("end", day + VideoData.timeOfDay(BaseData.str(tag, "end")));
+                tag.addProperty("from", day + VideoData.timeOfDay(BaseData.str(tag, "begin")));
+                tag.addProperty("to", day + VideoData.timeOfDay(BaseData.str(tag, "end")));
             }
         }
         return tags;
@@ -136,8 +136,8 @@ public class ShadowOSVTagService {
         JsonArray tags = tags(camera.getID());
         for (int i = 0; i < tags.size(); i++) {
             JsonObject record = tags.get(i).getAsJsonObject();
-            long from = record.get("start").getAsLong();
-            long to = record.get("end").getAsLong();
+            long from = record.get("from").getAsLong();
+            long to = record.get("to").getAsLong();
             if (to < start.timeStamp || from > end.timeStamp || !BaseData.contains(BaseData.str(record, "name"), name)) {
                 continue;
             }

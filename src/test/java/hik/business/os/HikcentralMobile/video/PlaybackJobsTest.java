@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
+import android.view.View;
 
 import hik.business.hi.portal.LoggedIn;
 import hik.business.hi.portal.PortalTestSupport;
@@ -120,5 +120,41 @@ public class PlaybackJobsTest {
         PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing("cam-3", 1) != null
                 && ShadowOSVPlayer.showing("cam-3", 1).getTranscoding() != null);
         assertArrayEquals(new int[]{1, 2, 1}, ShadowOSVPlayer.showing("cam-3", 1).getTranscoding());
+    }
+
+    @Test
+    public void videoTagsAreListedAddedEditedAndDeleted() throws Exception {
+        VideoActivity video = VideoScreen.open("Gate Camera 01");
+        VideoScreen.playback(video, "cam-1");
+        TimeBar bar = VideoScreen.timeBar(video);
+        assertEquals(List.of("Delivery"), VideoScreen.tagNames(bar));
+
+        // add: the tag button marks a minute around the time shown; the tag gets a name
+        VideoScreen.tap(video, PlayFunction.TAG);
+        View add = VideoScreen.dialog();
+        PortalTestSupport.type(add, R.id.tag_name_content, "Van");
+        PortalTestSupport.type(add, R.id.dialog_tag_description, "White van");
+        LoggedIn.tap(add, "OK");
+        PortalTestSupport.waitUntil(() -> VideoScreen.tagNames(bar).size() == 2);
+        LoggedIn.tap(video, "Cancel");
+        assertEquals(List.of("Van", "Delivery"), VideoScreen.tagNames(bar));
+        assertEquals(List.of("Delivery", "Van"), VideoScreen.serverTags("cam-1"));
+
+        // edit: tap the tag on the bar, Edit, a new name
+        VideoScreen.tapTag(bar, 0);
+        LoggedIn.tap(VideoScreen.popup(), "Edit");
+        View edit = VideoScreen.dialog();
+        PortalTestSupport.type(edit, R.id.tag_name_content, "Red van");
+        LoggedIn.tap(edit, "OK");
+        PortalTestSupport.waitUntil(() -> VideoScreen.serverTags("cam-1").contains("Red van"));
+        assertEquals(List.of("Delivery", "Red van"), VideoScreen.serverTags("cam-1"));
+
+        // delete: tap the other tag, Delete, confirm
+        VideoScreen.tapTag(bar, 1);
+        LoggedIn.tap(VideoScreen.popup(), "Delete");
+        LoggedIn.tap(VideoScreen.dialog(), "OK");
+        PortalTestSupport.waitUntil(() -> VideoScreen.serverTags("cam-1").size() == 1);
+        assertEquals(List.of("Red van"), VideoScreen.serverTags("cam-1"));
+        assertEquals(List.of("Red van"), VideoScreen.tagNames(VideoScreen.timeBar(video)));
     }
 }

@@ -14,6 +14,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import hik.business.hi.portal.LoggedIn;
@@ -41,12 +42,15 @@ import hik.common.os.hcmbasebusiness.domain.OSBAreaEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBAreaService;
 import hik.common.os.hcmbasebusiness.domain.OSBLogicalResourceService;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
+import hik.common.os.hcmvideobusiness.domian.OSVTagEntity;
 import hik.common.os.xcfoundation.XCError;
 
 import org.junit.rules.TestRule;
 import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
@@ -355,6 +359,44 @@ final class VideoScreen {
 
     private static CalendarView calendar(Activity video) {
         return video.findViewById(R.id.calendar_calendarview);
+    }
+
+    /** @return the names of the tags the time bar shows, in its order */
+    static List<String> tagNames(TimeBar bar) {
+        List<String> names = new ArrayList<>();
+        for (Object tag : (List<?>) ReflectionHelpers.getField(bar, "tags")) {
+            names.add(((OSVTagEntity) tag).getName());
+        }
+        return names;
+    }
+
+    /** @return the names of the camera's tags on the stand-in server, in the order it keeps them */
+    static List<String> serverTags(String cameraId) {
+        List<String> names = new ArrayList<>();
+        JsonObject video = StandInServer.get().data().getAsJsonObject("video");
+        for (JsonElement tag : video.getAsJsonObject("tags").getAsJsonArray(cameraId)) {
+            names.add(tag.getAsJsonObject().get("name").getAsString());
+        }
+        return names;
+    }
+
+    /** Taps the marker of the time bar's tag. */
+    static void tapTag(TimeBar bar, int index) throws InterruptedException {
+        timeBar((Activity) bar.getContext());
+        touch(bar, MotionEvent.ACTION_DOWN, bar.getTagX(index) + 5, 5);
+        touch(bar, MotionEvent.ACTION_UP, bar.getTagX(index) + 5, 5);
+        settle();
+    }
+
+    /** @return what the latest dialog shows, once it is up (and its keyboard) */
+    static View dialog() {
+        pass(Duration.ofMillis(500));
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** @return what the latest popup shows */
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** Taps the function's button in the screen's tool bars. */

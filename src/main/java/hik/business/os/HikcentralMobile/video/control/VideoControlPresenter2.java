@@ -628,6 +628,8 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
     @Override
     public void refreshTimeBar() {
         speedPresenter.refreshView();
+        // the time bar holds its own copy of the tags, so an added or deleted tag is handed over
+        speedPresenter.refreshSegments();
     }
 
     /**
