@@ -3,6 +3,7 @@ package hik.business.os.HikcentralMobile.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -36,6 +37,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
+import standin.BaseData;
 import standin.ShadowOSVPlayer;
 import standin.StandInRecording;
 
@@ -167,5 +169,25 @@ public class LiveViewJobsTest {
         VideoScreen.pass(Duration.ofMillis(600));
         PortalTestSupport.waitUntil(() -> !VideoScreen.camera("cam-1").get("talking").getAsBoolean());
         assertFalse(VideoScreen.camera("cam-1").get("talking").getAsBoolean());
+    }
+
+    @Test
+    public void camerasAreAddedAndRemovedInTheScreenAndFavourited() throws Exception {
+        VideoActivity video = VideoScreen.open("Gate Camera 02", "Gate Camera 01", "Gate Camera 03");
+
+        // the selected camera becomes a favourite
+        VideoScreen.tap(video, R.id.video_title_collect_btn);
+        assertTrue(BaseData.isFavourite("cam-2"));
+
+        // the third window is dragged out: its camera stops
+        VideoScreen.dragOut(video, VideoScreen.windows(video).get(2));
+        assertEquals(2, VideoScreen.windows(video).size());
+        assertNull(ShadowOSVPlayer.showing("cam-3", 0));
+
+        // a camera added from the resource picker gets a window of its own
+        VideoScreen.pickMore(video, "Lobby Camera 05");
+        assertEquals(3, VideoScreen.windows(video).size());
+        assertNotNull(ShadowOSVPlayer.showing("cam-5", 0));
+        assertNotNull(ShadowOSVPlayer.showing("cam-2", 0));
     }
 }

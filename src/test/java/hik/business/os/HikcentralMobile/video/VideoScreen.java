@@ -25,6 +25,7 @@ import hik.business.os.HikcentralMobile.core.SharedDataStore;
 import hik.business.os.HikcentralMobile.core.constant.play.PLAY_MODE;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.logicalresource.manager.SelectionManager;
+import hik.business.os.HikcentralMobile.logicalresource.view.LogicalResourceActivity;
 import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
 import hik.business.os.HikcentralMobile.video.constant.PlayFunction;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
@@ -129,6 +130,19 @@ final class VideoScreen {
         for (Resource resource : chosen) {
             SelectionManager.getInstance().select(resource);
         }
+        playSelection();
+        main.startActivity(new Intent(main, VideoActivity.class));
+        screen = Robolectric.buildActivity(VideoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        VideoActivity video = screen.get();
+        waitForWindows(video);
+        return video;
+    }
+
+    /**
+     * What the resource tab and the resource picker do to play their selection
+     * (LogicalResourcePresenter.loadResources): live parameters under "play_param".
+     */
+    private static void playSelection() {
         List<Resource> selected = SelectionManager.getInstance().getSelected();
         PlayParamsHolder.LiveParams liveParams = new PlayParamsHolder.LiveParams();
         liveParams.setPlayMode(PLAY_MODE.PLAY_MODE_LIVEVIEW);
@@ -138,11 +152,24 @@ final class VideoScreen {
         }
         liveParams.setHardDecode(HiConfig.getInstance().isHardDecode());
         SharedDataStore.getInstance().put("play_param", liveParams);
-        main.startActivity(new Intent(main, VideoActivity.class));
-        screen = Robolectric.buildActivity(VideoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-        VideoActivity video = screen.get();
+    }
+
+    /**
+     * From the screen's add button, the resource picker (LogicalResourceActivity) adds the named
+     * cameras to the selection and plays it, which brings the video screen back with a new intent.
+     */
+    static void pickMore(VideoActivity video, String... cameraNames) throws Exception {
+        tap(video, R.id.video_title_add_btn);
+        Intent picker = shadowOf(video).getNextStartedActivityForResult().intent;
+        if (!picker.getComponent().getClassName().equals(LogicalResourceActivity.class.getName())) {
+            throw new AssertionError("the add button opened " + picker);
+        }
+        for (String name : cameraNames) {
+            SelectionManager.getInstance().select(camera(OSBServer.getLoginUser().getRootArea(), name));
+        }
+        playSelection();
+        screen.newIntent(new Intent(video, VideoActivity.class));
         waitForWindows(video);
-        return video;
     }
 
     private static Resource camera(OSBAreaEntity area, String name) {
@@ -240,6 +267,21 @@ final class VideoScreen {
         view.dispatchTouchEvent(event);
         event.recycle();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger holds the window and drags it up off the window group, which removes it. */
+    static void dragOut(Activity video, SubWindow window) throws InterruptedException {
+        View group = video.findViewById(R.id.video_media_windowgroup);
+        float x = window.getLeft() + window.getWidth() / 2f;
+        float y = window.getTop() + window.getHeight() / 2f;
+        touch(group, MotionEvent.ACTION_DOWN, x, y);
+        pass(Duration.ofMillis(250));
+        for (int step = 1; step <= 4; step++) {
+            touch(group, MotionEvent.ACTION_MOVE, x, y - (y + window.getHeight()) * step / 4);
+        }
+        touch(group, MotionEvent.ACTION_UP, x, -window.getHeight());
+        pass(Duration.ofMillis(500));
+        settle();
     }
 
     /** Two fingers go down around the view's middle and spread apart by {@code spread} pixels. */
