@@ -101,7 +101,7 @@ public class ShadowOSVCameraEntity {
 
     @Implementation
     protected boolean isAddedToEmap() {
-        return false;
+        return BaseData.flag(VideoData.camera(getID()), "onMap");
     }
 
     @Implementation

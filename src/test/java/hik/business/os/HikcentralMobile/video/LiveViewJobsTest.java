@@ -18,6 +18,10 @@ import android.widget.TextView;
 import hik.business.hi.portal.LoggedIn;
 import hik.business.hi.portal.PortalTestSupport;
 import hik.business.os.HikcentralMobile.R;
+import hik.business.os.HikcentralMobile.core.SharedDataStore;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
+import hik.business.os.HikcentralMobile.map.MapActivity;
+import hik.business.os.HikcentralMobile.messagelist.view.MessageListActivity;
 import hik.business.os.HikcentralMobile.core.constant.play.PTZ;
 import hik.business.os.HikcentralMobile.video.constant.PlayFunction;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
@@ -189,5 +193,25 @@ public class LiveViewJobsTest {
         assertEquals(3, VideoScreen.windows(video).size());
         assertNotNull(ShadowOSVPlayer.showing("cam-5", 0));
         assertNotNull(ShadowOSVPlayer.showing("cam-2", 0));
+    }
+
+    @Test
+    public void theScreenOpensTheMessageListAndTheMapAndShowsDoorAndRadarWindows() throws Exception {
+        VideoActivity video = VideoScreen.open("Gate Camera 01");
+
+        VideoScreen.tap(video, R.id.video_media_msglist_image);
+        assertTrue(PortalTestSupport.next(video) instanceof MessageListActivity);
+
+        // the camera is on the map: the map opens on it
+        VideoScreen.tap(video, PlayFunction.MAP);
+        assertEquals(MapActivity.class.getName(),
+                Shadows.shadowOf(video).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Gate Camera 01", ((Resource) SharedDataStore.getInstance().get("logical_resource")).getName());
+
+        // a door and a radar without linked cameras show what they are in their windows
+        video = VideoScreen.open("Gate Door 01", "Parking Radar 01");
+        for (SubWindow window : VideoScreen.windows(video)) {
+            assertTrue(window.findViewById(R.id.play_window_resource_empty_layout).isShown());
+        }
     }
 }

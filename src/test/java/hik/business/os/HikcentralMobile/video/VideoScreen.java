@@ -66,6 +66,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import standin.BaseData;
 import standin.ShadowOSVPlayer;
 import standin.ShadowSurfaceView;
 import standin.StandInServer;
@@ -175,8 +176,9 @@ final class VideoScreen {
     private static Resource camera(OSBAreaEntity area, String name) {
         XCError error = new XCError();
         for (IOSBLogicalResourceEntity entity : OSBLogicalResourceService.requestLogicalResourceList(1, 64, area,
-                new int[]{0}, error).getLogicalResourceList()) {
-            if (entity.getName().equals(name)) {
+                null, error).getLogicalResourceList()) {
+            // by the server's record: not every resource's own stand-in may be in place
+            if (name.equals(BaseData.resourceRecord(entity).get("name").getAsString())) {
                 return (Resource) entity;
             }
         }
