@@ -24,6 +24,8 @@ import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.SharedDataStore;
 import hik.business.os.HikcentralMobile.core.constant.play.PLAY_MODE;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
+import hik.business.os.HikcentralMobile.core.util.ApplicationHolder;
+import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.logicalresource.manager.SelectionManager;
 import hik.business.os.HikcentralMobile.logicalresource.view.LogicalResourceActivity;
 import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
@@ -45,6 +47,7 @@ import hik.common.os.hcmbasebusiness.domain.OSBLogicalResourceService;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
 import hik.common.os.hcmvideobusiness.domian.OSVTagEntity;
 import hik.common.os.xcfoundation.XCError;
+import hik.common.os.xcfoundation.XCTime;
 
 import org.junit.rules.TestRule;
 import org.junit.runners.model.Statement;
@@ -85,8 +88,9 @@ final class VideoScreen {
     }
 
     /**
-     * The phone of the video tests is in the time zone of the cameras' site (UTC+8, no daylight
-     * saving), as the app's time arithmetic assumes; the zone the tests found is put back after.
+     * The phone of the video tests shows the date and time of day and is in the time zone of the
+     * cameras' site (UTC+8, no daylight saving), as the app's time arithmetic assumes; the zone
+     * the tests found is put back after.
      */
     static TestRule phoneInSiteZone() {
         return (statement, description) -> new Statement() {
@@ -94,6 +98,8 @@ final class VideoScreen {
             public void evaluate() throws Throwable {
                 TimeZone before = TimeZone.getDefault();
                 TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+                // the phone's clock shows the date and time of day
+                SystemClock.setCurrentTimeMillis(new Date().getTime());
                 try {
                     statement.evaluate();
                 } finally {
@@ -109,16 +115,7 @@ final class VideoScreen {
      * areas below it), after the players had a moment to start
      */
     static VideoActivity open(String... cameraNames) throws Exception {
-        leave();
-        PortalTestSupport.reset();
-        // the phone's clock shows the date and time of day
-        SystemClock.setCurrentTimeMillis(new Date().getTime());
-        // the phone's storage is mounted and has room for pictures and recordings
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
-        // and plays its sounds (the capture's shutter), each half a second long
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-        MainActivity main = LoggedIn.mainOnCurrentServer("admin", "Abc12345");
+        MainActivity main = login();
         List<Resource> chosen = new ArrayList<>();
         for (String name : cameraNames) {
             Resource camera = camera(OSBServer.getLoginUser().getRootArea(), name);
@@ -132,11 +129,46 @@ final class VideoScreen {
             SelectionManager.getInstance().select(resource);
         }
         playSelection();
-        main.startActivity(new Intent(main, VideoActivity.class));
-        screen = Robolectric.buildActivity(VideoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-        VideoActivity video = screen.get();
+        VideoActivity video = show(main);
         waitForWindows(video);
         return video;
+    }
+
+    /**
+     * Opens the video screen on the camera's playback around an event, as the investigation
+     * screens do (MatchDetailPresenterImpl: PlaybackTimeParams under "play_param").
+     */
+    static VideoActivity openPlayback(String cameraName, XCTime event) throws Exception {
+        MainActivity main = login();
+        PlayParamsHolder.RecordItem item = new PlayParamsHolder.RecordItem();
+        item.setRecord(camera(OSBServer.getLoginUser().getRootArea(), cameraName));
+        PlayParamsHolder.PlaybackTimeParams params = new PlayParamsHolder.PlaybackTimeParams();
+        params.setRecords(new ArrayList<>(List.of(item)));
+        params.setStartMillis(DateUtils.toLocalTime(event).timeStamp);
+        params.setEndTime(new XCTime(event.timeStamp, event.timeOffset));
+        SharedDataStore.getInstance().put("play_param", params);
+        return show(main);
+    }
+
+    /** The phone as the video tests have it, and the main page after a login on the stand-in. */
+    private static MainActivity login() throws Exception {
+        leave();
+        PortalTestSupport.reset();
+        // a new process: the app is looked up again (its screen size may differ)
+        ReflectionHelpers.setStaticField(ApplicationHolder.class, "application", null);
+        // the phone's storage is mounted and has room for pictures and recordings
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        // and plays its sounds (the capture's shutter), each half a second long
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        return LoggedIn.mainOnCurrentServer("admin", "Abc12345");
+    }
+
+    /** The main page starts the video screen, which shows. */
+    private static VideoActivity show(MainActivity main) {
+        main.startActivity(new Intent(main, VideoActivity.class));
+        screen = Robolectric.buildActivity(VideoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        return screen.get();
     }
 
     /**
