@@ -103,10 +103,7 @@ public class ShadowOSVPlayer {
         if (camera == null) {
             return false;
         }
-        close();
-        this.camera = camera;
-        this.quality = quality;
-        if (!connect()) {
+        if (!connect(camera, quality)) {
             return true;
         }
         spans = new ArrayList<>();
@@ -452,9 +449,13 @@ public class ShadowOSVPlayer {
     }
 
     /**
-     * Connects to the camera's device; an offline one fails as the network library reports it.
+     * Closes what the player showed and connects to the camera's device; an offline one fails as
+     * the network library reports it.
      */
-    private boolean connect() {
+    private boolean connect(OSVCameraEntity camera, int quality) {
+        close();
+        this.camera = camera;
+        this.quality = quality;
         if (camera.isOnline()) {
             return true;
         }
@@ -466,10 +467,7 @@ public class ShadowOSVPlayer {
         if (camera == null || begin == null || end == null) {
             return false;
         }
-        close();
-        this.camera = camera;
-        this.quality = quality;
-        if (!connect()) {
+        if (!connect(camera, quality)) {
             return true;
         }
         spans = VideoData.recordings(camera.getID(), begin.timeStamp, end.timeStamp, VideoData.now());
