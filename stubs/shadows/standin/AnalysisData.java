@@ -40,17 +40,17 @@ public final class AnalysisData {
             templates.add(StandInServer.get().entity("biTemplate:" + type.getAsInt(), new JsonObject(), () -> {
                 switch (type.getAsInt()) {
                     case 0:
-                        return (OSVBITemplate) ShadowHCMVideoBusinessSDK.bridge().createBITemplateHeatMap();
+                        return (OSVBITemplate) VideoData.bridge().createBITemplateHeatMap();
                     case 1:
-                        return (OSVBITemplate) ShadowHCMVideoBusinessSDK.bridge().createBITemplatePeopleCount();
+                        return (OSVBITemplate) VideoData.bridge().createBITemplatePeopleCount();
                     case 2:
-                        return (OSVBITemplate) ShadowHCMVideoBusinessSDK.bridge().createBITemplatePersonQueue();
+                        return (OSVBITemplate) VideoData.bridge().createBITemplatePersonQueue();
                     case 3:
-                        return (OSVBITemplate) ShadowHCMVideoBusinessSDK.bridge().createBITemplateThermometry();
+                        return (OSVBITemplate) VideoData.bridge().createBITemplateThermometry();
                     case 4:
-                        return (OSVBITemplate) ShadowHCMVideoBusinessSDK.bridge().createBITemplateVehicleCount();
+                        return (OSVBITemplate) VideoData.bridge().createBITemplateVehicleCount();
                     default:
-                        return (OSVBITemplate) ShadowHCMVideoBusinessSDK.bridge().createBITemplatePath();
+                        return (OSVBITemplate) VideoData.bridge().createBITemplatePath();
                 }
             }));
         }
@@ -193,7 +193,7 @@ public final class AnalysisData {
         record.addProperty("cells", android.util.Base64.encodeToString(cells.array(), android.util.Base64.NO_WRAP));
         record.addProperty("max", max);
         record.addProperty("type", heatMapType);
-        OSVHeatMapEntity entity = (OSVHeatMapEntity) ShadowHCMVideoBusinessSDK.bridge().createHeatMapEntity();
+        OSVHeatMapEntity entity = (OSVHeatMapEntity) VideoData.bridge().createHeatMapEntity();
         StandInServer.get().record(entity).add("heatMap", record);
         BaseData.ok(error);
         return entity;

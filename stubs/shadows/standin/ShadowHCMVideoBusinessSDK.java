@@ -8,23 +8,17 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the native side of HCMVideoBusinessSDK: init keeps the bridge through which the
- * video library's objects (face-match groups, report templates ...) are then made.
+ * video stand-ins make the objects they hand to the app.
  */
 @Implements(HCMVideoBusinessSDK.class)
 public class ShadowHCMVideoBusinessSDK {
 
-    private static OSVModelBridge bridge;
-
-    /** @return the bridge the app gave HCMVideoBusinessSDK.initSDK */
-    public static OSVModelBridge bridge() {
-        if (bridge == null) {
-            throw new IllegalStateException("HCMVideoBusinessSDK.initSDK was not called");
-        }
-        return bridge;
+    @Implementation
+    protected static void init(OSVModelBridge bridge) {
+        VideoData.bridge = bridge;
     }
 
     @Implementation
-    protected static void init(OSVModelBridge modelFactoryBridge) {
-        bridge = modelFactoryBridge;
+    protected static void recycle() {
     }
 }

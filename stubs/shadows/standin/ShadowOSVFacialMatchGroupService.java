@@ -28,7 +28,7 @@ public class ShadowOSVFacialMatchGroupService {
     /** @return the group object the native side hands out for this record */
     static OSVFacialMatchGroup group(JsonObject record) {
         return StandInServer.get().entity("faceMatchGroup:" + BaseData.str(record, "id"), record,
-                () -> (OSVFacialMatchGroup) ShadowHCMVideoBusinessSDK.bridge().createFacialMatchGroup());
+                () -> (OSVFacialMatchGroup) VideoData.bridge().createFacialMatchGroup());
     }
 
     @Implementation

@@ -1,0 +1,217 @@
+package hik.business.os.HikcentralMobile.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import hik.business.hi.portal.LoggedIn;
+import hik.business.hi.portal.PortalTestSupport;
+import hik.business.os.HikcentralMobile.R;
+import hik.business.os.HikcentralMobile.core.SharedDataStore;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
+import hik.business.os.HikcentralMobile.map.MapActivity;
+import hik.business.os.HikcentralMobile.messagelist.view.MessageListActivity;
+import hik.business.os.HikcentralMobile.core.constant.play.PTZ;
+import hik.business.os.HikcentralMobile.video.constant.PlayFunction;
+import hik.business.os.HikcentralMobile.video.view.VideoActivity;
+import hik.business.os.HikcentralMobile.video.view.component.SubWindow;
+import hik.common.hi.core.function.media.item.MediaItem;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import standin.BaseData;
+import standin.ShadowOSVPlayer;
+import standin.StandInRecording;
+
+/**
+ * The live-view jobs of the video screen, from the start: login on the stand-in, cameras chosen
+ * as in the resource tab, the video screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveViewJobsTest {
+
+    @Rule
+    public final TestRule phone = VideoScreen.phoneInSiteZone();
+
+    @Test
+    public void liveViewPlaysEachCameraInItsWindowWithStreamAndSound() throws Exception {
+        VideoActivity video = VideoScreen.open("Gate Camera 01", "Gate Camera 02", "Lobby Camera 04");
+
+        // three cameras take a page of four windows; the offline one shows why it does not play
+        List<SubWindow> windows = VideoScreen.windows(video);
+        assertEquals(3, windows.size());
+        assertEquals(windows.get(0).getWidth(), windows.get(2).getWidth());
+        assertTrue(windows.get(0).getWidth() < video.findViewById(R.id.video_media_windowgroup).getWidth() / 2 + 1);
+        assertTrue(VideoScreen.frames(windows.get(0)) > 0);
+        assertTrue(VideoScreen.frames(windows.get(1)) > 0);
+        assertNotNull(ShadowOSVPlayer.showing("cam-1", 0));
+        assertNotNull(ShadowOSVPlayer.showing("cam-2", 0));
+        assertEquals("Connect Device Fail (HCNetSDK,7)", VideoScreen.message(windows.get(2)));
+        assertEquals(0, VideoScreen.frames(windows.get(2)));
+        assertTrue(windows.get(2).findViewById(R.id.play_window_refresh).isShown());
+        assertTrue(LoggedIn.texts(video.findViewById(R.id.video_title_root)).contains("Gate Camera 01"));
+
+        // sound of the selected window on and off
+        VideoScreen.tap(video, PlayFunction.SOUND);
+        assertTrue(VideoScreen.function(video, PlayFunction.SOUND).isSelected());
+        assertTrue(ShadowOSVPlayer.showing("cam-1", 0).isAudioOpen());
+        VideoScreen.tap(video, PlayFunction.SOUND);
+        assertFalse(VideoScreen.function(video, PlayFunction.SOUND).isSelected());
+        assertFalse(ShadowOSVPlayer.showing("cam-1", 0).isAudioOpen());
+
+        // several windows play the sub stream; the user asks for the main stream
+        assertEquals(1, ShadowOSVPlayer.showing("cam-1", 0).getQuality());
+        VideoScreen.tap(video, PlayFunction.QUALITY);
+        PopupWindow streams = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        LoggedIn.tap(streams.getContentView(), "Main Stream");
+        VideoScreen.settle();
+        assertEquals(0, ShadowOSVPlayer.showing("cam-1", 0).getQuality());
+        assertEquals("Switched To Main Stream", VideoScreen.message(windows.get(0)));
+    }
+
+    @Test
+    public void captureSavesThePictureWhereTheMediaManagerListsItAndShowsItsThumbnail() throws Exception {
+        VideoActivity video = VideoScreen.open("Gate Camera 01");
+
+        VideoScreen.tap(video, R.id.captrue_img);
+        PortalTestSupport.waitUntil(() -> video.findViewById(R.id.video_delay_show).isShown());
+
+        MediaItem picture = VideoScreen.savedMedia(0);
+        Bitmap saved = BitmapFactory.decodeFile(picture.getSource());
+        assertEquals(640, saved.getWidth());
+        assertTrue(video.findViewById(R.id.video_delay_show).isShown());
+        assertEquals("1", ((TextView) video.findViewById(R.id.video_delay_count_iv)).getText().toString());
+        assertNotNull(((ImageView) video.findViewById(R.id.video_delay_src_iv)).getDrawable());
+    }
+
+    @Test
+    public void recordingWritesAFileTheMediaManagerLists() throws Exception {
+        VideoActivity video = VideoScreen.open("Gate Camera 01");
+
+        VideoScreen.tap(video, R.id.record_img);
+        assertTrue(VideoScreen.windows(video).get(0).findViewById(R.id.play_window_time_counter).isShown());
+        VideoScreen.pass(Duration.ofSeconds(5));
+        MediaItem recording = VideoScreen.savedMedia(1);
+        assertTrue(StandInRecording.secondsOf(new File(recording.getSource())) >= 4);
+        VideoScreen.pass(Duration.ofSeconds(3));
+        VideoScreen.tap(video, R.id.record_img);
+
+        assertFalse(VideoScreen.windows(video).get(0).findViewById(R.id.play_window_time_counter).isShown());
+        assertEquals(8, StandInRecording.secondsOf(new File(recording.getSource())));
+        assertTrue(BitmapFactory.decodeFile(recording.getExtra()).getWidth() > 0);
+        assertTrue(video.findViewById(R.id.video_delay_play_iv).isShown());
+    }
+
+    @Test
+    public void ptzDigitalZoomAndFisheyeActOnTheSelectedCamera() throws Exception {
+        VideoActivity video = VideoScreen.open("Gate Camera 01");
+        // digital zoom: two fingers spread over the picture
+        VideoScreen.pinch(VideoScreen.windows(video).get(0).findViewById(R.id.play_window_enlarge_gesture), 200);
+        assertTrue(ShadowOSVPlayer.showing("cam-1", 0).isElectricZoom());
+
+        // PTZ: the panel, a direction held, zoom in held, a preset
+        VideoScreen.tap(video, R.id.ptz_img);
+        View pad = video.findViewById(R.id.video_ptz_direct_circle);
+        assertTrue(pad.isShown());
+        VideoScreen.touch(pad, MotionEvent.ACTION_DOWN, pad.getWidth() / 2f, pad.getHeight() / 2f);
+        VideoScreen.touch(pad, MotionEvent.ACTION_MOVE, 0, pad.getHeight() / 2f);
+        assertEquals(PTZ.MOVE.PTZ_MOVE_LEFT.getValue(), VideoScreen.camera("cam-1").getAsJsonObject("ptz").get("move").getAsInt());
+        VideoScreen.touch(pad, MotionEvent.ACTION_UP, 0, pad.getHeight() / 2f);
+        assertEquals(PTZ.MOVE.PTZ_MOVE_STOP.getValue(), VideoScreen.camera("cam-1").getAsJsonObject("ptz").get("move").getAsInt());
+        View zoomIn = video.findViewById(R.id.video_ptz_zoom_in_image);
+        VideoScreen.touch(zoomIn, MotionEvent.ACTION_DOWN, 1, 1);
+        assertEquals(PTZ.ZOOM.PTZ_ZOOM_UP.getValue(), VideoScreen.camera("cam-1").getAsJsonObject("ptz").get("zoom").getAsInt());
+        VideoScreen.touch(zoomIn, MotionEvent.ACTION_UP, 1, 1);
+        VideoScreen.tap(video, R.id.video_ptz_preset_layout);
+        ListView presets = video.findViewById(R.id.video_ptz_preset_list);
+        presets.performItemClick(presets.getAdapter().getView(1, null, presets), 1, 1);
+        VideoScreen.settle();
+        assertEquals(2, VideoScreen.camera("cam-1").getAsJsonObject("ptz").get("preset").getAsInt());
+
+        // fisheye correction on a fisheye camera
+        video = VideoScreen.open("Gate Camera 02");
+        VideoScreen.tap(video, R.id.fisheye_img);
+        assertTrue(ShadowOSVPlayer.showing("cam-2", 0).isFisheye());
+    }
+
+    @Test
+    public void twoWayTalkWithTheCameraStartsAndStops() throws Exception {
+        VideoActivity video = VideoScreen.open("Gate Camera 01");
+
+        VideoScreen.tap(video, PlayFunction.WALKIE);
+        PopupWindow talk = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        LoggedIn.tap(talk.getContentView(), "Talk to the device");
+        VideoScreen.pass(Duration.ofMillis(600));
+        PortalTestSupport.waitUntil(() -> VideoScreen.camera("cam-1").has("talking"));
+        VideoScreen.settle();
+        assertTrue(VideoScreen.camera("cam-1").get("talking").getAsBoolean());
+
+        VideoScreen.tap(video, PlayFunction.WALKIE);
+        VideoScreen.pass(Duration.ofMillis(600));
+        PortalTestSupport.waitUntil(() -> !VideoScreen.camera("cam-1").get("talking").getAsBoolean());
+        assertFalse(VideoScreen.camera("cam-1").get("talking").getAsBoolean());
+    }
+
+    @Test
+    public void camerasAreAddedAndRemovedInTheScreenAndFavourited() throws Exception {
+        VideoActivity video = VideoScreen.open("Gate Camera 02", "Gate Camera 01", "Gate Camera 03");
+
+        // the selected camera becomes a favourite
+        VideoScreen.tap(video, R.id.video_title_collect_btn);
+        assertTrue(BaseData.isFavourite("cam-2"));
+
+        // the third window is dragged out: its camera stops
+        VideoScreen.dragOut(video, VideoScreen.windows(video).get(2));
+        assertEquals(2, VideoScreen.windows(video).size());
+        assertNull(ShadowOSVPlayer.showing("cam-3", 0));
+
+        // a camera added from the resource picker gets a window of its own
+        VideoScreen.pickMore(video, "Lobby Camera 05");
+        assertEquals(3, VideoScreen.windows(video).size());
+        assertNotNull(ShadowOSVPlayer.showing("cam-5", 0));
+        assertNotNull(ShadowOSVPlayer.showing("cam-2", 0));
+    }
+
+    @Test
+    public void theScreenOpensTheMessageListAndTheMapAndShowsDoorAndRadarWindows() throws Exception {
+        VideoActivity video = VideoScreen.open("Gate Camera 01");
+
+        VideoScreen.tap(video, R.id.video_media_msglist_image);
+        assertTrue(PortalTestSupport.next(video) instanceof MessageListActivity);
+
+        // the camera is on the map: the map opens on it
+        VideoScreen.tap(video, PlayFunction.MAP);
+        assertEquals(MapActivity.class.getName(),
+                Shadows.shadowOf(video).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Gate Camera 01", ((Resource) SharedDataStore.getInstance().get("logical_resource")).getName());
+
+        // a door and a radar without linked cameras show what they are in their windows
+        video = VideoScreen.open("Gate Door 01", "Parking Radar 01");
+        for (SubWindow window : VideoScreen.windows(video)) {
+            assertTrue(window.findViewById(R.id.play_window_resource_empty_layout).isShown());
+        }
+    }
+}
