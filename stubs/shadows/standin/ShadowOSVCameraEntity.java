@@ -143,7 +143,7 @@ public class ShadowOSVCameraEntity {
 
     @Implementation
     protected int getFecPlaceType() {
-        JsonObject camera = VideoData.camera.getID());
+        JsonObject camera = VideoData.camera(ResourceData.id(real));
         return camera.has("fecPlaceType") ? camera.get("fecPlaceType").getAsInt() : -1;
     }
 
@@ -159,7 +159,7 @@ public class ShadowOSVCameraEntity {
     @Implementation
     protected OSVPlayConvertAbility getPlayConvertAbility(OSVRecordPositionEntity recordPosition, XCError error) {
         OSVPlayConvertAbility ability = (OSVPlayConvertAbility) VideoData.bridge().createPlayConvertAbility();
-        JsonArray resolutions = VideoData.camera.getID()).getAsJsonArray("transcoding");
+        JsonArray resolutions = VideoData.camera(ResourceData.id(real)).getAsJsonArray("transcoding");
         ability.playConvert = resolutions != null;
         ability.videoResolutionList = new ArrayList<>();
         for (int i = 0; resolutions != null && i < resolutions.size(); i++) {

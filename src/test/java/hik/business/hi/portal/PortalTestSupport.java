@@ -16,6 +16,7 @@ import hik.business.hi.portal.cache.PortalPrefs;
 import hik.business.hi.portal.login.store.LoginSession;
 import hik.business.hi.portal.login.view.LoginPhoneActivity;
 import hik.business.hi.portal.module.PortalServerClient;
+import hik.business.os.HikcentralMobile.core.SharedDataStore;
 import hik.common.hi.core.function.network.AppInfoUtils;
 
 import org.robolectric.Robolectric;
@@ -42,9 +43,9 @@ public final class PortalTestSupport {
     }
 
     /**
-     * Fresh stand-in server and fresh singletons (portal, message subscription), which outlive one
-     * test's application though not the app's process; the user has granted the permissions the
-     * main module's first tab asks for.
+     * Fresh stand-in server, singletons (portal, message subscription) and parameter store, which
+     * outlive one test's application though not the app's process; the user has granted the
+     * permissions the main module's first tab asks for.
      */
     public static void reset() throws Exception {
         controllers.clear();
@@ -59,6 +60,9 @@ public final class PortalTestSupport {
             field.setAccessible(true);
             field.set(null, null);
         }
+        Field store = SharedDataStore.class.getDeclaredField("mData");
+        store.setAccessible(true);
+        ((Map<?, ?>) store.get(SharedDataStore.getInstance())).clear();
     }
 
     /**

@@ -191,7 +191,7 @@ public class LiveViewJobsTest {
         // a camera added from the resource picker gets a window of its own
         VideoScreen.pickMore(video, "Lobby Camera 05");
         assertEquals(3, VideoScreen.windows(video).size());
-        assertNotNull(ShadowOSVPlayer.showing("cam-5", 0));
+        assertNotNull(ShadowOSVPlayer.showing("5", 0));
         assertNotNull(ShadowOSVPlayer.showing("cam-2", 0));
     }
 

@@ -50,7 +50,7 @@ public class VideoRulesTest {
         assertEquals(windows.get(0).getHeight(), windows.get(3).getTop());
         assertEquals(group.getWidth(), windows.get(4).getLeft());
         assertEquals(group.getWidth(), windows.get(4).getWidth());
-        assertTrue(ShadowOSVPlayer.showing("cam-5", 0) != null);
+        assertTrue(ShadowOSVPlayer.showing("5", 0) != null);
         assertTrue(ShadowOSVPlayer.showing("cam-6", 0) == null);
 
         // a swipe to the next page stops the first page's cameras and plays the fifth
