@@ -391,7 +391,7 @@ public class ShadowOSVPlayer {
         synchronized (PLAYERS) {
             for (ShadowOSVPlayer player : PLAYERS) {
                 synchronized (player) {
-                    if (player.playMode == playMode && player.status != STOPPED && player.camera.getID().equals(cameraId)) {
+                    if (player.playMode == playMode && player.status != STOPPED && cameraId.equals(player.camera.getID())) {
                         return player;
                     }
                 }

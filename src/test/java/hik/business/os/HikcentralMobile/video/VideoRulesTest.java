@@ -112,6 +112,7 @@ public class VideoRulesTest {
         VideoActivity video = VideoScreen.openPlayback("Gate Camera 01", new XCTime(noon, 8 * 60 * MINUTE));
         PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing("cam-1", 1) != null);
         assertEquals(noon, ShadowOSVPlayer.showing("cam-1", 1).getTime(), 5000);
+        PortalTestSupport.waitUntil(() -> VideoScreen.segments(VideoScreen.timeBar(video)).length > 0);
         assertEquals(VideoScreen.dayStart(1), VideoScreen.segments(VideoScreen.timeBar(video))[0]);
     }
 }
