@@ -1,0 +1,95 @@
+package hik.business.os.HikcentralMobile.retrieval;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import hik.business.hi.portal.LoggedIn;
+import hik.business.hi.portal.PortalTestSupport;
+import hik.business.hi.portal.R;
+import hik.business.hi.portal.main.MainActivity;
+
+import standin.StandInServer;
+
+/**
+ * Logs in on the stand-in server with the protocol version and licence a test gives, opens the
+ * investigation tab and taps one of its searches.
+ */
+public final class Investigation {
+
+    private Investigation() {
+    }
+
+    /** The server reports this protocol version and grants these licensed functions. */
+    public static void server(String protocolVersion, String... licensed) throws Exception {
+        // the app's clock shows this day, as the stand-in's records do
+        SystemClock.setCurrentTimeMillis(new java.util.Date().getTime());
+        PortalTestSupport.reset();
+        JsonObject server = StandInServer.get().data().getAsJsonObject("server");
+        server.addProperty("protocolVersion", protocolVersion);
+        for (String name : licensed) {
+            server.getAsJsonObject("license").addProperty(name, true);
+        }
+    }
+
+    /** Logs in and opens the investigation tab. */
+    public static MainActivity menu() throws Exception {
+        MainActivity main = LoggedIn.mainOnCurrentServer("admin", "Abc12345");
+        TabLayout tabs = main.findViewById(R.id.main_tab);
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Logs in, opens the investigation tab, taps the search and returns its screen. */
+    public static Activity open(String search) throws Exception {
+        MainActivity main = menu();
+        LoggedIn.tap(main, search);
+        return PortalTestSupport.next(main);
+    }
+
+    /** Taps the view with this id in the list row that shows the text. */
+    public static void tapInRow(View root, String text, int id) {
+        View view = LoggedIn.find(root, text);
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
+        }
+        view.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the item of a list view (in any window) that shows the text. */
+    public static void tapItem(String text) {
+        for (View root : windows()) {
+            View view = LoggedIn.find(root, text);
+            while (view != null && !(view.getParent() instanceof AdapterView)) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            if (view != null) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    /** The root views of the windows on screen, the latest last. */
+    public static View[] windows() {
+        java.util.List<View> views = new java.util.ArrayList<>();
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            views.add(WindowManagerGlobal.getInstance().getRootView(name));
+        }
+        return views.toArray(new View[0]);
+    }
+}

@@ -1,0 +1,56 @@
+package standin;
+
+import com.google.gson.JsonObject;
+
+import hik.common.os.personanalysisbusiness.domian.OSPFaceFrequencyRecordDetailEntity;
+import hik.common.os.xcfoundation.XCError;
+import hik.common.os.xcfoundation.XCRect;
+import hik.common.os.xcfoundation.XCTime;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+
+/**
+ * Stand-in for one capture of a frequent face: the snapshot (big) or the face alone (small), its
+ * time, the camera that took it and the face's rectangle.
+ */
+@Implements(OSPFaceFrequencyRecordDetailEntity.class)
+public class ShadowOSPFaceFrequencyRecordDetailEntity {
+
+    @RealObject
+    private OSPFaceFrequencyRecordDetailEntity real;
+
+    private JsonObject record() {
+        return StandInServer.get().record(real);
+    }
+
+    @Implementation
+    protected byte[] requestCapturePicture(XCError error, boolean bigImage) {
+        BaseData.ok(error);
+        String face = BaseData.str(record(), "face");
+        return bigImage ? InvestigationData.picture(InvestigationData.faceColour(face), getFacePictureROI())
+                : InvestigationData.facePicture(face);
+    }
+
+    @Implementation
+    protected XCTime getCaptureTime() {
+        return InvestigationData.xcTime(InvestigationData.time(record(), "time"));
+    }
+
+    @Implementation
+    protected String getCaptureSite() {
+        JsonObject camera = BaseData.findResource(BaseData.str(record(), "camera"));
+        return camera == null ? null : BaseData.str(camera, "name");
+    }
+
+    @Implementation
+    protected String getID() {
+        return BaseData.str(record(), "id");
+    }
+
+    @Implementation
+    protected XCRect getFacePictureROI() {
+        return InvestigationData.faceRect(BaseData.str(record(), "id"));
+    }
+}

@@ -1,0 +1,62 @@
+package standin;
+
+import com.google.gson.JsonObject;
+
+import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
+import hik.common.os.personanalysisbusiness.domian.OSPPersonFileDetailEntity;
+import hik.common.os.xcfoundation.XCError;
+import hik.common.os.xcfoundation.XCRect;
+import hik.common.os.xcfoundation.XCTime;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+
+/**
+ * Stand-in for one capture in a person file: the face alone (small) or the snapshot, its time,
+ * the camera that took it and the face's rectangle.
+ */
+@Implements(OSPPersonFileDetailEntity.class)
+public class ShadowOSPPersonFileDetailEntity {
+
+    @RealObject
+    private OSPPersonFileDetailEntity real;
+
+    private JsonObject record() {
+        return StandInServer.get().record(real);
+    }
+
+    @Implementation
+    protected byte[] requestFacePicture(boolean smallImage, XCError error) {
+        BaseData.ok(error);
+        String face = BaseData.str(record(), "face");
+        return smallImage ? InvestigationData.facePicture(face)
+                : InvestigationData.picture(InvestigationData.faceColour(face), getSmallFacePictureROI());
+    }
+
+    @Implementation
+    protected XCTime getCaptureTime() {
+        return InvestigationData.xcTime(InvestigationData.time(record(), "time"));
+    }
+
+    @Implementation
+    protected String getCaptureSite() {
+        JsonObject camera = BaseData.findResource(BaseData.str(record(), "camera"));
+        return camera == null ? null : BaseData.str(camera, "name");
+    }
+
+    @Implementation
+    protected OSVCameraEntity getLinkedCamera() {
+        return (OSVCameraEntity) InvestigationData.resource(BaseData.str(record(), "camera"));
+    }
+
+    @Implementation
+    protected XCRect getSmallFacePictureROI() {
+        return InvestigationData.faceRect(BaseData.str(record(), "id"));
+    }
+
+    @Implementation
+    protected String getID() {
+        return BaseData.str(record(), "id");
+    }
+}

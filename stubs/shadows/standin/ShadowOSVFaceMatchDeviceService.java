@@ -1,0 +1,68 @@
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import hik.common.os.hcmvideobusiness.domian.OSVFaceMatchDeviceEntity;
+import hik.common.os.hcmvideobusiness.domian.OSVFaceMatchDeviceService;
+import hik.common.os.hcmvideobusiness.domian.OSVFacialMatchGroup;
+import hik.common.os.xcfoundation.XCError;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Stand-in for the face match devices of the server: each device of the asked type, under each
+ * face match group it compares with.
+ */
+@Implements(OSVFaceMatchDeviceService.class)
+public class ShadowOSVFaceMatchDeviceService {
+
+    static OSVFaceMatchDeviceEntity device(JsonObject record) {
+        return StandInServer.get().entity("faceMatchDevice:" + BaseData.str(record, "id"), record,
+                () -> InvestigationData.create(InvestigationData.videoBridge, "createFacialMatchDevice"));
+    }
+
+    private static ArrayList<OSVFaceMatchDeviceEntity> devices(String group, int type) {
+        ArrayList<OSVFaceMatchDeviceEntity> devices = new ArrayList<>();
+        for (JsonObject device : InvestigationData.list("faceMatchDevices")) {
+            boolean inGroup = group == null;
+            for (JsonElement id : device.getAsJsonArray("groups")) {
+                inGroup |= id.getAsString().equals(group);
+            }
+            if (inGroup && BaseData.num(device, "type") == type) {
+                devices.add(device(device));
+            }
+        }
+        return devices;
+    }
+
+    @Implementation
+    protected static HashMap<OSVFacialMatchGroup, ArrayList<OSVFaceMatchDeviceEntity>> requestAllFaceMatchDevices(int type, XCError error) {
+        HashMap<OSVFacialMatchGroup, ArrayList<OSVFaceMatchDeviceEntity>> map = new LinkedHashMap<>();
+        for (JsonObject group : InvestigationData.list("faceMatchGroups")) {
+            ArrayList<OSVFaceMatchDeviceEntity> devices = devices(BaseData.str(group, "id"), type);
+            if (!devices.isEmpty()) {
+                map.put(ShadowOSVFacialMatchGroupService.group(group), devices);
+            }
+        }
+        BaseData.ok(error);
+        return map;
+    }
+
+    @Implementation
+    protected static ArrayList<OSVFaceMatchDeviceEntity> requestFaceMatchDevices(OSVFacialMatchGroup facialMatchGroup, int type, XCError error) {
+        BaseData.ok(error);
+        return devices(InvestigationData.id(facialMatchGroup), type);
+    }
+
+    @Implementation
+    protected static ArrayList<OSVFaceMatchDeviceEntity> requestAllFaceMatchDevicesByP4(int type, XCError error) {
+        BaseData.ok(error);
+        return devices(null, type);
+    }
+}
