@@ -379,12 +379,16 @@ public final class InvestigationData {
     }
 
     /**
-     * Writes the picture of a face alone to a file, as a user has it on the phone to search with.
-     *
-     * @return the file's path
+     * Writes a photo of a face (on the ground, left of the middle) to a file, as a user has it on
+     * the phone to search with.
      */
-    public static String writeFacePicture(String face, java.io.File file) throws IOException {
-        java.nio.file.Files.write(file.toPath(), facePicture(face));
-        return file.getAbsolutePath();
+    public static void writePhoto(String face, java.io.File file) throws IOException {
+        XCRect rect = new XCRect();
+        rect.setLeft(0.3f);
+        rect.setTop(0.15f);
+        rect.setRight(0.6f);
+        rect.setBottom(0.85f);
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), picture(faceColour(face), rect));
     }
 }

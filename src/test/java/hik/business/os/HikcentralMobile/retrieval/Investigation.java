@@ -3,9 +3,13 @@ package hik.business.os.HikcentralMobile.retrieval;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 
@@ -17,6 +21,9 @@ import hik.business.hi.portal.PortalTestSupport;
 import hik.business.hi.portal.R;
 import hik.business.hi.portal.main.MainActivity;
 
+import java.io.File;
+
+import standin.InvestigationData;
 import standin.StandInServer;
 
 /**
@@ -91,5 +98,38 @@ public final class Investigation {
             views.add(WindowManagerGlobal.getInstance().getRootView(name));
         }
         return views.toArray(new View[0]);
+    }
+
+    /**
+     * The user picks, from the phone's pictures, a photo of this face (a person's or a stranger's
+     * id of the stand-in) for the screen that asked the gallery for one.
+     */
+    public static void pickPhoto(Activity screen, String face) throws Exception {
+        View[] windows = windows();
+        LoggedIn.tap(windows[windows.length - 1], "Face Picture Library");
+        File file = new File(Environment.getExternalStorageDirectory(),
+                "Android/data/" + screen.getPackageName() + "/files/" + face + ".jpg");
+        InvestigationData.writePhoto(face, file);
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** In the picture shown with its faces framed, the user taps the face at this index. */
+    public static void chooseFace(int index) throws Exception {
+        PortalTestSupport.waitUntil(() -> {
+            View[] windows = windows();
+            View faces = windows[windows.length - 1].findViewById(hik.business.os.HikcentralMobile.R.id.face_image_layout);
+            return faces != null && ((ViewGroup) faces).getChildCount() > index + 1;
+        });
+        View[] windows = windows();
+        ViewGroup faces = windows[windows.length - 1].findViewById(hik.business.os.HikcentralMobile.R.id.face_image_layout);
+        faces.getChildAt(index + 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** @return how the app shows this clock time ("HH:mm") of today */
+    public static String today(String clock) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + " " + clock + ":00";
     }
 }
