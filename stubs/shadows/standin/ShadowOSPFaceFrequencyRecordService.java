@@ -20,15 +20,16 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the frequency analysis of the server: a task (kept under "frequencyTasks") counts
- * how often each face was captured by the camera in the time range (on how many days, for a daily
- * analysis); its records are the faces, the most frequent first, listed from the given index.
+ * how often each face was captured by the camera in the time range; its records are the faces, the
+ * most frequent first, listed from the given index. The app passes its time type (client time or
+ * not) where the face names the daily analysis.
  */
 @Implements(OSPFaceFrequencyRecordService.class)
 public class ShadowOSPFaceFrequencyRecordService {
 
     @Implementation
     protected static String requestFaceFrequencyTaskID(OSVCameraEntity device, XCTime startTime, XCTime endTime,
-                                                       boolean dailyAnalysis, XCError error) {
+                                                       boolean clientTime, XCError error) {
         if (device == null || startTime == null || endTime == null || startTime.timeStamp > endTime.timeStamp) {
             BaseData.fail(error, 2, "invalid task");
             return null;
@@ -42,7 +43,6 @@ public class ShadowOSPFaceFrequencyRecordService {
         task.addProperty("camera", InvestigationData.id(device));
         task.addProperty("start", startTime.timeStamp);
         task.addProperty("end", endTime.timeStamp);
-        task.addProperty("daily", dailyAnalysis);
         task.addProperty("analysed", System.currentTimeMillis());
         tasks.add(task);
         BaseData.ok(error);
@@ -72,19 +72,12 @@ public class ShadowOSPFaceFrequencyRecordService {
                 record.addProperty("face", face);
                 record.addProperty("analysed", task.get("analysed").getAsLong());
                 record.add("captures", new JsonArray());
-                record.add("days", new JsonArray());
                 byFace.put(face, record);
             }
             record.getAsJsonArray("captures").add(BaseData.str(capture, "id"));
-            if (!record.getAsJsonArray("days").contains(capture.get("day"))) {
-                record.getAsJsonArray("days").add(BaseData.num(capture, "day"));
-            }
+            record.addProperty("count", record.getAsJsonArray("captures").size());
         }
-        boolean daily = task.get("daily").getAsBoolean();
         List<JsonObject> records = new ArrayList<>(byFace.values());
-        for (JsonObject record : records) {
-            record.addProperty("count", record.getAsJsonArray(daily ? "days" : "captures").size());
-        }
         records.sort((a, b) -> BaseData.num(b, "count") - BaseData.num(a, "count"));
         ArrayList<OSPFaceFrequencyRecordEntity> page = new ArrayList<>();
         for (int i = Math.max(pageNum, 0); i < records.size() && i < pageNum + pageSize; i++) {

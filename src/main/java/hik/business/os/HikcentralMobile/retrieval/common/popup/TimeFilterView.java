@@ -383,8 +383,6 @@ public class TimeFilterView extends BaseView implements View.OnClickListener,
             this.callback.onIntervalSelected(this.beginCalendar, this.endCalendar, this.interval);
         }
 
-        // setProgressVisible ignores its argument and toggles animeLayout, so confirming after a
-        // successful callback always flips the panel's animation state.
         setProgressVisible(false);
     }
 
@@ -427,9 +425,7 @@ public class TimeFilterView extends BaseView implements View.OnClickListener,
 
     @Override
     public void setProgressVisible(boolean isVisible) {
-        // Toggles on every call whatever isVisible says, so a call with false can also show the
-        // panel if it is currently hidden.
-        animeLayout.toggleAnimation();
+        animeLayout.setVisibility(isVisible);
     }
 
 
@@ -618,7 +614,7 @@ public class TimeFilterView extends BaseView implements View.OnClickListener,
             }
             return;
         } else if (vid == R.id.back_image) {
-            // The back button only toggles the panel, and the chosen range is not reported to the
+            // The back button only closes the panel, and the chosen range is not reported to the
             // callback.
             setProgressVisible(false);
             return;

@@ -41,11 +41,9 @@ public class FrequentCameraAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public FrequentCameraAdapter(Context context) {
         this.context = context;
-        // maxMemory returns a long; casting to int is fine as long as the heap limit stays below 2
-        // GB.
-        final int maxMemory = (int) Runtime.getRuntime().maxMemory();
+        final long maxMemory = Runtime.getRuntime().maxMemory();
         // 使用1/8的最大内存作为缓存大小
-        final int cachesSize = maxMemory / 8;
+        final int cachesSize = (int) (maxMemory / 8);
         //图片的缓存
         thumbnailCache = new LruCache<SnapInfo, Bitmap>(cachesSize) {
             @Override
