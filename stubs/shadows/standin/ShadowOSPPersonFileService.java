@@ -18,15 +18,16 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Stand-in for the person files (archives) of a face match device: one file per face that its
- * cameras captured, a person's or a stranger's; by picture, the files whose face is at least as
+ * Stand-in for the person files (archives) of a face match device: one file per face of its
+ * library (the strangers, for a device of no library) that its cameras captured; by picture, the files whose face is at least as
  * similar to the picture's face as asked, the most similar first. Listed from the given index.
  */
 @Implements(OSPPersonFileService.class)
 public class ShadowOSPPersonFileService {
 
     /**
-     * @return the captures of the face match device's cameras, of one face or of all (null)
+     * @return the captures of the face match device's cameras, of one face or of all (null) that
+     * its library holds (the strangers for a device of no library)
      */
     static List<JsonObject> captures(String device, String face) {
         List<JsonObject> captures = new ArrayList<>();
@@ -38,8 +39,14 @@ public class ShadowOSPPersonFileService {
         for (JsonElement camera : record.getAsJsonArray("cameras")) {
             cameras.add(camera.getAsString());
         }
+        List<String> libraries = new ArrayList<>();
+        for (JsonElement library : record.getAsJsonArray("groups")) {
+            libraries.add(library.getAsString());
+        }
         for (JsonObject capture : InvestigationData.list("captures")) {
-            if (cameras.contains(BaseData.str(capture, "camera")) && (face == null || face.equals(BaseData.str(capture, "face")))) {
+            JsonObject library = ShadowOSVFacialMatchGroupService.groupOf(BaseData.str(capture, "face"));
+            boolean held = library == null ? libraries.isEmpty() : libraries.contains(BaseData.str(library, "id"));
+            if (held && cameras.contains(BaseData.str(capture, "camera")) && (face == null || face.equals(BaseData.str(capture, "face")))) {
                 captures.add(capture);
             }
         }

@@ -16,8 +16,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Stand-in for the face match devices of the server: each device of the asked type, under each
- * face match group it compares with.
+ * Stand-in for the face match devices of the server: each device of the asked type, under the face
+ * match group (face library) it compares with; devices of no library (they keep the strangers'
+ * files) under no group.
  */
 @Implements(OSVFaceMatchDeviceService.class)
 public class ShadowOSVFaceMatchDeviceService {
@@ -34,6 +35,7 @@ public class ShadowOSVFaceMatchDeviceService {
             for (JsonElement id : device.getAsJsonArray("groups")) {
                 inGroup |= id.getAsString().equals(group);
             }
+            inGroup |= "".equals(group) && device.getAsJsonArray("groups").size() == 0;
             if (inGroup && BaseData.num(device, "type") == type) {
                 devices.add(device(device));
             }
@@ -49,6 +51,9 @@ public class ShadowOSVFaceMatchDeviceService {
             if (!devices.isEmpty()) {
                 map.put(ShadowOSVFacialMatchGroupService.group(group), devices);
             }
+        }
+        if (!devices("", type).isEmpty()) {
+            map.put(null, devices("", type));
         }
         BaseData.ok(error);
         return map;

@@ -66,9 +66,7 @@ public class CustomFieldListAdapter extends BaseRecyclerAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The adapter position minus one is used as the item index. This assumes one
-                    // row before the items; position 0 would give index -1.
-                    int position = FieldViewHolder.this.getAdapterPosition() - 1;
+                    int position = FieldViewHolder.this.getAdapterPosition();
                     OSBCustomFieldEntity fieldEntity = (OSBCustomFieldEntity) items.get(position);
                     // There is no null check on the listener, so it must be set before any row is
                     // clicked.

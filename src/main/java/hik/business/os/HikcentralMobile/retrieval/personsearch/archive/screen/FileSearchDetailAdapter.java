@@ -52,8 +52,7 @@ public class FileSearchDetailAdapter extends RecyclerView.Adapter
                 {
                     if (listener != null)
                     {
-                        // The -1 skips the XRecyclerView header row at layout position 0.
-                        listener.onDetailClick(items.get(getLayoutPosition() - 1));
+                        listener.onDetailClick(items.get(getLayoutPosition()));
                     }
                 }
             });

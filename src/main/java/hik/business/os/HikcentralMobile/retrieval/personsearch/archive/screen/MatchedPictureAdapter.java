@@ -94,7 +94,7 @@ public class MatchedPictureAdapter extends RecyclerView.Adapter
                             FileSearchDetailActivity.class);
 
                     OSPPersonFileEntity entity =
-                            items.get(getLayoutPosition() - 1);
+                            items.get(getLayoutPosition());
                     SharedDataStore.getInstance().put("personfileEntity",
                             entity);
                     SharedDataStore.getInstance().put("strangeLibrary",
@@ -111,7 +111,7 @@ public class MatchedPictureAdapter extends RecyclerView.Adapter
                 public void onClick(View v)
                 {
                     OSPPersonFileEntity entity =
-                            items.get(getLayoutPosition() - 1);
+                            items.get(getLayoutPosition());
                     // The picture is offered only after Glide has marked this file as loaded.
                     // Otherwise, or with no drawable, a toast is shown. The cast assumes the
                     // drawable is a BitmapDrawable.
