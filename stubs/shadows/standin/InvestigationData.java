@@ -379,16 +379,21 @@ public final class InvestigationData {
     }
 
     /**
-     * Writes a photo of a face (on the ground, left of the middle) to a file, as a user has it on
+     * Writes a photo of faces (people side by side on the ground) to a file, as a user has it on
      * the phone to search with.
      */
-    public static void writePhoto(String face, java.io.File file) throws IOException {
-        XCRect rect = new XCRect();
-        rect.setLeft(0.3f);
-        rect.setTop(0.15f);
-        rect.setRight(0.6f);
-        rect.setBottom(0.85f);
+    public static void writePhoto(java.io.File file, String... faces) throws IOException {
+        BufferedImage image = new BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(GROUND));
+        graphics.fillRect(0, 0, WIDTH, HEIGHT);
+        int column = WIDTH / faces.length;
+        for (int i = 0; i < faces.length; i++) {
+            graphics.setColor(new Color(faceColour(faces[i])));
+            graphics.fillRect(i * column + column / 4, HEIGHT / 6, column / 2, HEIGHT * 2 / 3);
+        }
+        graphics.dispose();
         file.getParentFile().mkdirs();
-        java.nio.file.Files.write(file.toPath(), picture(faceColour(face), rect));
+        java.nio.file.Files.write(file.toPath(), jpeg(image));
     }
 }

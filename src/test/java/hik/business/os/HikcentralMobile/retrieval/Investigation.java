@@ -101,15 +101,15 @@ public final class Investigation {
     }
 
     /**
-     * The user picks, from the phone's pictures, a photo of this face (a person's or a stranger's
-     * id of the stand-in) for the screen that asked the gallery for one.
+     * The user picks, from the phone's pictures, a photo of these faces (persons' or strangers' ids
+     * of the stand-in) for the screen that asked the gallery for one.
      */
-    public static void pickPhoto(Activity screen, String face) throws Exception {
+    public static void pickPhoto(Activity screen, String... faces) throws Exception {
         View[] windows = windows();
         LoggedIn.tap(windows[windows.length - 1], "Face Picture Library");
         File file = new File(Environment.getExternalStorageDirectory(),
-                "Android/data/" + screen.getPackageName() + "/files/" + face + ".jpg");
-        InvestigationData.writePhoto(face, file);
+                "Android/data/" + screen.getPackageName() + "/files/" + String.join("+", faces) + ".jpg");
+        InvestigationData.writePhoto(file, faces);
         Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         shadowOf(Looper.getMainLooper()).idle();
