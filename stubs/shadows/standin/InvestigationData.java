@@ -37,10 +37,11 @@ public final class InvestigationData {
     private static final int WIDTH = 160;
     private static final int HEIGHT = 120;
 
-    /** The bridges the app gave the person-analysis, vehicle and video SDKs at init. */
+    /** The bridges the app gave the person-analysis, vehicle, video and access control SDKs at init. */
     static Object personBridge;
     static Object vehicleBridge;
     static Object videoBridge;
+    static Object accessBridge;
 
     private InvestigationData() {
     }
