@@ -20,8 +20,11 @@ import hik.business.hi.portal.LoggedIn;
 import hik.business.hi.portal.PortalTestSupport;
 import hik.business.hi.portal.R;
 import hik.business.hi.portal.main.MainActivity;
+import hik.business.os.HikcentralMobile.core.SharedDataStore;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import standin.InvestigationData;
 import standin.StandInServer;
@@ -40,6 +43,10 @@ public final class Investigation {
         // the app's clock shows this day, as the stand-in's records do
         SystemClock.setCurrentTimeMillis(new java.util.Date().getTime());
         PortalTestSupport.reset();
+        // what one screen left for another in an earlier test is gone, as in a new process
+        Field store = SharedDataStore.class.getDeclaredField("mData");
+        store.setAccessible(true);
+        ((Map<?, ?>) store.get(SharedDataStore.getInstance())).clear();
         JsonObject server = StandInServer.get().data().getAsJsonObject("server");
         server.addProperty("protocolVersion", protocolVersion);
         for (String name : licensed) {
