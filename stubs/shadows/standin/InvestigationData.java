@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import hik.common.os.hcmbasebusiness.domain.OSBPersonEntity;
 import hik.common.os.xcfoundation.XCRect;
 import hik.common.os.xcfoundation.XCTime;
 
@@ -235,6 +236,30 @@ public final class InvestigationData {
         whole.setRight(1);
         whole.setBottom(1);
         return picture(faceColour(face), whole);
+    }
+
+    /**
+     * @return the snapshot of a capture (whole) or its face alone
+     */
+    static byte[] capturePicture(JsonObject capture, boolean whole) {
+        String face = BaseData.str(capture, "face");
+        return whole ? picture(faceColour(face), faceRect(BaseData.str(capture, "id"))) : facePicture(face);
+    }
+
+    /**
+     * @return the name of the camera of a record, or null
+     */
+    static String cameraName(JsonObject record) {
+        JsonObject camera = BaseData.findResource(BaseData.str(record, "camera"));
+        return camera == null ? null : BaseData.str(camera, "name");
+    }
+
+    /**
+     * @return the person whose id is under key in a record, or null (a stranger's face)
+     */
+    static OSBPersonEntity person(JsonObject record, String key) {
+        JsonObject person = BaseData.find("persons", BaseData.str(record, key));
+        return person == null ? null : BaseData.person(person);
     }
 
     private static byte[] jpeg(BufferedImage image) {

@@ -63,8 +63,7 @@ public class ShadowOSACCardSwipeRecordEntity {
 
     @Implementation
     protected OSBPersonEntity getPerson() {
-        JsonObject person = BaseData.find("persons", BaseData.str(record(), "person"));
-        return person == null ? null : BaseData.person(person);
+        return InvestigationData.person(record(), "person");
     }
 
     @Implementation

@@ -28,7 +28,7 @@ public class ShadowOSPFaceCaptureRecordEntity {
     @Implementation
     protected byte[] requestSnapPicture(XCError error) {
         BaseData.ok(error);
-        return InvestigationData.picture(InvestigationData.faceColour(BaseData.str(record(), "face")), getSnapPictureRect());
+        return InvestigationData.capturePicture(record(), true);
     }
 
     @Implementation

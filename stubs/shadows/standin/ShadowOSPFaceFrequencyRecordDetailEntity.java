@@ -28,9 +28,7 @@ public class ShadowOSPFaceFrequencyRecordDetailEntity {
     @Implementation
     protected byte[] requestCapturePicture(XCError error, boolean bigImage) {
         BaseData.ok(error);
-        String face = BaseData.str(record(), "face");
-        return bigImage ? InvestigationData.picture(InvestigationData.faceColour(face), getFacePictureROI())
-                : InvestigationData.facePicture(face);
+        return InvestigationData.capturePicture(record(), bigImage);
     }
 
     @Implementation
@@ -40,8 +38,7 @@ public class ShadowOSPFaceFrequencyRecordDetailEntity {
 
     @Implementation
     protected String getCaptureSite() {
-        JsonObject camera = BaseData.findResource(BaseData.str(record(), "camera"));
-        return camera == null ? null : BaseData.str(camera, "name");
+        return InvestigationData.cameraName(record());
     }
 
     @Implementation

@@ -31,7 +31,7 @@ public class ShadowOSPFaceMatchRecordEntity {
     @Implementation
     protected byte[] requestSnapPicture(XCError error) {
         BaseData.ok(error);
-        return InvestigationData.picture(InvestigationData.faceColour(BaseData.str(record(), "face")), getSnapPictureROI());
+        return InvestigationData.capturePicture(record(), true);
     }
 
     @Implementation
@@ -52,8 +52,7 @@ public class ShadowOSPFaceMatchRecordEntity {
 
     @Implementation
     protected OSBPersonEntity getPerson() {
-        JsonObject person = BaseData.find("persons", BaseData.str(record(), "face"));
-        return person == null ? null : BaseData.person(person);
+        return InvestigationData.person(record(), "face");
     }
 
     @Implementation

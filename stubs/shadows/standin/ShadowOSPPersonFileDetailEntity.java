@@ -29,9 +29,7 @@ public class ShadowOSPPersonFileDetailEntity {
     @Implementation
     protected byte[] requestFacePicture(boolean smallImage, XCError error) {
         BaseData.ok(error);
-        String face = BaseData.str(record(), "face");
-        return smallImage ? InvestigationData.facePicture(face)
-                : InvestigationData.picture(InvestigationData.faceColour(face), getSmallFacePictureROI());
+        return InvestigationData.capturePicture(record(), !smallImage);
     }
 
     @Implementation
@@ -41,8 +39,7 @@ public class ShadowOSPPersonFileDetailEntity {
 
     @Implementation
     protected String getCaptureSite() {
-        JsonObject camera = BaseData.findResource(BaseData.str(record(), "camera"));
-        return camera == null ? null : BaseData.str(camera, "name");
+        return InvestigationData.cameraName(record());
     }
 
     @Implementation

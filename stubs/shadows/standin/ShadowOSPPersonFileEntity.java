@@ -39,8 +39,7 @@ public class ShadowOSPPersonFileEntity {
 
     @Implementation
     protected OSBPersonEntity getPerson() {
-        JsonObject person = BaseData.find("persons", BaseData.str(record(), "face"));
-        return person == null ? null : BaseData.person(person);
+        return InvestigationData.person(record(), "face");
     }
 
     private OSBPersonFileDetailListResult details(XCTime startTime, XCTime endTime, int pageNum, int pageSize, XCError error) {
