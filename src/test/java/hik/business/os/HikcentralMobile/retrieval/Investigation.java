@@ -66,12 +66,13 @@ public final class Investigation {
     /** Logs in, opens the investigation tab, taps the search and returns its screen. */
     public static Activity open(String search) throws Exception {
         MainActivity main = menu();
-        LoggedIn.tap(main, search);
+        tap(main, search);
         return PortalTestSupport.next(main);
     }
 
     /** Taps the view with this id in the list row that shows the text. */
-    public static void tapInRow(View root, String text, int id) {
+    public static void tapInRow(View root, String text, int id) throws InterruptedException {
+        PortalTestSupport.waitUntil(() -> LoggedIn.find(root, text) != null);
         View view = LoggedIn.find(root, text);
         while (view.findViewById(id) == null) {
             view = (View) view.getParent();
@@ -81,7 +82,8 @@ public final class Investigation {
     }
 
     /** Taps the item of a list view (in any window) that shows the text. */
-    public static void tapItem(String text) {
+    public static void tapItem(String text) throws InterruptedException {
+        PortalTestSupport.waitUntil(() -> java.util.Arrays.stream(windows()).anyMatch(root -> LoggedIn.find(root, text) != null));
         for (View root : windows()) {
             View view = LoggedIn.find(root, text);
             while (view != null && !(view.getParent() instanceof AdapterView)) {
@@ -113,7 +115,7 @@ public final class Investigation {
      */
     public static void pickPhoto(Activity screen, String... faces) throws Exception {
         View[] windows = windows();
-        LoggedIn.tap(windows[windows.length - 1], "Face Picture Library");
+        tap(windows[windows.length - 1], "Face Picture Library");
         File file = new File(Environment.getExternalStorageDirectory(),
                 "Android/data/" + screen.getPackageName() + "/files/" + String.join("+", faces) + ".jpg");
         InvestigationData.writePhoto(file, faces);
@@ -138,5 +140,15 @@ public final class Investigation {
     /** @return how the app shows this clock time ("HH:mm") of today */
     public static String today(String clock) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + " " + clock + ":00";
+    }
+
+    /** Taps the text once it shows (lists load in the background), as a user waits for it. */
+    public static void tap(View root, String text) throws InterruptedException {
+        PortalTestSupport.waitUntil(() -> LoggedIn.find(root, text) != null);
+        LoggedIn.tap(root, text);
+    }
+
+    public static void tap(Activity screen, String text) throws InterruptedException {
+        tap(screen.getWindow().getDecorView(), text);
     }
 }

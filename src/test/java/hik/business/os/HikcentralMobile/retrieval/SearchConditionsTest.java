@@ -1,7 +1,7 @@
 package hik.business.os.HikcentralMobile.retrieval;
 
 import static hik.business.hi.portal.LoggedIn.find;
-import static hik.business.hi.portal.LoggedIn.tap;
+import static hik.business.os.HikcentralMobile.retrieval.Investigation.tap;
 import static hik.business.hi.portal.LoggedIn.texts;
 import static hik.business.hi.portal.PortalTestSupport.click;
 import static hik.business.hi.portal.PortalTestSupport.waitUntil;
@@ -38,7 +38,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class SearchConditionsTest {
 
-    private static void chooseTime(Activity screen, String interval) {
+    private static void chooseTime(Activity screen, String interval) throws InterruptedException {
         View time = screen.findViewById(R.id.time);
         tap(time, interval);
         tap(time, "OK");

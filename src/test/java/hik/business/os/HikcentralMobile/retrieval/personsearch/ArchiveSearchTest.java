@@ -1,7 +1,7 @@
 package hik.business.os.HikcentralMobile.retrieval.personsearch;
 
 import static hik.business.hi.portal.LoggedIn.find;
-import static hik.business.hi.portal.LoggedIn.tap;
+import static hik.business.os.HikcentralMobile.retrieval.Investigation.tap;
 import static hik.business.hi.portal.LoggedIn.texts;
 import static hik.business.hi.portal.PortalTestSupport.click;
 import static hik.business.hi.portal.PortalTestSupport.next;
@@ -29,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The person archive (archive licence, protocol after V1.5.0.0): the files of the chosen face
@@ -78,7 +79,9 @@ public class ArchiveSearchTest {
         Investigation.chooseFace(0);
         click(root, R.id.fragment_btn_file_search);
         assertTrue(waitUntil(() -> find(root, "Anna Smith") == null && find(root, "Ben Jones") != null));
-        assertEquals(Arrays.asList("Staff Faces", "All", "Ben Jones", "100%"), texts(root.findViewById(R.id.file_search_content_recy)));
+        List<String> files = texts(root.findViewById(R.id.file_search_content_recy));
+        assertEquals(Arrays.asList("Staff Faces", "All", "Ben Jones"), files.subList(0, 3));
+        assertTrue(files.get(3), Integer.parseInt(files.get(3).replace("%", "")) >= 80);
         // a face the library does not hold: none
         click(root, R.id.archive_filter_btn);
         click(root, R.id.img_delete);

@@ -1,7 +1,7 @@
 package hik.business.os.HikcentralMobile.retrieval.videosearch;
 
 import static hik.business.hi.portal.LoggedIn.find;
-import static hik.business.hi.portal.LoggedIn.tap;
+import static hik.business.os.HikcentralMobile.retrieval.Investigation.tap;
 import static hik.business.hi.portal.LoggedIn.texts;
 import static hik.business.hi.portal.PortalTestSupport.click;
 import static hik.business.hi.portal.PortalTestSupport.type;
