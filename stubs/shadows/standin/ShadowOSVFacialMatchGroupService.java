@@ -3,6 +3,7 @@ package standin;
 import android.util.Pair;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonObject;
 
 import hik.common.os.hcmbasebusiness.domain.OSBPersonEntity;
@@ -27,8 +28,33 @@ public class ShadowOSVFacialMatchGroupService {
 
     /** @return the group object the native side hands out for this record */
     static OSVFacialMatchGroup group(JsonObject record) {
-        return StandInServer.get().entity("faceMatchGroup:" + BaseData.str(record, "id"), record,
+        return record == null ? null : StandInServer.get().entity("faceMatchGroup:" + BaseData.str(record, "id"), record,
                 () -> (OSVFacialMatchGroup) VideoData.bridge().createFacialMatchGroup());
+    }
+
+    /**
+     * @return the face match group with this id, or null
+     */
+    static JsonObject find(String id) {
+        for (JsonObject group : BaseData.objects(BaseData.section("faceMatchGroups"))) {
+            if (BaseData.str(group, "id").equals(id)) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * @return the face match group that holds the person, or null
+     */
+    static JsonObject groupOf(String personId) {
+        for (JsonObject group : BaseData.objects(BaseData.section("faceMatchGroups"))) {
+            JsonArray persons = group.getAsJsonArray("persons");
+            if (persons != null && persons.contains(new JsonPrimitive(personId))) {
+                return group;
+            }
+        }
+        return null;
     }
 
     @Implementation

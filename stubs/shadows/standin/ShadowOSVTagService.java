@@ -19,8 +19,8 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for the server's video tags: the tags of each camera (the "tags" of the "video"
- * section; one given there by day and time of day is fixed to a time on first use) are searched,
- * added, renamed and deleted there.
+ * section, of a type, 3 when none is given; one given there by day and time of day is fixed to a
+ * time on first use) are searched by name, time and type, added, renamed and deleted there.
  */
 @Implements(OSVTagService.class)
 public class ShadowOSVTagService {
@@ -77,19 +77,19 @@ public class ShadowOSVTagService {
     @Implementation
     protected static OSVTagResult tagSearch(OSVCameraEntity camera, OSVRecordPositionEntity position, String name,
             int streamType, XCTime start, XCTime end, XCError error) {
-        return search(camera, position, name, start, end, error);
+        return search(camera, position, name, start, end, 0, error);
     }
 
     @Implementation
     protected static OSVTagResult tagSearch(OSVCameraEntity camera, OSVRecordPositionEntity position, String name,
             int streamType, XCTime start, XCTime end, int tagType, int timeMode, XCError error) {
-        return search(camera, position, name, start, end, error);
+        return search(camera, position, name, start, end, tagType, error);
     }
 
     @Implementation
     protected static OSVTagResult tagSearch(OSVCameraEntity camera, OSVRecordPositionEntity position, String name,
             XCTime start, XCTime end, XCError error) {
-        return search(camera, position, name, start, end, error);
+        return search(camera, position, name, start, end, 0, error);
     }
 
     /**
@@ -129,7 +129,7 @@ public class ShadowOSVTagService {
     }
 
     private static OSVTagResult search(OSVCameraEntity camera, OSVRecordPositionEntity position, String name,
-            XCTime start, XCTime end, XCError error) {
+            XCTime start, XCTime end, int tagType, XCError error) {
         OSVTagResult result = (OSVTagResult) VideoData.bridge().createTagResult();
         result.tagList = new ArrayList<>();
         long offset = VideoData.offsetOf(camera.getID());
@@ -138,7 +138,9 @@ public class ShadowOSVTagService {
             JsonObject record = tags.get(i).getAsJsonObject();
             long from = record.get("from").getAsLong();
             long to = record.get("to").getAsLong();
-            if (to < start.timeStamp || from > end.timeStamp || !BaseData.contains(BaseData.str(record, "name"), name)) {
+            int type = record.has("type") ? BaseData.num(record, "type") : 3;
+            if (to < start.timeStamp || from > end.timeStamp || !BaseData.contains(BaseData.str(record, "name"), name)
+                    || (tagType != 0 && type != tagType)) {
                 continue;
             }
             OSVTagEntity tag = (OSVTagEntity) VideoData.bridge().createTagEntity();
@@ -149,7 +151,7 @@ public class ShadowOSVTagService {
             tag.setEndTime(new XCTime(to, offset));
             tag.setCamera(camera);
             tag.setRecordPosition(position);
-            tag.setTagType(3);
+            tag.setTagType(type);
             result.tagList.add(tag);
         }
         result.totalNum = result.tagList.size();

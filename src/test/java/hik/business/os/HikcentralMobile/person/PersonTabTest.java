@@ -112,7 +112,7 @@ public class PersonTabTest {
         // face-match groups
         form.findViewById(R.id.group_container).performClick();
         Activity groups = next(form);
-        LoggedIn.tap(groups, "VIP List");
+        LoggedIn.tap(groups, "Staff Faces");
         LoggedIn.tap(groups, "Employees");
         LoggedIn.tap(groups, "OK");
         returnTo(form, groups);
