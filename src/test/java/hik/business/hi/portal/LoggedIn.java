@@ -69,26 +69,32 @@ public final class LoggedIn {
         if (main.findViewById(R.id.main_tab_background).getVisibility() != View.VISIBLE) {
             return main;
         }
-        return openTab(main, "Me");
+        openTab(main, "Me");
+        return main;
     }
 
-    /** Taps the tab with this title. */
-    public static MainActivity openTab(MainActivity main, String title) {
+    /** Taps the tab with this title; whether there is one. */
+    public static boolean openTab(MainActivity main, String title) {
         TabLayout tabs = main.findViewById(R.id.main_tab);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (find(tabs.getTabAt(i).getCustomView(), title) != null) {
                 tabs.getTabAt(i).select();
                 shadowOf(Looper.getMainLooper()).idle();
+                return true;
             }
         }
-        return main;
+        return false;
     }
 
     /**
-     * Moves the menu with this title from behind "More" to the front in More's edit mode, as a
-     * user does, and logs in again, which shows the new order; the new main page on that tab.
+     * Opens the tab with this title; one behind "More" is first moved to the front in More's edit
+     * mode, as a user does, and the login runs again, which shows the new order.
+     * @return the main page on that tab
      */
     public static MainActivity inFront(MainActivity main, String title, Callable<MainActivity> login) throws Exception {
+        if (openTab(main, title)) {
+            return main;
+        }
         openTab(main, "More");
         tap(main, "Edit");
         RecyclerView list = main.findViewById(R.id.menu_ordered_list);
@@ -99,7 +105,9 @@ public final class LoggedIn {
             }
         }
         tap(main, "Finish");
-        return openTab(login.call(), title);
+        MainActivity shown = login.call();
+        openTab(shown, title);
+        return shown;
     }
 
     /** Fills the login screen with the stand-in server and the account, and taps the button. */

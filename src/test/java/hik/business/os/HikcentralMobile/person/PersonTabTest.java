@@ -154,7 +154,7 @@ public class PersonTabTest {
         byte[] photo = Base64.decode(saved.get("photo").getAsString(), Base64.DEFAULT);
         assertTrue(BitmapFactory.decodeByteArray(photo, 0, photo.length).getWidth() > 0);
         JsonArray faceGroups = StandInServer.get().data().getAsJsonArray("faceMatchGroups");
-        assertEquals("[\"person-4\"] null [\"person-4\"]", faceGroups.get(0).getAsJsonObject().get("persons") + " "
+        assertEquals("[\"person-1\",\"person-2\",\"person-4\"] [\"person-3\"] [\"person-4\"]", faceGroups.get(0).getAsJsonObject().get("persons") + " "
                 + faceGroups.get(1).getAsJsonObject().get("persons") + " " + faceGroups.get(2).getAsJsonObject().get("persons"));
         assertEquals("", ((TextView) form.findViewById(R.id.edit_first_name)).getText().toString());
         assertTrue(PortalTestSupport.waitUntil(() -> "1005".equals(((TextView) form.findViewById(R.id.tv_person_id)).getText().toString())));

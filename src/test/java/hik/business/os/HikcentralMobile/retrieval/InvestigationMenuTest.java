@@ -2,8 +2,6 @@ package hik.business.os.HikcentralMobile.retrieval;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-
 import hik.business.hi.portal.LoggedIn;
 import hik.business.os.HikcentralMobile.R;
 
@@ -12,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The investigation tab offers each search only when the server's licence and protocol version
@@ -21,8 +20,9 @@ import java.util.Arrays;
 public class InvestigationMenuTest {
 
     private static Object offered() throws Exception {
-        View menu = Investigation.menu().findViewById(R.id.video_search).getRootView();
-        return LoggedIn.texts(menu).subList(1, LoggedIn.texts(menu).indexOf("Resource"));
+        List<String> texts = LoggedIn.texts(Investigation.menu().findViewById(R.id.video_search).getRootView());
+        // from below the title to the tab's own name in the tab bar
+        return texts.subList(1, texts.lastIndexOf("Investigation"));
     }
 
     @Test

@@ -80,7 +80,7 @@ import standin.StandInServer;
  * resources go to SelectionManager, LiveParams into the shared store under "play_param", then
  * VideoActivity); plus finding the windows and tapping the screen's functions.
  */
-final class VideoScreen {
+public final class VideoScreen {
 
     private static ActivityController<VideoActivity> screen;
 
@@ -92,7 +92,7 @@ final class VideoScreen {
      * cameras' site (UTC+8, no daylight saving), as the app's time arithmetic assumes; the zone
      * the tests found is put back after.
      */
-    static TestRule phoneInSiteZone() {
+    public static TestRule phoneInSiteZone() {
         return (statement, description) -> new Statement() {
             @Override
             public void evaluate() throws Throwable {

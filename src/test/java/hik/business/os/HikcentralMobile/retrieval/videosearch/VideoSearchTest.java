@@ -19,9 +19,12 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.CameraResource;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.retrieval.Investigation;
 import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
+import hik.business.os.HikcentralMobile.video.VideoScreen;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +37,10 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoSearchTest {
+
+    /** The tags' times are the cameras' site's, as the phone's in the video tests. */
+    @Rule
+    public final TestRule phoneInSiteZone = VideoScreen.phoneInSiteZone();
 
     @Test
     public void tagsOfTheChosenCameraPlayBack() throws Exception {
