@@ -42,11 +42,8 @@ public final class StandInServer {
 
     /** The Java object the native side made for each server object, by key, so that it is reused. */
     private final Map<String, Object> entities = new HashMap<>();
-    /**
-     * The record behind each such Java object (SDK entities carry no native handle); one handed
-     * out before a {@link #reset()} keeps its record, as the app may still hold it.
-     */
-    private static final Map<Object, JsonObject> records = new IdentityHashMap<>();
+    /** The record behind each such Java object (SDK entities carry no native handle). */
+    private final Map<Object, JsonObject> records = new IdentityHashMap<>();
 
     private StandInServer(JsonObject data) {
         this.root = data;

@@ -24,7 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -43,7 +46,7 @@ public final class PortalTestSupport {
     }
 
     /**
-     * Fresh stand-in server, singletons (portal, message subscription) and parameter store, which
+     * Fresh stand-in server, singletons (portal, subscriptions, subjects) and parameter store, which
      * outlive one test's application though not the app's process; the user has granted the
      * permissions the main module's first tab asks for.
      */
@@ -53,10 +56,18 @@ public final class PortalTestSupport {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO);
         StandInServer.reset();
-        for (Class<?> type : new Class<?>[]{PortalPrefs.class, PortalServerClient.class, LoginSession.class,
-                hik.business.os.HikcentralMobile.common.service.SubscribeManager.class,
-                hik.common.os.acsintegratemoudle.logicalresource.manager.SubscribeManager.class}) {
-            Field field = type.getDeclaredField("instance");
+        List<String> singletons = new ArrayList<>(Arrays.asList(PortalPrefs.class.getName(),
+                PortalServerClient.class.getName(), LoginSession.class.getName(),
+                "hik.business.os.HikcentralMobile.common.service.SubscribeManager",
+                "hik.common.os.acsintegratemoudle.logicalresource.manager.SubscribeManager"));
+        // the picture subjects, which keep the observers of earlier screens
+        for (String subject : new String[]{"Base", "CameraImage", "CarBodyImage", "CarBodyPicture", "CarRecordImage",
+                "CardSwipeRecordImage", "FaceFrequencyDetailImage", "FaceFrequencyImage", "PersonFileImage",
+                "PersonImage", "ThirdPartyImage", "VisitorImage"}) {
+            singletons.add("hik.business.os.HikcentralMobile.core.business.notify." + subject + "Subject");
+        }
+        for (String type : singletons) {
+            Field field = Class.forName(type).getDeclaredField("instance");
             field.setAccessible(true);
             field.set(null, null);
         }

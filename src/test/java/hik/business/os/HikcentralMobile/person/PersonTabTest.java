@@ -112,6 +112,7 @@ public class PersonTabTest {
         // face-match groups
         form.findViewById(R.id.group_container).performClick();
         Activity groups = next(form);
+        PortalTestSupport.waitUntil(() -> LoggedIn.find(groups.getWindow().getDecorView(), "Employees") != null);
         LoggedIn.tap(groups, "Staff Faces");
         LoggedIn.tap(groups, "Employees");
         LoggedIn.tap(groups, "OK");

@@ -343,7 +343,8 @@ public final class VideoScreen {
     /** Switches the screen to playback; @return the player of the camera's playback once it plays */
     static ShadowOSVPlayer playback(Activity video, String cameraId) throws InterruptedException {
         tap(video, R.id.video_tool_switch);
-        PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing(cameraId, 1) != null);
+        PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing(cameraId, 1) != null
+                && video.findViewById(R.id.playback_timebar).getWidth() > 0);
         settle();
         return ShadowOSVPlayer.showing(cameraId, 1);
     }
