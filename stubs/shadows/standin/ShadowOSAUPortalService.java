@@ -322,14 +322,44 @@ public class ShadowOSAUPortalService {
     protected static void setApplicationState(int state) {
     }
 
-    @Implementation
-    protected static boolean registerPush(String token, String clientType, String mac, int platform, XCError err) {
-        return sessionUser() != null || fail(err, 200, "session invalid");
+    /**
+     * @return the devices registered for pushes, by MAC address: token, client type, platform and
+     * user of each (the "pushDevices" section)
+     */
+    public static JsonObject pushDevices() {
+        JsonObject data = StandInServer.get().data();
+        if (!data.has("pushDevices")) {
+            data.add("pushDevices", new JsonObject());
+        }
+        return data.getAsJsonObject("pushDevices");
     }
 
     @Implementation
-    protected static boolean unregisterPush(String mac, XCError err) {
+    protected static boolean registerPush(String token, String clientType, String mac, int platform, XCError err) {
+        if (sessionUser() == null) {
+            return fail(err, 200, "session invalid");
+        }
+        if (token == null || token.isEmpty()) {
+            return fail(err, 2, "parameter error");
+        }
+        JsonObject device = new JsonObject();
+        device.addProperty("token", token);
+        device.addProperty("clientType", clientType);
+        device.addProperty("platform", platform);
+        device.addProperty("user", sessionUser());
+        pushDevices().add(mac, device);
         return true;
+    }
+
+    /**
+     * Removes the device's registration; a device that is not registered is refused.
+     */
+    @Implementation
+    protected static boolean unregisterPush(String mac, XCError err) {
+        if (sessionUser() == null) {
+            return fail(err, 200, "session invalid");
+        }
+        return pushDevices().remove(mac) != null || fail(err, 2, "device not registered");
     }
 
     @Implementation

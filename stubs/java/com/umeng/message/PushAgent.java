@@ -2,13 +2,18 @@ package com.umeng.message;
 
 import android.content.Context;
 
+import java.util.UUID;
+
 /**
- * Stand-in for the Umeng push agent. There is no push service here, so a registration gets no
- * device token: register, enable and disable report failure.
+ * Stand-in for the Umeng push agent, a push service that cannot be had here: registering makes
+ * the device token itself, once, as the service hands one out. Enabling before any registration
+ * fails.
  */
 public class PushAgent {
 
     private static PushAgent instance;
+
+    private String deviceToken = "";
 
     private PushAgent() {
     }
@@ -20,20 +25,27 @@ public class PushAgent {
         return instance;
     }
 
-    public void register(IUmengRegisterCallback callback) {
-        callback.onFailure("-1", "push service not available");
+    public synchronized void register(IUmengRegisterCallback callback) {
+        if (deviceToken.isEmpty()) {
+            deviceToken = "umeng:" + UUID.randomUUID().toString().replace("-", "");
+        }
+        callback.onSuccess(deviceToken);
     }
 
-    public void enable(IUmengCallback callback) {
-        callback.onFailure("-1", "push service not available");
+    public synchronized void enable(IUmengCallback callback) {
+        if (deviceToken.isEmpty()) {
+            callback.onFailure("-1", "device not registered");
+            return;
+        }
+        callback.onSuccess();
     }
 
     public void disable(IUmengCallback callback) {
-        callback.onFailure("-1", "push service not available");
+        callback.onSuccess();
     }
 
     public String getRegistrationId() {
-        return "";
+        return deviceToken;
     }
 
     public void setNotificationPlaySound(int mode) {

@@ -76,16 +76,15 @@ public class Notifier
 		}
 		
 		AudioManager aManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
-		// In normal mode the case falls through to VIBRATE, adding vibration as well as sound; the
-		// inner check compares the ringer mode with a vibrate-setting constant rather than a
-		// ringer mode.
+		// In normal mode the case falls through to VIBRATE, adding vibration as well as sound,
+		// unless vibration is turned off for notifications.
 		switch (aManager.getRingerMode())
 		{
 			case AudioManager.RINGER_MODE_SILENT:
 				break;
 			case AudioManager.RINGER_MODE_NORMAL:
 				notification.defaults |= Notification.DEFAULT_SOUND;
-				if(aManager.getRingerMode() == AudioManager.VIBRATE_SETTING_OFF)
+				if(aManager.getVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION) == AudioManager.VIBRATE_SETTING_OFF)
 				{
 					break;
 				}
@@ -149,7 +148,8 @@ public class Notifier
 		contentView.setTextViewText(R.id.alarm_notice_time_text, format.format(ca.getTime()));
 
 		//创建 PendingIntent
-		PendingIntent appIntent = PendingIntent.getActivity(mContext, mRandom.nextInt(), i, 0);
+		PendingIntent appIntent = PendingIntent.getActivity(mContext, mRandom.nextInt(), i,
+				Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0);
 
 		mBuilder.setContent(contentView)
 				.setContentIntent(appIntent)

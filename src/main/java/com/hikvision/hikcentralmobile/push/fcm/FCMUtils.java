@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
-import com.google.firebase.messaging.a;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import hik.business.os.HikcentralMobile.core.util.LogUtil;
 import hik.common.os.authbusiness.push.IPushGetTokenFinishCallback;
@@ -23,7 +23,7 @@ public class FCMUtils
      */
     public static void register()
     {
-        a.a().a(true);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
     }
 
     /**
@@ -38,14 +38,14 @@ public class FCMUtils
             {
                 // On failure the callback still runs, with an empty token.
                 String token = "";
-                if (!task.b())
+                if (!task.isSuccessful())
                 {
                     LogUtil.e(TAG, "getInstanceId failed");
                 }
                 else
                 {
                     // Get new Instance ID token
-                    token = task.getResult().a();
+                    token = task.getResult().getToken();
                     LogUtil.i(TAG, "getInstanceId token:" + token);
                 }
 

@@ -65,6 +65,6 @@ public class HikFirebaseMessagingService extends FirebaseMessagingService
             }
         }
 
-        remoteMessage.b();
+        remoteMessage.getNotification();
     }
 }

@@ -1,9 +1,7 @@
 package hik.business.hi.portal.settings;
 
 import static hik.business.hi.portal.PortalTestSupport.next;
-import static hik.business.hi.portal.PortalTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,13 +15,13 @@ import hik.common.hi.core.function.config.HiConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 
 /**
- * Job 4: the settings page's switches and rows (logging out: LogoutJobTest).
+ * Job 4: the settings page's switches and rows (logging out: LogoutJobTest; the push switch:
+ * PushRegistrationTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -41,16 +39,5 @@ public class SettingsTest {
         boolean wasHardDecode = HiConfig.getInstance().isHardDecode();
         hardDecode.performClick();
         assertEquals(!wasHardDecode, HiConfig.getInstance().isHardDecode());
-
-        CompoundButton push = settings.findViewById(R.id.hi_portal_notification_set)
-                .findViewById(R.id.hi_portal_item_switcher);
-        assertFalse(push.isChecked());
-        // turning push on registers through the push switch delegate; with no push service in
-        // the build it reports why, and the switch goes back off
-        ShadowToast.reset();
-        push.performClick();
-        assertTrue(waitUntil(() -> ShadowToast.getTextOfLatestToast() != null));
-        assertFalse(push.isChecked());
-        assertFalse(HiConfig.getInstance().isMessagePush());
     }
 }
