@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,9 +33,11 @@ import java.util.stream.Stream;
 
 /**
  * Job 3 of push and analytics: with no network the app starts and logs in, and the events its
- * modules log are kept by the Flurry agent to be sent later.
+ * modules log are kept by the Flurry agent to be sent later. The agent keeps the first
+ * application it is given for the whole process, so this test runs in a sandbox of its own.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.flurry.")
 public class FlurryEventsTest {
 
     private static final Pattern EVENT = Pattern.compile("\"fl\\.event\\.name\":\"([^\"]+)\"");

@@ -75,5 +75,6 @@ public class PushRegistrationTest {
         JsonObject device = registeredAtLogin(new MainActivity[1]);
         assertEquals(PushConfigurePreference.getInstance().getUPushDeviceToken(), device.get("token").getAsString());
         assertTrue(device.get("token").getAsString().startsWith("umeng:"));
+        HiConfig.getInstance().setMessagePush(false);
     }
 }
