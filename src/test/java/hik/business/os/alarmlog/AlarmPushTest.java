@@ -70,7 +70,7 @@ public class AlarmPushTest {
         assertTrue(LoggedIn.texts(card.getWindow().getDecorView()).containsAll(
                 Arrays.asList("Alarm Type73", "Gate Camera 01", "Gate intrusion")));
         click(card, R.id.alarm_dialog_layout_1_mark_button);
-        assertTrue(PortalTestSupport.waitUntil(() -> Alarms.alarm("alarm-1").get("marked").getAsBoolean()));
+        assertTrue(PortalTestSupport.waitUntil(() -> Alarms.alarm("alarm-1").has("marked") && Alarms.alarm("alarm-1").get("marked").getAsBoolean()));
         assertFalse(card.isShowing());
 
         // swiped left: later, nothing changes on the server
