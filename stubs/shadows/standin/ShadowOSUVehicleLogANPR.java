@@ -43,13 +43,7 @@ public class ShadowOSUVehicleLogANPR {
     @Implementation
     protected byte[] requestVehiclePicture(XCError error) {
         BaseData.ok(error);
-        JsonObject color = InvestigationData.find("vehicleColors", BaseData.str(record(), "color"));
-        XCRect body = new XCRect();
-        body.setLeft(0.15f);
-        body.setTop(0.25f);
-        body.setRight(0.85f);
-        body.setBottom(0.75f);
-        return InvestigationData.picture(color == null ? 0x808080 : Integer.parseInt(BaseData.str(color, "rgb").substring(1), 16), body);
+        return VehicleData.picture(record(), 0.15f, 0.25f, 0.85f, 0.75f);
     }
 
     @Implementation
@@ -87,17 +81,17 @@ public class ShadowOSUVehicleLogANPR {
 
     @Implementation
     protected OSUVehicleTypeEntity getVehicleType() {
-        return VehicleData.item("vehicleTypes", BaseData.str(record(), "type"), "createVehicleTypeEntity");
+        return VehicleData.type(record());
     }
 
     @Implementation
     protected OSUVehicleColorEntity getVehicleColor() {
-        return VehicleData.item("vehicleColors", BaseData.str(record(), "color"), "createVehicleColorEntity");
+        return VehicleData.color(record());
     }
 
     @Implementation
     protected OSUVehicleBrandEntity getVehicleBrand() {
-        return VehicleData.item("vehicleBrands", BaseData.str(record(), "brand"), "createVehicleBrandEntity");
+        return VehicleData.brand(record());
     }
 
     @Implementation
@@ -117,13 +111,7 @@ public class ShadowOSUVehicleLogANPR {
 
     @Implementation
     protected boolean editPlateLicense(String plateLicense, XCError error) {
-        if (plateLicense == null || plateLicense.trim().isEmpty()) {
-            BaseData.fail(error, 2, "no plate");
-            return false;
-        }
-        record().addProperty("plate", plateLicense);
-        BaseData.ok(error);
-        return true;
+        return VehicleData.editPlate(record(), plateLicense, error);
     }
 
     @Implementation

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -107,5 +108,33 @@ public class VehicleSearchTest {
         click(root, R.id.plate_num_ok);
         click(root, R.id.vehicle_activities_search_button);
         assertTrue(waitUntil(() -> find(root, "No Data") != null));
+    }
+
+    @Test
+    public void passesOfTheChosenCarCheckUnitWithTheUnderbody() throws Exception {
+        Investigation.server("V1.6.0.0", "anpr", "carCheckUnit");
+        Activity search = Investigation.open("License Plate Recognition");
+        View root = search.getWindow().getDecorView();
+        click(root, R.id.vehiclesearch_filter_btn);
+        tap(search, "Logical Resource");
+        tap(search, "Gate Camera 02");
+        tap(root.findViewById(R.id.logical_resource), "OK");
+        // the other source type leaves the cameras chosen: refused until a unit is chosen
+        tap(search, "Source Type");
+        Investigation.tapItem("Car Check Unit");
+        click(root, R.id.vehicle_activities_search_button);
+        assertEquals("Please Enter Necessary", ShadowToast.getTextOfLatestToast());
+
+        tap(search, "Logical Resource");
+        tap(root.findViewById(R.id.logical_resource), "Gate UVSS 01");
+        tap(root.findViewById(R.id.logical_resource), "OK");
+        click(root, R.id.vehicle_activities_search_button);
+        assertTrue(waitUntil(() -> find(root, "UVS001") != null));
+        assertTrue(find(root, "XYZ789") == null);
+        tap(search, "UVS001");
+        Activity detail = PortalTestSupport.next(search);
+        // the underbody picture in place of the placeholder
+        ImageView underbody = detail.findViewById(R.id.vehicle_log_detail_picture_image);
+        assertTrue(waitUntil(() -> shadowOf(underbody.getDrawable()).getCreatedFromResId() != R.mipmap.os_hcm_image_detail_bg));
     }
 }

@@ -104,11 +104,15 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
     {
         resourceTypeControl = new LogicalResourcePresenter(VehicleSearchActivity.this, getRootView().findViewById(R.id.resource_type));
         List<LOGICAL_RESOURCE_TYPE> currentResourceTypes = new ArrayList<>();
-        // Camera is offered as a resource type only when the server license supports ANPR.
-        // Otherwise the list is empty.
+        // Camera is offered as a resource type only when the server license supports ANPR, and
+        // the car check unit only when it supports car check units.
         if (OSBServer.getLicenseDetails().isAnprSupport())
         {
             currentResourceTypes.add(LOGICAL_RESOURCE_TYPE.CAMERA);
+        }
+        if (OSBServer.getLicenseDetails().isCarCheckUnitSupport())
+        {
+            currentResourceTypes.add(LOGICAL_RESOURCE_TYPE.UVSS);
         }
         resourceTypeControl.showResourceTypes(currentResourceTypes);
         resourceTypeControl.showResourceType(resourceType, 2);
