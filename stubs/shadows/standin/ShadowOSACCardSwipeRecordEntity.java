@@ -83,12 +83,17 @@ public class ShadowOSACCardSwipeRecordEntity {
 
     @Implementation
     protected byte[] requestSnapPicture(XCError error) {
-        if (!record().has("camera")) {
+        return snapshot(record(), error);
+    }
+
+    /** @return the snapshot the door's camera took of the swipe's person (none without a camera) */
+    static byte[] snapshot(JsonObject swipe, XCError error) {
+        if (!swipe.has("camera")) {
             BaseData.fail(error, 19, "no snapshot");
             return null;
         }
         BaseData.ok(error);
-        return InvestigationData.picture(InvestigationData.faceColour(BaseData.str(record(), "person")),
-                InvestigationData.faceRect(BaseData.str(record(), "id")));
+        return InvestigationData.picture(InvestigationData.faceColour(BaseData.str(swipe, "person")),
+                InvestigationData.faceRect(BaseData.str(swipe, "id")));
     }
 }

@@ -1,8 +1,13 @@
 package standin;
 
+import android.util.Pair;
+
 import com.google.gson.JsonObject;
 
 import hik.common.os.acsbusiness.domain.OSACDoorMsgSubscriptionService;
+import hik.common.os.xcfoundation.XCError;
+
+import java.util.ArrayList;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -27,6 +32,29 @@ public class ShadowOSACDoorMsgSubscriptionService {
     protected static boolean unSubscribeAllDoorMsg() {
         for (JsonObject door : ShadowOSACDoorService.doors()) {
             ShadowOSBMessageSubscriptionService.subscribed().remove(BaseData.str(door, "id"));
+        }
+        return true;
+    }
+
+    /** Card swipes of these main types (2 authenticated, 3 refused) are pushed from every door. */
+    @Implementation
+    protected static boolean subscribeEventMainTypes(ArrayList<Pair<Integer, XCError>> eventTypeList) {
+        return mainTypes(eventTypeList, true);
+    }
+
+    @Implementation
+    protected static boolean unsubscribeEventMainTypes(ArrayList<Pair<Integer, XCError>> eventTypeList) {
+        return mainTypes(eventTypeList, false);
+    }
+
+    private static boolean mainTypes(ArrayList<Pair<Integer, XCError>> eventTypeList, boolean subscribe) {
+        for (Pair<Integer, XCError> type : eventTypeList) {
+            if (subscribe) {
+                ShadowOSBMessageSubscriptionService.subscribed().add("event:" + type.first);
+            } else {
+                ShadowOSBMessageSubscriptionService.subscribed().remove("event:" + type.first);
+            }
+            BaseData.ok(type.second);
         }
         return true;
     }

@@ -68,6 +68,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.function.Consumer;
 
 import standin.BaseData;
 import standin.ShadowOSVPlayer;
@@ -114,8 +115,13 @@ public final class VideoScreen {
      * @return the video screen playing the named cameras (searched in the user's area and the
      * areas below it), after the players had a moment to start
      */
-    static VideoActivity open(String... cameraNames) throws Exception {
-        MainActivity main = login();
+    public static VideoActivity open(String... cameraNames) throws Exception {
+        return open(data -> { }, cameraNames);
+    }
+
+    /** As {@link #open(String...)}, on the stand-in's data as {@code server} changes it before the login. */
+    public static VideoActivity open(Consumer<JsonObject> server, String... cameraNames) throws Exception {
+        MainActivity main = login(server);
         List<Resource> chosen = new ArrayList<>();
         for (String name : cameraNames) {
             Resource camera = camera(OSBServer.getLoginUser().getRootArea(), name);
@@ -139,7 +145,7 @@ public final class VideoScreen {
      * screens do (MatchDetailPresenterImpl: PlaybackTimeParams under "play_param").
      */
     static VideoActivity openPlayback(String cameraName, XCTime event) throws Exception {
-        MainActivity main = login();
+        MainActivity main = login(data -> { });
         PlayParamsHolder.RecordItem item = new PlayParamsHolder.RecordItem();
         item.setRecord(camera(OSBServer.getLoginUser().getRootArea(), cameraName));
         PlayParamsHolder.PlaybackTimeParams params = new PlayParamsHolder.PlaybackTimeParams();
@@ -151,9 +157,10 @@ public final class VideoScreen {
     }
 
     /** The phone as the video tests have it, and the main page after a login on the stand-in. */
-    private static MainActivity login() throws Exception {
+    private static MainActivity login(Consumer<JsonObject> server) throws Exception {
         leave();
         PortalTestSupport.reset();
+        server.accept(StandInServer.get().data());
         // a new process: the app is looked up again (its screen size may differ)
         ReflectionHelpers.setStaticField(ApplicationHolder.class, "application", null);
         // the phone's storage is mounted and has room for pictures and recordings

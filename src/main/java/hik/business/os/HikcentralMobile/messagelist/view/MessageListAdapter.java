@@ -98,7 +98,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         });
         holder.titleText.setText(message.getTitle());
-        holder.timeText.setText(message.getTime());
+        holder.timeText.setText(message.getContent());
         // Each message type is cast to its matching message class. Any other type leaves the
         // type-specific views as the recycled row last had them.
         switch (message.getMsgType()) {

@@ -83,10 +83,10 @@ public class AnprListView extends BaseView implements View.OnClickListener, Stre
 
     private void updateInfo(VehicleSubscriptionMsg msg) {
         floatLayout.setSelected(true);
-        identifierText.setText(msg.getIdentifier());
-        dateText.setText(msg.getDate());
+        identifierText.setText(msg.getPlateNumber());
+        dateText.setText(msg.getContent());
         // Throws if msg has no mark info.
-        flagView.setSelected(msg.getMarkInfo().getMarkStatus());
+        flagView.setSelected(msg.getVehicle().getMarkStatus());
     }
 
     @Override

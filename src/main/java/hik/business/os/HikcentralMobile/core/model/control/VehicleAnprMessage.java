@@ -58,19 +58,4 @@ public class VehicleAnprMessage extends OSUVehicleMessageANPR implements Vehicle
     public Resource getResource2() {
         return (Resource)super.getLogicalResource();
     }
-
-    @Override
-    public String getIdentifier() {
-        return getPlateNumber();
-    }
-
-    @Override
-    public String getDate() {
-        return getContent();
-    }
-
-    @Override
-    public VehicleInfo getMarkInfo() {
-        return getVehicle();
-    }
 }

@@ -21,13 +21,4 @@ public interface VehicleSubscriptionMsg extends SubscriptionMessage {
      * @return 资源
      */
     Resource getResource2();
-
-    /** The plate number. */
-    String getIdentifier();
-
-    /** The pass time text (getContent). */
-    String getDate();
-
-    /** The vehicle, whose mark status the list shows. */
-    VehicleInfo getMarkInfo();
 }
