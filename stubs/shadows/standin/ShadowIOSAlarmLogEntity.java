@@ -126,6 +126,12 @@ public class ShadowIOSAlarmLogEntity {
     @Implementation
     protected boolean affirmAlarm(OSAlarmPriority priority, OSAlarmCategory category, byte[] comment, int state,
             XCError error) {
+        if (state > 4) {
+            // the handling of an intercom call: answered (5), hung up (6), ignored (7)
+            record().addProperty("callState", state);
+            BaseData.ok(error);
+            return true;
+        }
         return AlarmData.affirm(record(), priority, category,
                 comment == null ? "" : new String(comment, StandardCharsets.UTF_8), error);
     }
