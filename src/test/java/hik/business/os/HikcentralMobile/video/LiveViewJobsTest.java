@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -18,9 +20,8 @@ import android.widget.TextView;
 import hik.business.hi.portal.LoggedIn;
 import hik.business.hi.portal.PortalTestSupport;
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.SharedDataStore;
-import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.map.MapActivity;
+import hik.business.os.HikcentralMobile.map.business.MapJSInterface;
 import hik.business.os.HikcentralMobile.messagelist.view.MessageListActivity;
 import hik.business.os.HikcentralMobile.core.constant.play.PTZ;
 import hik.business.os.HikcentralMobile.video.constant.PlayFunction;
@@ -196,17 +197,49 @@ public class LiveViewJobsTest {
     }
 
     @Test
-    public void theScreenOpensTheMessageListAndTheMapAndShowsDoorAndRadarWindows() throws Exception {
-        VideoActivity video = VideoScreen.open("Gate Camera 01");
+    public void aDoorsWindowPlaysItsCameraShowsTheDoorsStateAndControlsTheDoor() throws Exception {
+        VideoActivity video = VideoScreen.open("Lobby Door 02");
+        String closed = video.getString(R.string.os_hcm_Closed) + ", ";
+
+        // the door's linked camera plays in its window; under it, the door's state and controls
+        assertTrue(VideoScreen.frames(VideoScreen.windows(video).get(0)) > 0);
+        assertNotNull(ShadowOSVPlayer.showing("5", 0));
+        View below = video.findViewById(R.id.video_portrait_door_root);
+        assertTrue(LoggedIn.texts(below).contains(closed + video.getString(R.string.os_hcm_Locked)));
+
+        // full screen: the window's own door panel; keep open reaches the door and the state follows
+        VideoScreen.tap(video, PlayFunction.FULL_SCREEN);
+        VideoScreen.turn(video);
+        View panel = VideoScreen.windows(video).get(0).findViewById(R.id.video_landscape_door_root);
+        assertTrue(panel.isShown());
+        assertFalse(below.isShown());
+        panel.findViewById(R.id.video_door_action_keepopen_image).performClick();
+        VideoScreen.settle();
+        assertEquals(2, VideoScreen.record("Lobby Door 02").get("policyIn").getAsInt());
+        assertEquals(1, VideoScreen.record("Lobby Door 02").get("lock").getAsInt());
+        VideoScreen.pass(Duration.ofSeconds(6));
+        VideoScreen.settle();
+        assertTrue(LoggedIn.texts(panel).contains(closed + video.getString(R.string.os_hcm_Unlocked)));
+        assertTrue(panel.findViewById(R.id.video_door_action_keepopen_image).isSelected());
+        assertTrue(VideoScreen.frames(VideoScreen.windows(video).get(0)) > 0);
+    }
+
+    @Test
+    public void theScreenOpensTheMessageListAndTheMapOnItsCameraAndShowsDoorAndRadarWindows() throws Exception {
+        VideoActivity video = VideoScreen.open("Lobby Camera 05");
 
         VideoScreen.tap(video, R.id.video_media_msglist_image);
         assertTrue(PortalTestSupport.next(video) instanceof MessageListActivity);
 
-        // the camera is on the map: the map opens on it
+        // the map opens on the window's camera: it tells the map page which resource to show
         VideoScreen.tap(video, PlayFunction.MAP);
-        assertEquals(MapActivity.class.getName(),
-                Shadows.shadowOf(video).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("Gate Camera 01", ((Resource) SharedDataStore.getInstance().get("logical_resource")).getName());
+        Activity map = PortalTestSupport.next(video);
+        assertTrue(map instanceof MapActivity);
+        WebView page = map.findViewById(R.id.map_webview);
+        ((MapJSInterface) Shadows.shadowOf(page).getJavascriptInterface("mobileinterface")).onGetResource();
+        VideoScreen.settle();
+        assertEquals("javascript:webinterface.signalResource({\"type\":0,\"id\":5})",
+                Shadows.shadowOf(page).getLastEvaluatedJavascript());
 
         // a door and a radar without linked cameras show what they are in their windows
         video = VideoScreen.open("Gate Door 01", "Parking Radar 01");

@@ -232,6 +232,14 @@ public final class VideoScreen {
         screen = null;
     }
 
+    /** The phone is turned as the screen asked (full screen turns it to landscape). */
+    static void turn(Activity video) throws InterruptedException {
+        RuntimeEnvironment.setQualifiers(video.getRequestedOrientation()
+                == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? "+land" : "+port");
+        screen.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        settle();
+    }
+
     /** Waits until each window that shows plays or tells why it does not. */
     static void waitForWindows(Activity video) throws InterruptedException {
         PortalTestSupport.waitUntil(() -> windows(video).stream()
@@ -288,6 +296,11 @@ public final class VideoScreen {
             throw new AssertionError("the media manager lists " + found.size() + " of type " + type + ": " + found.stream().map(MediaItem::getSource).collect(java.util.stream.Collectors.toList()));
         }
         return found.get(0);
+    }
+
+    /** @return the stand-in server's record of the named resource (a door's lock and policy ...) */
+    static JsonObject record(String name) {
+        return BaseData.resourceRecord(camera(OSBServer.getLoginUser().getRootArea(), name));
     }
 
     /** @return what the stand-in server knows of the camera's device (its PTZ state ...) */
