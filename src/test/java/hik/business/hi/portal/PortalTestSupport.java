@@ -59,7 +59,9 @@ public final class PortalTestSupport {
         List<String> singletons = new ArrayList<>(Arrays.asList(PortalPrefs.class.getName(),
                 PortalServerClient.class.getName(), LoginSession.class.getName(),
                 "hik.business.os.HikcentralMobile.common.service.SubscribeManager",
-                "hik.common.os.acsintegratemoudle.logicalresource.manager.SubscribeManager"));
+                "hik.common.os.acsintegratemoudle.logicalresource.manager.SubscribeManager",
+                // the upgrade steps, which keep the preferences of an earlier test's app
+                "hik.business.os.HikcentralMobile.upgrade.UpgradeManager"));
         // the picture subjects, which keep the observers of earlier screens
         for (String subject : new String[]{"Base", "CameraImage", "CarBodyImage", "CarBodyPicture", "CarRecordImage",
                 "CardSwipeRecordImage", "FaceFrequencyDetailImage", "FaceFrequencyImage", "PersonFileImage",

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
+import hik.business.hi.portal.PortalTestSupport;
 
 /**
  * The decisions the login screen takes on the server's error codes.
@@ -20,8 +20,8 @@ public class PortalErrorControlListenerTest {
     private final PortalErrorControlListener listener = new PortalErrorControlListener();
 
     @Before
-    public void setUp() {
-        StandInServer.reset();
+    public void setUp() throws Exception {
+        PortalTestSupport.reset();
     }
 
     @Test
