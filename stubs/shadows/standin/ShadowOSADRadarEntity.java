@@ -64,4 +64,39 @@ public class ShadowOSADRadarEntity {
     protected ArrayList<OSVCameraEntity> getCameras() {
         return ResourceData.cameras(real);
     }
+
+    /** Arming: the radar's record keeps its state ("arming": 0 disarmed, 1 armed). */
+    @Implementation
+    protected int getArmingStatus() {
+        return BaseData.num(ResourceData.record(real), "arming");
+    }
+
+    @Implementation
+    protected boolean requestArmingStatus(XCError error) {
+        return ResourceData.reachable(real, error);
+    }
+
+    /** The stand-in's users may arm and disarm every radar. */
+    @Implementation
+    protected boolean hasArmTrigger() {
+        return true;
+    }
+
+    @Implementation
+    protected boolean arming(XCError error) {
+        return arm(1, error);
+    }
+
+    @Implementation
+    protected boolean disarm() {
+        return arm(0, new XCError());
+    }
+
+    private boolean arm(int state, XCError error) {
+        if (!ResourceData.reachable(real, error)) {
+            return false;
+        }
+        ResourceData.record(real).addProperty("arming", state);
+        return true;
+    }
 }
