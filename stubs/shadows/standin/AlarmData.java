@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the server side of the alarm log library (libHCMSDK): alarms, their priorities
+ * and categories and the custom-event rules, read from the "alarmLog" section of
+ * stubs/data/server.json. Objects reach the app as the native library hands them over: made once
+ * through the factory the host gave HCMAlarmLogSDK.init, then reused, each tied to its record.
+ */
 package standin;
 
 import com.google.gson.JsonArray;
@@ -17,12 +23,6 @@ import java.util.TimeZone;
 
 import org.robolectric.shadows.ShadowSystem;
 
-/**
- * Stand-in for the server side of the alarm log library (libHCMSDK): alarms, their priorities
- * and categories and the custom-event rules, read from the "alarmLog" section of
- * stubs/data/server.json. Objects reach the app as the native library hands them over: made once
- * through the factory the host gave HCMAlarmLogSDK.init, then reused, each tied to its record.
- */
 public final class AlarmData {
 
     /** The module of the library's errors. */

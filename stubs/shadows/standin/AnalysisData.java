@@ -1,3 +1,12 @@
+/*
+ * Stand-in for the video-analysis side of the server: the report templates it offers (the
+ * "biTemplates" section of stubs/data/server.json, one type each) and the counts behind the
+ * reports ("analytics": per camera, the analyses it can do and its counts for each hour of a
+ * day). A report sums a camera's hourly counts over the buckets of the report's period: the hours
+ * of a day (daily, 0), the days of a week (1) or month (2), the months of a year (3), or the days
+ * from the begin to the end (custom, 4). A heat map spreads the people a camera counted over the
+ * period across a grid.
+ */
 package standin;
 
 import android.util.Pair;
@@ -19,15 +28,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/**
- * Stand-in for the video-analysis side of the server: the report templates it offers (the
- * "biTemplates" section of stubs/data/server.json, one type each) and the counts behind the
- * reports ("analytics": per camera, the analyses it can do and its counts for each hour of a
- * day). A report sums a camera's hourly counts over the buckets of the report's period: the hours
- * of a day (daily, 0), the days of a week (1) or month (2), the months of a year (3), or the days
- * from the begin to the end (custom, 4). A heat map spreads the people a camera counted over the
- * period across a grid.
- */
 public final class AnalysisData {
 
     private AnalysisData() {

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the server side of the base business library (libHCMSDK): sites, their areas and
+ * the logical resources of each area, views, favourites, persons, person groups and custom fields,
+ * read from their sections of stubs/data/server.json. Objects reach the app as the native library
+ * hands them over: made once through the OSBModelBridge given to init (so through the app's own
+ * model factories) and then reused, each tied to its record.
+ */
 package standin;
 
 import com.google.gson.JsonArray;
@@ -17,13 +24,6 @@ import hik.common.os.xcfoundation.XCError;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the server side of the base business library (libHCMSDK): sites, their areas and
- * the logical resources of each area, views, favourites, persons, person groups and custom fields,
- * read from their sections of stubs/data/server.json. Objects reach the app as the native library
- * hands them over: made once through the OSBModelBridge given to init (so through the app's own
- * model factories) and then reused, each tied to its record.
- */
 public final class BaseData {
 
     /** Section key of each resource type in an area, indexed by OSBLogicalResourceType. */
@@ -235,14 +235,6 @@ public final class BaseData {
         IOSBLogicalResourceEntity entity = StandInServer.get().entity("resource:" + str(record, "id"),
                 record, () -> (IOSBLogicalResourceEntity) bridge().createOSBLogicalResourceEntity(num(record, "type")));
         return entity;
-    }
-
-    /**
-     * @return the server record behind a logical resource the stand-in handed out, for the
-     * stand-ins of the resource SDKs (camera, door ... entities)
-     */
-    public static JsonObject resourceRecord(Object entity) {
-        return StandInServer.get().record(entity);
     }
 
     public static boolean isFavourite(String resourceId) {

@@ -1,6 +1,14 @@
+/*
+ * Stand-in for the server side of the investigation searches (the person-analysis, vehicle and
+ * card-swipe parts of the native libraries): face captures, face match groups and devices, tags,
+ * card swipes and vehicle passes, read from the "investigation" section of stubs/data/server.json.
+ * A record's time is a day (0 today, -1 yesterday ...) and a clock time of this machine's zone.
+ * Pictures are small JPEGs made here: a grey ground with each face a rectangle of its person's
+ * colour. Face analysis reads a picture's pixels: each patch of colour off the ground is a face,
+ * its mean colour its model; the similarity of two faces comes from the distance of their models.
+ */
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -22,15 +30,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/**
- * Stand-in for the server side of the investigation searches (the person-analysis, vehicle and
- * card-swipe parts of the native libraries): face captures, face match groups and devices, tags,
- * card swipes and vehicle passes, read from the "investigation" section of stubs/data/server.json.
- * A record's time is a day (0 today, -1 yesterday ...) and a clock time of this machine's zone.
- * Pictures are small JPEGs made here: a grey ground with each face a rectangle of its person's
- * colour. Face analysis reads a picture's pixels: each patch of colour off the ground is a face,
- * its mean colour its model; the similarity of two faces comes from the distance of their models.
- */
 public final class InvestigationData {
 
     /** The ground of the pictures made here. */
@@ -51,16 +50,6 @@ public final class InvestigationData {
 
     static List<JsonObject> list(String key) {
         return BaseData.objects(block().getAsJsonArray(key));
-    }
-
-    static boolean listed(String key, String value) {
-        JsonArray array = block().getAsJsonArray(key);
-        for (JsonElement element : array) {
-            if (element.getAsString().equals(value)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     static JsonObject find(String key, String id) {
@@ -242,14 +231,6 @@ public final class InvestigationData {
     static byte[] capturePicture(JsonObject capture, boolean whole) {
         String face = BaseData.str(capture, "face");
         return whole ? picture(faceColour(face), faceRect(BaseData.str(capture, "id"))) : facePicture(face);
-    }
-
-    /**
-     * @return the name of the camera of a record, or null
-     */
-    static String cameraName(JsonObject record) {
-        JsonObject camera = BaseData.findResource(BaseData.str(record, "camera"));
-        return camera == null ? null : BaseData.str(camera, "name");
     }
 
     /**

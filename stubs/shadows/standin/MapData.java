@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the map side of the server: the e-maps of each site (the "emaps" section of
+ * stubs/data/server.json) with the resources placed on them as hot spots (by resource id), their
+ * hot zones (a link to another e-map) and their labels. Objects reach the app as the native map
+ * library hands them over: made once through the ModelOSMBridge given to init, then reused.
+ */
 package standin;
 
 import com.google.gson.JsonArray;
@@ -14,12 +20,6 @@ import hik.common.os.hcmmapbusiness.domain.OSMMapLabelEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the map side of the server: the e-maps of each site (the "emaps" section of
- * stubs/data/server.json) with the resources placed on them as hot spots (by resource id), their
- * hot zones (a link to another e-map) and their labels. Objects reach the app as the native map
- * library hands them over: made once through the ModelOSMBridge given to init, then reused.
- */
 public final class MapData {
 
     static ModelOSMBridge bridge;

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for what the resource libraries of the native side (video, access control, alarm
+ * device, vehicle, third party) share: every logical resource of a type is a record in an area of
+ * stubs/data/server.json (see BaseData); lists of them by area, by name (in one site or all) and
+ * among the favourites; the common getters of a resource entity; the linked cameras of a record
+ * ("cameras": ids); and a camera's snapshot, a small JPEG of one colour made from the camera.
+ */
 package standin;
 
 import android.graphics.Bitmap;
@@ -17,13 +24,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for what the resource libraries of the native side (video, access control, alarm
- * device, vehicle, third party) share: every logical resource of a type is a record in an area of
- * stubs/data/server.json (see BaseData); lists of them by area, by name (in one site or all) and
- * among the favourites; the common getters of a resource entity; the linked cameras of a record
- * ("cameras": ids); and a camera's snapshot, a small JPEG of one colour made from the camera.
- */
 public final class ResourceData {
 
     /** The device SDK's error for a device that cannot be reached. */

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the native audio codec library (libAudioEngine): each codec gets a port, and
+ * encoding and decoding pass the PCM through unchanged; the other settings are accepted.
+ */
 package standin;
 
 import com.hikvision.audio.AudioCodecParam;
@@ -5,10 +9,6 @@ import com.hikvision.audio.AudioCodecParam;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native audio codec library (libAudioEngine): each codec gets a port, and
- * encoding and decoding pass the PCM through unchanged; the other settings are accepted.
- */
 @Implements(className = "com.hikvision.audio.AudioCodec")
 public class ShadowAudioCodec {
 
@@ -33,16 +33,6 @@ public class ShadowAudioCodec {
 
     @Implementation
     protected int OpenAudioDecoder(int port, int codecType) {
-        return 0;
-    }
-
-    @Implementation
-    protected int CloseAudioEncoder(int port) {
-        return 0;
-    }
-
-    @Implementation
-    protected int CloseAudioDecoder(int port) {
         return 0;
     }
 

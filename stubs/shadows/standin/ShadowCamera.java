@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the device camera (a device that cannot be had here): on top of Robolectric's
+ * camera it hands a real JPEG when a picture is taken, a plain picture of a face-coloured oval on
+ * grey.
+ */
 package standin;
 
 import android.graphics.Bitmap;
@@ -12,11 +17,6 @@ import org.robolectric.annotation.RealObject;
 
 import java.io.ByteArrayOutputStream;
 
-/**
- * Stand-in for the device camera (a device that cannot be had here): on top of Robolectric's
- * camera it hands a real JPEG when a picture is taken, a plain picture of a face-coloured oval on
- * grey.
- */
 @Implements(Camera.class)
 public class ShadowCamera extends org.robolectric.shadows.ShadowCamera {
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the native side of the access-control library: init keeps the bridge through which
+ * its own objects (floors) are made.
+ */
 package standin;
 
 import hik.common.os.acsbusiness.HCMAccessControlBusinessSDK;
@@ -6,10 +10,6 @@ import hik.common.os.acsbusiness.OSACModelBridge;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native side of the access-control library: init keeps the bridge through which
- * its own objects (floors) are made.
- */
 @Implements(HCMAccessControlBusinessSDK.class)
 public class ShadowHCMAccessControlBusinessSDK {
 
@@ -18,9 +18,5 @@ public class ShadowHCMAccessControlBusinessSDK {
     @Implementation
     protected static void init(OSACModelBridge factory) {
         bridge = factory;
-    }
-
-    @Implementation
-    protected static void recycle() {
     }
 }

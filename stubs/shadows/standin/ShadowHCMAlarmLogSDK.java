@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the native side of HCMAlarmLogSDK: init keeps the factory through which every
+ * alarm log object is then made.
+ */
 package standin;
 
 import hik.common.os.alarmlog.HCMAlarmLogSDK;
@@ -6,10 +10,6 @@ import hik.common.os.alarmlog.IOSAlarmObjectFactory;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native side of HCMAlarmLogSDK: init keeps the factory through which every
- * alarm log object is then made.
- */
 @Implements(HCMAlarmLogSDK.class)
 public class ShadowHCMAlarmLogSDK {
 

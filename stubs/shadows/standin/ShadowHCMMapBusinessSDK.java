@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the native side of HCMMapBusinessSDK: init keeps the bridge through which the map
+ * objects (e-maps, hot spots, hot zones, labels) are made.
+ */
 package standin;
 
 import hik.common.os.hcmmapbusiness.HCMMapBusinessSDK;
@@ -6,10 +10,6 @@ import hik.common.os.hcmmapbusiness.ModelOSMBridge;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native side of HCMMapBusinessSDK: init keeps the bridge through which the map
- * objects (e-maps, hot spots, hot zones, labels) are made.
- */
 @Implements(HCMMapBusinessSDK.class)
 public class ShadowHCMMapBusinessSDK {
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the native side of HCMPersonBusinessSDK: init keeps the bridge through which the
+ * person-analysis objects are then made (so through the app's own factory).
+ */
 package standin;
 
 import hik.common.os.personanalysisbusiness.HCMPersonBusinessSDK;
@@ -6,20 +10,11 @@ import hik.common.os.personanalysisbusiness.OSPModelBridge;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native side of HCMPersonBusinessSDK: init keeps the bridge through which the
- * person-analysis objects are then made (so through the app's own factory); recycle frees nothing more than
- * the base library's recycle does.
- */
 @Implements(HCMPersonBusinessSDK.class)
 public class ShadowHCMPersonBusinessSDK {
 
     @Implementation
     protected static void init(OSPModelBridge bridge) {
         InvestigationData.personBridge = bridge;
-    }
-
-    @Implementation
-    protected static void recycle() {
     }
 }

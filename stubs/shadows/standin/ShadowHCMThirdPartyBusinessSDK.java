@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the native side of the third-party library: init keeps the bridge through which
+ * its own objects (operations and their parameters) are made.
+ */
 package standin;
 
 import hik.common.os.hcmthirdpartybusiness.HCMThirdPartyBusinessSDK;
@@ -6,10 +10,6 @@ import hik.common.os.hcmthirdpartybusiness.OSTModelBridge;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native side of the third-party library: init keeps the bridge through which
- * its own objects (operations and their parameters) are made.
- */
 @Implements(HCMThirdPartyBusinessSDK.class)
 public class ShadowHCMThirdPartyBusinessSDK {
 
@@ -18,9 +18,5 @@ public class ShadowHCMThirdPartyBusinessSDK {
     @Implementation
     protected static void init(OSTModelBridge modelFactory) {
         bridge = modelFactory;
-    }
-
-    @Implementation
-    protected static void recycle() {
     }
 }

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the native side of HCMVehicleBusinessSDK: init keeps the bridge through which the
+ * vehicle objects are then made (so through the app's own factory).
+ */
 package standin;
 
 import hik.common.os.hcmvehiclebusiness.HCMVehicleBusinessSDK;
@@ -6,20 +10,11 @@ import hik.common.os.hcmvehiclebusiness.OSUModelBridge;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native side of HCMVehicleBusinessSDK: init keeps the bridge through which the
- * vehicle objects are then made (so through the app's own factory); recycle frees nothing more than
- * the base library's recycle does.
- */
 @Implements(HCMVehicleBusinessSDK.class)
 public class ShadowHCMVehicleBusinessSDK {
 
     @Implementation
     protected static void init(OSUModelBridge bridge) {
         InvestigationData.vehicleBridge = bridge;
-    }
-
-    @Implementation
-    protected static void recycle() {
     }
 }

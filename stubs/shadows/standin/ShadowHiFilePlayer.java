@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the native side of HiFilePlayer, a renderer that cannot be had here. It opens the
+ * file the stream names, reads its length as a {@link StandInRecording}, draws a plain frame where
+ * the surface can be drawn, and reports through the callback adapter the code registers. The play
+ * time advances with the main looper's clock; at the end of the file it stops and reports the end.
+ */
 package standin;
 
 import android.graphics.Canvas;
@@ -25,12 +31,6 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the native side of HiFilePlayer, a renderer that cannot be had here. It opens the
- * file the stream names, reads its length as a {@link StandInRecording}, draws a plain frame where
- * the surface can be drawn, and reports through the callback adapter the code registers. The play
- * time advances with the main looper's clock; at the end of the file it stops and reports the end.
- */
 @Implements(HiFilePlayer.class)
 public class ShadowHiFilePlayer {
 
@@ -42,7 +42,6 @@ public class ShadowHiFilePlayer {
 
     private SurfaceView[] views;
     private FilePlayerCallbackAdapter callbackAdapter;
-    private HiFileStream stream;
     private int status = HiPlayerSDKDefines.PLAY_STATUS_STOPPED;
     private int durationSeconds;
     private long playedMillis;
@@ -83,7 +82,6 @@ public class ShadowHiFilePlayer {
             fail(error, HiPlayerErrorDefines.ERROR_CODE_OPEN_FILE, "cannot open file: " + path);
             return false;
         }
-        stream = hiFileStream;
         durationSeconds = StandInRecording.secondsOf(opened);
         synchronized (ShadowHiFilePlayer.class) {
             handle = ++lastHandle;
@@ -144,11 +142,6 @@ public class ShadowHiFilePlayer {
     protected synchronized void recycleNative(HiFileStream hiFileStream) {
         close();
         views = null;
-    }
-
-    @Implementation
-    protected synchronized HiFileStream getPlayingStreamNative() {
-        return isOpen() ? stream : null;
     }
 
     @Implementation

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the native display control of the HiPlayer renderer. The handle it is given is
+ * the one that {@link ShadowHiFilePlayer} hands out while a file plays; times are that player's,
+ * in seconds, audio is a flag, and a snapshot writes a real JPEG of a plain frame.
+ */
 package standin;
 
 import android.graphics.Bitmap;
@@ -13,11 +18,6 @@ import org.robolectric.annotation.Implements;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/**
- * Stand-in for the native display control of the HiPlayer renderer. The handle it is given is
- * the one that {@link ShadowHiFilePlayer} hands out while a file plays; times are that player's,
- * in seconds, audio is a flag, and a snapshot writes a real JPEG of a plain frame.
- */
 @Implements(HiPlayerDisplayControl.class)
 public class ShadowHiPlayerDisplayControl {
 
@@ -77,10 +77,6 @@ public class ShadowHiPlayerDisplayControl {
             error.setErrorDes(e.getMessage());
             return false;
         }
-    }
-
-    @Implementation
-    protected void finit(long nativePtr) {
     }
 
     private static void notPlaying(HiPlayerError error) {

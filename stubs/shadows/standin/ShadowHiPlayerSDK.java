@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the native side of HiPlayerSDK (libHiPlayerSDK / libHiPlayerJniSDK): it keeps the
+ * model bridge that init hands in, through which the other HiPlayer stand-ins build the objects
+ * they return, as the native side does.
+ */
 package standin;
 
 import hik.common.os.hiplayer.param.bridge.HiPlayerModelBridge;
@@ -9,11 +14,6 @@ import hik.common.os.hiplayer.player.sdk.HiPlayerSDK;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native side of HiPlayerSDK (libHiPlayerSDK / libHiPlayerJniSDK): it keeps the
- * model bridge that init hands in, through which the other HiPlayer stand-ins build the objects
- * they return, as the native side does.
- */
 @Implements(HiPlayerSDK.class)
 public class ShadowHiPlayerSDK {
 
@@ -25,15 +25,6 @@ public class ShadowHiPlayerSDK {
                                      AndroidAudioEngineAdapter androidAudioEngineAdapter,
                                      String packageName, int apiVersion) {
         bridge = hiPlayerModelBridge;
-    }
-
-    @Implementation
-    protected static void openLogNative(boolean open) {
-    }
-
-    @Implementation
-    protected static void finiNative() {
-        bridge = null;
     }
 
     /**

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for an alarm of the native library: its fields are its server record (type, source,
+ * time, priority, category, mark and acknowledge states, pictures, linked cameras, clip, person);
+ * marking and acknowledging change that record.
+ */
 package standin;
 
 import com.google.gson.JsonElement;
@@ -21,11 +26,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for an alarm of the native library: its fields are its server record (type, source,
- * time, priority, category, mark and acknowledge states, pictures, linked cameras, clip, person);
- * marking and acknowledging change that record.
- */
 @Implements(IOSAlarmLogEntity.class)
 public class ShadowIOSAlarmLogEntity {
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the native service lookup of the alarm log library: the services are made through
+ * the factory the host registered.
+ */
 package standin;
 
 import hik.common.os.alarmlog.IOSAlarmLogFactory;
@@ -7,10 +11,6 @@ import hik.common.os.alarmlog.service.IOSAlarmUserDefinedEventRuleService;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native service lookup of the alarm log library: the services are made through
- * the factory the host registered.
- */
 @Implements(IOSAlarmLogFactory.class)
 public class ShadowIOSAlarmLogFactory {
 

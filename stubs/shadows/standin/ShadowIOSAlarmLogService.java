@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the alarm queries of the server. The list holds the alarms that occurred in the
+ * time range (both ends included) and match the filters, newest first, one page of "pageSize":
+ * the caller asks for the next page by ending the range at the last alarm it has. The arguments
+ * are used as the callers pass them: mark and acknowledge states as -1 (any), 1 or 0; priority and
+ * category only when the server handed them out; the sources by type and id.
+ */
 package standin;
 
 import android.util.Pair;
@@ -23,13 +30,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 
-/**
- * Stand-in for the alarm queries of the server. The list holds the alarms that occurred in the
- * time range (both ends included) and match the filters, newest first, one page of "pageSize":
- * the caller asks for the next page by ending the range at the last alarm it has. The arguments
- * are used as the callers pass them: mark and acknowledge states as -1 (any), 1 or 0; priority and
- * category only when the server handed them out; the sources by type and id.
- */
 @Implements(IOSAlarmLogService.class)
 public class ShadowIOSAlarmLogService {
 

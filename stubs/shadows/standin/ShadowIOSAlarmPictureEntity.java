@@ -1,3 +1,7 @@
+/*
+ * Stand-in for an alarm picture of the native library: the server hands out a JPEG of one
+ * colour (the record's "color"); a "broken" picture cannot be fetched.
+ */
 package standin;
 
 import android.graphics.Bitmap;
@@ -12,10 +16,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for an alarm picture of the native library: the server hands out a JPEG of one
- * colour (the record's "color"); a "broken" picture cannot be fetched.
- */
 @Implements(IOSAlarmPictureEntity.class)
 public class ShadowIOSAlarmPictureEntity {
 

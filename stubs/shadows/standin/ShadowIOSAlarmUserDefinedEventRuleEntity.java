@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a custom-event rule of the server: triggering it counts under "triggered"; a rule
+ * that is not "enabled" refuses.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -9,10 +13,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a custom-event rule of the server: triggering it counts under "triggered"; a rule
- * that is not "enabled" refuses.
- */
 @Implements(IOSAlarmUserDefinedEventRuleEntity.class)
 public class ShadowIOSAlarmUserDefinedEventRuleEntity {
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the server's custom-event rules: one page ("pageSize") of the rules; the callers
+ * pass the page number in the first argument.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -14,10 +18,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 
-/**
- * Stand-in for the server's custom-event rules: one page ("pageSize") of the rules; the callers
- * pass the page number in the first argument.
- */
 @Implements(IOSAlarmUserDefinedEventRuleService.class)
 public class ShadowIOSAlarmUserDefinedEventRuleService {
 

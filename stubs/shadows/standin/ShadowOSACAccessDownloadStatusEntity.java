@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the download state the native library reports: what the access-group stand-in
+ * computed when it was asked.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -8,10 +12,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for the download state the native library reports: what the access-group stand-in
- * computed when it was asked.
- */
 @Implements(OSACAccessDownloadStatusEntity.class)
 public class ShadowOSACAccessDownloadStatusEntity {
 
@@ -30,10 +30,5 @@ public class ShadowOSACAccessDownloadStatusEntity {
     @Implementation
     protected int getAccessDownloadStatus() {
         return BaseData.num(status(), "status");
-    }
-
-    @Implementation
-    protected int hasUndownloadData() {
-        return BaseData.num(status(), "undownloaded");
     }
 }

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for an access-group object of the native library: its name is its record's.
+ */
 package standin;
 
 import hik.common.os.acsbusiness.domain.OSACAccessGroupEntity;
@@ -6,9 +9,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for an access-group object of the native library: name and type are its record's.
- */
 @Implements(OSACAccessGroupEntity.class)
 public class ShadowOSACAccessGroupEntity {
 
@@ -18,10 +18,5 @@ public class ShadowOSACAccessGroupEntity {
     @Implementation
     protected String getName() {
         return BaseData.str(StandInServer.get().record(real), "name");
-    }
-
-    @Implementation
-    protected int getAccessGroupType() {
-        return BaseData.num(StandInServer.get().record(real), "type");
     }
 }

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the server's access groups (the "accessGroups" section of stubs/data/server.json:
+ * type, doors, members) and for applying them to the devices. Adding a visitor to groups puts the
+ * visitor's id among each group's members. A download goes to the doors of the visitor's groups,
+ * one door per status request; an offline door fails, and the undownloaded information counts the
+ * failures.
+ */
 package standin;
 
 import android.util.Pair;
@@ -21,13 +28,6 @@ import java.util.Set;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the server's access groups (the "accessGroups" section of stubs/data/server.json:
- * type, doors, members) and for applying them to the devices. Adding a visitor to groups puts the
- * visitor's id among each group's members. A download goes to the doors of the visitor's groups,
- * one door per status request; an offline door fails, and the undownloaded information counts the
- * failures.
- */
 @Implements(OSACAccessGroupService.class)
 public class ShadowOSACAccessGroupService {
 

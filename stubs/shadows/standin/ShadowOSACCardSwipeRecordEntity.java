@@ -1,3 +1,8 @@
+/*
+ * Stand-in for a card swipe record of the server: when, where (door or elevator, card reader),
+ * whose, its authentication type and result, the camera linked to the door and the snapshot it
+ * took (the person's face).
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -16,11 +21,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a card swipe record of the server: when, where (door or elevator, card reader),
- * whose, its authentication type and result, the camera linked to the door and the snapshot it
- * took (the person's face).
- */
 @Implements(OSACCardSwipeRecordEntity.class)
 public class ShadowOSACCardSwipeRecordEntity {
 

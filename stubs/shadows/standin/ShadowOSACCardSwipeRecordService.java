@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the card swipe records of the server: the swipes at the chosen doors or elevators in
+ * the time range whose authentication type is one of those asked and whose result is the one asked
+ * (0 any, 1 granted, 2 denied), of the persons given or whose name holds the keyword; newest first,
+ * paged from page 1. The app passes the authentication types, the result and its time type where
+ * the face names the preview types, the event source and the order.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -16,13 +23,6 @@ import java.util.function.Predicate;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the card swipe records of the server: the swipes at the chosen doors or elevators in
- * the time range whose authentication type is one of those asked and whose result is the one asked
- * (0 any, 1 granted, 2 denied), of the persons given or whose name holds the keyword; newest first,
- * paged from page 1. The app passes the authentication types, the result and its time type where
- * the face names the preview types, the event source and the order.
- */
 @Implements(OSACCardSwipeRecordService.class)
 public class ShadowOSACCardSwipeRecordService {
 

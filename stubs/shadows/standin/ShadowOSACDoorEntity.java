@@ -1,3 +1,12 @@
+/*
+ * Stand-in for a door (access point) of the native access-control library, read from its record:
+ * lock state ("lock": 0 locked, 1 unlocked), door magnet ("magnet": 0 closed, 1 open), entry and
+ * exit policy ("policyIn", "policyOut": 2 keep open, 3 keep closed, 4 normal), device types and the
+ * control types of a type-5 device ("deviceType", "acsDeviceType", "controlTypes"), linked cameras
+ * and permissions. A command sets the lock and the policy of the direction it names (0 in, 1 out)
+ * and pushes the new state to the app when it subscribed to the door; a door whose device is
+ * offline refuses it.
+ */
 package standin;
 
 import com.google.gson.JsonArray;
@@ -16,15 +25,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a door (access point) of the native access-control library, read from its record:
- * lock state ("lock": 0 locked, 1 unlocked), door magnet ("magnet": 0 closed, 1 open), entry and
- * exit policy ("policyIn", "policyOut": 2 keep open, 3 keep closed, 4 normal), device types and the
- * control types of a type-5 device ("deviceType", "acsDeviceType", "controlTypes"), linked cameras
- * and permissions. A command sets the lock and the policy of the direction it names (0 in, 1 out)
- * and pushes the new state to the app when it subscribed to the door; a door whose device is
- * offline refuses it.
- */
 @Implements(OSACDoorEntity.class)
 public class ShadowOSACDoorEntity {
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the door-message subscription of the access-control library: subscribing to all
+ * doors subscribes each door of the server in the message push of
+ * {@link ShadowOSBMessageSubscriptionService}, unsubscribing drops them again.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -7,11 +12,6 @@ import hik.common.os.acsbusiness.domain.OSACDoorMsgSubscriptionService;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the door-message subscription of the access-control library: subscribing to all
- * doors subscribes each door of the server in the message push of
- * {@link ShadowOSBMessageSubscriptionService}, unsubscribing drops them again.
- */
 @Implements(OSACDoorMsgSubscriptionService.class)
 public class ShadowOSACDoorMsgSubscriptionService {
 

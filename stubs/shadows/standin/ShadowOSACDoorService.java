@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the door lists of the server: the doors of an area, whose name
+ * holds a keyword, and the favourite doors, paged.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -13,10 +17,6 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the door lists of the server: the doors of an area, of a list of ids, whose name
- * holds a keyword, and the favourite doors, paged.
- */
 @Implements(OSACDoorService.class)
 public class ShadowOSACDoorService {
 
@@ -38,19 +38,6 @@ public class ShadowOSACDoorService {
     @Implementation
     protected static OSACDoorListResult requestDoorList(int pageNo, int pageSize, OSBAreaEntity areaData, XCError error) {
         return result(ResourceData.inArea(areaData, DOOR, error), pageNo, pageSize);
-    }
-
-    @Implementation
-    protected static OSACDoorListResult requestDoorListOfIDs(List<String> ids, XCError error) {
-        List<JsonObject> doors = new ArrayList<>();
-        for (String id : ids) {
-            JsonObject door = BaseData.findResource(id);
-            if (door != null && BaseData.num(door, "type") == DOOR) {
-                doors.add(door);
-            }
-        }
-        BaseData.ok(error);
-        return result(doors, 1, Math.max(doors.size(), 1));
     }
 
     @Implementation

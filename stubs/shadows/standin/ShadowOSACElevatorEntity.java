@@ -1,3 +1,8 @@
+/*
+ * Stand-in for an elevator of the native access-control library, read from its record; its
+ * floors ("floors": id, name and state) are made through the library's bridge, each marked with
+ * its elevator.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -14,11 +19,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for an elevator of the native access-control library, read from its record; its
- * floors ("floors": id, name and state) are made through the library's bridge, each marked with
- * its elevator.
- */
 @Implements(OSACElevatorEntity.class)
 public class ShadowOSACElevatorEntity {
 

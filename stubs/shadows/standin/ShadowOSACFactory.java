@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the native factory of access-control objects: a visitor by id is the server's
+ * visitor, or a new one (unknown or empty id) that the app fills and adds.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -8,10 +12,6 @@ import hik.common.os.acsbusiness.domain.OSACVisitorEntity;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native factory of access-control objects: a visitor by id is the server's
- * visitor, or a new one (unknown or empty id) that the app fills and adds.
- */
 @Implements(OSACFactory.class)
 public class ShadowOSACFactory {
 

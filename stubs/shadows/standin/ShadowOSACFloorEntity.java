@@ -1,3 +1,8 @@
+/*
+ * Stand-in for one floor of an elevator, read from its record: lock state ("lock": 0 by
+ * credential, 1 open) and policy ("policy": 2 free access, 3 no access, 4 normal). Commands change
+ * the record; an offline elevator refuses them.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -9,11 +14,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for one floor of an elevator, read from its record: lock state ("lock": 0 by
- * credential, 1 open) and policy ("policy": 2 free access, 3 no access, 4 normal). Commands change
- * the record; an offline elevator refuses them.
- */
 @Implements(OSACFloorEntity.class)
 public class ShadowOSACFloorEntity {
 

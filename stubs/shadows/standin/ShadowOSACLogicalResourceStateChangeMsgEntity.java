@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the message the server pushes when a door's state changes: it names the door
+ * (record field "resource"), which the app reads again for its new state.
+ */
 package standin;
 
 import hik.common.os.acsbusiness.domain.OSACLogicalResourceStateChangeMsgEntity;
@@ -8,10 +12,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for the message the server pushes when a door's state changes: it names the door
- * (record field "resource"), which the app reads again for its new state.
- */
 @Implements(OSACLogicalResourceStateChangeMsgEntity.class)
 public class ShadowOSACLogicalResourceStateChangeMsgEntity {
 

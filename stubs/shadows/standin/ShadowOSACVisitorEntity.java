@@ -1,3 +1,8 @@
+/*
+ * Stand-in for a visitor object of the native library: its fields live in its record (the
+ * server's for a stored visitor, its own for one the app creates); the person group, the
+ * interviewee and the access groups are kept there by id, the visit times in milliseconds.
+ */
 package standin;
 
 import com.google.gson.JsonArray;
@@ -17,11 +22,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a visitor object of the native library: its fields live in its record (the
- * server's for a stored visitor, its own for one the app creates); the person group, the
- * interviewee and the access groups are kept there by id, the visit times in milliseconds.
- */
 @Implements(OSACVisitorEntity.class)
 public class ShadowOSACVisitorEntity {
 
@@ -49,11 +49,6 @@ public class ShadowOSACVisitorEntity {
     }
 
     @Implementation
-    protected void setFullPath(String path) {
-        text("fullPath", path);
-    }
-
-    @Implementation
     protected String getFullName() {
         return text("fullName");
     }
@@ -71,11 +66,6 @@ public class ShadowOSACVisitorEntity {
     @Implementation
     protected int getPersonType() {
         return BaseData.num(record(), "personType");
-    }
-
-    @Implementation
-    protected void setPersonType(int personType) {
-        record().addProperty("personType", personType);
     }
 
     @Implementation
@@ -132,15 +122,6 @@ public class ShadowOSACVisitorEntity {
     }
 
     @Implementation
-    protected void setAccessGroupsList(ArrayList<OSACAccessGroupEntity> accessGroupEntities) {
-        JsonArray ids = new JsonArray();
-        for (OSACAccessGroupEntity group : accessGroupEntities == null ? new ArrayList<OSACAccessGroupEntity>() : accessGroupEntities) {
-            ids.add(BaseData.str(StandInServer.get().record(group), "id"));
-        }
-        record().add("accessGroups", ids);
-    }
-
-    @Implementation
     protected OSBPersonGroupEntity getParentGroup() {
         String id = text("group");
         return id == null ? null : BaseData.group(BaseData.find("personGroups", id));
@@ -179,11 +160,6 @@ public class ShadowOSACVisitorEntity {
     @Implementation
     protected void setOSACVisitorReason(int osacVisitorReason) {
         record().addProperty("reason", osacVisitorReason);
-    }
-
-    @Implementation
-    protected String getVisitorReasonDetail() {
-        return text("reasonDetail");
     }
 
     @Implementation

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the server's visitor register (the "visitors" section of stubs/data/server.json):
+ * a visitor needs an identification code, a name and a person group, and one identification
+ * belongs to one visitor; a new visitor gets the next id, a known one is updated. A visitor is
+ * found by identification type and code; a mail goes only to a visitor with an address.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -9,12 +15,6 @@ import hik.common.os.xcfoundation.XCError;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the server's visitor register (the "visitors" section of stubs/data/server.json):
- * a visitor needs an identification code, a name and a person group, and one identification
- * belongs to one visitor; a new visitor gets the next id, a known one is updated. A visitor is
- * found by identification type and code; a mail goes only to a visitor with an address.
- */
 @Implements(OSACVisitorService.class)
 public class ShadowOSACVisitorService {
 
@@ -60,11 +60,6 @@ public class ShadowOSACVisitorService {
         }
         BaseData.ok(error);
         return true;
-    }
-
-    @Implementation
-    protected static boolean editVisitor(OSACVisitorEntity acsVisitor, byte[] photo, XCError error) {
-        return addVisitor(acsVisitor, photo, error);
     }
 
     @Implementation

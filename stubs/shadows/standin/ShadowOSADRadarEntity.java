@@ -1,3 +1,6 @@
+/*
+ * Stand-in for a radar of the native alarm-device library, read from its record.
+ */
 package standin;
 
 import hik.common.os.hcmalarmdevicebusiness.domain.OSADRadarEntity;
@@ -11,9 +14,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a radar of the native alarm-device library, read from its record.
- */
 @Implements(OSADRadarEntity.class)
 public class ShadowOSADRadarEntity {
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the clip of an alarm: one file on the server, a {@link StandInRecording} of
+ * "seconds"; a "broken" clip cannot be downloaded.
+ */
 package standin;
 
 import hik.common.os.alarmlog.entity.OSALAlarmLogFileEntity;
@@ -10,20 +14,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for the clip of an alarm: one file on the server, a {@link StandInRecording} of
- * "seconds"; a "broken" clip cannot be downloaded.
- */
 @Implements(OSALAlarmLogFileEntity.class)
 public class ShadowOSALAlarmLogFileEntity {
 
     @RealObject
     private OSALAlarmLogFileEntity real;
-
-    @Implementation
-    protected int getFileCount() {
-        return 1;
-    }
 
     @Implementation
     protected ArrayList<OSALUrlInfo> getUrlInfos() {

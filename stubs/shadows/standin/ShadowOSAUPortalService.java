@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the native auth layer (OSAUPortalService) talking to the server: it logs in
+ * against the accounts of stubs/data/server.json through {@link StandInServer}, counts wrong
+ * passwords up to the lock threshold, makes and checks verification codes (a PNG of the code's
+ * characters, Base64 as the native layer hands it over), issues and accepts auto-login tickets,
+ * applies the password rules to a change, and answers with the error codes of the server's
+ * protocol module. Its state lives in the "auth" section of the data.
+ */
 package standin;
 
 import android.graphics.Bitmap;
@@ -22,14 +30,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.UUID;
 
-/**
- * Stand-in for the native auth layer (OSAUPortalService) talking to the server: it logs in
- * against the accounts of stubs/data/server.json through {@link StandInServer}, counts wrong
- * passwords up to the lock threshold, makes and checks verification codes (a PNG of the code's
- * characters, Base64 as the native layer hands it over), issues and accepts auto-login tickets,
- * applies the password rules to a change, and answers with the error codes of the server's
- * protocol module. Its state lives in the "auth" section of the data.
- */
 @Implements(OSAUPortalService.class)
 public class ShadowOSAUPortalService {
 
@@ -319,10 +319,6 @@ public class ShadowOSAUPortalService {
         }
         auth().addProperty("session", user);
         return true;
-    }
-
-    @Implementation
-    protected static void setApplicationState(int state) {
     }
 
     @Implementation

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for an alarm category of the native library: number and name from its server record.
+ */
 package standin;
 
 import hik.common.os.alarmlog.datatype.OSAlarmCategory;
@@ -6,9 +9,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for an alarm category of the native library: number and name from its server record.
- */
 @Implements(OSAlarmCategory.class)
 public class ShadowOSAlarmCategory {
 

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for a page of alarms of the native library, filled by the alarm query stand-in.
+ */
 package standin;
 
 import hik.common.os.alarmlog.datatype.OSAlarmLogListResult;
@@ -8,9 +11,6 @@ import java.util.ArrayList;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for a page of alarms of the native library, filled by the alarm query stand-in.
- */
 @Implements(OSAlarmLogListResult.class)
 public class ShadowOSAlarmLogListResult {
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the person of an alarm (a face match): the server's person by "personId" and the
+ * similarity.
+ */
 package standin;
 
 import hik.common.os.alarmlog.datatype.OSAlarmPersonInfo;
@@ -7,10 +11,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for the person of an alarm (a face match): the server's person by "personId" and the
- * similarity.
- */
 @Implements(OSAlarmPersonInfo.class)
 public class ShadowOSAlarmPersonInfo {
 

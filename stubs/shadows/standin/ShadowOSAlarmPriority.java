@@ -1,3 +1,7 @@
+/*
+ * Stand-in for an alarm priority of the native library: level, name and colour from its server
+ * record (none for one the app made itself).
+ */
 package standin;
 
 import hik.common.os.alarmlog.datatype.OSAlarmPriority;
@@ -6,10 +10,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for an alarm priority of the native library: level, name and colour from its server
- * record (none for one the app made itself).
- */
 @Implements(OSAlarmPriority.class)
 public class ShadowOSAlarmPriority {
 

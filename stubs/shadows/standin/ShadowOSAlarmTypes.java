@@ -1,3 +1,7 @@
+/*
+ * Stand-in for libAlarmTypes, the table of alarm codes: read from stubs/data/alarmtypes.json
+ * (code, description, mobile key, products). An unknown code gives a type with no key.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -14,10 +18,6 @@ import java.nio.charset.StandardCharsets;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for libAlarmTypes, the table of alarm codes: read from stubs/data/alarmtypes.json
- * (code, description, mobile key, products). An unknown code gives a type with no key.
- */
 @Implements(OSAlarmTypes.class)
 public class ShadowOSAlarmTypes {
 

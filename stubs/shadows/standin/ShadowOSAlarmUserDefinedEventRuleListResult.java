@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a page of custom-event rules of the native library, filled by the rule query
+ * stand-in.
+ */
 package standin;
 
 import hik.common.os.alarmlog.datatype.OSAlarmUserDefinedEventRuleListResult;
@@ -8,10 +12,6 @@ import java.util.ArrayList;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for a page of custom-event rules of the native library, filled by the rule query
- * stand-in.
- */
 @Implements(OSAlarmUserDefinedEventRuleListResult.class)
 public class ShadowOSAlarmUserDefinedEventRuleListResult {
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the native app settings of the base library: the device access type the app hands
+ * it.
+ */
 package standin;
 
 import hik.common.os.hcmbasebusiness.domain.OSBAppConfigs;
@@ -6,10 +10,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
-/**
- * Stand-in for the native app settings of the base library: the device access type the app hands
- * it.
- */
 @Implements(OSBAppConfigs.class)
 public class ShadowOSBAppConfigs {
 

@@ -1,18 +1,17 @@
+/*
+ * Stand-in for an area object of the native library, read from its record.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
 
 import hik.common.os.hcmbasebusiness.domain.OSBAreaEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBSiteEntity;
-import hik.common.os.xcfoundation.XCError;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for an area object of the native library, read from its record.
- */
 @Implements(OSBAreaEntity.class)
 public class ShadowOSBAreaEntity {
 
@@ -47,15 +46,5 @@ public class ShadowOSBAreaEntity {
     @Implementation
     protected OSBAreaEntity getParentArea() {
         return BaseData.area(BaseData.findArea(BaseData.str(record(), "parent")));
-    }
-
-    @Implementation
-    protected boolean requestAreaInfo(XCError error) {
-        if (BaseData.findArea(getID()) == null) {
-            BaseData.fail(error, 19, "no such area");
-            return false;
-        }
-        BaseData.ok(error);
-        return true;
     }
 }

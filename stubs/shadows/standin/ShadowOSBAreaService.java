@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the area tree of the server: the sub-areas of an area (the root areas of the first
+ * site for none), or the areas of a site whose name holds a keyword, paged.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -14,10 +18,6 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the area tree of the server: the sub-areas of an area (the root areas of the first
- * site for none), or the areas of a site whose name holds a keyword, paged.
- */
 @Implements(OSBAreaService.class)
 public class ShadowOSBAreaService {
 

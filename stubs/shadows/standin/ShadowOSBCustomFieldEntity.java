@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a custom-field object of the native library: its definition and, when read from a
+ * person, that person's value.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -11,10 +15,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a custom-field object of the native library: its definition and, when read from a
- * person, that person's value.
- */
 @Implements(OSBCustomFieldEntity.class)
 public class ShadowOSBCustomFieldEntity {
 

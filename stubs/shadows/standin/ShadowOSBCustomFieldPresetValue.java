@@ -1,3 +1,6 @@
+/*
+ * Stand-in for a preset value of a custom field, read from its record.
+ */
 package standin;
 
 import hik.common.os.hcmbasebusiness.domain.OSBCustomFieldPresetValue;
@@ -6,9 +9,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a preset value of a custom field, read from its record.
- */
 @Implements(OSBCustomFieldPresetValue.class)
 public class ShadowOSBCustomFieldPresetValue {
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the native factory of base entities: a site by id is the server's site; a person
+ * by id is the server's person, or a new one (no id) that the app fills and adds.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -9,10 +13,6 @@ import hik.common.os.hcmbasebusiness.domain.OSBSiteEntity;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native factory of base entities: a site by id is the server's site; a person
- * by id is the server's person, or a new one (no id) that the app fills and adds.
- */
 @Implements(OSBFactory.class)
 public class ShadowOSBFactory {
 

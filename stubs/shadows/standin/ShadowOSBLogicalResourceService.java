@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the logical-resource lists of the server: the resources of the given types in an
+ * area, or among the user's favourites, paged; each is made by the factory the app registered for
+ * its type.
+ */
 package standin;
 
 import com.google.gson.JsonElement;
@@ -15,11 +20,6 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the logical-resource lists of the server: the resources of the given types in an
- * area, or among the user's favourites, paged; each is made by the factory the app registered for
- * its type.
- */
 @Implements(OSBLogicalResourceService.class)
 public class ShadowOSBLogicalResourceService {
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the server's message push: which resources are subscribed, the app's delegates,
+ * and the messages received so far (at most the set count, oldest dropped first).
+ */
 package standin;
 
 import android.util.Pair;
@@ -18,10 +22,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
-/**
- * Stand-in for the server's message push: which resources are subscribed, the app's delegates,
- * and the messages received so far (at most the set count, oldest dropped first).
- */
 @Implements(OSBMessageSubscriptionService.class)
 public class ShadowOSBMessageSubscriptionService {
 

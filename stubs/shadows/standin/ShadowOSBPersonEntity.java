@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a person object of the native library: its fields live in its record (the server's
+ * for a listed person, its own for one the app creates), the photo in Base64.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -9,16 +13,13 @@ import hik.common.os.xcfoundation.XCError;
 import hik.common.os.xcfoundation.XCTime;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a person object of the native library: its fields live in its record (the server's
- * for a listed person, its own for one the app creates), photos in memory.
- */
 @Implements(OSBPersonEntity.class)
 public class ShadowOSBPersonEntity {
 
@@ -27,7 +28,6 @@ public class ShadowOSBPersonEntity {
 
     private XCTime validBegin;
     private XCTime validEnd;
-    private final byte[][] photos = new byte[2][];
 
     private JsonObject record() {
         return StandInServer.get().record(real);
@@ -41,11 +41,6 @@ public class ShadowOSBPersonEntity {
     @Implementation
     protected String getFullPath() {
         return BaseData.str(record(), "fullPath");
-    }
-
-    @Implementation
-    protected void setFullPath(String fullPath) {
-        record().addProperty("fullPath", fullPath);
     }
 
     @Implementation
@@ -179,11 +174,6 @@ public class ShadowOSBPersonEntity {
     }
 
     @Implementation
-    protected byte[] getPersonPhoto(boolean isBigPicture) {
-        return photos[isBigPicture ? 1 : 0];
-    }
-
-    @Implementation
     protected boolean requestPersonInfo(XCError error) {
         if (BaseData.find("persons", getID()) == null) {
             BaseData.fail(error, 19, "no such person");
@@ -196,14 +186,7 @@ public class ShadowOSBPersonEntity {
     @Implementation
     protected byte[] requestPersonPhoto(boolean isBigPicture, XCError error) {
         BaseData.ok(error);
-        return photos[isBigPicture ? 1 : 0];
-    }
-
-    @Implementation
-    protected boolean uploadPersonPhoto(byte[] photo, XCError error) {
-        photos[0] = photo;
-        photos[1] = photo;
-        BaseData.ok(error);
-        return true;
+        String photo = BaseData.str(record(), "photo");
+        return photo == null ? null : Base64.getDecoder().decode(photo);
     }
 }

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for a person-group object of the native library, read from its record.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -9,9 +12,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a person-group object of the native library, read from its record.
- */
 @Implements(OSBPersonGroupEntity.class)
 public class ShadowOSBPersonGroupEntity {
 
@@ -30,11 +30,6 @@ public class ShadowOSBPersonGroupEntity {
     @Implementation
     protected String getName() {
         return BaseData.str(record(), "name");
-    }
-
-    @Implementation
-    protected int getPersonGroupType() {
-        return BaseData.num(record(), "type");
     }
 
     @Implementation

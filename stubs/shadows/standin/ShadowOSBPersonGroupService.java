@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the person-group tree of the server: the child groups of a group.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -12,9 +15,6 @@ import java.util.ArrayList;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the person-group tree of the server: the child groups of a group.
- */
 @Implements(OSBPersonGroupService.class)
 public class ShadowOSBPersonGroupService {
 

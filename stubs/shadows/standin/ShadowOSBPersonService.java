@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the person list of the server: search by name, by group, by custom-field values,
+ * paged; adding a person stores it, with its photo and validity, and the next free
+ * person code.
+ */
 package standin;
 
 import android.util.Pair;
@@ -18,11 +23,6 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the person list of the server: search by name, by group, by custom-field values
- * or by ids, paged; adding a person stores it, with its photo and validity, and the next free
- * person code.
- */
 @Implements(OSBPersonService.class)
 public class ShadowOSBPersonService {
 
@@ -89,17 +89,6 @@ public class ShadowOSBPersonService {
             }
         }
         return true;
-    }
-
-    @Implementation
-    protected static OSBPersonListResult requestPersonListByIDs(ArrayList<String> personIDList, XCError error) {
-        List<JsonObject> persons = new ArrayList<>();
-        for (JsonObject person : BaseData.objects(BaseData.section("persons"))) {
-            if (personIDList != null && personIDList.contains(BaseData.str(person, "id"))) {
-                persons.add(person);
-            }
-        }
-        return result(persons, 1, Math.max(persons.size(), 1), error);
     }
 
     @Implementation

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the native security helpers: AES (ECB, PKCS5 padding, the key's UTF-8 bytes cut
+ * or padded to 16) with Base64 text. A text that cannot be decrypted gives null.
+ */
 package standin;
 
 import android.util.Base64;
@@ -14,10 +18,6 @@ import javax.crypto.spec.SecretKeySpec;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native security helpers: AES (ECB, PKCS5 padding, the key's UTF-8 bytes cut
- * or padded to 16) with Base64 text. A text that cannot be decrypted gives null.
- */
 @Implements(OSBSecurityUtil.class)
 public class ShadowOSBSecurityUtil {
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the native OSBServer: what the server logged into says about itself (type,
+ * software, protocol version, licence details) and the user of the session, from the "server"
+ * section of stubs/data/server.json.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -12,11 +17,6 @@ import org.robolectric.annotation.Implements;
 
 import java.lang.reflect.Field;
 
-/**
- * Stand-in for the native OSBServer: what the server logged into says about itself (type,
- * software, protocol version, licence details) and the user of the session, from the "server"
- * section of stubs/data/server.json.
- */
 @Implements(OSBServer.class)
 public class ShadowOSBServer {
 

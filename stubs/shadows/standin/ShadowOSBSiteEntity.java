@@ -1,3 +1,6 @@
+/*
+ * Stand-in for a site object of the native library, read from its record.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -10,9 +13,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a site object of the native library, read from its record.
- */
 @Implements(OSBSiteEntity.class)
 public class ShadowOSBSiteEntity {
 

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the site list of the server: its sites, filtered by name and paged.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -13,9 +16,6 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the site list of the server: its sites, filtered by name and paged.
- */
 @Implements(OSBSiteService.class)
 public class ShadowOSBSiteService {
 

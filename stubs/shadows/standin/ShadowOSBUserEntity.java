@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the logged-in user object of the native library. The login stand-in ties it to
+ * the account's record (fields "name", "timeZone", optional "rootArea");
+ * its root area is that area or the root area of the first site.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -15,11 +20,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for the logged-in user object of the native library. The login stand-in ties it to
- * the account's record (fields "userId", "name", "userType", "timeZone", optional "rootArea");
- * its root area is that area or the root area of the first site.
- */
 @Implements(OSBUserEntity.class)
 public class ShadowOSBUserEntity {
 
@@ -31,18 +31,8 @@ public class ShadowOSBUserEntity {
     }
 
     @Implementation
-    protected int getUserID() {
-        return BaseData.num(record(), "userId");
-    }
-
-    @Implementation
     protected String getUserName() {
         return BaseData.str(record(), "name");
-    }
-
-    @Implementation
-    protected int getUserType() {
-        return BaseData.num(record(), "userType");
     }
 
     @Implementation

@@ -1,10 +1,12 @@
+/*
+ * Stand-in for a view object of the native library and its windows.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
 
 import hik.common.os.hcmbasebusiness.domain.OSBViewEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBViewItemEntity;
-import hik.common.os.xcfoundation.XCError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,9 +15,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a view object of the native library and its windows.
- */
 @Implements(OSBViewEntity.class)
 public class ShadowOSBViewEntity {
 
@@ -38,15 +37,7 @@ public class ShadowOSBViewEntity {
         return BaseData.str(record(), "name");
     }
 
-    @Implementation
-    protected int getSpliteType() {
-        return BaseData.num(record(), "splitType");
-    }
-
-    /**
-     * The windows come with the view list, as the server sends them; requestViewInfo reads them
-     * again.
-     */
+    /** The windows come with the view list, as the server sends them. */
     @Implementation
     protected List<OSBViewItemEntity> getViewItems() {
         if (items == null) {
@@ -62,17 +53,5 @@ public class ShadowOSBViewEntity {
                     () -> (OSBViewItemEntity) BaseData.bridge().createOSBViewItemEntity()));
         }
         return list;
-    }
-
-    @Implementation
-    protected boolean requestViewInfo(XCError error) {
-        JsonObject view = BaseData.find("views", getID());
-        if (view == null) {
-            BaseData.fail(error, 19, "no such view");
-            return false;
-        }
-        items = windows(view);
-        BaseData.ok(error);
-        return true;
     }
 }

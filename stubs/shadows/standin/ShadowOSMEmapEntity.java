@@ -1,3 +1,7 @@
+/*
+ * Stand-in for an e-map object of the native library: its fields are its record's (see MapData);
+ * its picture is a plain light-grey JPEG of the map's size.
+ */
 package standin;
 
 import android.graphics.Bitmap;
@@ -15,10 +19,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for an e-map object of the native library: its fields are its record's (see MapData);
- * its picture is a plain light-grey JPEG of the map's size.
- */
 @Implements(OSMEmapEntity.class)
 public class ShadowOSMEmapEntity {
 
@@ -45,28 +45,13 @@ public class ShadowOSMEmapEntity {
     }
 
     @Implementation
-    protected void setFilePath(String filePath) {
-        record().addProperty("filePath", filePath);
-    }
-
-    @Implementation
     protected int getViewXpos() {
         return BaseData.num(record(), "viewX");
     }
 
     @Implementation
-    protected void setViewXpos(int viewXpos) {
-        record().addProperty("viewX", viewXpos);
-    }
-
-    @Implementation
     protected int getViewYpos() {
         return BaseData.num(record(), "viewY");
-    }
-
-    @Implementation
-    protected void setViewYpos(int viewYpos) {
-        record().addProperty("viewY", viewYpos);
     }
 
     @Implementation

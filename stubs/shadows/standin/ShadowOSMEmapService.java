@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the server's e-map lists (see MapData): the e-maps of a site, paged, and those of
+ * an area; and the path-analysis report of e-maps, which counts, for each e-map, the people its
+ * cameras counted over the period (see AnalysisData).
+ */
 package standin;
 
 import android.util.Pair;
@@ -20,11 +25,6 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the server's e-map lists (see MapData): the e-maps of a site, paged, and those of
- * an area; and the path-analysis report of e-maps, which counts, for each e-map, the people its
- * cameras counted over the period (see AnalysisData).
- */
 @Implements(OSMEmapService.class)
 public class ShadowOSMEmapService {
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the native factory of map objects: a hot spot (a resource on a map, by the
+ * resource's id), a hot zone or a label of the server's e-maps (see MapData); a GIS element,
+ * which this server has none of.
+ */
 package standin;
 
 import hik.common.os.hcmbasebusiness.domain.OSBSiteEntity;
@@ -10,11 +15,6 @@ import hik.common.os.hcmmapbusiness.domain.OSMMapLabelEntity;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native factory of map objects: a hot spot (a resource on a map, by the
- * resource's id), a hot zone or a label of the server's e-maps (see MapData); a GIS element,
- * which this server has none of.
- */
 @Implements(OSMFactory.class)
 public class ShadowOSMFactory {
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for a hot spot object of the native library: a resource placed on an e-map, named by
+ * the resource's id. Its name and resource are filled by requestHotSpotInfo, which fails for a
+ * resource on no e-map.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -11,11 +16,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a hot spot object of the native library: a resource placed on an e-map, named by
- * the resource's id. Its name and resource are filled by requestHotSpotInfo, which fails for a
- * resource on no e-map.
- */
 @Implements(OSMMapHotSpotEntity.class)
 public class ShadowOSMMapHotSpotEntity {
 
@@ -44,11 +44,6 @@ public class ShadowOSMMapHotSpotEntity {
     }
 
     @Implementation
-    protected void setDescribe(String describe) {
-        record().addProperty("describe", describe);
-    }
-
-    @Implementation
     protected String getDescribe() {
         return BaseData.str(record(), "describe");
     }
@@ -61,11 +56,6 @@ public class ShadowOSMMapHotSpotEntity {
     @Implementation
     protected IOSBLogicalResourceEntity getLogicalResource() {
         return resource;
-    }
-
-    @Implementation
-    protected int getMapType() {
-        return BaseData.num(record(), "mapType");
     }
 
     @Implementation

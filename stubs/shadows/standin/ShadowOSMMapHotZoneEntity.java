@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a hot zone object of the native library: an area of an e-map that leads to another
+ * e-map ("target"); its fields are its record's (see MapData).
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -11,10 +15,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a hot zone object of the native library: an area of an e-map that leads to another
- * e-map ("target"); its fields are its record's (see MapData).
- */
 @Implements(OSMMapHotZoneEntity.class)
 public class ShadowOSMMapHotZoneEntity {
 
@@ -41,18 +41,8 @@ public class ShadowOSMMapHotZoneEntity {
     }
 
     @Implementation
-    protected void setDescribe(String describe) {
-        record().addProperty("describe", describe);
-    }
-
-    @Implementation
     protected String getDescribe() {
         return BaseData.str(record(), "describe");
-    }
-
-    @Implementation
-    protected void setLocation(String location) {
-        record().addProperty("location", location);
     }
 
     @Implementation
@@ -61,18 +51,8 @@ public class ShadowOSMMapHotZoneEntity {
     }
 
     @Implementation
-    protected void setAssociatedEmap(OSMEmapEntity emap) {
-        record().addProperty("target", emap == null ? null : emap.getID());
-    }
-
-    @Implementation
     protected OSMEmapEntity getAssociatedEmap() {
         return MapData.emap(BaseData.find("emaps", BaseData.str(record(), "target")));
-    }
-
-    @Implementation
-    protected int getMapType() {
-        return BaseData.num(record(), "mapType");
     }
 
     @Implementation

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a label object of the native library: a named note on an e-map; its fields are
+ * its record's (see MapData).
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -10,10 +14,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a label object of the native library: a named note on an e-map; its fields are
- * its record's (see MapData).
- */
 @Implements(OSMMapLabelEntity.class)
 public class ShadowOSMMapLabelEntity {
 
@@ -42,16 +42,6 @@ public class ShadowOSMMapLabelEntity {
     @Implementation
     protected String getDescribe() {
         return BaseData.str(record(), "describe");
-    }
-
-    @Implementation
-    protected void setDescribe(String describe) {
-        record().addProperty("describe", describe);
-    }
-
-    @Implementation
-    protected int getMapType() {
-        return BaseData.num(record(), "mapType");
     }
 
     @Implementation

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the server's map service: where a resource is (the e-maps that hold it; this
+ * server has no GIS map, so nothing is on one and the GIS API is not offered).
+ */
 package standin;
 
 import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
@@ -9,10 +13,6 @@ import hik.common.os.xcfoundation.XCError;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the server's map service: where a resource is (the e-maps that hold it; this
- * server has no GIS map, so nothing is on one and the GIS API is not offered).
- */
 @Implements(OSMMapService.class)
 public class ShadowOSMMapService {
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the face analysis of the server: the faces of the given picture, read from its
+ * pixels (see InvestigationData.analyse), each a face model with its place in the picture. A
+ * camera that cannot model faces, or a picture without a face, gets the modelling error.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -14,11 +19,6 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the face analysis of the server: the faces of the given picture, read from its
- * pixels (see InvestigationData.analyse), each a face model with its place in the picture. A
- * camera that cannot model faces, or a picture without a face, gets the modelling error.
- */
 @Implements(OSPFaceAnalysisService.class)
 public class ShadowOSPFaceAnalysisService {
 

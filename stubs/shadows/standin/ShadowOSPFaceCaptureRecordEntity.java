@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a face capture found by a search: its snapshot (made from the capture's face and
+ * place), time, face rectangle and the similarity the search found.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -11,10 +15,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a face capture found by a search: its snapshot (made from the capture's face and
- * place), time, face rectangle and the similarity the search found.
- */
 @Implements(OSPFaceCaptureRecordEntity.class)
 public class ShadowOSPFaceCaptureRecordEntity {
 

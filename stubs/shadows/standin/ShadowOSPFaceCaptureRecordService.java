@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the search of a camera's face captures by a face picture: the captures of the
+ * camera in the time range whose face is at least as similar to the picture's face as asked, the
+ * most similar first. The app passes the similarity and its time type where the face names page
+ * number and size.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -14,12 +20,6 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the search of a camera's face captures by a face picture: the captures of the
- * camera in the time range whose face is at least as similar to the picture's face as asked, the
- * most similar first. The app passes the similarity and its time type where the face names page
- * number and size.
- */
 @Implements(OSPFaceCaptureRecordService.class)
 public class ShadowOSPFaceCaptureRecordService {
 

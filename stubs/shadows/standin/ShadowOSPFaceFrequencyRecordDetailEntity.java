@@ -1,20 +1,19 @@
+/*
+ * Stand-in for one capture of a frequent face: the snapshot (big) or the face alone (small) and its
+ * time.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
 
 import hik.common.os.personanalysisbusiness.domian.OSPFaceFrequencyRecordDetailEntity;
 import hik.common.os.xcfoundation.XCError;
-import hik.common.os.xcfoundation.XCRect;
 import hik.common.os.xcfoundation.XCTime;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for one capture of a frequent face: the snapshot (big) or the face alone (small), its
- * time, the camera that took it and the face's rectangle.
- */
 @Implements(OSPFaceFrequencyRecordDetailEntity.class)
 public class ShadowOSPFaceFrequencyRecordDetailEntity {
 
@@ -37,17 +36,7 @@ public class ShadowOSPFaceFrequencyRecordDetailEntity {
     }
 
     @Implementation
-    protected String getCaptureSite() {
-        return InvestigationData.cameraName(record());
-    }
-
-    @Implementation
     protected String getID() {
         return BaseData.str(record(), "id");
-    }
-
-    @Implementation
-    protected XCRect getFacePictureROI() {
-        return InvestigationData.faceRect(BaseData.str(record(), "id"));
     }
 }

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for one face of a frequency analysis: its picture, how often it appeared, when the task
+ * ran, and its captures as detail records.
+ */
 package standin;
 
 import com.google.gson.JsonElement;
@@ -15,10 +19,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for one face of a frequency analysis: its picture, how often it appeared, when the task
- * ran, and its captures as detail records.
- */
 @Implements(OSPFaceFrequencyRecordEntity.class)
 public class ShadowOSPFaceFrequencyRecordEntity {
 
@@ -54,10 +54,5 @@ public class ShadowOSPFaceFrequencyRecordEntity {
         }
         BaseData.ok(error);
         return details;
-    }
-
-    @Implementation
-    protected String getRecordDataIndex() {
-        return BaseData.str(record(), "id");
     }
 }

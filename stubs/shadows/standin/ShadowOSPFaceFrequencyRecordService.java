@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the frequency analysis of the server: a task (kept under "frequencyTasks") counts
+ * how often each face was captured by the camera in the time range; its records are the faces, the
+ * most frequent first, listed from the given index. The app passes its time type (client time or
+ * not) where the face names the daily analysis.
+ */
 package standin;
 
 import com.google.gson.JsonArray;
@@ -18,12 +24,6 @@ import java.util.Map;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the frequency analysis of the server: a task (kept under "frequencyTasks") counts
- * how often each face was captured by the camera in the time range; its records are the faces, the
- * most frequent first, listed from the given index. The app passes its time type (client time or
- * not) where the face names the daily analysis.
- */
 @Implements(OSPFaceFrequencyRecordService.class)
 public class ShadowOSPFaceFrequencyRecordService {
 

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the 1:1 comparison of a face match device: the similarity of the two face models.
+ */
 package standin;
 
 import hik.common.os.hcmvideobusiness.domian.OSVFaceMatchDeviceEntity;
@@ -8,9 +11,6 @@ import hik.common.os.xcfoundation.XCError;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the 1:1 comparison of a face match device: the similarity of the two face models.
- */
 @Implements(OSPFaceImagesComparisionService.class)
 public class ShadowOSPFaceImagesComparisionService {
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a face match record: the capture (snapshot, time, face rectangle, camera), the
+ * matched person and group, and the similarity of the captured face to the person's.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -14,10 +18,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a face match record: the capture (snapshot, time, face rectangle, camera), the
- * matched person and group, and the similarity of the captured face to the person's.
- */
 @Implements(OSPFaceMatchRecordEntity.class)
 public class ShadowOSPFaceMatchRecordEntity {
 

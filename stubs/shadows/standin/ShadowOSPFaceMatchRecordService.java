@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the face match records of the server: the captures in the time range whose face is
+ * a person of one of the given face match groups, with that person and group; paged from page 1,
+ * newest first when the flag (the app's order) is set.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -15,11 +20,6 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the face match records of the server: the captures in the time range whose face is
- * a person of one of the given face match groups, with that person and group; paged from page 1,
- * newest first when the flag (the app's order) is set.
- */
 @Implements(OSPFaceMatchRecordService.class)
 public class ShadowOSPFaceMatchRecordService {
 

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for a face model that the face analysis made: its place in the analysed picture.
+ */
 package standin;
 
 import hik.common.os.personanalysisbusiness.domian.OSPFaceModelTarget;
@@ -7,9 +10,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a face model that the face analysis made: its place in the analysed picture.
- */
 @Implements(OSPFaceModelTarget.class)
 public class ShadowOSPFaceModelTarget {
 

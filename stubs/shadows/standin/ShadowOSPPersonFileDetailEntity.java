@@ -1,3 +1,7 @@
+/*
+ * Stand-in for one capture in a person file: the face alone (small) or the snapshot, its time
+ * and the camera that took it.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -5,17 +9,12 @@ import com.google.gson.JsonObject;
 import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
 import hik.common.os.personanalysisbusiness.domian.OSPPersonFileDetailEntity;
 import hik.common.os.xcfoundation.XCError;
-import hik.common.os.xcfoundation.XCRect;
 import hik.common.os.xcfoundation.XCTime;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for one capture in a person file: the face alone (small) or the snapshot, its time,
- * the camera that took it and the face's rectangle.
- */
 @Implements(OSPPersonFileDetailEntity.class)
 public class ShadowOSPPersonFileDetailEntity {
 
@@ -38,18 +37,8 @@ public class ShadowOSPPersonFileDetailEntity {
     }
 
     @Implementation
-    protected String getCaptureSite() {
-        return InvestigationData.cameraName(record());
-    }
-
-    @Implementation
     protected OSVCameraEntity getLinkedCamera() {
         return (OSVCameraEntity) InvestigationData.resource(BaseData.str(record(), "camera"));
-    }
-
-    @Implementation
-    protected XCRect getSmallFacePictureROI() {
-        return InvestigationData.faceRect(BaseData.str(record(), "id"));
     }
 
     @Implementation

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for a person file: the face, the person it belongs to (none for a stranger) and the
+ * captures of the face (in a time range), newest first,
+ * listed from the given index.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -16,11 +21,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a person file: the face, the person it belongs to (none for a stranger), the face
- * library that holds the person, and the captures of the face (in a time range), newest first,
- * listed from the given index.
- */
 @Implements(OSPPersonFileEntity.class)
 public class ShadowOSPPersonFileEntity {
 
@@ -84,12 +84,6 @@ public class ShadowOSPPersonFileEntity {
     @Implementation
     protected int getStrangerGenderType() {
         return 0;
-    }
-
-    @Implementation
-    protected String getFDName() {
-        JsonObject group = ShadowOSVFacialMatchGroupService.groupOf(BaseData.str(record(), "face"));
-        return group == null ? null : BaseData.str(group, "name");
     }
 
     @Implementation

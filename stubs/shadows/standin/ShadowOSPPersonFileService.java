@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the person files (archives) of a face match device: one file per face of its
+ * library (the strangers, for a device of no library) that its cameras captured; by picture, the files whose face is at least as
+ * similar to the picture's face as asked, the most similar first. Listed from the given index.
+ */
 package standin;
 
 import com.google.gson.JsonElement;
@@ -17,11 +22,6 @@ import java.util.Map;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the person files (archives) of a face match device: one file per face of its
- * library (the strangers, for a device of no library) that its cameras captured; by picture, the files whose face is at least as
- * similar to the picture's face as asked, the most similar first. Listed from the given index.
- */
 @Implements(OSPPersonFileService.class)
 public class ShadowOSPPersonFileService {
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for one operation of a third-party resource, read from its record; its parameters are
+ * made through the third-party library's bridge.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -12,10 +16,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for one operation of a third-party resource, read from its record; its parameters are
- * made through the third-party library's bridge.
- */
 @Implements(OSTThirdOperationEntity.class)
 public class ShadowOSTThirdOperationEntity {
 
@@ -26,11 +26,6 @@ public class ShadowOSTThirdOperationEntity {
 
     private JsonObject record() {
         return ResourceData.record(real);
-    }
-
-    @Implementation
-    protected String getGuid() {
-        return BaseData.str(record(), "guid");
     }
 
     @Implementation

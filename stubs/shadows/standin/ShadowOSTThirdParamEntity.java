@@ -1,3 +1,7 @@
+/*
+ * Stand-in for one parameter of a third-party operation: its name and unit from its
+ * definition, and the value the app sets before it runs the operation.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -8,10 +12,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for one parameter of a third-party operation: its name, unit and description from its
- * definition, and the value the app sets before it runs the operation.
- */
 @Implements(OSTThirdParamEntity.class)
 public class ShadowOSTThirdParamEntity {
 
@@ -32,11 +32,6 @@ public class ShadowOSTThirdParamEntity {
     @Implementation
     protected String getParamUnit() {
         return BaseData.str(definition(), "unit");
-    }
-
-    @Implementation
-    protected String getParamDes() {
-        return BaseData.str(definition(), "des");
     }
 
     @Implementation

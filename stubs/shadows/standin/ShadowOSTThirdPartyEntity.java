@@ -1,3 +1,9 @@
+/*
+ * Stand-in for a third-party resource of the native third-party library, read from its record:
+ * whether the user may operate it ("operationControl") and its operations ("operations": guid,
+ * name and parameters), made through the library's bridge. Running an operation on an online
+ * resource records what was sent; its result names the operation and the values sent.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -15,12 +21,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a third-party resource of the native third-party library, read from its record:
- * whether the user may operate it ("operationControl") and its operations ("operations": guid,
- * name and parameters), made through the library's bridge. Running an operation on an online
- * resource records what was sent; its result names the operation and the values sent.
- */
 @Implements(OSTThirdPartyEntity.class)
 public class ShadowOSTThirdPartyEntity {
 

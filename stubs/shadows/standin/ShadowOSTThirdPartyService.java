@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the third-party resource lists of the server: those of an area and those whose
+ * name holds a keyword, paged.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -12,10 +16,6 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the third-party resource lists of the server: those of an area and those whose
- * name holds a keyword, paged.
- */
 @Implements(OSTThirdPartyService.class)
 public class ShadowOSTThirdPartyService {
 

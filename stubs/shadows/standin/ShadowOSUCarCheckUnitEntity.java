@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a car-check unit (UVSS) of the native vehicle library, read from its record; its
+ * camera is the first of its linked cameras.
+ */
 package standin;
 
 import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
@@ -11,10 +15,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a car-check unit (UVSS) of the native vehicle library, read from its record; its
- * camera is the first of its linked cameras.
- */
 @Implements(OSUCarCheckUnitEntity.class)
 public class ShadowOSUCarCheckUnitEntity {
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the car-check unit lists of the server: the units of an area, whose name holds a
+ * keyword, and the favourite units, paged.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -12,10 +16,6 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the car-check unit lists of the server: the units of an area, whose name holds a
- * keyword, and the favourite units, paged.
- */
 @Implements(OSUCarCheckUnitService.class)
 public class ShadowOSUCarCheckUnitService {
 

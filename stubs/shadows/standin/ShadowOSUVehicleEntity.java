@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a vehicle the app fills in to add: each value goes into its record (ids for the
+ * brand, colour, type and group).
+ */
 package standin;
 
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleBrandEntity;
@@ -11,10 +15,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a vehicle the app fills in to add: each value goes into its record (ids for the
- * brand, colour, type and group).
- */
 @Implements(OSUVehicleEntity.class)
 public class ShadowOSUVehicleEntity {
 

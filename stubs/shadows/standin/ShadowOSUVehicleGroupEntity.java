@@ -1,3 +1,6 @@
+/*
+ * Stand-in for a vehicle group (list) of the server.
+ */
 package standin;
 
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleGroupEntity;
@@ -6,19 +9,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a vehicle group (list) of the server.
- */
 @Implements(OSUVehicleGroupEntity.class)
 public class ShadowOSUVehicleGroupEntity {
 
     @RealObject
     private OSUVehicleGroupEntity real;
-
-    @Implementation
-    protected String getListID() {
-        return InvestigationData.id(real);
-    }
 
     @Implementation
     protected String getName() {

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for a pass of an ANPR camera: its record on the server (plate, owner, brand, colour,
+ * type, direction, time, mark); editing the plate or the mark changes the record. Its picture is
+ * the vehicle in its colour with the plate at the bottom.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -15,11 +20,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a pass of an ANPR camera: its record on the server (plate, owner, brand, colour,
- * type, direction, time, mark); editing the plate or the mark changes the record. Its picture is
- * the vehicle in its colour with the plate at the bottom.
- */
 @Implements(OSUVehicleLogANPR.class)
 public class ShadowOSUVehicleLogANPR {
 

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the conditions of a vehicle pass search, kept as the app sets them.
+ */
 package standin;
 
 import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
@@ -12,9 +15,6 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the conditions of a vehicle pass search, kept as the app sets them.
- */
 @Implements(OSUVehicleLogParamEntity.class)
 public class ShadowOSUVehicleLogParamEntity {
 

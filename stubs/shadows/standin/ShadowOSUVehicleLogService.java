@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the search of vehicle passes: the passes of the chosen cameras in the time range
+ * that fit every condition set (plate and owner name parts in any case, no plate, mark, country,
+ * direction, type, colour and brand; -1 or none for any), newest first, paged from page 1.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -16,11 +21,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 
-/**
- * Stand-in for the search of vehicle passes: the passes of the chosen cameras in the time range
- * that fit every condition set (plate and owner name parts in any case, no plate, mark, country,
- * direction, type, colour and brand; -1 or none for any), newest first, paged from page 1.
- */
 @Implements(OSUVehicleLogService.class)
 public class ShadowOSUVehicleLogService {
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the vehicle lists of the server (brands, types, colours, groups) and for adding a
+ * vehicle to a group: a vehicle needs a plate that no vehicle of the server has yet.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -15,10 +19,6 @@ import java.util.ArrayList;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the vehicle lists of the server (brands, types, colours, groups) and for adding a
- * vehicle to a group: a vehicle needs a plate that no vehicle of the server has yet.
- */
 @Implements(OSUVehicleService.class)
 public class ShadowOSUVehicleService {
 

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for a vehicle type of the server's list.
+ */
 package standin;
 
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleTypeEntity;
@@ -6,9 +9,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a vehicle type of the server's list.
- */
 @Implements(OSUVehicleTypeEntity.class)
 public class ShadowOSUVehicleTypeEntity {
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the heat-map analysis template of the native library: its report and a camera's
+ * heat map are computed by AnalysisData from the period and the cameras asked for; the heat map's
+ * picture is the camera's snapshot.
+ */
 package standin;
 
 import android.util.Pair;
@@ -17,11 +22,6 @@ import java.util.ArrayList;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the heat-map analysis template of the native library: its report and a camera's
- * heat map are computed by AnalysisData from the period and the cameras asked for; the heat map's
- * picture is the camera's snapshot.
- */
 @Implements(OSVBITemplateHeatMap.class)
 public class ShadowOSVBITemplateHeatMap {
 

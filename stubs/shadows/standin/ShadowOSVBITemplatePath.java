@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the path-analysis template of the native library.
+ */
 package standin;
 
 import hik.common.os.hcmvideobusiness.domian.OSVBITemplatePath;
@@ -5,9 +8,6 @@ import hik.common.os.hcmvideobusiness.domian.OSVBITemplatePath;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the path-analysis template of the native library.
- */
 @Implements(OSVBITemplatePath.class)
 public class ShadowOSVBITemplatePath {
 

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the queuing-analysis template of the native library.
+ */
 package standin;
 
 import hik.common.os.hcmvideobusiness.domian.OSVBITemplatePersonQueue;
@@ -5,9 +8,6 @@ import hik.common.os.hcmvideobusiness.domian.OSVBITemplatePersonQueue;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the queuing-analysis template of the native library.
- */
 @Implements(OSVBITemplatePersonQueue.class)
 public class ShadowOSVBITemplatePersonQueue {
 

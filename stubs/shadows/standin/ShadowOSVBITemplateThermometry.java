@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the temperature-analysis template of the native library.
+ */
 package standin;
 
 import hik.common.os.hcmvideobusiness.domian.OSVBITemplateThermometry;
@@ -5,9 +8,6 @@ import hik.common.os.hcmvideobusiness.domian.OSVBITemplateThermometry;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the temperature-analysis template of the native library.
- */
 @Implements(OSVBITemplateThermometry.class)
 public class ShadowOSVBITemplateThermometry {
 

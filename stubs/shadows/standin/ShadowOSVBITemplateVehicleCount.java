@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the vehicle-counting template of the native library: its report is computed by
+ * AnalysisData from the period and the cameras asked for.
+ */
 package standin;
 
 import android.util.Pair;
@@ -12,10 +16,6 @@ import java.util.ArrayList;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the vehicle-counting template of the native library: its report is computed by
- * AnalysisData from the period and the cameras asked for.
- */
 @Implements(OSVBITemplateVehicleCount.class)
 public class ShadowOSVBITemplateVehicleCount {
 

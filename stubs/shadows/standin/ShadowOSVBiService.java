@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the server's list of report templates (see AnalysisData).
+ */
 package standin;
 
 import hik.common.os.hcmvideobusiness.domian.OSVBITemplate;
@@ -8,9 +11,6 @@ import java.util.ArrayList;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the server's list of report templates (see AnalysisData).
- */
 @Implements(OSVBiService.class)
 public class ShadowOSVBiService {
 

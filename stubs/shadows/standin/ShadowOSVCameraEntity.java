@@ -1,3 +1,9 @@
+/*
+ * Stand-in for a camera object of the native video library: what it is comes from its server
+ * record (sites -> areas -> cameras: name, area, online state, favourite state, permissions), the
+ * camera's entry in the "video" section (abilities, fisheye, transcoding, records) and its
+ * analyses; its snapshot is a JPEG the stand-in makes (none while the camera is offline).
+ */
 package standin;
 
 import com.google.gson.JsonArray;
@@ -22,12 +28,6 @@ import org.robolectric.shadow.api.Shadow;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for a camera object of the native video library: what it is comes from its server
- * record (sites -> areas -> cameras: name, area, online state, favourite state, permissions), the
- * camera's entry in the "video" section (abilities, fisheye, transcoding, records) and its
- * analyses; its snapshot is a JPEG the stand-in makes (none while the camera is offline).
- */
 @Implements(OSVCameraEntity.class)
 public class ShadowOSVCameraEntity {
 
@@ -127,21 +127,6 @@ public class ShadowOSVCameraEntity {
     }
 
     @Implementation
-    protected boolean isTheSameDevice(OSVCameraEntity camera) {
-        return camera != null && ResourceData.id(real).equals(camera.getID());
-    }
-
-    @Implementation
-    protected boolean isSupportStreamType(int streamType) {
-        return true;
-    }
-
-    @Implementation
-    protected boolean getIsSupportMAG() {
-        return false;
-    }
-
-    @Implementation
     protected int getFecPlaceType() {
         JsonObject camera = VideoData.camera(ResourceData.id(real));
         return camera.has("fecPlaceType") ? camera.get("fecPlaceType").getAsInt() : -1;
@@ -206,11 +191,6 @@ public class ShadowOSVCameraEntity {
             }
         }
         return recordPositions;
-    }
-
-    @Implementation
-    protected int getManufacturer() {
-        return 0;
     }
 
     @Implementation

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the camera lists of the server: the cameras of an area, those of a site whose name
+ * holds a keyword, the favourite cameras, and those that can do an analysis, paged.
+ */
 package standin;
 
 import hik.common.os.hcmbasebusiness.domain.OSBAreaEntity;
@@ -13,10 +17,6 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the camera lists of the server: the cameras of an area, those of a site whose name
- * holds a keyword, the favourite cameras, and those that can do an analysis, paged.
- */
 @Implements(OSVCameraService.class)
 public class ShadowOSVCameraService {
 

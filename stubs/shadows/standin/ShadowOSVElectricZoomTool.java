@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the native digital-zoom helper, which is rectangle arithmetic: the original
+ * rectangle is the whole picture in view pixels, the virtual one the part of it shown. A pinch
+ * sets the zoom (1 to 8 times) around the pinch point, which stays where it is on screen; a pan
+ * moves the shown part against the finger. The shown part never leaves the picture.
+ */
 package standin;
 
 import hik.common.os.hcmvideobusiness.param.OSVPTZParam;
@@ -8,12 +14,6 @@ import hik.common.os.xcfoundation.XCRect;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native digital-zoom helper, which is rectangle arithmetic: the original
- * rectangle is the whole picture in view pixels, the virtual one the part of it shown. A pinch
- * sets the zoom (1 to 8 times) around the pinch point, which stays where it is on screen; a pan
- * moves the shown part against the finger. The shown part never leaves the picture.
- */
 @Implements(OSVElectricZoomTool.class)
 public class ShadowOSVElectricZoomTool {
 

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for a face match device of the server (a face recognition server or camera).
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -8,9 +11,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a face match device of the server (a face recognition server or camera).
- */
 @Implements(OSVFaceMatchDeviceEntity.class)
 public class ShadowOSVFaceMatchDeviceEntity {
 
@@ -24,11 +24,6 @@ public class ShadowOSVFaceMatchDeviceEntity {
     @Implementation
     protected String getID() {
         return BaseData.str(record(), "id");
-    }
-
-    @Implementation
-    protected String getFDLibID() {
-        return BaseData.str(record(), "id") + "-library";
     }
 
     @Implementation

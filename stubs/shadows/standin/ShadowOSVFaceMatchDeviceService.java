@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the face match devices of the server: each device of the asked type, under the face
+ * match group (face library) it compares with; devices of no library (they keep the strangers'
+ * files) under no group.
+ */
 package standin;
 
 import com.google.gson.JsonElement;
@@ -15,11 +20,6 @@ import java.util.LinkedHashMap;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the face match devices of the server: each device of the asked type, under the face
- * match group (face library) it compares with; devices of no library (they keep the strangers'
- * files) under no group.
- */
 @Implements(OSVFaceMatchDeviceService.class)
 public class ShadowOSVFaceMatchDeviceService {
 
@@ -57,12 +57,6 @@ public class ShadowOSVFaceMatchDeviceService {
         }
         BaseData.ok(error);
         return map;
-    }
-
-    @Implementation
-    protected static ArrayList<OSVFaceMatchDeviceEntity> requestFaceMatchDevices(OSVFacialMatchGroup facialMatchGroup, int type, XCError error) {
-        BaseData.ok(error);
-        return devices(InvestigationData.id(facialMatchGroup), type);
     }
 
     @Implementation

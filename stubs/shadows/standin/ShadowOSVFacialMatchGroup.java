@@ -1,3 +1,6 @@
+/*
+ * Stand-in for a face-match group object of the native library: its name is its record's.
+ */
 package standin;
 
 import hik.common.os.hcmvideobusiness.domian.OSVFacialMatchGroup;
@@ -6,9 +9,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a face-match group object of the native library: its name is its record's.
- */
 @Implements(OSVFacialMatchGroup.class)
 public class ShadowOSVFacialMatchGroup {
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the server's face-match groups (the "faceMatchGroups" section of
+ * stubs/data/server.json): listed page by page; adding a person to groups puts the person's id in
+ * each group's "persons".
+ */
 package standin;
 
 import android.util.Pair;
@@ -18,11 +23,6 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the server's face-match groups (the "faceMatchGroups" section of
- * stubs/data/server.json): listed page by page; adding a person to groups puts the person's id in
- * each group's "persons".
- */
 @Implements(OSVFacialMatchGroupService.class)
 public class ShadowOSVFacialMatchGroupService {
 

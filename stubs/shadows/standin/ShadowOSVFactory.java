@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the video library's factory: objects made through the app's bridge, as the native
+ * side makes them.
+ */
 package standin;
 
 import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
@@ -9,10 +13,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 
-/**
- * Stand-in for the video library's factory: objects made through the app's bridge, as the native
- * side makes them.
- */
 @Implements(OSVFactory.class)
 public class ShadowOSVFactory {
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the native side of the video library's file player: it plays the file through
+ * the file-player stand-in ({@link ShadowHiFilePlayer}) and hands its display and end on to the
+ * callback adapter the code registered. Times are in seconds.
+ */
 package standin;
 
 import android.view.SurfaceView;
@@ -16,11 +21,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 
-/**
- * Stand-in for the native side of the video library's file player: it plays the file through
- * the file-player stand-in ({@link ShadowHiFilePlayer}) and hands its display and end on to the
- * callback adapter the code registered. Times are in seconds.
- */
 @Implements(OSVFilePlayer.class)
 public class ShadowOSVFilePlayer {
 

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for a heat map the native library hands over: what AnalysisData computed for it.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -8,9 +11,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a heat map the native library hands over: what AnalysisData computed for it.
- */
 @Implements(OSVHeatMapEntity.class)
 public class ShadowOSVHeatMapEntity {
 
@@ -39,20 +39,5 @@ public class ShadowOSVHeatMapEntity {
     @Implementation
     protected int getHeatMaxValue() {
         return BaseData.num(heatMap(), "max");
-    }
-
-    @Implementation
-    protected int getHeatMinValue() {
-        return 0;
-    }
-
-    @Implementation
-    protected int getHeatTimeValue() {
-        return 0;
-    }
-
-    @Implementation
-    protected int getHeatMapType() {
-        return BaseData.num(heatMap(), "type");
     }
 }

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for PTZ control of one camera: each command changes the camera's PTZ state on the
+ * stand-in server (the "ptz" object of its entry in the "video" section) and is answered through
+ * the callback adapter. A camera without the PTZ ability, or a preset it does not have, is
+ * refused as the server refuses it. The first argument of each command is the speed, the second
+ * the command, as the app calls them.
+ */
 package standin;
 
 import com.google.gson.JsonArray;
@@ -13,13 +20,6 @@ import hik.common.os.xcfoundation.XCPoint;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for PTZ control of one camera: each command changes the camera's PTZ state on the
- * stand-in server (the "ptz" object of its entry in the "video" section) and is answered through
- * the callback adapter. A camera without the PTZ ability, or a preset it does not have, is
- * refused as the server refuses it. The first argument of each command is the speed, the second
- * the command, as the app calls them.
- */
 @Implements(OSVPTZService.class)
 public class ShadowOSVPTZService {
 

@@ -1,3 +1,14 @@
+/*
+ * Stand-in for the native player of the video library (stream from the server, decoder and
+ * renderer), which cannot be had here. Opening a stream reports through the callback adapter the
+ * player was made with, in the order the native library does (the start result of a live view,
+ * playback, seek or transcoded playback comes as didFinishStart); it draws a plain frame on the
+ * first surface. A camera the server reports offline fails to connect. Playback time advances on
+ * the main looper's clock at the chosen speed over the camera's recordings on the stand-in server,
+ * skipping the gaps; at the end it asks for the next stream and reports the end of playback.
+ * Capture writes a real JPEG of the frame; recording writes a growing {@link StandInRecording}
+ * into the file the app names.
+ */
 package standin;
 
 import android.graphics.Canvas;
@@ -35,17 +46,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.SimpleTimeZone;
 
-/**
- * Stand-in for the native player of the video library (stream from the server, decoder and
- * renderer), which cannot be had here. Opening a stream reports through the callback adapter the
- * player was made with, in the order the native library does (the start result of a live view,
- * playback, seek or transcoded playback comes as didFinishStart); it draws a plain frame on the
- * first surface. A camera the server reports offline fails to connect. Playback time advances on
- * the main looper's clock at the chosen speed over the camera's recordings on the stand-in server,
- * skipping the gaps; at the end it asks for the next stream and reports the end of playback.
- * Capture writes a real JPEG of the frame; recording writes a growing {@link StandInRecording}
- * into the file the app names.
- */
 @Implements(OSVPlayer.class)
 public class ShadowOSVPlayer {
 
@@ -208,10 +208,6 @@ public class ShadowOSVPlayer {
     }
 
     @Implementation
-    protected void closeSynchronousPlayBackForMedia() {
-    }
-
-    @Implementation
     protected void openSyncGroup(int groupId, OSVPlayer moderator) {
         callback.didFinishOpenSycGroup(real, view(), new XCError());
     }
@@ -219,11 +215,6 @@ public class ShadowOSVPlayer {
     @Implementation
     protected void closeSyncGroup() {
         callback.didFinishCloseSycGroup(real);
-    }
-
-    @Implementation
-    protected void setPlayerDelegate(
-            hik.common.os.hcmvideobusiness.player.adapter.OSVPlayBackPlayerCallbackAdapter delegate) {
     }
 
     // ---- both
@@ -301,11 +292,6 @@ public class ShadowOSVPlayer {
     @Implementation
     protected synchronized void closeAudio() {
         audio = false;
-    }
-
-    @Implementation
-    protected synchronized boolean getAudioState() {
-        return audio;
     }
 
     @Implementation

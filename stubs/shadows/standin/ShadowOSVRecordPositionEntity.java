@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a camera's record position (where its video is stored): the search answers with
+ * the camera's recordings of the stand-in server that overlap the asked time, cut to it.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -15,10 +19,6 @@ import org.robolectric.shadow.api.Shadow;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for a camera's record position (where its video is stored): the search answers with
- * the camera's recordings of the stand-in server that overlap the asked time, cut to it.
- */
 @Implements(OSVRecordPositionEntity.class)
 public class ShadowOSVRecordPositionEntity {
 

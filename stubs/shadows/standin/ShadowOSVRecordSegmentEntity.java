@@ -1,3 +1,7 @@
+/*
+ * Stand-in for one record segment: its begin and end, as times (UTC millis with the device's
+ * offset) and as the device's wall-clock date text with that offset.
+ */
 package standin;
 
 import hik.common.os.hcmvideobusiness.domian.OSVRecordSegmentEntity;
@@ -11,10 +15,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.SimpleTimeZone;
 
-/**
- * Stand-in for one record segment: its begin and end, as times (UTC millis with the device's
- * offset) and as the device's wall-clock date text with that offset.
- */
 @Implements(OSVRecordSegmentEntity.class)
 public class ShadowOSVRecordSegmentEntity {
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a video tag object: it keeps its own fields; {@code id} ties it to the tag on the
+ * stand-in server once it is saved there or found by a search.
+ */
 package standin;
 
 import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
@@ -8,10 +12,6 @@ import hik.common.os.xcfoundation.XCTime;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for a video tag object: it keeps its own fields; {@code id} ties it to the tag on the
- * stand-in server once it is saved there or found by a search.
- */
 @Implements(OSVTagEntity.class)
 public class ShadowOSVTagEntity {
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the server's video tags: the tags of each camera (the "tags" of the "video"
+ * section, of a type, 3 when none is given; one given there by day and time of day is fixed to a
+ * time on first use) are searched by name, time and type, added, renamed and deleted there.
+ */
 package standin;
 
 import com.google.gson.JsonArray;
@@ -17,11 +22,6 @@ import org.robolectric.shadow.api.Shadow;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the server's video tags: the tags of each camera (the "tags" of the "video"
- * section, of a type, 3 when none is given; one given there by day and time of day is fixed to a
- * time on first use) are searched by name, time and type, added, renamed and deleted there.
- */
 @Implements(OSVTagService.class)
 public class ShadowOSVTagService {
 

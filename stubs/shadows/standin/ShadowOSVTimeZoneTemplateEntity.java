@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a device's time zone as the native library reports it: the fixed offset of the
+ * camera's site, with no daylight saving.
+ */
 package standin;
 
 import hik.common.os.hcmvideobusiness.domian.OSVTimeZoneTemplateEntity;
@@ -6,10 +10,6 @@ import hik.common.os.xcfoundation.XCTime;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for a device's time zone as the native library reports it: the fixed offset of the
- * camera's site, with no daylight saving.
- */
 @Implements(OSVTimeZoneTemplateEntity.class)
 public class ShadowOSVTimeZoneTemplateEntity {
 

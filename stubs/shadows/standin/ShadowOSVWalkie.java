@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the native two-way audio with a camera's device. Starting opens the phone's audio
+ * engine through the walkie's audio adapter as the native side does (intercom mode, G.711 at 8 kHz:
+ * the microphone records to the device, the device's voice plays), greets with one frame of the
+ * device's sound, and marks the device as talking on the stand-in server ("talking" in the
+ * camera's entry); a device without talk refuses (start answers false with the error). A start
+ * and a stop are answered through the callback adapter.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -16,14 +24,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 
-/**
- * Stand-in for the native two-way audio with a camera's device. Starting opens the phone's audio
- * engine through the walkie's audio adapter as the native side does (intercom mode, G.711 at 8 kHz:
- * the microphone records to the device, the device's voice plays), greets with one frame of the
- * device's sound, and marks the device as talking on the stand-in server ("talking" in the
- * camera's entry); a device without talk refuses (start answers false with the error). A start
- * and a stop are answered through the callback adapter.
- */
 @Implements(OSVWalkie.class)
 public class ShadowOSVWalkie {
 
@@ -38,10 +38,6 @@ public class ShadowOSVWalkie {
     private OSVWalkieCallBackAdapter callback;
     private AudioEngine engine;
     private String cameraId;
-
-    @Implementation
-    protected void init() {
-    }
 
     @Implementation
     protected void setDelegate(OSVWalkieCallBackAdapter delegate) {
@@ -96,10 +92,5 @@ public class ShadowOSVWalkie {
             }
         }
         callback.didFinishStop(real, new XCError());
-    }
-
-    @Implementation
-    protected synchronized boolean getIsIntercoming() {
-        return engine != null;
     }
 }

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the display behind a SurfaceView, which the host has not: each view's holder has
+ * a valid surface and a picture of its own to draw on, where the renderer stand-ins draw their
+ * frames.
+ */
 package standin;
 
 import android.graphics.Bitmap;
@@ -10,11 +15,6 @@ import android.view.SurfaceView;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the display behind a SurfaceView, which the host has not: each view's holder has
- * a valid surface and a picture of its own to draw on, where the renderer stand-ins draw their
- * frames.
- */
 @Implements(SurfaceView.class)
 public class ShadowSurfaceView extends org.robolectric.shadows.ShadowSurfaceView {
 

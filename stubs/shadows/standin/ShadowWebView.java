@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the browser engine behind WebView: Robolectric's WebView, which runs no script,
+ * keeping every script the app has the page run, in order, as the page's side receives the app's
+ * signals.
+ */
 package standin;
 
 import android.webkit.ValueCallback;
@@ -9,11 +14,6 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the browser engine behind WebView: Robolectric's WebView, which runs no script,
- * keeping every script the app has the page run, in order, as the page's side receives the app's
- * signals.
- */
 @Implements(WebView.class)
 public class ShadowWebView extends org.robolectric.shadows.ShadowWebView {
 

@@ -1,14 +1,14 @@
+/*
+ * Stand-in for the recording format of the native player libraries, which cannot be had here.
+ * The record stand-in writes a recording as one block of frame data per second of video, so the
+ * length of the file gives its duration; the file-player stand-in reads it back that way.
+ */
 package standin;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/**
- * Stand-in for the recording format of the native player libraries, which cannot be had here.
- * The record stand-in writes a recording as one block of frame data per second of video, so the
- * length of the file gives its duration; the file-player stand-in reads it back that way.
- */
 public final class StandInRecording {
 
     /** The bytes of frame data that one second of a stand-in recording holds. */

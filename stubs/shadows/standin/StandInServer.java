@@ -1,3 +1,12 @@
+/*
+ * Stand-in for the video-management server behind the native business SDKs, which cannot be had
+ * here. It holds in memory what such a server holds, read from stubs/data/server.json; the
+ * shadows of the native classes compute their answers from it and change it. It answers only for
+ * the address and port in its data; any other gets the network error. The data may name further
+ * servers under "servers", each with its own address and port (all on this machine): a login at
+ * one of them makes it the server that answers, holding what it names and, for the rest, its own
+ * copy of the first server's data.
+ */
 package standin;
 
 import com.google.gson.JsonArray;
@@ -17,15 +26,6 @@ import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
-/**
- * Stand-in for the video-management server behind the native business SDKs, which cannot be had
- * here. It holds in memory what such a server holds, read from stubs/data/server.json; the
- * shadows of the native classes compute their answers from it and change it. It answers only for
- * the address and port in its data; any other gets the network error. The data may name further
- * servers under "servers", each with its own address and port (all on this machine): a login at
- * one of them makes it the server that answers, holding what it names and, for the rest, its own
- * copy of the first server's data.
- */
 public final class StandInServer {
 
     /** The module name that the native network layer gives its errors. */

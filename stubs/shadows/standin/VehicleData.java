@@ -1,15 +1,15 @@
+/*
+ * Stand-in for the vehicle part of the native library: the brands, colours, types and groups of
+ * vehicles, and the passes (vehicle logs) of the ANPR cameras, from the "investigation" section of
+ * stubs/data/server.json. Each object is made once through the bridge the app gave
+ * HCMVehicleBusinessSDK.initSDK and tied to its record, so that edits of a pass stay on the server.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
 
 import java.util.function.Supplier;
 
-/**
- * Stand-in for the vehicle part of the native library: the brands, colours, types and groups of
- * vehicles, and the passes (vehicle logs) of the ANPR cameras, from the "investigation" section of
- * stubs/data/server.json. Each object is made once through the bridge the app gave
- * HCMVehicleBusinessSDK.initSDK and tied to its record, so that edits of a pass stay on the server.
- */
 final class VehicleData {
 
     private VehicleData() {

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the server side of the video business library (libHCMSDK's video part): what each
+ * camera can do, where and when it recorded, and the video tags on its records, read from the
+ * "video" section of stubs/data/server.json. A camera records on the days and times of day given
+ * there, counted back from the stand-in's clock in the time zone of the camera's site. Objects
+ * reach the app through the OSVModelBridge given to init, as the native library hands them over.
+ */
 package standin;
 
 import android.graphics.Bitmap;
@@ -23,13 +30,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-/**
- * Stand-in for the server side of the video business library (libHCMSDK's video part): what each
- * camera can do, where and when it recorded, and the video tags on its records, read from the
- * "video" section of stubs/data/server.json. A camera records on the days and times of day given
- * there, counted back from the stand-in's clock in the time zone of the camera's site. Objects
- * reach the app through the OSVModelBridge given to init, as the native library hands them over.
- */
 public final class VideoData {
 
     static final long HOUR = 3600_000L;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Umeng common SDK, a push service that cannot be had here: it keeps the
+ * settings it is given and connects to nothing.
+ */
 package com.umeng.commonsdk;
 
 import android.content.Context;
 
-/**
- * Stand-in for the Umeng common SDK, a push service that cannot be had here: it keeps the
- * settings it is given and connects to nothing.
- */
 public class UMConfigure {
 
     public static final int DEVICE_TYPE_PHONE = 1;

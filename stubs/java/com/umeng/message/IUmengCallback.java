@@ -1,8 +1,8 @@
-package com.umeng.message;
-
-/**
+/*
  * Stand-in for the Umeng push SDK: result of enabling or disabling push.
  */
+package com.umeng.message;
+
 public interface IUmengCallback {
 
     void onSuccess();

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Umeng push agent. There is no push service here, so a registration gets no
+ * device token: register, enable and disable report failure.
+ */
 package com.umeng.message;
 
 import android.content.Context;
 
-/**
- * Stand-in for the Umeng push agent. There is no push service here, so a registration gets no
- * device token: register, enable and disable report failure.
- */
 public class PushAgent {
 
     private static PushAgent instance;

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the Umeng service that receives push messages: each intent it is given is handed
+ * to onMessage.
+ */
 package com.umeng.message;
 
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-/**
- * Stand-in for the Umeng service that receives push messages: each intent it is given is handed
- * to onMessage.
- */
 public abstract class UmengMessageService extends IntentService {
 
     public UmengMessageService() {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the vendor UI library's switch, which no registry serves: a platform Switch that
+ * reports its changes to the library's listener type.
+ */
 package com.hik.hui.huiwitch;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.util.AttributeSet;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
-/**
- * Stand-in for the vendor UI library's switch, which no registry serves: a platform Switch that
- * reports its changes to the library's listener type.
- */
 public class HUISwitch extends Switch {
 
     public interface OnCheckedChangeListener {

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for an Umeng push message: its custom field, read from the message body.
+ */
 package com.umeng.message.entity;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for an Umeng push message: its custom field, read from the message body.
- */
 public class UMessage {
 
     public String custom;

@@ -69,7 +69,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import standin.BaseData;
 import standin.ShadowOSVPlayer;
 import standin.ShadowSurfaceView;
 import standin.StandInServer;
@@ -210,7 +209,7 @@ public final class VideoScreen {
         for (IOSBLogicalResourceEntity entity : OSBLogicalResourceService.requestLogicalResourceList(1, 64, area,
                 null, error).getLogicalResourceList()) {
             // by the server's record: not every resource's own stand-in may be in place
-            if (name.equals(BaseData.resourceRecord(entity).get("name").getAsString())) {
+            if (name.equals(StandInServer.get().record(entity).get("name").getAsString())) {
                 return (Resource) entity;
             }
         }
