@@ -76,7 +76,7 @@ public class ElevatorDetailViewModule extends MapBaseDetailViewModule implements
             mElevatorDetailControl.goBack();
             return;
         }
-        // The resource is cast to ParkingArea, and its getCameras4 list decides which video slots
+        // The resource is cast to ParkingArea, and its getCameraResources list decides which video slots
         // are shown.
         ParkingArea hotSpotModel = (ParkingArea) mHotSpot.getResource();
         mTitleTextView.setText(mHotSpot.getName());

@@ -61,10 +61,6 @@ public class AccessGroupManager {
         return accessGroups;
     }
 
-    public ArrayList<OSACAccessGroupEntity> getSelectedAccessGroups() {
-        return accessGroups;
-    }
-
     /**
      * Drops the ticked and the confirmed groups.
      */

@@ -194,14 +194,14 @@ public class AddVisitorPage extends BaseView implements View.OnClickListener, Pe
   public void finishView() {
     // Access group names are joined with commas and no trailing separator, for example A, B
     // becomes "A,B".
-    if (AccessGroupManager.getInstance().getSelectedAccessGroups().isEmpty()) {
+    if (AccessGroupManager.getInstance().getAccessGroups().isEmpty()) {
       accessGroupSelectTv.setText("");
     } else {
-      int n = AccessGroupManager.getInstance().getSelectedAccessGroups().size();
+      int n = AccessGroupManager.getInstance().getAccessGroups().size();
       StringBuilder buf = new StringBuilder();
       for (int i = 0; i < n; i++) {
         OSACAccessGroupEntity accessGroupInfo =
-                (OSACAccessGroupEntity) AccessGroupManager.getInstance().getSelectedAccessGroups().get(i);
+                (OSACAccessGroupEntity) AccessGroupManager.getInstance().getAccessGroups().get(i);
         buf.append((i == n-1) ? accessGroupInfo
                 .getName() : accessGroupInfo.getName() + ",");
       }

@@ -47,9 +47,6 @@ public class PlayParamsHolder {
             this.mode = mode;
         }
 
-        /**
-         * The resources to play; setSelectedResources is the same setter under another name.
-         */
         public void setPlayResources(List<Resource> liveResources) {
             this.liveResources = liveResources;
         }
@@ -76,10 +73,6 @@ public class PlayParamsHolder {
             liveResources.clear();
         }
 
-        /**
-         * The whole set the player can move between; setAllResources and setCameraResources are
-         * the same setter under other names.
-         */
         public void setResources(List<Resource> resources) {
             this.resources = resources;
         }
@@ -211,17 +204,9 @@ public class PlayParamsHolder {
             return startMillis;
         }
 
-        /**
-         * The local start of playback; setStartTime(long), setTimeStamp, setPlaybackTime and
-         * setBeginTime are the same setter under other names.
-         */
         public void setStartMillis(long startMillis) {
 
             this.startMillis = startMillis;
-        }
-
-        public void setStartTime(long startMillis) {
-            setStartMillis(startMillis);
         }
 
         public XCTime getEndTime() {

@@ -104,16 +104,12 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
         // Private-data rendering and traffic registration apply only to a start that reported the
         // empty error. A failed start leaves the controller unregistered.
         if (KnownErrors.isEmptyError(error)) {
-            // Private data is opened only when it is explicitly enabled. Both the disabled state
-            // and any undetermined state close it.
+            // Private data is opened only when it is explicitly enabled.
             if (!PlayControlState.isCapturing()) {
                 XCError emptyError = new XCError();
                 player.closeRenderPrivateData(emptyError);
-            } else if (PlayControlState.isCapturing()) {
-                player.openRenderPrivateData(new XCError());
             } else {
-                XCError emptyError = new XCError();
-                player.closeRenderPrivateData(emptyError);
+                player.openRenderPrivateData(new XCError());
             }
             LogUtil.log(logTag, "didFinishStart：" + player.getStreamType());
             registerListener();

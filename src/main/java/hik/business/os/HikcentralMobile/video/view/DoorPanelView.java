@@ -146,13 +146,13 @@ public class DoorPanelView extends BaseView
      */
     private DOOR_OPERATION resolveLockOperation(ControlResource resource) {
         DOOR_OPERATION lockOperation;
-        if (!resource.isOutLocked()) {
-            if (resource.isOutKeepOpen()) {
+        if (!resource.isLocked()) {
+            if (resource.isPolicyOutKeepOpen()) {
                 lockOperation = DOOR_OPERATION.KEEP_OPEN;
             } else {
                 lockOperation = DOOR_OPERATION.OPEN;
             }
-        } else if (resource.isOutKeepClosed()) {
+        } else if (resource.isPolicyOutKeepClosed()) {
             lockOperation = DOOR_OPERATION.KEEP_CLOSED;
         } else {
             lockOperation = DOOR_OPERATION.CLOSE;
@@ -167,12 +167,12 @@ public class DoorPanelView extends BaseView
     private DOOR_OPERATION resolveKeepOperation(ControlResource resource) {
         DOOR_OPERATION keepOperation;
         if (resource.isUnlocked()) {
-            if (resource.isKeepOpen()) {
+            if (resource.isPolicyInKeepOpen()) {
                 keepOperation = DOOR_OPERATION.KEEP_OPEN;
             } else {
                 keepOperation = DOOR_OPERATION.CLOSE;
             }
-        } else if (resource.isKeepClosed()) {
+        } else if (resource.isPolicyInKeepClosed()) {
             keepOperation = DOOR_OPERATION.KEEP_CLOSED;
         } else {
             keepOperation = DOOR_OPERATION.CLOSE;
@@ -237,7 +237,7 @@ public class DoorPanelView extends BaseView
         }
         // The status reads "state, lock", for example "Open, Locked" or "Closed, Unlocked".
         String isOpen;
-        if (doorResource.isDoorOpen()) {
+        if (doorResource.isMagnetOpen()) {
             isOpen = String.format("%s, %s", doorResource.isUnlocked() ? new Object[] {
                 getContext().getString(R.string.os_hcm_Open), getContext().getString(R.string.os_hcm_Unlocked)
             } : new Object[] {
@@ -252,13 +252,13 @@ public class DoorPanelView extends BaseView
         }
         int statusImageId;
         if (!doorResource.isUnlocked()) {
-            if (doorResource.isKeepClosed()) {
+            if (doorResource.isPolicyInKeepClosed()) {
                 statusImageId = R.mipmap.door_keep_closed_n;
             } else {
                 statusImageId = R.mipmap.door_lock_n;
             }
         } else {
-            if (doorResource.isKeepOpen()) {
+            if (doorResource.isPolicyInKeepOpen()) {
                 statusImageId = R.mipmap.door_keep_open_n;
             } else {
                 statusImageId = R.mipmap.door_unlock_n;
@@ -270,17 +270,17 @@ public class DoorPanelView extends BaseView
         // flags, and keep-closed is never highlighted for it.
         if (((Door) doorResource).getOSACDeviceType() == 5) {
             statusLayout.setVisibility(View.INVISIBLE);
-            setOperationSelected(DOOR_OPERATION.OPEN, doorResource.hasStatus(1));
-            setOperationSelected(DOOR_OPERATION.CLOSE, doorResource.hasStatus(2));
-            setOperationSelected(DOOR_OPERATION.KEEP_OPEN, doorResource.hasStatus(3));
+            setOperationSelected(DOOR_OPERATION.OPEN, doorResource.hasAccessControlType(1));
+            setOperationSelected(DOOR_OPERATION.CLOSE, doorResource.hasAccessControlType(2));
+            setOperationSelected(DOOR_OPERATION.KEEP_OPEN, doorResource.hasAccessControlType(3));
             setOperationSelected(DOOR_OPERATION.KEEP_CLOSED, false);
         } else {
             // Other devices derive the highlights from the lock flags. CLOSE is highlighted only
             // when locked and not held closed.
             setOperationSelected(DOOR_OPERATION.OPEN, !doorResource.isUnlocked());
-            setOperationSelected(DOOR_OPERATION.CLOSE, !doorResource.isUnlocked() && !doorResource.isKeepClosed());
-            setOperationSelected(DOOR_OPERATION.KEEP_OPEN, doorResource.isKeepOpen());
-            setOperationSelected(DOOR_OPERATION.KEEP_CLOSED, doorResource.isKeepClosed());
+            setOperationSelected(DOOR_OPERATION.CLOSE, !doorResource.isUnlocked() && !doorResource.isPolicyInKeepClosed());
+            setOperationSelected(DOOR_OPERATION.KEEP_OPEN, doorResource.isPolicyInKeepOpen());
+            setOperationSelected(DOOR_OPERATION.KEEP_CLOSED, doorResource.isPolicyInKeepClosed());
         }
         statusText.setText(isOpen);
         // Ends any loading state started by setLoading(true) once fresh status has arrived.

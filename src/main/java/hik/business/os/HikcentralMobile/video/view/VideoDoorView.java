@@ -161,14 +161,14 @@ public class VideoDoorView extends BaseView implements View.OnClickListener,
     // Out-direction derivation checks the locked flag first, while getInOperation checks the
     // unlocked flag first; both yield one of the four operations.
     DOOR_OPERATION operation = DOOR_OPERATION.CLOSE;
-    if (controlResource.isOutLocked()) {
-      if (controlResource.isOutKeepClosed()) {
+    if (controlResource.isLocked()) {
+      if (controlResource.isPolicyOutKeepClosed()) {
         operation = DOOR_OPERATION.KEEP_CLOSED;
       } else {
         operation = DOOR_OPERATION.CLOSE;
       }
     } else {
-      if (controlResource.isOutKeepOpen()) {
+      if (controlResource.isPolicyOutKeepOpen()) {
         operation = DOOR_OPERATION.KEEP_OPEN;
       } else {
         operation = DOOR_OPERATION.OPEN;
@@ -186,13 +186,13 @@ public class VideoDoorView extends BaseView implements View.OnClickListener,
     // KEEP_CLOSED or CLOSE.
     DOOR_OPERATION operation = DOOR_OPERATION.CLOSE;
     if (controlResource.isUnlocked()) {
-      if (controlResource.isKeepOpen()) {
+      if (controlResource.isPolicyInKeepOpen()) {
         operation = DOOR_OPERATION.KEEP_OPEN;
       } else {
         operation = DOOR_OPERATION.OPEN;
       }
     } else {
-      if (controlResource.isKeepClosed()) {
+      if (controlResource.isPolicyInKeepClosed()) {
         operation = DOOR_OPERATION.KEEP_CLOSED;
       } else {
         operation = DOOR_OPERATION.CLOSE;
@@ -276,7 +276,7 @@ public class VideoDoorView extends BaseView implements View.OnClickListener,
     // Builds "<door>, <lock>", for example an open, locked door gives "Open, Locked". The ternary
     // selects the argument array that fills both %s slots.
     String status = String
-        .format("%s, %s", controlResource.isDoorOpen() ? controlResource.isUnlocked() ? new Object[] {
+        .format("%s, %s", controlResource.isMagnetOpen() ? controlResource.isUnlocked() ? new Object[] {
                 getContext().getString(R.string.os_hcm_Open),
                 getContext().getString(R.string.os_hcm_Unlocked)}
                 : new Object[] {
@@ -293,13 +293,13 @@ public class VideoDoorView extends BaseView implements View.OnClickListener,
     // doorIcon is computed here but not applied to any view in this method.
     int doorIcon = R.mipmap.door_lock_n;
     if (controlResource.isUnlocked()) {
-      if (controlResource.isKeepOpen()) {
+      if (controlResource.isPolicyInKeepOpen()) {
         doorIcon = R.mipmap.door_keep_open_n;
       } else {
         doorIcon = R.mipmap.door_unlock_n;
       }
     } else {
-      if (controlResource.isKeepClosed()) {
+      if (controlResource.isPolicyInKeepClosed()) {
         doorIcon = R.mipmap.door_keep_closed_n;
       } else {
         doorIcon = R.mipmap.door_lock_n;
@@ -310,9 +310,9 @@ public class VideoDoorView extends BaseView implements View.OnClickListener,
     // to 3, and KEEP_CLOSED is always deselected for it.
     if (((Door) controlResource).getOSACDeviceType() == 5) {
       statusText.setVisibility(View.GONE);
-      setOperationSelected(DOOR_OPERATION.OPEN, controlResource.isBarrierStatus(1));
-      setOperationSelected(DOOR_OPERATION.CLOSE, controlResource.isBarrierStatus(2));
-      setOperationSelected(DOOR_OPERATION.KEEP_OPEN, controlResource.isBarrierStatus(3));
+      setOperationSelected(DOOR_OPERATION.OPEN, controlResource.hasAccessControlType(1));
+      setOperationSelected(DOOR_OPERATION.CLOSE, controlResource.hasAccessControlType(2));
+      setOperationSelected(DOOR_OPERATION.KEEP_OPEN, controlResource.hasAccessControlType(3));
       setOperationSelected(DOOR_OPERATION.KEEP_CLOSED, false);
     } else {
       statusText.setVisibility(View.VISIBLE);
@@ -320,9 +320,9 @@ public class VideoDoorView extends BaseView implements View.OnClickListener,
       // closed.
       setOperationSelected(DOOR_OPERATION.OPEN, !controlResource.isUnlocked());
       setOperationSelected(DOOR_OPERATION.CLOSE,
-          !controlResource.isUnlocked() && !controlResource.isKeepClosed());
-      setOperationSelected(DOOR_OPERATION.KEEP_OPEN, controlResource.isKeepOpen());
-      setOperationSelected(DOOR_OPERATION.KEEP_CLOSED, controlResource.isKeepClosed());
+          !controlResource.isUnlocked() && !controlResource.isPolicyInKeepClosed());
+      setOperationSelected(DOOR_OPERATION.KEEP_OPEN, controlResource.isPolicyInKeepOpen());
+      setOperationSelected(DOOR_OPERATION.KEEP_CLOSED, controlResource.isPolicyInKeepClosed());
     }
 
     statusText.setText(status);

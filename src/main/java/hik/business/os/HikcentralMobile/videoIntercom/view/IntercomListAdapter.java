@@ -123,10 +123,10 @@ public class IntercomListAdapter extends RecyclerView.Adapter {
                 }
             });
         }
-        if (resource != null && !resource.getLinkedCameras().isEmpty()) {
+        if (resource != null && !resource.getCameraList().isEmpty()) {
             viewHolder.doorImage.setVisibility(View.GONE);
             viewHolder.cameraImage.setVisibility(View.VISIBLE);
-            ImageLoader.loadCached(context, (ByteSource) resource.getLinkedCameras().get(0), viewHolder.cameraImage,
+            ImageLoader.loadCached(context, (ByteSource) resource.getCameraList().get(0), viewHolder.cameraImage,
                     R.mipmap.os_hcm_default_camera_b);
         } else {
             // The bitmap is cleared so a recycled holder does not show the image of a different

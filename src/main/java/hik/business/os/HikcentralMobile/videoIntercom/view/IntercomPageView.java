@@ -182,7 +182,7 @@ public class IntercomPageView extends BaseView
             ignoreLayout.setEnabled(true);
             setCallAnimation(true);
             // 显示视频或者门禁
-            if (resource != null && !resource.getLinkedCameras().isEmpty()) {
+            if (resource != null && !resource.getCameraList().isEmpty()) {
                 // 显示视频
                 if (includedView != null) {
                     // 先清空上一次的视频画面
@@ -205,7 +205,7 @@ public class IntercomPageView extends BaseView
                 doorLayout.setVisibility(View.GONE);
                 detailView = VideoDetailView.create(includedView);
                 presenter
-                        .loadCameraImage(detailView, (OSVCameraEntity) resource.getEntity());
+                        .loadCameraImage(detailView, (OSVCameraEntity) resource.getCamera3());
             } else {
                 // 显示门禁
                 if (includedView != null) {

@@ -300,56 +300,6 @@ public class Door extends OSACDoorEntity implements ControlResource {
     }
 
     @Override
-    public boolean isKeepOpen() {
-        return isPolicyInKeepOpen();
-    }
-
-    @Override
-    public boolean isKeepClosed() {
-        return isPolicyInKeepClosed();
-    }
-
-    @Override
-    public boolean isOutKeepOpen() {
-        return isPolicyOutKeepOpen();
-    }
-
-    @Override
-    public boolean isOutKeepClosed() {
-        return isPolicyOutKeepClosed();
-    }
-
-    @Override
-    public boolean isOutLocked() {
-        return isLocked();
-    }
-
-    @Override
-    public boolean isDoorOpen() {
-        return isMagnetOpen();
-    }
-
-    @Override
-    public boolean hasStatus(int type) {
-        return hasAccessControlType(type);
-    }
-
-    @Override
-    public boolean isBarrierStatus(int type) {
-        return hasAccessControlType(type);
-    }
-
-    @Override
-    public List<CameraResource> getLinkedCameras() {
-        return getCameraList();
-    }
-
-    @Override
-    public CameraResource getEntity() {
-        return getCamera3();
-    }
-
-    @Override
     public boolean isAvailable() {
         return getCamera3() != null;
     }

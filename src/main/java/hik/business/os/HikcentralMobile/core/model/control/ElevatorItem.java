@@ -127,9 +127,4 @@ public class ElevatorItem extends OSACElevatorEntity implements ParkingArea {
     public void setFavorite(boolean checked) {
         this.checked = checked;
     }
-
-    @Override
-    public List<CameraResource> getCameras4() {
-        return getCameraResources();
-    }
 }

@@ -18,7 +18,4 @@ public interface ParkingArea extends Resource {
      * @return 车锁集合
      */
     List<ParkingLockInfo> getLockStates();
-
-    /** Same as getCameraResources. */
-    List<CameraResource> getCameras4();
 }
