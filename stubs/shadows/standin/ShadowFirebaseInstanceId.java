@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the side of Firebase Cloud Messaging that cannot be had here: Google's token
+ * service, which the served firebase-iid reaches through Google Play services and the network.
+ * The app's instance ID is made here, once per install, and its token is made the first time it
+ * is asked for; the rest of the served library (tasks, results, the messaging service) runs as is.
+ */
 package standin;
 
 import com.google.android.gms.tasks.Task;
@@ -15,12 +21,6 @@ import java.util.UUID;
 
 import sun.misc.Unsafe;
 
-/**
- * Stand-in for the side of Firebase Cloud Messaging that cannot be had here: Google's token
- * service, which the served firebase-iid reaches through Google Play services and the network.
- * The app's instance ID is made here, once per install, and its token is made the first time it
- * is asked for; the rest of the served library (tasks, results, the messaging service) runs as is.
- */
 @Implements(FirebaseInstanceId.class)
 public class ShadowFirebaseInstanceId {
 

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the message the server pushes when a card is swiped at a door (a "cardSwipes"
+ * record, see {@link ShadowOSBMessageSubscriptionService#raise}): when, where, whose card, its
+ * authentication result (record "result" 1: authenticated, main type 2; else refused, main type 3)
+ * and the snapshot the door's camera took.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -14,12 +20,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for the message the server pushes when a card is swiped at a door (a "cardSwipes"
- * record, see {@link ShadowOSBMessageSubscriptionService#raise}): when, where, whose card, its
- * authentication result (record "result" 1: authenticated, main type 2; else refused, main type 3)
- * and the snapshot the door's camera took.
- */
 @Implements(OSACCardSwipeRecordMsgEntity.class)
 public class ShadowOSACCardSwipeRecordMsgEntity {
 

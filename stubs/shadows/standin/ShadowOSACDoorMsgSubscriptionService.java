@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the door-message subscription of the access-control library: subscribing to all
+ * doors subscribes each door of the server in the message push of
+ * {@link ShadowOSBMessageSubscriptionService}, unsubscribing drops them again.
+ */
 package standin;
 
 import android.util.Pair;
@@ -12,11 +17,6 @@ import java.util.ArrayList;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the door-message subscription of the access-control library: subscribing to all
- * doors subscribes each door of the server in the message push of
- * {@link ShadowOSBMessageSubscriptionService}, unsubscribing drops them again.
- */
 @Implements(OSACDoorMsgSubscriptionService.class)
 public class ShadowOSACDoorMsgSubscriptionService {
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the message a radar's device pushes with the trails of the targets it tracks
+ * (see {@link ShadowOSBMessageSubscriptionService#raise}); the stand-in tracks no target.
+ */
 package standin;
 
 import hik.common.os.hcmalarmdevicebusiness.domain.OSADRadarTrailMsgEntity;
@@ -11,10 +15,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for the message a radar's device pushes with the trails of the targets it tracks
- * (see {@link ShadowOSBMessageSubscriptionService#raise}); the stand-in tracks no target.
- */
 @Implements(OSADRadarTrailMsgEntity.class)
 public class ShadowOSADRadarTrailMsgEntity {
 

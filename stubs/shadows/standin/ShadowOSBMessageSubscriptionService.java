@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the server's message push: what is subscribed (resource ids, and kinds of events:
+ * "event:" a card swipe's main type, "group:" a face-match group's id) and the app's delegate.
+ * Events that devices report reach the delegate only when their resource or their kind is
+ * subscribed.
+ */
 package standin;
 
 import android.util.Pair;
@@ -20,12 +26,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
-/**
- * Stand-in for the server's message push: what is subscribed (resource ids, and kinds of events:
- * "event:" a card swipe's main type, "group:" a face-match group's id) and the app's delegate.
- * Events that devices report reach the delegate only when their resource or their kind is
- * subscribed.
- */
 @Implements(OSBMessageSubscriptionService.class)
 public class ShadowOSBMessageSubscriptionService {
 

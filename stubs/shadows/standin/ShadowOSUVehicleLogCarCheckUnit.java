@@ -1,3 +1,8 @@
+/*
+ * Stand-in for a pass of a car check unit (UVSS): its record on the server, as a camera's pass
+ * (ShadowOSUVehicleLogANPR); its pictures are the vehicle's body in its colour from the side, its
+ * underbody from below and its plate, each a small JPEG; no mark rules are drawn on them.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -18,11 +23,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for a pass of a car check unit (UVSS): its record on the server, as a camera's pass
- * (ShadowOSUVehicleLogANPR); its pictures are the vehicle's body in its colour from the side, its
- * underbody from below and its plate, each a small JPEG; no mark rules are drawn on them.
- */
 @Implements(OSUVehicleLogCarCheckUnit.class)
 public class ShadowOSUVehicleLogCarCheckUnit {
 

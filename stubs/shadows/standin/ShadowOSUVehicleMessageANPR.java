@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the message the server pushes when an ANPR camera reads a plate: the pass (a
+ * "vehiclePasses" record, see {@link ShadowOSBMessageSubscriptionService#raise}) as the server
+ * keeps it, so a mark set from the message stays on the server.
+ */
 package standin;
 
 import hik.common.os.hcmbasebusiness.constant.OSBMessageSubscriptionType;
@@ -9,11 +14,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for the message the server pushes when an ANPR camera reads a plate: the pass (a
- * "vehiclePasses" record, see {@link ShadowOSBMessageSubscriptionService#raise}) as the server
- * keeps it, so a mark set from the message stays on the server.
- */
 @Implements(OSUVehicleMessageANPR.class)
 public class ShadowOSUVehicleMessageANPR {
 

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the message the server pushes when a camera captures a face (a "captures" record,
+ * see {@link ShadowOSBMessageSubscriptionService#raise}): the capture, where the face stands in it
+ * and the member of a face-match group it matches ("person"; a stranger matches none). Similarity
+ * comes from the faces' models.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -14,12 +20,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for the message the server pushes when a camera captures a face (a "captures" record,
- * see {@link ShadowOSBMessageSubscriptionService#raise}): the capture, where the face stands in it
- * and the member of a face-match group it matches ("person"; a stranger matches none). Similarity
- * comes from the faces' models.
- */
 @Implements(OSVFacialMatchMsgEntity.class)
 public class ShadowOSVFacialMatchMsgEntity {
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the face-match subscription of the video library: a subscribed face-match group
+ * has the face matches of its members pushed from every camera, through
+ * {@link ShadowOSBMessageSubscriptionService}.
+ */
 package standin;
 
 import android.util.Pair;
@@ -11,11 +16,6 @@ import java.util.ArrayList;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the face-match subscription of the video library: a subscribed face-match group
- * has the face matches of its members pushed from every camera, through
- * {@link ShadowOSBMessageSubscriptionService}.
- */
 @Implements(OSVFacialSubscriptionService.class)
 public class ShadowOSVFacialSubscriptionService {
 

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the vehicle part of the native library: the brands, colours, types and groups of
+ * vehicles, and the passes (vehicle logs) of the ANPR cameras and car check units, from the
+ * "investigation" section of stubs/data/server.json. Each object is made once through the bridge
+ * the app gave HCMVehicleBusinessSDK.initSDK and tied to its record, so that edits of a pass stay
+ * on the server. What the logs of both kinds share is read here from the pass's record.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -10,13 +17,6 @@ import hik.common.os.xcfoundation.XCRect;
 
 import java.util.function.Supplier;
 
-/**
- * Stand-in for the vehicle part of the native library: the brands, colours, types and groups of
- * vehicles, and the passes (vehicle logs) of the ANPR cameras and car check units, from the
- * "investigation" section of stubs/data/server.json. Each object is made once through the bridge
- * the app gave HCMVehicleBusinessSDK.initSDK and tied to its record, so that edits of a pass stay
- * on the server. What the logs of both kinds share is read here from the pass's record.
- */
 final class VehicleData {
 
     /** The logical resource type of a car check unit. */

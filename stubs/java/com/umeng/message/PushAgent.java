@@ -1,14 +1,14 @@
+/*
+ * Stand-in for the Umeng push agent, a push service that cannot be had here: registering makes
+ * the device token itself, once, as the service hands one out. Enabling before any registration
+ * fails.
+ */
 package com.umeng.message;
 
 import android.content.Context;
 
 import java.util.UUID;
 
-/**
- * Stand-in for the Umeng push agent, a push service that cannot be had here: registering makes
- * the device token itself, once, as the service hands one out. Enabling before any registration
- * fails.
- */
 public class PushAgent {
 
     private static PushAgent instance;

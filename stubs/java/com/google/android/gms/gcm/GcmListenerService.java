@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Google Cloud Messaging (play-services-gcm) service that receives push
+ * messages, which no registry serves: the push provider hands each message to onMessageReceived
+ * with its sender and data.
+ */
 package com.google.android.gms.gcm;
 
 import android.app.Service;
@@ -5,11 +10,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-/**
- * Stand-in for the Google Cloud Messaging (play-services-gcm) service that receives push
- * messages, which no registry serves: the push provider hands each message to onMessageReceived
- * with its sender and data.
- */
 public abstract class GcmListenerService extends Service {
 
     @Override

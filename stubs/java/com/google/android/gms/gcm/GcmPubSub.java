@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Google Cloud Messaging (play-services-gcm) topic service: it keeps the topics
+ * the app's token is subscribed to; an empty token is refused, as the service refuses it.
+ */
 package com.google.android.gms.gcm;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import java.io.IOException;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/**
- * Stand-in for the Google Cloud Messaging (play-services-gcm) topic service: it keeps the topics
- * the app's token is subscribed to; an empty token is refused, as the service refuses it.
- */
 public class GcmPubSub {
 
     private static GcmPubSub instance;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Google Cloud Messaging (play-services-gcm) instance ID, whose tokens come from
+ * Google's servers: it makes the app's token itself, once, and hands the same one out after.
+ */
 package com.google.android.gms.iid;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.os.Bundle;
 import java.io.IOException;
 import java.util.UUID;
 
-/**
- * Stand-in for the Google Cloud Messaging (play-services-gcm) instance ID, whose tokens come from
- * Google's servers: it makes the app's token itself, once, and hands the same one out after.
- */
 public class InstanceID {
 
     private static InstanceID instance;

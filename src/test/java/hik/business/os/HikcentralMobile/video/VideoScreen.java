@@ -70,7 +70,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.function.Consumer;
 
-import standin.BaseData;
 import standin.ShadowOSVPlayer;
 import standin.ShadowSurfaceView;
 import standin.StandInServer;
@@ -217,7 +216,7 @@ public final class VideoScreen {
         for (IOSBLogicalResourceEntity entity : OSBLogicalResourceService.requestLogicalResourceList(1, 64, area,
                 null, error).getLogicalResourceList()) {
             // by the server's record: not every resource's own stand-in may be in place
-            if (name.equals(BaseData.resourceRecord(entity).get("name").getAsString())) {
+            if (name.equals(StandInServer.get().record(entity).get("name").getAsString())) {
                 return (Resource) entity;
             }
         }
@@ -307,7 +306,7 @@ public final class VideoScreen {
 
     /** @return the stand-in server's record of the named resource (a door's lock and policy ...) */
     static JsonObject record(String name) {
-        return BaseData.resourceRecord(camera(OSBServer.getLoginUser().getRootArea(), name));
+        return StandInServer.get().record(camera(OSBServer.getLoginUser().getRootArea(), name));
     }
 
     /** @return what the stand-in server knows of the camera's device (its PTZ state ...) */

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmEvent;
 import hik.business.os.HikcentralMobile.core.model.interfaces.ControlResource;
@@ -182,7 +181,7 @@ public class IntercomPageView extends BaseView
             ignoreLayout.setEnabled(true);
             setCallAnimation(true);
             // 显示视频或者门禁
-            if (resource != null && !resource.getLinkedCameras().isEmpty()) {
+            if (resource != null && !resource.getCameraList().isEmpty()) {
                 // 显示视频
                 if (includedView != null) {
                     // 先清空上一次的视频画面
@@ -205,7 +204,7 @@ public class IntercomPageView extends BaseView
                 doorLayout.setVisibility(View.GONE);
                 detailView = VideoDetailView.create(includedView);
                 presenter
-                        .loadCameraImage(detailView, (OSVCameraEntity) resource.getEntity());
+                        .loadCameraImage(detailView, (OSVCameraEntity) resource.getCamera3());
             } else {
                 // 显示门禁
                 if (includedView != null) {
