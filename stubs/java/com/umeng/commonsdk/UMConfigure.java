@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Umeng common SDK, a push service that cannot be had here: it keeps the
+ * Stand-in for the Umeng common SDK, a push service that cannot be had here: it takes the
  * settings it is given and connects to nothing.
  */
 package com.umeng.commonsdk;
@@ -9,9 +9,6 @@ import android.content.Context;
 public class UMConfigure {
 
     public static final int DEVICE_TYPE_PHONE = 1;
-    public static final int DEVICE_TYPE_BOX = 2;
-
-    private static boolean initialised;
 
     public static void setLogEnabled(boolean enabled) {
     }
@@ -20,10 +17,5 @@ public class UMConfigure {
     }
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
-        initialised = true;
-    }
-
-    public static boolean isInit() {
-        return initialised;
     }
 }
