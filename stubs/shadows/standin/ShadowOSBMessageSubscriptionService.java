@@ -121,6 +121,12 @@ public class ShadowOSBMessageSubscriptionService {
                 record = InvestigationData.find("vehiclePasses", id);
                 resource = BaseData.str(record, "camera");
                 break;
+            case OSBMessageSubscriptionType.UVSS:
+                // a car check unit's pass: also goes out for the unit's first camera
+                record = InvestigationData.find("vehiclePasses", id);
+                resource = BaseData.str(record, "camera");
+                kind = BaseData.findResource(resource).getAsJsonArray("cameras").get(0).getAsString();
+                break;
             default:
                 record = BaseData.findResource(id);
                 resource = id;

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonPrimitive;
 import com.hik.hui.huiwitch.HUISwitch;
 
 import hik.business.hi.portal.LoggedIn;
@@ -86,6 +87,9 @@ public class MessageListTest {
             data.getAsJsonObject("server").getAsJsonObject("license").addProperty("facialMatch", true);
             data.getAsJsonObject("video").getAsJsonObject("cameras").getAsJsonObject("cam-2")
                     .getAsJsonArray("abilities").add(5);
+            // the gate's car check unit films with that camera
+            data.getAsJsonArray("sites").get(0).getAsJsonObject().getAsJsonArray("areas").get(0).getAsJsonObject()
+                    .getAsJsonArray("carCheckUnits").get(0).getAsJsonObject().getAsJsonArray("cameras").set(0, new JsonPrimitive("cam-2"));
         }, "Gate Camera 02");
         click(video.findViewById(R.id.video_media_msglist_image));
         Activity list = PortalTestSupport.next(video);
@@ -133,5 +137,12 @@ public class MessageListTest {
         click(row(list, messages.getChildCount() - 1).findViewById(R.id.msglist_msg_item_more_image));
         click(dialog(list, "MessageMenuDialogFragment").findViewById(R.id.msglist_menu_search_layout));
         assertEquals(AccessControlActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        // the car check unit's inspection comes on top
+        assertTrue(ShadowOSBMessageSubscriptionService.raise(OSBMessageSubscriptionType.UVSS, "pass-5"));
+        assertTrue(PortalTestSupport.waitUntil(() -> messages.getAdapter().getItemCount() == 4));
+        messages.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rows(list).get(0).startsWith("License Plate Recognition | " + today + "10:05:00"));
     }
 }
