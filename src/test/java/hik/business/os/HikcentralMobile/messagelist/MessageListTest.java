@@ -123,19 +123,20 @@ public class MessageListTest {
         click(row(list, 1).findViewById(R.id.msglist_msg_item_layout));
         assertTrue(LoggedIn.texts(dialog(list, "FaceMatchMsgDetailDialogFragment")).contains("Anna Smith"));
         click(row(list, 0).findViewById(R.id.msglist_msg_item_more_image));
-        click(dialog(list, "MessageMenuDialogFragment").findViewById(R.id.msglist_menu_search_layout));
+        assertEquals(Arrays.asList("Add to List", "Search"), LoggedIn.texts(dialog(list, "MessageMenuDialogFragment")));
+        LoggedIn.tap(dialog(list, "MessageMenuDialogFragment"), "Search");
         assertEquals(VehicleSearchActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         click(row(list, 0).findViewById(R.id.msglist_msg_item_more_image));
-        click(dialog(list, "MessageMenuDialogFragment").findViewById(R.id.msglist_menu_addtolist_layout));
+        LoggedIn.tap(dialog(list, "MessageMenuDialogFragment"), "Add to List");
         assertTrue(LoggedIn.texts(dialog(list, "AddVehicleDialogFragment")).contains("ABC123"));
         click(row(list, 1).findViewById(R.id.msglist_msg_item_more_image));
         PortalTestSupport.settle(500);
-        click(dialog(list, "MessageMenuDialogFragment").findViewById(R.id.msglist_menu_search_layout));
+        LoggedIn.tap(dialog(list, "MessageMenuDialogFragment"), "Search");
         assertEquals(CapturePictureActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         messages.scrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idle();
         click(row(list, messages.getChildCount() - 1).findViewById(R.id.msglist_msg_item_more_image));
-        click(dialog(list, "MessageMenuDialogFragment").findViewById(R.id.msglist_menu_search_layout));
+        LoggedIn.tap(dialog(list, "MessageMenuDialogFragment"), "Search");
         assertEquals(AccessControlActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
         // the car check unit's inspection comes on top
