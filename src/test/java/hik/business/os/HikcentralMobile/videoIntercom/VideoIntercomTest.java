@@ -39,7 +39,7 @@ import standin.StandInServer;
 public class VideoIntercomTest {
 
     /** The door station logs a call (or its end) on the server and the push service hands it on. */
-    private static void call(String id, String door, String doorName, String locKey) {
+    static void call(String id, String door, String doorName, String locKey) {
         JsonArray alarms = StandInServer.get().data().getAsJsonObject("alarmLog").getAsJsonArray("alarms");
         JsonObject call = null;
         for (int i = 0; i < alarms.size(); i++) {
@@ -74,13 +74,13 @@ public class VideoIntercomTest {
         return null;
     }
 
-    private static void click(Activity activity, int id) {
+    static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void callsRingAndAreAnsweredOrIgnored() throws Exception {
+    /** @return the main page after a login, the gate's door station having the gate camera and talk */
+    static MainActivity gateStation() throws Exception {
         PortalTestSupport.reset();
         JsonObject data = StandInServer.get().data();
         data.getAsJsonObject("server").addProperty("protocolVersion", "V1.7.0.0");
@@ -93,7 +93,13 @@ public class VideoIntercomTest {
         JsonObject talk = new JsonObject();
         talk.addProperty("talk", true);
         data.getAsJsonObject("video").getAsJsonObject("cameras").add("door-1", talk);
-        MainActivity main = LoggedIn.mainOnCurrentServer("admin", "Abc12345");
+        return LoggedIn.mainOnCurrentServer("admin", "Abc12345");
+    }
+
+    @Test
+    public void callsRingAndAreAnsweredOrIgnored() throws Exception {
+        MainActivity main = gateStation();
+        JsonObject data = StandInServer.get().data();
 
         call("call-1", "door-1", "Gate Door 01", "AlarmType315");
         Activity calls = PortalTestSupport.next(main);
