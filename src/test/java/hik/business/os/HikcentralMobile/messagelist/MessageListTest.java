@@ -53,20 +53,20 @@ public class MessageListTest {
     @Rule
     public TestRule phone = VideoScreen.phoneInSiteZone();
 
-    private static View dialog(Activity activity, String tag) {
+    static View dialog(Activity activity, String tag) {
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag(tag);
         return dialog == null || dialog.getDialog() == null || !dialog.getDialog().isShowing() ? null
                 : dialog.getDialog().getWindow().getDecorView();
     }
 
-    private static void click(View view) {
+    static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** @return the first texts (title) of the list's rows, newest first */
-    private static List<String> rows(Activity list) {
+    static List<String> rows(Activity list) {
         RecyclerView messages = list.findViewById(R.id.msglist_message_list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < messages.getChildCount(); i++) {
@@ -79,8 +79,11 @@ public class MessageListTest {
         return ((RecyclerView) list.findViewById(R.id.msglist_message_list)).getChildAt(position);
     }
 
-    @Test
-    public void pushedMessagesListOpenAndLeadOn() throws Exception {
+    /**
+     * @return the message list of the live-view screen playing the gate's second camera (it reads
+     * plates; the licence has ANPR and face matching), all doors and face-match groups subscribed
+     */
+    static Activity subscribedList() throws Exception {
         // the licence has ANPR and face matching; the gate's second camera reads plates
         VideoActivity video = VideoScreen.open(data -> {
             data.getAsJsonObject("server").getAsJsonObject("license").addProperty("anpr", true);
@@ -102,6 +105,12 @@ public class MessageListTest {
         click(settings.findViewById(R.id.msglist_setting_ok_text));
         assertTrue(PortalTestSupport.waitUntil(() -> ShadowOSBMessageSubscriptionService.subscribed()
                 .containsAll(Arrays.asList("cam-2", "door-1", "group:fmg-1"))));
+        return list;
+    }
+
+    @Test
+    public void pushedMessagesListOpenAndLeadOn() throws Exception {
+        Activity list = subscribedList();
 
         assertTrue(ShadowOSBMessageSubscriptionService.raise(OSBMessageSubscriptionType.CARDSWIPERECORD, "swipe-1"));
         assertTrue(ShadowOSBMessageSubscriptionService.raise(OSBMessageSubscriptionType.FACIALMATCH, "cap-1"));
