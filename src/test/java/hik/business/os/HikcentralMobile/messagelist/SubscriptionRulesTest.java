@@ -4,6 +4,7 @@ import static hik.business.os.HikcentralMobile.messagelist.MessageListTest.click
 import static hik.business.os.HikcentralMobile.messagelist.MessageListTest.dialog;
 import static hik.business.os.HikcentralMobile.messagelist.MessageListTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,10 +12,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.hik.hui.huiwitch.HUISwitch;
+
 import hik.business.hi.portal.LoggedIn;
 import hik.business.hi.portal.PortalTestSupport;
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.video.VideoScreen;
+import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.common.os.hcmbasebusiness.constant.OSBMessageSubscriptionType;
 
 import org.junit.Rule;
@@ -22,15 +27,17 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ShadowOSBMessageSubscriptionService;
 
 /**
- * The message filter's rules: a type shows only its messages at the resources picked for it; a
- * card swipe shows only while its event type is picked too.
+ * The rules of the message subscription: what the settings keep when the server refuses a part;
+ * the filter: a type shows only its messages at the resources picked for it, a card swipe only
+ * while its event type is picked too.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessageFilterTest {
+public class SubscriptionRulesTest {
 
     @Rule
     public TestRule phone = VideoScreen.phoneInSiteZone();
@@ -75,5 +82,26 @@ public class MessageFilterTest {
         assertEquals(1, messages.getAdapter().getItemCount());
         filter(list, "Access Control Event", null, "Normal Card Swiping");
         assertEquals(0, messages.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void settingsKeepOnlyWhatTheServerSubscribed() throws Exception {
+        // the server has no face-match group to subscribe
+        VideoActivity video = VideoScreen.open(data -> data.add("faceMatchGroups", new JsonArray()), "Gate Camera 02");
+        click(video.findViewById(R.id.video_media_msglist_image));
+        Activity list = PortalTestSupport.next(video);
+        click(list.findViewById(R.id.msglist_title_setting_image));
+        View settings = dialog(list, "MessageSettingDialogFragment");
+        ((HUISwitch) settings.findViewById(R.id.msglist_setting_sub_all_ac_switch)).setChecked(true);
+        ((HUISwitch) settings.findViewById(R.id.msglist_setting_sub_all_fcg_switch)).setChecked(true);
+        click(settings.findViewById(R.id.msglist_setting_ok_text));
+        assertTrue(PortalTestSupport.waitUntil(() -> "Fail".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(ShadowOSBMessageSubscriptionService.subscribed().contains("door-1"));
+
+        // opened again, the settings show the doors subscribed and the face-match groups not
+        click(list.findViewById(R.id.msglist_title_setting_image));
+        settings = dialog(list, "MessageSettingDialogFragment");
+        assertTrue(((HUISwitch) settings.findViewById(R.id.msglist_setting_sub_all_ac_switch)).isChecked());
+        assertFalse(((HUISwitch) settings.findViewById(R.id.msglist_setting_sub_all_fcg_switch)).isChecked());
     }
 }
