@@ -79,6 +79,18 @@ public class MessageListTest {
         return ((RecyclerView) list.findViewById(R.id.msglist_message_list)).getChildAt(position);
     }
 
+    /** @return the message list of the live-view screen, its settings told to subscribe all doors and face-match groups */
+    static Activity listSubscribingAll(Activity video) throws Exception {
+        click(video.findViewById(R.id.video_media_msglist_image));
+        Activity list = PortalTestSupport.next(video);
+        click(list.findViewById(R.id.msglist_title_setting_image));
+        View settings = dialog(list, "MessageSettingDialogFragment");
+        ((HUISwitch) settings.findViewById(R.id.msglist_setting_sub_all_ac_switch)).setChecked(true);
+        ((HUISwitch) settings.findViewById(R.id.msglist_setting_sub_all_fcg_switch)).setChecked(true);
+        click(settings.findViewById(R.id.msglist_setting_ok_text));
+        return list;
+    }
+
     /**
      * @return the message list of the live-view screen playing the gate's second camera (it reads
      * plates; the licence has ANPR and face matching), all doors and face-match groups subscribed
@@ -94,15 +106,7 @@ public class MessageListTest {
             data.getAsJsonArray("sites").get(0).getAsJsonObject().getAsJsonArray("areas").get(0).getAsJsonObject()
                     .getAsJsonArray("carCheckUnits").get(0).getAsJsonObject().getAsJsonArray("cameras").set(0, new JsonPrimitive("cam-2"));
         }, "Gate Camera 02");
-        click(video.findViewById(R.id.video_media_msglist_image));
-        Activity list = PortalTestSupport.next(video);
-
-        // the settings subscribe all doors and all face-match groups
-        click(list.findViewById(R.id.msglist_title_setting_image));
-        View settings = dialog(list, "MessageSettingDialogFragment");
-        ((HUISwitch) settings.findViewById(R.id.msglist_setting_sub_all_ac_switch)).setChecked(true);
-        ((HUISwitch) settings.findViewById(R.id.msglist_setting_sub_all_fcg_switch)).setChecked(true);
-        click(settings.findViewById(R.id.msglist_setting_ok_text));
+        Activity list = listSubscribingAll(video);
         assertTrue(PortalTestSupport.waitUntil(() -> ShadowOSBMessageSubscriptionService.subscribed()
                 .containsAll(Arrays.asList("cam-2", "door-1", "group:fmg-1"))));
         return list;

@@ -88,19 +88,13 @@ public class SubscriptionRulesTest {
     public void settingsKeepOnlyWhatTheServerSubscribed() throws Exception {
         // the server has no face-match group to subscribe
         VideoActivity video = VideoScreen.open(data -> data.add("faceMatchGroups", new JsonArray()), "Gate Camera 02");
-        click(video.findViewById(R.id.video_media_msglist_image));
-        Activity list = PortalTestSupport.next(video);
-        click(list.findViewById(R.id.msglist_title_setting_image));
-        View settings = dialog(list, "MessageSettingDialogFragment");
-        ((HUISwitch) settings.findViewById(R.id.msglist_setting_sub_all_ac_switch)).setChecked(true);
-        ((HUISwitch) settings.findViewById(R.id.msglist_setting_sub_all_fcg_switch)).setChecked(true);
-        click(settings.findViewById(R.id.msglist_setting_ok_text));
+        Activity list = MessageListTest.listSubscribingAll(video);
         assertTrue(PortalTestSupport.waitUntil(() -> "Fail".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(ShadowOSBMessageSubscriptionService.subscribed().contains("door-1"));
 
         // opened again, the settings show the doors subscribed and the face-match groups not
         click(list.findViewById(R.id.msglist_title_setting_image));
-        settings = dialog(list, "MessageSettingDialogFragment");
+        View settings = dialog(list, "MessageSettingDialogFragment");
         assertTrue(((HUISwitch) settings.findViewById(R.id.msglist_setting_sub_all_ac_switch)).isChecked());
         assertFalse(((HUISwitch) settings.findViewById(R.id.msglist_setting_sub_all_fcg_switch)).isChecked());
     }
