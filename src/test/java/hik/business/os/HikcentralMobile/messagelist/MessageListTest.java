@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonPrimitive;
 import com.hik.hui.huiwitch.HUISwitch;
 
 import hik.business.hi.portal.LoggedIn;
@@ -52,20 +53,20 @@ public class MessageListTest {
     @Rule
     public TestRule phone = VideoScreen.phoneInSiteZone();
 
-    private static View dialog(Activity activity, String tag) {
+    static View dialog(Activity activity, String tag) {
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag(tag);
         return dialog == null || dialog.getDialog() == null || !dialog.getDialog().isShowing() ? null
                 : dialog.getDialog().getWindow().getDecorView();
     }
 
-    private static void click(View view) {
+    static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** @return the first texts (title) of the list's rows, newest first */
-    private static List<String> rows(Activity list) {
+    static List<String> rows(Activity list) {
         RecyclerView messages = list.findViewById(R.id.msglist_message_list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < messages.getChildCount(); i++) {
@@ -78,26 +79,42 @@ public class MessageListTest {
         return ((RecyclerView) list.findViewById(R.id.msglist_message_list)).getChildAt(position);
     }
 
-    @Test
-    public void pushedMessagesListOpenAndLeadOn() throws Exception {
+    /** @return the message list of the live-view screen, its settings told to subscribe all doors and face-match groups */
+    static Activity listSubscribingAll(Activity video) throws Exception {
+        click(video.findViewById(R.id.video_media_msglist_image));
+        Activity list = PortalTestSupport.next(video);
+        click(list.findViewById(R.id.msglist_title_setting_image));
+        View settings = dialog(list, "MessageSettingDialogFragment");
+        ((HUISwitch) settings.findViewById(R.id.msglist_setting_sub_all_ac_switch)).setChecked(true);
+        ((HUISwitch) settings.findViewById(R.id.msglist_setting_sub_all_fcg_switch)).setChecked(true);
+        click(settings.findViewById(R.id.msglist_setting_ok_text));
+        return list;
+    }
+
+    /**
+     * @return the message list of the live-view screen playing the gate's second camera (it reads
+     * plates; the licence has ANPR and face matching), all doors and face-match groups subscribed
+     */
+    static Activity subscribedList() throws Exception {
         // the licence has ANPR and face matching; the gate's second camera reads plates
         VideoActivity video = VideoScreen.open(data -> {
             data.getAsJsonObject("server").getAsJsonObject("license").addProperty("anpr", true);
             data.getAsJsonObject("server").getAsJsonObject("license").addProperty("facialMatch", true);
             data.getAsJsonObject("video").getAsJsonObject("cameras").getAsJsonObject("cam-2")
                     .getAsJsonArray("abilities").add(5);
+            // the gate's car check unit films with that camera
+            data.getAsJsonArray("sites").get(0).getAsJsonObject().getAsJsonArray("areas").get(0).getAsJsonObject()
+                    .getAsJsonArray("carCheckUnits").get(0).getAsJsonObject().getAsJsonArray("cameras").set(0, new JsonPrimitive("cam-2"));
         }, "Gate Camera 02");
-        click(video.findViewById(R.id.video_media_msglist_image));
-        Activity list = PortalTestSupport.next(video);
-
-        // the settings subscribe all doors and all face-match groups
-        click(list.findViewById(R.id.msglist_title_setting_image));
-        View settings = dialog(list, "MessageSettingDialogFragment");
-        ((HUISwitch) settings.findViewById(R.id.msglist_setting_sub_all_ac_switch)).setChecked(true);
-        ((HUISwitch) settings.findViewById(R.id.msglist_setting_sub_all_fcg_switch)).setChecked(true);
-        click(settings.findViewById(R.id.msglist_setting_ok_text));
+        Activity list = listSubscribingAll(video);
         assertTrue(PortalTestSupport.waitUntil(() -> ShadowOSBMessageSubscriptionService.subscribed()
                 .containsAll(Arrays.asList("cam-2", "door-1", "group:fmg-1"))));
+        return list;
+    }
+
+    @Test
+    public void pushedMessagesListOpenAndLeadOn() throws Exception {
+        Activity list = subscribedList();
 
         assertTrue(ShadowOSBMessageSubscriptionService.raise(OSBMessageSubscriptionType.CARDSWIPERECORD, "swipe-1"));
         assertTrue(ShadowOSBMessageSubscriptionService.raise(OSBMessageSubscriptionType.FACIALMATCH, "cap-1"));
@@ -119,19 +136,27 @@ public class MessageListTest {
         click(row(list, 1).findViewById(R.id.msglist_msg_item_layout));
         assertTrue(LoggedIn.texts(dialog(list, "FaceMatchMsgDetailDialogFragment")).contains("Anna Smith"));
         click(row(list, 0).findViewById(R.id.msglist_msg_item_more_image));
-        click(dialog(list, "MessageMenuDialogFragment").findViewById(R.id.msglist_menu_search_layout));
+        assertEquals(Arrays.asList("Add to List", "Search"), LoggedIn.texts(dialog(list, "MessageMenuDialogFragment")));
+        LoggedIn.tap(dialog(list, "MessageMenuDialogFragment"), "Search");
         assertEquals(VehicleSearchActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         click(row(list, 0).findViewById(R.id.msglist_msg_item_more_image));
-        click(dialog(list, "MessageMenuDialogFragment").findViewById(R.id.msglist_menu_addtolist_layout));
+        LoggedIn.tap(dialog(list, "MessageMenuDialogFragment"), "Add to List");
         assertTrue(LoggedIn.texts(dialog(list, "AddVehicleDialogFragment")).contains("ABC123"));
         click(row(list, 1).findViewById(R.id.msglist_msg_item_more_image));
         PortalTestSupport.settle(500);
-        click(dialog(list, "MessageMenuDialogFragment").findViewById(R.id.msglist_menu_search_layout));
+        LoggedIn.tap(dialog(list, "MessageMenuDialogFragment"), "Search");
         assertEquals(CapturePictureActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         messages.scrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idle();
         click(row(list, messages.getChildCount() - 1).findViewById(R.id.msglist_msg_item_more_image));
-        click(dialog(list, "MessageMenuDialogFragment").findViewById(R.id.msglist_menu_search_layout));
+        LoggedIn.tap(dialog(list, "MessageMenuDialogFragment"), "Search");
         assertEquals(AccessControlActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        // the car check unit's inspection comes on top
+        assertTrue(ShadowOSBMessageSubscriptionService.raise(OSBMessageSubscriptionType.UVSS, "pass-5"));
+        assertTrue(PortalTestSupport.waitUntil(() -> messages.getAdapter().getItemCount() == 4));
+        messages.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rows(list).get(0).startsWith("License Plate Recognition | " + today + "10:05:00"));
     }
 }
