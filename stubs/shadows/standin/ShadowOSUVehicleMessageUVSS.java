@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the message the server pushes when a car check unit (UVSS) inspects a vehicle:
+ * as the ANPR message, its pass being a "vehiclePasses" record at the unit.
+ */
 package standin;
 
 import hik.common.os.hcmbasebusiness.constant.OSBMessageSubscriptionType;
@@ -8,10 +12,6 @@ import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleMessageUVSS;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the message the server pushes when a car check unit (UVSS) inspects a vehicle:
- * as the ANPR message, its pass being a "vehiclePasses" record at the unit.
- */
 @Implements(OSUVehicleMessageUVSS.class)
 public class ShadowOSUVehicleMessageUVSS extends ShadowOSUVehicleMessageANPR {
 
