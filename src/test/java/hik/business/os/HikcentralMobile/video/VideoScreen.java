@@ -22,7 +22,6 @@ import hik.business.hi.portal.PortalTestSupport;
 import hik.business.hi.portal.main.MainActivity;
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.SharedDataStore;
-import hik.business.os.HikcentralMobile.core.constant.play.PLAY_MODE;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.util.ApplicationHolder;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
@@ -33,7 +32,6 @@ import hik.business.os.HikcentralMobile.video.constant.PlayFunction;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.business.os.HikcentralMobile.video.view.component.SubWindow;
 import hik.business.os.HikcentralMobile.video.view.component.Toolbar;
-import hik.common.hi.core.function.config.HiConfig;
 import hik.common.os.hikcentral.widget.calendar.CalendarDay;
 import hik.common.os.hikcentral.widget.calendar.CalendarView;
 import hik.common.os.hikcentral.widget.calendar.MonthItem;
@@ -112,7 +110,8 @@ public final class VideoScreen {
 
     /**
      * @return the video screen playing the named cameras (searched in the user's area and the
-     * areas below it), after the players had a moment to start
+     * areas below it), chosen in the resource tab's multiple choice and played by its button,
+     * after the players had a moment to start
      */
     public static VideoActivity open(String... cameraNames) throws Exception {
         return open(data -> { }, cameraNames);
@@ -121,6 +120,9 @@ public final class VideoScreen {
     /** As {@link #open(String...)}, on the stand-in's data as {@code server} changes it before the login. */
     public static VideoActivity open(Consumer<JsonObject> server, String... cameraNames) throws Exception {
         MainActivity main = login(server);
+        // the resource tab's multiple choice: the cameras are checked and its button plays them
+        main.findViewById(R.id.title_multi_select_image).performClick();
+        Activity select = PortalTestSupport.next(main);
         List<Resource> chosen = new ArrayList<>();
         for (String name : cameraNames) {
             Resource camera = camera(OSBServer.getLoginUser().getRootArea(), name);
@@ -133,8 +135,8 @@ public final class VideoScreen {
         for (Resource resource : chosen) {
             SelectionManager.getInstance().select(resource);
         }
-        playSelection();
-        VideoActivity video = show(main);
+        select.findViewById(R.id.logical_resource_play_text).performClick();
+        VideoActivity video = show(select);
         waitForWindows(video);
         return video;
     }
@@ -152,6 +154,7 @@ public final class VideoScreen {
         params.setStartMillis(DateUtils.toLocalTime(event).timeStamp);
         params.setEndTime(new XCTime(event.timeStamp, event.timeOffset));
         SharedDataStore.getInstance().put("play_param", params);
+        main.startActivity(new Intent(main, VideoActivity.class));
         return show(main);
     }
 
@@ -170,27 +173,10 @@ public final class VideoScreen {
         return LoggedIn.mainOnCurrentServer("admin", "Abc12345");
     }
 
-    /** The main page starts the video screen, which shows. */
-    private static VideoActivity show(MainActivity main) {
-        main.startActivity(new Intent(main, VideoActivity.class));
-        screen = Robolectric.buildActivity(VideoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+    /** The screen the user is on starts the video screen, which shows. */
+    private static VideoActivity show(Activity from) {
+        screen = Robolectric.buildActivity(VideoActivity.class, shadowOf(from).getNextStartedActivity()).setup();
         return screen.get();
-    }
-
-    /**
-     * What the resource tab and the resource picker do to play their selection
-     * (LogicalResourcePresenter.loadResources): live parameters under "play_param".
-     */
-    private static void playSelection() {
-        List<Resource> selected = SelectionManager.getInstance().getSelected();
-        PlayParamsHolder.LiveParams liveParams = new PlayParamsHolder.LiveParams();
-        liveParams.setPlayMode(PLAY_MODE.PLAY_MODE_LIVEVIEW);
-        liveParams.setPlayResources(selected);
-        if (selected.size() != 1) {
-            liveParams.setResources(selected);
-        }
-        liveParams.setHardDecode(HiConfig.getInstance().isHardDecode());
-        SharedDataStore.getInstance().put("play_param", liveParams);
     }
 
     /**
@@ -203,11 +189,12 @@ public final class VideoScreen {
         if (!picker.getComponent().getClassName().equals(LogicalResourceActivity.class.getName())) {
             throw new AssertionError("the add button opened " + picker);
         }
+        Activity shown = Robolectric.buildActivity(LogicalResourceActivity.class, picker).setup().get();
         for (String name : cameraNames) {
             SelectionManager.getInstance().select(camera(OSBServer.getLoginUser().getRootArea(), name));
         }
-        playSelection();
-        screen.newIntent(new Intent(video, VideoActivity.class));
+        shown.findViewById(R.id.logical_resource_play_text).performClick();
+        screen.newIntent(shadowOf(shown).getNextStartedActivity());
         waitForWindows(video);
     }
 
