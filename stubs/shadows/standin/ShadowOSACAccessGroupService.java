@@ -1,9 +1,9 @@
 /*
  * Stand-in for the server's access groups (the "accessGroups" section of stubs/data/server.json:
  * type, doors, members) and for applying them to the devices. Adding a visitor to groups puts the
- * visitor's id among each group's members. A download goes to the doors of the visitor's groups,
- * one door per status request; an offline door fails, and the undownloaded information counts the
- * failures.
+ * visitor's id among each group's members, the one record of a visitor's groups, which the visitor
+ * object reads too. A download goes to the doors of the visitor's groups, one door per status
+ * request; an offline door fails, and the undownloaded information counts the failures.
  */
 package standin;
 
@@ -96,14 +96,23 @@ public class ShadowOSACAccessGroupService {
         return data.getAsJsonObject("accessDownload");
     }
 
-    private static List<String> doorsOf(String visitorId) {
-        Set<String> doors = new LinkedHashSet<>();
+    /** @return the access groups among whose members the visitor is: the one record of his groups */
+    static List<JsonObject> groupsOf(String visitorId) {
+        List<JsonObject> groups = new ArrayList<>();
         for (JsonObject group : BaseData.objects(BaseData.section("accessGroups"))) {
             JsonArray members = group.getAsJsonArray("members");
             if (members != null && members.contains(new com.google.gson.JsonPrimitive(visitorId))) {
-                for (JsonElement door : group.getAsJsonArray("doors")) {
-                    doors.add(door.getAsString());
-                }
+                groups.add(group);
+            }
+        }
+        return groups;
+    }
+
+    private static List<String> doorsOf(String visitorId) {
+        Set<String> doors = new LinkedHashSet<>();
+        for (JsonObject group : groupsOf(visitorId)) {
+            for (JsonElement door : group.getAsJsonArray("doors")) {
+                doors.add(door.getAsString());
             }
         }
         return new ArrayList<>(doors);

@@ -1,11 +1,11 @@
 /*
  * Stand-in for a visitor object of the native library: its fields live in its record (the
- * server's for a stored visitor, its own for one the app creates); the person group, the
- * interviewee and the access groups are kept there by id, the visit times in milliseconds.
+ * server's for a stored visitor, its own for one the app creates); the person group and the
+ * interviewee are kept there by id, the visit times in milliseconds. Its access groups are those
+ * that have it among their members (ShadowOSACAccessGroupService).
  */
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -111,12 +111,8 @@ public class ShadowOSACVisitorEntity {
     @Implementation
     protected ArrayList<OSACAccessGroupEntity> getAccessGroupsList() {
         ArrayList<OSACAccessGroupEntity> groups = new ArrayList<>();
-        JsonArray ids = record().getAsJsonArray("accessGroups");
-        for (JsonElement id : ids == null ? new JsonArray() : ids) {
-            JsonObject group = BaseData.find("accessGroups", id.getAsString());
-            if (group != null) {
-                groups.add(ShadowOSACAccessGroupService.group(group));
-            }
+        for (JsonObject group : ShadowOSACAccessGroupService.groupsOf(text("id"))) {
+            groups.add(ShadowOSACAccessGroupService.group(group));
         }
         return groups;
     }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import hik.business.hi.portal.LoggedIn;
@@ -90,6 +91,41 @@ public class PersonTabTest {
 
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** @return the record of the server's section (visitors, access groups ...) whose key holds the value */
+    static JsonObject record(String section, String key, String value) {
+        for (JsonElement record : StandInServer.get().data().getAsJsonArray(section)) {
+            if (value.equals(record.getAsJsonObject().get(key).getAsString())) {
+                return record.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no " + value + " in " + section);
+    }
+
+    /** @return the visitor form, opened from the person tab */
+    static Activity visitorForm() throws Exception {
+        MainActivity main = personTab();
+        LoggedIn.tap(main, "Visitor");
+        return next(main);
+    }
+
+    /** Opens the form's access groups, taps the named ones and OK, and comes back. */
+    static void chooseAccessGroups(Activity form, String... names) throws Exception {
+        form.findViewById(R.id.access_group_container).performClick();
+        Activity accessGroups = next(form);
+        assertTrue(PortalTestSupport.waitUntil(() -> LoggedIn.find(accessGroups.getWindow().getDecorView(), names[0]) != null));
+        for (String name : names) {
+            LoggedIn.tap(accessGroups, name);
+        }
+        LoggedIn.tap(accessGroups, "OK");
+        returnTo(form, accessGroups);
+    }
+
+    /** Types the identification code, as the keyboard's action key sends it to look the visitor up. */
+    static void lookUp(Activity form, String code) {
+        type(form.getWindow().getDecorView(), R.id.identifition_code_select_tv, code);
+        ((TextView) form.findViewById(R.id.identifition_code_select_tv)).onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
     @Test
@@ -163,13 +199,10 @@ public class PersonTabTest {
 
     @Test
     public void addVisitor() throws Exception {
-        MainActivity main = personTab();
-        LoggedIn.tap(main, "Visitor");
-        Activity form = next(main);
+        Activity form = visitorForm();
         View root = form.getWindow().getDecorView();
         pick(form, R.id.identifition_type_container, R.id.list, "Passport");
-        type(root, R.id.identifition_code_select_tv, "P7654321");
-        ((TextView) form.findViewById(R.id.identifition_code_select_tv)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        lookUp(form, "P7654321");
         type(root, R.id.edit_first_name, "Omar");
         type(root, R.id.edit_last_name, "Haddad");
         form.findViewById(R.id.sex_container).performClick();
@@ -189,13 +222,7 @@ public class PersonTabTest {
         returnTo(form, interviewee);
 
         // two access groups
-        form.findViewById(R.id.access_group_container).performClick();
-        Activity accessGroups = next(form);
-        assertTrue(PortalTestSupport.waitUntil(() -> LoggedIn.find(accessGroups.getWindow().getDecorView(), "Gate Visitors") != null));
-        LoggedIn.tap(accessGroups, "Lobby Visitors");
-        LoggedIn.tap(accessGroups, "Gate Visitors");
-        LoggedIn.tap(accessGroups, "OK");
-        returnTo(form, accessGroups);
+        chooseAccessGroups(form, "Lobby Visitors", "Gate Visitors");
         assertEquals("Lobby Visitors,Gate Visitors", ((TextView) form.findViewById(R.id.access_group_select_tv)).getText().toString());
 
         // a family name of blanks is refused
@@ -218,5 +245,41 @@ public class PersonTabTest {
         assertEquals("[\"door-2\",\"door-1\"]", StandInServer.get().data().getAsJsonObject("accessDownload").get("doors").toString());
         // the form is ready for the next visitor
         assertEquals("", ((TextView) form.findViewById(R.id.identifition_code_select_tv)).getText().toString());
+        // looked up by his identification, the visitor shows the access groups he was added to
+        pick(form, R.id.identifition_type_container, R.id.list, "Passport");
+        lookUp(form, "P7654321");
+        assertTrue(PortalTestSupport.waitUntil(() -> "Lobby Visitors,Gate Visitors".equals(
+                ((TextView) form.findViewById(R.id.access_group_select_tv)).getText().toString())));
+    }
+
+    /**
+     * A known visitor looked up by his identification fills the form; another identification and
+     * person typed over it are saved as a new visitor in the access groups chosen on screen, and
+     * the visitor found stays as he was.
+     */
+    @Test
+    public void anotherIdentificationAfterALookupAddsANewVisitor() throws Exception {
+        Activity form = visitorForm();
+        View root = form.getWindow().getDecorView();
+        JsonObject found = record("visitors", "identificationCode", "P1234567");
+        String foundBefore = found.toString();
+        lookUp(form, "P1234567");
+        assertTrue(PortalTestSupport.waitUntil(() -> "Eva".equals(((TextView) form.findViewById(R.id.edit_first_name)).getText().toString())));
+
+        pick(form, R.id.identifition_type_container, R.id.list, "Passport");
+        lookUp(form, "P7654321");
+        type(root, R.id.edit_first_name, "Omar");
+        type(root, R.id.edit_last_name, "Haddad");
+        pick(form, R.id.visit_reson_Layout, R.id.list, "Conference");
+        chooseAccessGroups(form, "Gate Visitors");
+        form.findViewById(R.id.btn_save).performClick();
+        assertTrue(PortalTestSupport.waitUntil(() -> form.getString(R.string.os_hcm_AddVisitorSuccess).equals(toast())));
+
+        assertEquals(foundBefore, found.toString());
+        JsonObject added = record("visitors", "identificationCode", "P7654321");
+        assertEquals("Omar Haddad", added.get("givenName").getAsString() + " " + added.get("familyName").getAsString());
+        assertEquals("[" + found.get("id") + "] [" + added.get("id") + "]",
+                record("accessGroups", "name", "Lobby Visitors").get("members") + " "
+                        + record("accessGroups", "name", "Gate Visitors").get("members"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Process;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -15,6 +16,7 @@ import hik.business.os.HikcentralMobile.video.view.component.SubWindow;
 import hik.common.os.hcmbasebusiness.constant.OSBMessageSubscriptionType;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSystem;
 
 import standin.ShadowOSBMessageSubscriptionService;
@@ -30,7 +33,7 @@ import standin.ShadowOSBMessageSubscriptionService;
 /**
  * Job 9, the strips under the windows of the live-view screen: they follow the selected window,
  * showing the face matches and plate reads of its camera as the server pushes them, or the
- * arming state of its radar, which the strip switches.
+ * arming state of its radar, which the strip switches, or the controls of its door or elevator.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoStripsTest {
@@ -94,5 +97,23 @@ public class VideoStripsTest {
         LoggedIn.tap(radar, "Arming");
         VideoScreen.settle();
         assertEquals(Arrays.asList("Armed", "Disarm"), LoggedIn.texts(radar));
+    }
+
+    /**
+     * A door's command waits five seconds for the door's state, then asks for it; an elevator's
+     * window selected meanwhile keeps its controls, and the timeout does not end the app (an
+     * exception no one handles goes to the app's crash handler, which kills the process).
+     */
+    @Test
+    public void aDoorsStateTimeoutAfterAnElevatorIsSelectedLeavesTheAppRunning() throws Exception {
+        VideoActivity video = VideoScreen.open(data -> data.getAsJsonObject("server").getAsJsonObject("license")
+                .addProperty("elevator", true), "Gate Door 01", "Lobby Elevator 01");
+        View below = video.findViewById(R.id.video_portrait_door_root);
+        LoggedIn.tap(below, "Unlock");
+        select(video, 1);
+        VideoScreen.pass(Duration.ofSeconds(6));
+        VideoScreen.settle();
+        assertFalse("the app was ended", ShadowProcess.wasKilled(Process.myPid()));
+        assertTrue(below.findViewById(R.id.elevator_control_container).isShown());
     }
 }

@@ -36,6 +36,7 @@ import hik.business.os.HikcentralMobile.person.presenter.SelectedGroupHolder;
 import hik.common.os.acsbusiness.domain.OSACAccessDownloadStatusEntity;
 import hik.common.os.acsbusiness.domain.OSACAccessGroupEntity;
 import hik.common.os.acsbusiness.domain.OSACAccessUndownloadEntity;
+import hik.common.os.acsbusiness.domain.OSACFactory;
 import hik.common.os.acsbusiness.domain.OSACVisitorEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBPersonEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBPersonGroupEntity;
@@ -345,17 +346,18 @@ public class VisitorPresenter extends BasePresenter
             return;
         }
 
-        photoPresenter.onTakePhoto();
-
         VisitorRecord person = PersonSessionHolder.getInstance().getPerson();
 
-        // Changing the identification type or code of a found visitor means a different visitor,
-        // so access groups loaded for the earlier match are dropped; a new visitor keeps the
-        // groups chosen for it.
+        // Changing the identification type or code of a found visitor means a different visitor:
+        // it is saved as a new record with the groups chosen on screen, and the visitor found
+        // stays as he was.
         if (!TextUtils.isEmpty(person.getID()) && (identificationType != person.getOSACIdentificationType()
                 || !name.equals(person.getOSACIdentificationCode()))) {
-            AccessGroupManager.getInstance().clear();
+            person = (VisitorRecord) OSACFactory.createOSACVisitorEntity("");
+            PersonSessionHolder.getInstance().setPerson(person);
         }
+
+        photoPresenter.onTakePhoto();
 
         person.setOSACIdentificationType(identificationType);
         person.setOSACIdentificationCode(name);

@@ -73,8 +73,9 @@ public class PortraitDoorPresenter extends BasePresenter implements DoorOperatio
             // 消息接收超时，主动重新获取并更新门状态
             LogUtil.info(TAG, "接收门状态超时");
             // Uses the resource field at the moment of timeout, which may differ from the one the
-            // operation was issued on.
-            refreshDoorState(resource);
+            // operation was issued on; an elevator selected since has no door state to refresh.
+            if (resource instanceof OSACDoorEntity)
+                refreshDoorState(resource);
         }
     };
 
