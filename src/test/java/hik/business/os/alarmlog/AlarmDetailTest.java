@@ -47,7 +47,7 @@ public class AlarmDetailTest {
         Intent playback = shadowOf(detail).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), playback.getComponent().getClassName());
         PlayParamsHolder.PlaybackParams params = (PlayParamsHolder.PlaybackParams) SharedDataStore.getInstance().get("play_param");
-        assertEquals("cam-1", StandInServer.get().record(params.getRecords().get(0).getRecord()).get("id").getAsString());
+        assertEquals("1", StandInServer.get().record(params.getRecords().get(0).getRecord()).get("id").getAsString());
         assertTrue(DateUtils.formatDateTime(params.getStartTime().timeStamp).endsWith("09:00:00"));
 
         LoggedIn.tap(detail, "Mark");

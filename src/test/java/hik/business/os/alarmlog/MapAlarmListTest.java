@@ -46,7 +46,7 @@ public class MapAlarmListTest {
     public void alarmsOfOneCamera() throws Exception {
         PortalTestSupport.reset();
         MainActivity main = LoggedIn.mainOnCurrentServer("admin", "Abc12345");
-        Activity list = alarmsOf(main, "cam-8");
+        Activity list = alarmsOf(main, "8");
         Alarms.assertRows(list, "Alarm Type73");
         LoggedIn.tap(list.findViewById(R.id.alarm_list_item_layout), "Alarm Type73");
         assertTrue(LoggedIn.texts(next(list)).contains("Parking motion"));
@@ -54,7 +54,7 @@ public class MapAlarmListTest {
         assertTrue(list.isFinishing());
 
         // a camera without alarms; then the tab shows them all
-        list = alarmsOf(main, "cam-15");
+        list = alarmsOf(main, "15");
         Alarms.assertRows(list, "No Data");
         list.finish();
         PortalTestSupport.leaveAndReturn(main);

@@ -54,7 +54,7 @@ public class DoorStateRulesTest {
         unknown.addProperty("online", true);
         unknown.addProperty("deviceType", 2);
         JsonObject forbidden = entrance.deepCopy();
-        forbidden.addProperty("id", "acs-door-9");
+        forbidden.addProperty("id", "219");
         forbidden.addProperty("name", "Vault");
         forbidden.addProperty("online", false);
         forbidden.add("permissions", new com.google.gson.Gson().toJsonTree(new boolean[]{false, false, true}));

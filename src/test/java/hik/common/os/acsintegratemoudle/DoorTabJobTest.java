@@ -74,13 +74,13 @@ public class DoorTabJobTest {
         waitForStatus(main, "Main Entrance", "Closed, Unlocked");
         row(main, "Main Entrance").findViewById(R.id.door_remain_locked_ibtn).performClick();
         waitForStatus(main, "Main Entrance", "Closed, Locked");
-        assertEquals(3, field("acs-door-1", "policyIn"));
+        assertEquals(3, field("211", "policyIn"));
         assertTrue(row(main, "Main Entrance").findViewById(R.id.door_remain_locked_ibtn).isSelected());
         row(main, "Main Entrance").findViewById(R.id.door_remain_unlocked_ibtn).performClick();
         waitForStatus(main, "Main Entrance", "Closed, Unlocked");
         row(main, "Main Entrance").findViewById(R.id.door_lock_ibtn).performClick();
         waitForStatus(main, "Main Entrance", "Closed, Locked");
-        assertEquals(4, field("acs-door-1", "policyIn"));
+        assertEquals(4, field("211", "policyIn"));
 
         // the barrier's way out: open, then keep closed from its expanded controls
         View exit = row(main, "Car Park Barrier").findViewById(R.id.door_exit_layout);
@@ -91,10 +91,10 @@ public class DoorTabJobTest {
         exit.findViewById(R.id.door_remain_locked_ibtn).performClick();
         PortalTestSupport.waitUntil(() -> row(main, "Car Park Barrier").findViewById(R.id.door_exit_layout)
                 .findViewById(R.id.door_remain_locked_ibtn).isSelected());
-        assertEquals(3, field("acs-door-2", "policyOut"));
+        assertEquals(3, field("212", "policyOut"));
 
         // someone opens the door on site: the server's message updates the row
-        ShadowOSACDoorEntity.report("acs-door-1", "magnet", 1);
+        ShadowOSACDoorEntity.report("211", "magnet", 1);
         waitForStatus(main, "Main Entrance", "Open, Locked");
 
         // the device of an offline door cannot be reached

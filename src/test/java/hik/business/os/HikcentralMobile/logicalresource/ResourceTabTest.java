@@ -53,7 +53,7 @@ public class ResourceTabTest {
         MainActivity main = LicensedServer.login();
         shows(main, "Headquarters");
         // the stand-in's snapshot of each online camera becomes its thumbnail
-        assertTrue(PortalTestSupport.waitUntil(() -> thumbnailCached("cam-1") && thumbnailCached("cam-3")));
+        assertTrue(PortalTestSupport.waitUntil(() -> thumbnailCached("1") && thumbnailCached("3")));
 
         main.findViewById(R.id.title_multi_select_image).performClick();
         Activity select = PortalTestSupport.next(main);

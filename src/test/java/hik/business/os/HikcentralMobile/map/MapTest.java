@@ -101,16 +101,26 @@ public class MapTest {
      * camera 05 from its menu on the resource tab; @return the map screen, its page in {@link #page}
      */
     private Activity openMap() throws Exception {
+        return openMap("Area", "Lobby", "Lobby Camera 05");
+    }
+
+    /**
+     * As {@link #openMap()}, for the resource reached on the resource tab by tapping {@code taps}
+     * in turn
+     */
+    private Activity openMap(String... taps) throws Exception {
+        stopWeb();
         PortalTestSupport.reset();
         web = new StandInWebServer();
         StandInServer.get().data().addProperty("port", web.port());
         StandInServer.get().data().addProperty("https", false);
         MainActivity main = LoggedIn.mainOverHttp(web.port());
         shows(main, "Gate Camera 01");
-        LoggedIn.tap(main, "Area");
-        shows(main, "Lobby");
-        LoggedIn.tap(main, "Lobby");
-        View row = shows(main, "Lobby Camera 05");
+        for (int i = 0; i < taps.length - 1; i++) {
+            LoggedIn.tap(main, taps[i]);
+            shows(main, taps[i + 1]);
+        }
+        View row = shows(main, taps[taps.length - 1]);
         while (row.findViewById(R.id.logical_resource_menu_image) == null) {
             row = (View) row.getParent();
         }
@@ -179,6 +189,17 @@ public class MapTest {
         View filter = dialog(map, "fragment_resource_filter");
         assertEquals(Arrays.asList("javascript:webinterface.signalFilterIcons({\"list\":[0,1,5,7,8,14]})"),
                 answer(() -> LoggedIn.tap(filter, "Door")));
+    }
+
+    /** The map opens from a camera and from a door on an e-map, and the page gets the resource. */
+    @Test
+    public void mapOfACameraAndOfADoor() throws Exception {
+        openMap("Gate Camera 01");
+        MapJSInterface bridge = (MapJSInterface) shadowOf(page).getJavascriptInterface("mobileinterface");
+        assertEquals(Arrays.asList("javascript:webinterface.signalResource({\"type\":0,\"id\":1})"), answer(bridge::onGetResource));
+        openMap("Area", "Lobby", "Lobby Door 02");
+        bridge = (MapJSInterface) shadowOf(page).getJavascriptInterface("mobileinterface");
+        assertEquals(Arrays.asList("javascript:webinterface.signalResource({\"type\":4,\"id\":202})"), answer(bridge::onGetResource));
     }
 
     /**

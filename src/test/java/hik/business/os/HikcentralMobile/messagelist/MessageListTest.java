@@ -100,15 +100,15 @@ public class MessageListTest {
         VideoActivity video = VideoScreen.open(data -> {
             data.getAsJsonObject("server").getAsJsonObject("license").addProperty("anpr", true);
             data.getAsJsonObject("server").getAsJsonObject("license").addProperty("facialMatch", true);
-            data.getAsJsonObject("video").getAsJsonObject("cameras").getAsJsonObject("cam-2")
+            data.getAsJsonObject("video").getAsJsonObject("cameras").getAsJsonObject("2")
                     .getAsJsonArray("abilities").add(5);
             // the gate's car check unit films with that camera
             data.getAsJsonArray("sites").get(0).getAsJsonObject().getAsJsonArray("areas").get(0).getAsJsonObject()
-                    .getAsJsonArray("carCheckUnits").get(0).getAsJsonObject().getAsJsonArray("cameras").set(0, new JsonPrimitive("cam-2"));
+                    .getAsJsonArray("carCheckUnits").get(0).getAsJsonObject().getAsJsonArray("cameras").set(0, new JsonPrimitive("2"));
         }, "Gate Camera 02");
         Activity list = listSubscribingAll(video);
         assertTrue(PortalTestSupport.waitUntil(() -> ShadowOSBMessageSubscriptionService.subscribed()
-                .containsAll(Arrays.asList("cam-2", "door-1", "group:fmg-1"))));
+                .containsAll(Arrays.asList("2", "201", "group:fmg-1"))));
         return list;
     }
 
@@ -123,7 +123,7 @@ public class MessageListTest {
         assertFalse(ShadowOSBMessageSubscriptionService.raise(OSBMessageSubscriptionType.FACIALMATCH, "cap-2"));
         assertFalse(ShadowOSBMessageSubscriptionService.raise(OSBMessageSubscriptionType.ANPR, "pass-3"));
         // a door's new state is sent, but is no message of the list
-        ShadowOSACDoorEntity.report("door-1", "magnet", 1);
+        ShadowOSACDoorEntity.report("201", "magnet", 1);
         RecyclerView messages = list.findViewById(R.id.msglist_message_list);
         assertTrue(PortalTestSupport.waitUntil(() -> messages.getAdapter().getItemCount() == 3));
         String today = new SimpleDateFormat("yyyy-MM-dd ").format(new Date(ShadowSystem.currentTimeMillis()));

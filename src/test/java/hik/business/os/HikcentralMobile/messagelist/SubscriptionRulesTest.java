@@ -90,7 +90,7 @@ public class SubscriptionRulesTest {
         VideoActivity video = VideoScreen.open(data -> data.add("faceMatchGroups", new JsonArray()), "Gate Camera 02");
         Activity list = MessageListTest.listSubscribingAll(video);
         assertTrue(PortalTestSupport.waitUntil(() -> "Fail".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(ShadowOSBMessageSubscriptionService.subscribed().contains("door-1"));
+        assertTrue(ShadowOSBMessageSubscriptionService.subscribed().contains("201"));
 
         // opened again, the settings show the doors subscribed and the face-match groups not
         click(list.findViewById(R.id.msglist_title_setting_image));

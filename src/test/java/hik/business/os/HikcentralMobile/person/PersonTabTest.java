@@ -215,7 +215,7 @@ public class PersonTabTest {
         JsonArray groups = StandInServer.get().data().getAsJsonArray("accessGroups");
         assertEquals("[\"visitor-1\",\"visitor-2\"] [\"visitor-2\"]", groups.get(0).getAsJsonObject().get("members") + " "
                 + groups.get(1).getAsJsonObject().get("members"));
-        assertEquals("[\"door-2\",\"door-1\"]", StandInServer.get().data().getAsJsonObject("accessDownload").get("doors").toString());
+        assertEquals("[\"202\",\"201\"]", StandInServer.get().data().getAsJsonObject("accessDownload").get("doors").toString());
         // the form is ready for the next visitor
         assertEquals("", ((TextView) form.findViewById(R.id.identifition_code_select_tv)).getText().toString());
     }

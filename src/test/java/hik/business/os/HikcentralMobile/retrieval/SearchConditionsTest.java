@@ -104,7 +104,7 @@ public class SearchConditionsTest {
             JsonObject pass = passes.get(0).getAsJsonObject().deepCopy();
             pass.addProperty("id", "many-" + i);
             pass.addProperty("plate", String.format("PG%03d", i));
-            pass.addProperty("camera", "cam-3");
+            pass.addProperty("camera", "3");
             passes.add(pass);
         }
         Activity search = Investigation.open("License Plate Recognition");

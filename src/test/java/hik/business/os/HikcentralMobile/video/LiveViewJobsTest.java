@@ -68,8 +68,8 @@ public class LiveViewJobsTest {
         assertTrue(windows.get(0).getWidth() < video.findViewById(R.id.video_media_windowgroup).getWidth() / 2 + 1);
         assertTrue(VideoScreen.frames(windows.get(0)) > 0);
         assertTrue(VideoScreen.frames(windows.get(1)) > 0);
-        assertNotNull(ShadowOSVPlayer.showing("cam-1", 0));
-        assertNotNull(ShadowOSVPlayer.showing("cam-2", 0));
+        assertNotNull(ShadowOSVPlayer.showing("1", 0));
+        assertNotNull(ShadowOSVPlayer.showing("2", 0));
         assertEquals("Connect Device Fail (HCNetSDK,7)", VideoScreen.message(windows.get(2)));
         assertEquals(0, VideoScreen.frames(windows.get(2)));
         assertTrue(windows.get(2).findViewById(R.id.play_window_refresh).isShown());
@@ -78,18 +78,18 @@ public class LiveViewJobsTest {
         // sound of the selected window on and off
         VideoScreen.tap(video, PlayFunction.SOUND);
         assertTrue(VideoScreen.function(video, PlayFunction.SOUND).isSelected());
-        assertTrue(ShadowOSVPlayer.showing("cam-1", 0).isAudioOpen());
+        assertTrue(ShadowOSVPlayer.showing("1", 0).isAudioOpen());
         VideoScreen.tap(video, PlayFunction.SOUND);
         assertFalse(VideoScreen.function(video, PlayFunction.SOUND).isSelected());
-        assertFalse(ShadowOSVPlayer.showing("cam-1", 0).isAudioOpen());
+        assertFalse(ShadowOSVPlayer.showing("1", 0).isAudioOpen());
 
         // several windows play the sub stream; the user asks for the main stream
-        assertEquals(1, ShadowOSVPlayer.showing("cam-1", 0).getQuality());
+        assertEquals(1, ShadowOSVPlayer.showing("1", 0).getQuality());
         VideoScreen.tap(video, PlayFunction.QUALITY);
         PopupWindow streams = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         LoggedIn.tap(streams.getContentView(), "Main Stream");
         VideoScreen.settle();
-        assertEquals(0, ShadowOSVPlayer.showing("cam-1", 0).getQuality());
+        assertEquals(0, ShadowOSVPlayer.showing("1", 0).getQuality());
         assertEquals("Switched To Main Stream", VideoScreen.message(windows.get(0)));
     }
 
@@ -131,7 +131,7 @@ public class LiveViewJobsTest {
         VideoActivity video = VideoScreen.open("Gate Camera 01");
         // digital zoom: two fingers spread over the picture
         VideoScreen.pinch(VideoScreen.windows(video).get(0).findViewById(R.id.play_window_enlarge_gesture), 200);
-        assertTrue(ShadowOSVPlayer.showing("cam-1", 0).isElectricZoom());
+        assertTrue(ShadowOSVPlayer.showing("1", 0).isElectricZoom());
 
         // PTZ: the panel, a direction held, zoom in held, a preset
         VideoScreen.tap(video, R.id.ptz_img);
@@ -139,23 +139,23 @@ public class LiveViewJobsTest {
         assertTrue(pad.isShown());
         VideoScreen.touch(pad, MotionEvent.ACTION_DOWN, pad.getWidth() / 2f, pad.getHeight() / 2f);
         VideoScreen.touch(pad, MotionEvent.ACTION_MOVE, 0, pad.getHeight() / 2f);
-        assertEquals(PTZ.MOVE.PTZ_MOVE_LEFT.getValue(), VideoScreen.camera("cam-1").getAsJsonObject("ptz").get("move").getAsInt());
+        assertEquals(PTZ.MOVE.PTZ_MOVE_LEFT.getValue(), VideoScreen.camera("1").getAsJsonObject("ptz").get("move").getAsInt());
         VideoScreen.touch(pad, MotionEvent.ACTION_UP, 0, pad.getHeight() / 2f);
-        assertEquals(PTZ.MOVE.PTZ_MOVE_STOP.getValue(), VideoScreen.camera("cam-1").getAsJsonObject("ptz").get("move").getAsInt());
+        assertEquals(PTZ.MOVE.PTZ_MOVE_STOP.getValue(), VideoScreen.camera("1").getAsJsonObject("ptz").get("move").getAsInt());
         View zoomIn = video.findViewById(R.id.video_ptz_zoom_in_image);
         VideoScreen.touch(zoomIn, MotionEvent.ACTION_DOWN, 1, 1);
-        assertEquals(PTZ.ZOOM.PTZ_ZOOM_UP.getValue(), VideoScreen.camera("cam-1").getAsJsonObject("ptz").get("zoom").getAsInt());
+        assertEquals(PTZ.ZOOM.PTZ_ZOOM_UP.getValue(), VideoScreen.camera("1").getAsJsonObject("ptz").get("zoom").getAsInt());
         VideoScreen.touch(zoomIn, MotionEvent.ACTION_UP, 1, 1);
         VideoScreen.tap(video, R.id.video_ptz_preset_layout);
         ListView presets = video.findViewById(R.id.video_ptz_preset_list);
         presets.performItemClick(presets.getAdapter().getView(1, null, presets), 1, 1);
         VideoScreen.settle();
-        assertEquals(2, VideoScreen.camera("cam-1").getAsJsonObject("ptz").get("preset").getAsInt());
+        assertEquals(2, VideoScreen.camera("1").getAsJsonObject("ptz").get("preset").getAsInt());
 
         // fisheye correction on a fisheye camera
         video = VideoScreen.open("Gate Camera 02");
         VideoScreen.tap(video, R.id.fisheye_img);
-        assertTrue(ShadowOSVPlayer.showing("cam-2", 0).isFisheye());
+        assertTrue(ShadowOSVPlayer.showing("2", 0).isFisheye());
     }
 
     @Test
@@ -166,14 +166,14 @@ public class LiveViewJobsTest {
         PopupWindow talk = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         LoggedIn.tap(talk.getContentView(), "Talk to the device");
         VideoScreen.pass(Duration.ofMillis(600));
-        PortalTestSupport.waitUntil(() -> VideoScreen.camera("cam-1").has("talking"));
+        PortalTestSupport.waitUntil(() -> VideoScreen.camera("1").has("talking"));
         VideoScreen.settle();
-        assertTrue(VideoScreen.camera("cam-1").get("talking").getAsBoolean());
+        assertTrue(VideoScreen.camera("1").get("talking").getAsBoolean());
 
         VideoScreen.tap(video, PlayFunction.WALKIE);
         VideoScreen.pass(Duration.ofMillis(600));
-        PortalTestSupport.waitUntil(() -> !VideoScreen.camera("cam-1").get("talking").getAsBoolean());
-        assertFalse(VideoScreen.camera("cam-1").get("talking").getAsBoolean());
+        PortalTestSupport.waitUntil(() -> !VideoScreen.camera("1").get("talking").getAsBoolean());
+        assertFalse(VideoScreen.camera("1").get("talking").getAsBoolean());
     }
 
     @Test
@@ -182,18 +182,18 @@ public class LiveViewJobsTest {
 
         // the selected camera becomes a favourite
         VideoScreen.tap(video, R.id.video_title_collect_btn);
-        assertTrue(BaseData.isFavourite("cam-2"));
+        assertTrue(BaseData.isFavourite("2"));
 
         // the third window is dragged out: its camera stops
         VideoScreen.dragOut(video, VideoScreen.windows(video).get(2));
         assertEquals(2, VideoScreen.windows(video).size());
-        assertNull(ShadowOSVPlayer.showing("cam-3", 0));
+        assertNull(ShadowOSVPlayer.showing("3", 0));
 
         // a camera added from the resource picker gets a window of its own
         VideoScreen.pickMore(video, "Lobby Camera 05");
         assertEquals(3, VideoScreen.windows(video).size());
         assertNotNull(ShadowOSVPlayer.showing("5", 0));
-        assertNotNull(ShadowOSVPlayer.showing("cam-2", 0));
+        assertNotNull(ShadowOSVPlayer.showing("2", 0));
     }
 
     @Test

@@ -46,7 +46,7 @@ public class PlaybackJobsTest {
     @Test
     public void playbackShowsTheRecordsAndSeeksPausesAndChangesSpeedAndDay() throws Exception {
         VideoActivity video = VideoScreen.open("Gate Camera 01");
-        ShadowOSVPlayer player = VideoScreen.playback(video, "cam-1");
+        ShadowOSVPlayer player = VideoScreen.playback(video, "1");
         long today = VideoScreen.dayStart(0);
 
         // the day's records on the time bar; playback from the start of the day, on the clock
@@ -78,8 +78,8 @@ public class PlaybackJobsTest {
         VideoScreen.drag(bar, -160);
         long shown = VideoScreen.barTime(bar);
         assertTrue(shown > before + 60_000);
-        PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing("cam-1", 1).getTime() > before + 60_000);
-        assertEquals(shown, ShadowOSVPlayer.showing("cam-1", 1).getTime(), 5000);
+        PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing("1", 1).getTime() > before + 60_000);
+        assertEquals(shown, ShadowOSVPlayer.showing("1", 1).getTime(), 5000);
 
         // the calendar marks the days with records; the day before plays from its start
         VideoScreen.tap(video, bar, bar.getWidth() / 2f);
@@ -95,21 +95,21 @@ public class PlaybackJobsTest {
             }
         }
         VideoScreen.chooseDay(video, VideoScreen.dayStart(1));
-        PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing("cam-1", 1) != null
-                && ShadowOSVPlayer.showing("cam-1", 1).getTime() < today);
-        assertEquals(VideoScreen.dayStart(1), ShadowOSVPlayer.showing("cam-1", 1).getTime(), 1000);
+        PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing("1", 1) != null
+                && ShadowOSVPlayer.showing("1", 1).getTime() < today);
+        assertEquals(VideoScreen.dayStart(1), ShadowOSVPlayer.showing("1", 1).getTime(), 1000);
     }
 
     @Test
     public void playbackSettingsTranscodeTheStreamAndChangeMainAndSub() throws Exception {
         VideoActivity video = VideoScreen.open("Gate Camera 03");
-        VideoScreen.playback(video, "cam-3");
+        VideoScreen.playback(video, "3");
 
         VideoScreen.tap(video, PlayFunction.PLAYBACKSETTING);
         LoggedIn.tap(video, "Sub Stream");
-        PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing("cam-3", 1) != null
-                && ShadowOSVPlayer.showing("cam-3", 1).getQuality() == 1);
-        assertEquals(1, ShadowOSVPlayer.showing("cam-3", 1).getQuality());
+        PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing("3", 1) != null
+                && ShadowOSVPlayer.showing("3", 1).getQuality() == 1);
+        assertEquals(1, ShadowOSVPlayer.showing("3", 1).getQuality());
 
         VideoScreen.tap(video, PlayFunction.PLAYBACKSETTING);
         LoggedIn.tap(video, "Transcoding");
@@ -117,15 +117,15 @@ public class PlaybackJobsTest {
         LoggedIn.tap(video, "Bitrate");
         LoggedIn.tap(video, "1Mbps");
         LoggedIn.tap(video, "OK");
-        PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing("cam-3", 1) != null
-                && ShadowOSVPlayer.showing("cam-3", 1).getTranscoding() != null);
-        assertArrayEquals(new int[]{1, 2, 1}, ShadowOSVPlayer.showing("cam-3", 1).getTranscoding());
+        PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing("3", 1) != null
+                && ShadowOSVPlayer.showing("3", 1).getTranscoding() != null);
+        assertArrayEquals(new int[]{1, 2, 1}, ShadowOSVPlayer.showing("3", 1).getTranscoding());
     }
 
     @Test
     public void videoTagsAreListedAddedEditedAndDeleted() throws Exception {
         VideoActivity video = VideoScreen.open("Gate Camera 01");
-        VideoScreen.playback(video, "cam-1");
+        VideoScreen.playback(video, "1");
         TimeBar bar = VideoScreen.timeBar(video);
         assertEquals(List.of("Delivery"), VideoScreen.tagNames(bar));
 
@@ -138,7 +138,7 @@ public class PlaybackJobsTest {
         PortalTestSupport.waitUntil(() -> VideoScreen.tagNames(bar).size() == 2);
         LoggedIn.tap(video, "Cancel");
         assertEquals(List.of("Van", "Delivery"), VideoScreen.tagNames(bar));
-        assertEquals(List.of("Delivery", "Van"), VideoScreen.serverTags("cam-1"));
+        assertEquals(List.of("Delivery", "Van"), VideoScreen.serverTags("1"));
 
         // edit: tap the tag on the bar, Edit, a new name
         VideoScreen.tapTag(bar, 0);
@@ -146,15 +146,15 @@ public class PlaybackJobsTest {
         View edit = VideoScreen.dialog();
         PortalTestSupport.type(edit, R.id.tag_name_content, "Red van");
         LoggedIn.tap(edit, "OK");
-        PortalTestSupport.waitUntil(() -> VideoScreen.serverTags("cam-1").contains("Red van"));
-        assertEquals(List.of("Delivery", "Red van"), VideoScreen.serverTags("cam-1"));
+        PortalTestSupport.waitUntil(() -> VideoScreen.serverTags("1").contains("Red van"));
+        assertEquals(List.of("Delivery", "Red van"), VideoScreen.serverTags("1"));
 
         // delete: tap the other tag, Delete, confirm
         VideoScreen.tapTag(bar, 1);
         LoggedIn.tap(VideoScreen.popup(), "Delete");
         LoggedIn.tap(VideoScreen.dialog(), "OK");
-        PortalTestSupport.waitUntil(() -> VideoScreen.serverTags("cam-1").size() == 1);
-        assertEquals(List.of("Red van"), VideoScreen.serverTags("cam-1"));
+        PortalTestSupport.waitUntil(() -> VideoScreen.serverTags("1").size() == 1);
+        assertEquals(List.of("Red van"), VideoScreen.serverTags("1"));
         assertEquals(List.of("Red van"), VideoScreen.tagNames(VideoScreen.timeBar(video)));
     }
 }

@@ -51,7 +51,7 @@ public class VideoRulesTest {
         assertEquals(group.getWidth(), windows.get(4).getLeft());
         assertEquals(group.getWidth(), windows.get(4).getWidth());
         assertTrue(ShadowOSVPlayer.showing("5", 0) != null);
-        assertTrue(ShadowOSVPlayer.showing("cam-6", 0) == null);
+        assertTrue(ShadowOSVPlayer.showing("6", 0) == null);
 
         // a swipe to the next page stops the first page's cameras and plays the fifth
         VideoScreen.touch(group, MotionEvent.ACTION_DOWN, group.getWidth() - 10, 50);
@@ -60,9 +60,9 @@ public class VideoRulesTest {
         }
         VideoScreen.touch(group, MotionEvent.ACTION_UP, group.getWidth() - 260, 50);
         VideoScreen.pass(Duration.ofSeconds(1));
-        PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing("cam-6", 0) != null);
-        assertTrue(ShadowOSVPlayer.showing("cam-6", 0) != null);
-        assertTrue(ShadowOSVPlayer.showing("cam-1", 0) == null);
+        PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing("6", 0) != null);
+        assertTrue(ShadowOSVPlayer.showing("6", 0) != null);
+        assertTrue(ShadowOSVPlayer.showing("1", 0) == null);
     }
 
     /** A large screen holds nine windows a page in live view. */
@@ -77,8 +77,8 @@ public class VideoRulesTest {
         assertEquals(group.getWidth() / 3, windows.get(0).getWidth(), 2);
         assertEquals(windows.get(0).getHeight() * 2, windows.get(8).getTop(), 2);
         assertEquals(group.getWidth(), windows.get(9).getLeft());
-        assertTrue(ShadowOSVPlayer.showing("cam-11", 0) != null);
-        assertFalse(ShadowOSVPlayer.showing("cam-12", 0) != null);
+        assertTrue(ShadowOSVPlayer.showing("11", 0) != null);
+        assertFalse(ShadowOSVPlayer.showing("12", 0) != null);
     }
 
     /**
@@ -88,18 +88,18 @@ public class VideoRulesTest {
     @Test
     public void seekStaysWithinTheDayAndTheRecords() throws Exception {
         VideoActivity video = VideoScreen.open("Lobby Camera 06");
-        VideoScreen.playback(video, "cam-6");
+        VideoScreen.playback(video, "6");
         long today = VideoScreen.dayStart(0);
         TimeBar bar = VideoScreen.timeBar(video);
         assertEquals(2, VideoScreen.segments(bar).length);
 
         VideoScreen.drag(bar, -300);
-        PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing("cam-6", 1).getTime() > today + 5 * MINUTE);
-        assertEquals(today + 10 * MINUTE - 5000, ShadowOSVPlayer.showing("cam-6", 1).getTime(), 100);
+        PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing("6", 1).getTime() > today + 5 * MINUTE);
+        assertEquals(today + 10 * MINUTE - 5000, ShadowOSVPlayer.showing("6", 1).getTime(), 100);
 
         VideoScreen.drag(VideoScreen.timeBar(video), 300);
-        PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing("cam-6", 1).getTime() < today + 5 * MINUTE);
-        assertEquals(today, ShadowOSVPlayer.showing("cam-6", 1).getTime(), 100);
+        PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing("6", 1).getTime() < today + 5 * MINUTE);
+        assertEquals(today, ShadowOSVPlayer.showing("6", 1).getTime(), 100);
     }
 
     /**
@@ -110,8 +110,8 @@ public class VideoRulesTest {
     public void playbackOfAnEventStartsAtItsTimeInItsZone() throws Exception {
         long noon = VideoScreen.dayStart(1) + 12 * 60 * MINUTE;
         VideoActivity video = VideoScreen.openPlayback("Gate Camera 01", new XCTime(noon, 8 * 60 * MINUTE));
-        PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing("cam-1", 1) != null);
-        assertEquals(noon, ShadowOSVPlayer.showing("cam-1", 1).getTime(), 5000);
+        PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing("1", 1) != null);
+        assertEquals(noon, ShadowOSVPlayer.showing("1", 1).getTime(), 5000);
         PortalTestSupport.waitUntil(() -> VideoScreen.segments(VideoScreen.timeBar(video)).length > 0);
         assertEquals(VideoScreen.dayStart(1), VideoScreen.segments(VideoScreen.timeBar(video))[0]);
     }

@@ -62,9 +62,9 @@ public class VideoStripsTest {
         VideoActivity video = VideoScreen.open(data -> {
             data.getAsJsonObject("server").getAsJsonObject("license").addProperty("anpr", true);
             data.getAsJsonObject("server").getAsJsonObject("license").addProperty("facialMatch", true);
-            data.getAsJsonObject("video").getAsJsonObject("cameras").getAsJsonObject("cam-1")
+            data.getAsJsonObject("video").getAsJsonObject("cameras").getAsJsonObject("1")
                     .getAsJsonArray("abilities").add(10);
-            data.getAsJsonObject("video").getAsJsonObject("cameras").getAsJsonObject("cam-2")
+            data.getAsJsonObject("video").getAsJsonObject("cameras").getAsJsonObject("2")
                     .getAsJsonArray("abilities").add(5);
         }, "Gate Camera 01", "Gate Camera 02", "Parking Radar 01");
         View faces = video.findViewById(R.id.video_portrait_face_root);

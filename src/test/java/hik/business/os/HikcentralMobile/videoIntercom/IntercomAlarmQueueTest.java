@@ -43,12 +43,12 @@ public class IntercomAlarmQueueTest {
     @Test
     public void callQueueOrdersCallsAndDropsGivenUpOnes() throws Exception {
         MainActivity main = VideoIntercomTest.gateStation();
-        call("call-1", "door-1", "Gate Door 01", "AlarmType315");
+        call("call-1", "201", "Gate Door 01", "AlarmType315");
         Activity calls = PortalTestSupport.next(main);
-        call("call-2", "door-2", "Lobby Door 02", "AlarmType315");
+        call("call-2", "202", "Lobby Door 02", "AlarmType315");
         PortalTestSupport.settle(500);
         assertEquals(Arrays.asList("Lobby Door 02", "Gate Door 01"), queue());
-        call("call-2", "door-2", "Lobby Door 02", "AlarmType344");
+        call("call-2", "202", "Lobby Door 02", "AlarmType344");
         PortalTestSupport.settle(500);
         assertEquals(Arrays.asList("Lobby Door 02 Aborted", "Gate Door 01"), queue());
 
@@ -56,11 +56,11 @@ public class IntercomAlarmQueueTest {
         click(calls, R.id.answer_layout);
         PortalTestSupport.next(calls);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        call("call-3", "door-1", "Gate Door 01", "AlarmType315");
+        call("call-3", "201", "Gate Door 01", "AlarmType315");
         PortalTestSupport.settle(500);
         // (the list, left with one call, may close meanwhile and drop it)
         assertEquals("Gate Door 01", queue().get(0));
-        call("call-3", "door-1", "Gate Door 01", "AlarmType344");
+        call("call-3", "201", "Gate Door 01", "AlarmType344");
         PortalTestSupport.settle(500);
         assertFalse(queue().contains("Gate Door 01"));
     }

@@ -88,11 +88,11 @@ public class VideoIntercomTest {
         JsonObject gate = data.getAsJsonArray("sites").get(0).getAsJsonObject().getAsJsonArray("areas").get(0)
                 .getAsJsonObject().getAsJsonArray("doors").get(0).getAsJsonObject();
         JsonArray cameras = new JsonArray();
-        cameras.add("cam-1");
+        cameras.add("1");
         gate.add("cameras", cameras);
         JsonObject talk = new JsonObject();
         talk.addProperty("talk", true);
-        data.getAsJsonObject("video").getAsJsonObject("cameras").add("door-1", talk);
+        data.getAsJsonObject("video").getAsJsonObject("cameras").add("201", talk);
         return LoggedIn.mainOnCurrentServer("admin", "Abc12345");
     }
 
@@ -101,10 +101,10 @@ public class VideoIntercomTest {
         MainActivity main = gateStation();
         JsonObject data = StandInServer.get().data();
 
-        call("call-1", "door-1", "Gate Door 01", "AlarmType315");
+        call("call-1", "201", "Gate Door 01", "AlarmType315");
         Activity calls = PortalTestSupport.next(main);
         assertTrue(LoggedIn.texts(calls).contains("Gate Door 01"));
-        call("call-2", "door-2", "Lobby Door 02", "AlarmType315");
+        call("call-2", "202", "Lobby Door 02", "AlarmType315");
         PortalTestSupport.settle(500);
         // the second call shows in the strip; picked there, it is ignored
         View strip = calls.findViewById(R.id.recyclerview);
@@ -120,9 +120,9 @@ public class VideoIntercomTest {
         PortalTestSupport.settle(500);
         assertEquals(0, IntercomAlarmQueue.getInstance().size());
         assertEquals(5, alarm("call-1").get("callState").getAsInt());
-        JsonObject station = data.getAsJsonObject("video").getAsJsonObject("cameras").getAsJsonObject("door-1");
+        JsonObject station = data.getAsJsonObject("video").getAsJsonObject("cameras").getAsJsonObject("201");
         assertTrue(station.get("talking").getAsBoolean());
-        assertTrue(ShadowOSVPlayer.showing("cam-1", 0) != null);
+        assertTrue(ShadowOSVPlayer.showing("1", 0) != null);
         assertTrue(LoggedIn.texts(detail).contains("Gate Door 01"));
         // hung up: the talk ends and the server is told
         click(detail, R.id.end_layout);
@@ -131,7 +131,7 @@ public class VideoIntercomTest {
         assertTrue(detail.isFinishing());
 
         // the lobby's station gives up its call, which no longer waits: nothing rings
-        call("call-2", "door-2", "Lobby Door 02", "AlarmType344");
+        call("call-2", "202", "Lobby Door 02", "AlarmType344");
         PortalTestSupport.settle(500);
         assertEquals(0, IntercomAlarmQueue.getInstance().size());
     }

@@ -120,7 +120,7 @@ public class VideoAnalysisTabTest {
         assertTrue(PortalTestSupport.waitUntil(() -> shadowOf(page).getLastEvaluatedJavascript().contains("signalGenerateReport")));
         String report = shadowOf(page).getLastEvaluatedJavascript();
         assertTrue(report, report.startsWith("javascript:webinterface.signalGenerateReport({\"reportType\":1,\"beginTime\":\"" + begin + "\""));
-        assertTrue(report, report.contains("{\"id\":\"cam-1\",\"name\":\"Gate Camera 01\",\"values\":[360,360,360,360,360,360,360],\"total\":2520}"));
+        assertTrue(report, report.contains("{\"id\":\"1\",\"name\":\"Gate Camera 01\",\"values\":[360,360,360,360,360,360,360],\"total\":2520}"));
         assertTrue(report, report.contains("{\"id\":\"5\",\"name\":\"Lobby Camera 05\",\"values\":[72,72,72,72,72,72,72],\"total\":504}"));
     }
 

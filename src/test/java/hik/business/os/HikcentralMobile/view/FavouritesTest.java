@@ -52,11 +52,11 @@ public class FavouritesTest {
         MainActivity main = LicensedServer.login();
         toggleFavourite(main, "Gate Camera 03");
         assertEquals(main.getString(R.string.os_hcm_FavoriteSuccess), ShadowToast.getTextOfLatestToast());
-        assertTrue(BaseData.isFavourite("cam-3"));
+        assertTrue(BaseData.isFavourite("3"));
         ShadowToast.reset();
         toggleFavourite(main, "Gate Camera 01");
         assertEquals(main.getString(R.string.os_hcm_CancelFavoritySuccess), ShadowToast.getTextOfLatestToast());
-        assertFalse(BaseData.isFavourite("cam-1"));
+        assertFalse(BaseData.isFavourite("1"));
 
         LicensedServer.openTab(main, 1);
         shows(main, "Gate Camera 03");

@@ -41,13 +41,13 @@ public class PagerTest {
         lobby = areas.get(1).getAsJsonObject();
         for (int i = 0; i < 70; i++) {
             JsonObject camera = new JsonObject();
-            camera.addProperty("id", "extra-cam-" + i);
+            camera.addProperty("id", String.valueOf(1000 + i));
             camera.addProperty("name", "Extra " + i);
             lobby.getAsJsonArray("cameras").add(camera);
             JsonObject area = new JsonObject();
-            area.addProperty("id", "extra-area-" + i);
+            area.addProperty("id", String.valueOf(1100 + i));
             area.addProperty("name", "Room " + i);
-            area.addProperty("parent", "area-1");
+            area.addProperty("parent", "101");
             areas.add(area);
         }
     }
