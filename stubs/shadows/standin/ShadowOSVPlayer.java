@@ -7,7 +7,8 @@
  * the main looper's clock at the chosen speed over the camera's recordings on the stand-in server,
  * skipping the gaps; at the end it asks for the next stream and reports the end of playback.
  * Capture writes a real JPEG of the frame; recording writes a growing {@link StandInRecording}
- * into the file the app names.
+ * into the file the app names. The stream comes at a fixed rate; its traffic is read as the bytes
+ * received since the last reading.
  */
 package standin;
 
@@ -74,6 +75,7 @@ public class ShadowOSVPlayer {
     private long since;
     private int speedIndex;
     private long traffic;
+    private long read;
 
     private File recordFile;
     private long recordSince;
@@ -131,8 +133,17 @@ public class ShadowOSVPlayer {
         return quality;
     }
 
+    /** @return the bytes received since the last reading, as the app's traffic counter adds them */
     @Implementation
     protected synchronized long getByteTraffic() {
+        long received = traffic();
+        long unread = received - read;
+        read = received;
+        return unread;
+    }
+
+    /** @return the bytes received since the player was made */
+    private long traffic() {
         return traffic + (status == PLAYING ? (SystemClock.uptimeMillis() - since) * BYTES_PER_SECOND / 1000 : 0);
     }
 
@@ -163,7 +174,7 @@ public class ShadowOSVPlayer {
     protected synchronized void pause() {
         if (status == PLAYING) {
             osdAt = osd();
-            traffic = getByteTraffic();
+            traffic = traffic();
             status = PAUSED;
             main.removeCallbacks(endOfRecords);
         }
@@ -182,7 +193,7 @@ public class ShadowOSVPlayer {
     protected synchronized void changePlaySpeed(int speedIndex) {
         if (status == PLAYING) {
             osdAt = osd();
-            traffic = getByteTraffic();
+            traffic = traffic();
             this.speedIndex = speedIndex;
             play(osdAt);
         } else {
@@ -481,7 +492,7 @@ public class ShadowOSVPlayer {
         main.removeCallbacks(endOfRecords);
         stopRecord();
         if (status == PLAYING) {
-            traffic = getByteTraffic();
+            traffic = traffic();
         }
         status = STOPPED;
         transcoding = null;
@@ -547,7 +558,7 @@ public class ShadowOSVPlayer {
                 return;
             }
             osdAt = osd();
-            traffic = getByteTraffic();
+            traffic = traffic();
             status = PAUSED;
         }
         next = callback.getNextPlayBackStream(real);

@@ -119,7 +119,11 @@ public final class VideoScreen {
 
     /** As {@link #open(String...)}, on the stand-in's data as {@code server} changes it before the login. */
     public static VideoActivity open(Consumer<JsonObject> server, String... cameraNames) throws Exception {
-        MainActivity main = login(server);
+        return play(login(server), cameraNames);
+    }
+
+    /** As {@link #open(String...)}, from the main page of a login the test has made. */
+    public static VideoActivity play(MainActivity main, String... cameraNames) throws Exception {
         // the resource tab's multiple choice: the cameras are checked and its button plays them
         main.findViewById(R.id.title_multi_select_image).performClick();
         Activity select = PortalTestSupport.next(main);
@@ -217,7 +221,7 @@ public final class VideoScreen {
     }
 
     /** The user leaves the video screen, which lets go of the app's shared observers. */
-    private static void leave() {
+    public static void leave() {
         if (screen != null && !screen.get().isDestroyed()) {
             screen.get().finish();
             screen.pause().stop().destroy();

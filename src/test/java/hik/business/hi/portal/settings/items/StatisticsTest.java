@@ -6,18 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import hik.business.hi.portal.LoggedIn;
+import hik.business.hi.portal.PortalTestSupport;
 import hik.business.hi.portal.R;
 import hik.business.hi.portal.main.MainActivity;
+import hik.business.os.HikcentralMobile.video.VideoScreen;
+import hik.common.hi.core.function.prefs.PreferencesStore;
 import hik.common.hi.core.function.traffic.TrafficStats;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /**
  * Job 7: the traffic that live view and playback used, shown by the statistics page and cleared
@@ -32,18 +38,27 @@ public class StatisticsTest {
 
     @Test
     public void trafficIsShownAndCleared() throws Exception {
-        MainActivity main = LoggedIn.main();
-        // what the player's traffic counter adds while a stream plays
+        PortalTestSupport.reset();
+        MainActivity main = LoggedIn.mainOnCurrentServer("admin", "Abc12345");
         TrafficStats.getInstance().reset();
-        TrafficStats.getInstance().addTraffic(3 * 1024 * 1024);
-        TrafficStats.getInstance().addTraffic(512 * 1024);
+        // two cameras play in live view for 12 s (the stand-in's streams bring 64 KB/s each);
+        // the app reads the players' traffic every 3 s
+        VideoScreen.play(main, "Gate Camera 01", "Gate Camera 02");
+        for (int played = 6; played <= 12; played += 6) {
+            long bytes = 2 * played * 64 * 1024;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            PortalTestSupport.waitUntil(() -> PreferencesStore.getInstance().getMobileTodayTraffic() >= bytes);
+        }
+        VideoScreen.leave();
+        LoggedIn.backTo(main);
 
+        LoggedIn.openMe(main);
         LoggedIn.tap(main, "Settings");
         Activity settings = next(main);
         LoggedIn.tap(settings, "Traffic Statistics");
         Activity page = next(settings);
-        assertEquals("3.50MB", value(page, R.id.hi_portal_statistics_mobile_today));
-        assertEquals("3.50MB", value(page, R.id.hi_portal_statistics_mobile_history));
+        assertEquals("1.50MB", value(page, R.id.hi_portal_statistics_mobile_today));
+        assertEquals("1.50MB", value(page, R.id.hi_portal_statistics_mobile_history));
         assertEquals("0KB", value(page, R.id.hi_portal_statistics_wifi_today));
 
         LoggedIn.tap(page, "Clear Data");
