@@ -65,7 +65,7 @@ public class DoorControlTest {
     public void aFloorCommandChangesTheFloorStateShown() throws Exception {
         MainActivity main = LicensedServer.login();
         Activity elevator = openInLobby(main, "Lobby Elevator 01");
-        elevator.findViewById(R.id.video_portrait_door_root).findViewById(R.id.elevator_control_container).performClick();
+        LoggedIn.tap(elevator, main.getString(R.string.os_hcm_ElevatorControl));
         shows(elevator, "Floor 2");
         LoggedIn.tap(elevator, "Floor 1");
         View floor = (View) LoggedIn.find(elevator.getWindow().getDecorView(), "Floor 1").getParent().getParent();
