@@ -379,15 +379,14 @@ public class UploadServer {
 			try {
 				SSLContext sc = SSLContext.getInstance("TLS");
 				sc.init(null, new TrustManager[] { new MyTrustManager() }, new SecureRandom());
-				// These calls change the process-wide HTTPS defaults, so every HttpsURLConnection
-				// opened afterwards in the app gets this factory and hostname check, not only this
-				// upload.
-				HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
-				HttpsURLConnection.setDefaultHostnameVerifier(new MyHostnameVerifier());
 				url = new URL(urlPath);
 				isHttps = urlPath.toLowerCase().startsWith("https://");
 				if (isHttps) {
 					httpsConn = (HttpsURLConnection) url.openConnection();
+					// The factory and hostname check are set on this upload's connection only, so
+					// other HttpsURLConnections in the app keep the platform defaults.
+					httpsConn.setSSLSocketFactory(sc.getSocketFactory());
+					httpsConn.setHostnameVerifier(new MyHostnameVerifier());
 				} else {
 					httpConn = (HttpURLConnection) url.openConnection();
 				}
@@ -648,7 +647,8 @@ public class UploadServer {
 		public boolean verify(String hostname, SSLSession session) {
             // Only this exact host name passes, so an https upload URL pointing at any other host
             // fails the handshake and is reported as code 211.
-            return "www.logserver.example".equals(hostname);
+            return "www.logserver.example".equals(hostname)
+                    && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
 		}
 	}
 }
