@@ -535,7 +535,7 @@ public class AudioEngine
 
         if(Mode == PLAY_DATA_CALLBACK && mMode == CAE_RECORDE)
         {return -2147483644;}
-        if(mMode == CAE_PLAY && (Mode == RECORDE_DATA_CALLBACK || Mode == CAPTURE_DATA_CALLBACK))
+        if(mMode == CAE_PLAY && (Mode == RECORDE_DATA_CALLBACK || Mode == CAPTURE_DATA_CALLBACK || Mode == INTERCOM_PCMDATA_CALLBACK))
         {return -2147483644;}
 
         switch (Mode)
