@@ -114,11 +114,12 @@ class AudioPlayer {
             if (PLAY_STATUS_START != mPlayState) {
                 return AUDIOENGINE_E_CALLORDER;
             }
+            AudioTrack oldPlayer = mAudioPlayer;
             switch (stream) {
                 case 0:
                     /* 听筒 */
                     try {
-                        // The new track replaces the field without releasing the old one.
+                        // The old track is released once the new one starts playing.
                         // mPlayBufferSize comes from the last startPlay.
                         mAudioPlayer = new AudioTrack(AudioManager.STREAM_VOICE_CALL, mSampleRateInHz,
                             AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, mPlayBufferSize,
@@ -149,8 +150,14 @@ class AudioPlayer {
                 mAudioPlayer.play();
             } catch (IllegalStateException e) {
                 Log.i(TAG, "AudioTrack play exception: " + e.toString());
-                mAudioPlayer = null;
+                mAudioPlayer.release();
+                mAudioPlayer = oldPlayer;
                 return AUDIOENGINE_E_WAVEPLAY;
+            }
+
+            if (null != oldPlayer) {
+                oldPlayer.stop();
+                oldPlayer.release();
             }
 
             return AUDIOENGINE_OK;
@@ -294,7 +301,7 @@ class AudioPlayer {
                     int headPos = dataBufferOffsetTmp;
                     // The sync scan stops two bytes before the end so that headPos + 1 stays in
                     // range. A marker of 0xFF followed by 0xF1 or 0xF9 counts as a frame start.
-                    while (headPos < mDataBufferOffset - 2) {
+                    while (headPos < dataBufferOffsetTmp + mDataBufferOffset - 2) {
                         if (mDataBuffer[headPos] == (byte) (0xff)
                             && (mDataBuffer[headPos + 1] == (byte) (0xf9) || mDataBuffer[headPos + 1] == (byte) (0xf1))) {
                             break;
@@ -304,7 +311,7 @@ class AudioPlayer {
 
                     // No sync word was found in the unread bytes, so the whole buffer is dropped
                     // rather than kept growing toward the overflow check.
-                    if (headPos == mDataBufferOffset - 2) {
+                    if (headPos == dataBufferOffsetTmp + mDataBufferOffset - 2) {
                         /* 没有找到数据头，丢弃缓存数据 */
                         mDataBufferOffset = 0;
                         break;
@@ -324,6 +331,7 @@ class AudioPlayer {
                     // is over the 2048-byte input buffer, so it is rejected.
                     if ((aac_frame_length < ADTS_LENGTH) || (aac_frame_length > mDecInBufferSize)) {
                         /* 输入数据错误 */
+                        mDataBufferOffset = 0;
                         return AUDIOENGINE_E_ERRORDATA;
                     }
 
@@ -364,7 +372,7 @@ class AudioPlayer {
                 System.arraycopy(mDataBuffer, dataBufferOffsetTmp, mDataBuffer, 0, mDataBufferOffset);
             } else if (mAudioType == 0) {
                 /* 外部解码数据 */
-                int nTemp = mAudioPlayer.write(data, 0, nSize);
+                int nTemp = mAudioPlayer.write(mbRTPType ? mDemuxOutBuffer : data, 0, nSize);
                 if (nTemp < 0) {
                     ret = AUDIOENGINE_E_DECODEFAIL;
                     // 播放出错，清除缓冲区
@@ -485,8 +493,8 @@ class AudioPlayer {
      *            音频类型
      * @return 调用成功返回0，错误返回id
      */
-    public int startPlay(int type) {
-        // This method is not synchronized, while the other state changes are. Resources are built
+    public synchronized int startPlay(int type) {
+        // This method is synchronized, like the other state changes. Resources are built
         // only from the released state. From the stopped state, the existing track is simply
         // resumed.
         if (PLAY_STATUS_START == mPlayState) {
@@ -539,9 +547,11 @@ class AudioPlayer {
             mAudioPlayer.play();
         } catch (IllegalStateException e) {
             Log.i(TAG, "AudioTrack play exception: " + e.toString());
-            // If play fails, the track reference is dropped but the state is not set to started,
-            // so a retry stays on the same path.
+            // If play fails, the track is released and the state returns to released, so a retry
+            // builds a new track.
+            mAudioPlayer.release();
             mAudioPlayer = null;
+            mPlayState = PLAY_STATUS_RELEASE;
             return AUDIOENGINE_E_WAVEPLAY;
         }
 
