@@ -335,6 +335,8 @@ class AudioRecoder implements OnRecordPositionUpdateListener {
 			
                 if (AudioRecord.STATE_UNINITIALIZED == mAudioRecorder.getState()) {
                     Log.i(TAG, "AudioRecord STATE_UNINITIALIZED");
+                    mAudioRecorder.release();
+                    mAudioRecorder = null;
                     return AUDIOENGINE_E_CREATE;
                 }
 
@@ -352,12 +354,18 @@ class AudioRecoder implements OnRecordPositionUpdateListener {
 
                 /* 设置读取数据的大小 当到达设置的大小，则说明buffer已填满数据 */
                 if (mAudioRecorder.setPositionNotificationPeriod(mPeriodInFrames) < 0) {
+                    mAudioRecorder.setRecordPositionUpdateListener(null);
+                    mAudioRecorder.release();
+                    mAudioRecorder = null;
                     return AUDIOENGINE_E_CREATE;
                 }
 
                 /* 配置编码格式 */
                 int status = mAudioCodec.openAudioEncoder(type);
                 if (AUDIOENGINE_OK != status) {
+                    mAudioRecorder.setRecordPositionUpdateListener(null);
+                    mAudioRecorder.release();
+                    mAudioRecorder = null;
                     return status;
                 }
 
@@ -385,6 +393,8 @@ class AudioRecoder implements OnRecordPositionUpdateListener {
         /* 首次读入buffer数据 */
         int nTemp = mAudioRecorder.read(mAudioBuffer, 0, mAudioBuffer.length);
         if (0 > nTemp) {
+            mRecordState = RECORD_STATUS_START;
+            closeRecord();
             return AUDIOENGINE_E_CAPTURE;
         }
         // The state is set before the check above so that closeRecord does not reject the call as
