@@ -182,8 +182,11 @@ public abstract class BaseLoadingActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, not only the first one, so the flow restarts whenever the activity
-        // returns to the foreground and a new disposable replaces the old one.
+        // returns to the foreground and a new disposable replaces the old one, which is disposed first.
         if (!loginFailed && autoLoginEnabled) {
+            if (null != loadingDisposable && !loadingDisposable.isDisposed()) {
+                loadingDisposable.dispose();
+            }
             startAutoLoginFlow();
         }
     }
