@@ -15,8 +15,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.gson.JsonElement;
+
 import hik.business.hi.portal.PortalTestSupport;
 import hik.business.hi.portal.R;
+import hik.business.hi.portal.config.PortalConfig;
+import hik.business.hi.portal.config.analysis.PasswordErrorHandler;
 import hik.business.hi.portal.main.MainPhoneActivity;
 import hik.business.hi.portal.password.ModifyPasswordFragment;
 
@@ -98,6 +102,25 @@ public class LoginErrorJobTest {
         Activity login = loginScreen("127.0.0.2", "443", true, "admin", "Abc12345");
         String message = toastAfter(login);
         assertTrue(message, message.contains("(BeeNet,1)"));
+    }
+
+    @Test
+    public void firstLoginCodeWithoutAPortalFactoryAsksForANewPassword() throws Exception {
+        for (JsonElement account : StandInServer.get().data().getAsJsonArray("accounts")) {
+            if ("newuser".equals(account.getAsJsonObject().get("user").getAsString())) {
+                account.getAsJsonObject().addProperty("mustChange", 1004);
+            }
+        }
+        PasswordErrorHandler factory = PortalConfig.getInstance().getPortalFactory();
+        PortalConfig.getInstance().setPortalFactory(null);
+        try {
+            Activity login = loginScreen("127.0.0.1", "443", true, "newuser", "Start1234");
+            loginButton(login).performClick();
+            assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn) != null));
+        } finally {
+            PortalConfig.getInstance().setPortalFactory(factory);
+        }
     }
 
     @Test

@@ -215,8 +215,9 @@ public class LoginPresenter implements LoginContract.Presenter {
 			errorMessage = ErrorMessages.getErrorText(hiError);
 		}
 		LoginSession.getInstance().setSessionId(errorMessage);
-		// getPortalFactory is not null-checked here, unlike in handleMessage's default branch.
-		boolean isFirstLoginAndResetModifyPsw = PortalConfig.getInstance().getPortalFactory().isFirstAndResetModifyPwd("", errorCode);
+		// With no portal factory configured, the first-login reset flag is false.
+		PasswordErrorHandler portalFactory = PortalConfig.getInstance().getPortalFactory();
+		boolean isFirstLoginAndResetModifyPsw = portalFactory != null && portalFactory.isFirstAndResetModifyPwd("", errorCode);
 		view.showModifyPasswordDialog(errorMessage, itemValue, isFirstLoginAndResetModifyPsw);
     }
 
