@@ -232,14 +232,12 @@ public abstract class LoginActivity extends AppCompatActivity implements View.On
     @Override
     public void onBackPressed() {
         // Back on the password page reopens the login page with no mode. Otherwise back is passed
-        // to the login fragment, and the activity is never finished here.
+        // to the login fragment, which closes the page unless a login is still in progress.
         if (modifyPasswordFragment != null) {
             modifyPasswordFragment = null;
             showLoginFragment(-1, "");
         } else if (loginFragment != null) {
             loginFragment.onBackPressed();
-            // Dropped so the next showFragment(0, …) builds a new login fragment.
-            loginFragment = null;
         }
     }
 
@@ -248,10 +246,6 @@ public abstract class LoginActivity extends AppCompatActivity implements View.On
         if (view == rootView) {
             // 点击屏幕隐藏软件盘
             hideSoftKeybord(rootView);
-            if (loginFragment != null) {
-                // A tap outside the inputs also acts like pressing OK on the login form.
-                loginFragment.onConfirmClick();
-            }
         } else if (view.getId() == closeImage.getId()) {
             // 退出当前页面
             finish();
