@@ -160,10 +160,12 @@ public class LoginController extends BaseViewHelper implements View.OnClickListe
     if (null != loginInfo) {
       loginInfo.setRegion(newPassword);
       LoginInfo newLoginInfo = LoginSession.getInstance().getLoginInfo();
+      String hostPort = UrlUtil.stripProtocol(newLoginInfo.getServerUrl());
+      int colon = hostPort.indexOf(":");
       inputModule.setInputText(LoginInputViewModule.INPUT_TYPE.SERVER,
-          UrlUtil.stripProtocol(newLoginInfo.getServerUrl()).substring(0, UrlUtil.stripProtocol(newLoginInfo.getServerUrl()).indexOf(":")));
+          colon < 0 ? hostPort : hostPort.substring(0, colon));
       inputModule.setInputText(LoginInputViewModule.INPUT_TYPE.PORT,
-          UrlUtil.stripProtocol(newLoginInfo.getServerUrl()).substring(UrlUtil.stripProtocol(newLoginInfo.getServerUrl()).indexOf(":") + 1));
+          colon < 0 ? "" : hostPort.substring(colon + 1));
       inputModule.setUsePlaceholderPassword(false);
       inputModule.setInputText(LoginInputViewModule.INPUT_TYPE.PASSWORD, newPassword);
       inputModule.setInputText(LoginInputViewModule.INPUT_TYPE.USER_NAME,
