@@ -83,13 +83,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Always shows the add-account view, even when false; updateAddAccountView is what hides it.
+     * Stores the flag and, once the view exists, shows or hides the add-account view to match.
      */
     public void setAddAccount(boolean addAccount) {
         isAddAccount = addAccount;
-        if (contractView != null) {
-            contractView.showAddAccountView();
-        }
+        updateAddAccountView(addAccount);
     }
 
     /**
@@ -134,6 +132,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
      * before requestPermissions.
      */
     public void initPresenter() {
+        if (presenter != null) {
+            presenter.release();
+            permissionHelper.removeListener();
+        }
         this.contractView = LoginController.create(this);
         presenter = new LoginPresenter(getActivity(), contractView);
         permissionHelper = new KeyboardHeightHelper();
