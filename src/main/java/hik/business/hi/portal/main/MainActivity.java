@@ -749,6 +749,7 @@ public class MainActivity extends BasePortalActivity implements Observer {
         // Fragments are cleared before the tabs are rebuilt, so fragments from the old order are
         // not left in the container.
         detachAllFragments();
+        getSupportFragmentManager().executePendingTransactions();
         initTabItems();
         initNavigationDrawer();
         initTitleBar();
