@@ -83,6 +83,11 @@ public class MainViewPagerAdapter extends FragmentStatePagerAdapter {
     return mFragmentList.size();
   }
 
+  @Override
+  public int getItemPosition(Object object) {
+    return POSITION_NONE;
+  }
+
   public Fragment getCurrentFragment() {
     return mCurrentFragment;
   }
