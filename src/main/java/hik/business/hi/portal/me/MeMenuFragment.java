@@ -39,6 +39,8 @@ public class MeMenuFragment extends LazyFragment {
      */
     private static HiMeMenuStyle menuStyle = HiMeMenuStyle.NAVIGATION;
 
+    private View dialogAccountView;
+
     /**
      * Sets the shared style for all instances, not only the one returned.
      */
@@ -64,9 +66,13 @@ public class MeMenuFragment extends LazyFragment {
 
         if (isDialog) {
             accountItem.setVisibility(View.VISIBLE);
-            // Every call adds another view; onVisibilityChanged calls this again each time the
+            // Each call replaces the view added before; onVisibilityChanged calls this again each time the
             // page becomes visible.
-            accountItem.addView(viewFactory.createView(getContext()));
+            if (dialogAccountView != null) {
+                accountItem.removeView(dialogAccountView);
+            }
+            dialogAccountView = viewFactory.createView(getContext());
+            accountItem.addView(dialogAccountView);
         } else {
             if (PortalConfig.getInstance().isEnableSplash() && PortalConfig.getInstance().isShowStatusBar()) {
                 accountItem.setVisibility(View.VISIBLE);
