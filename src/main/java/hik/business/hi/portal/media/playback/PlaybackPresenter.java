@@ -231,6 +231,7 @@ public class PlaybackPresenter implements PlayContract.Player2 {
         try {
             // The reset lets the single MediaPlayer be reused for each snapshot sound.
             mediaPlayer.reset();
+            if (HiFrameworkApplication.getInstance().getCurrentActivity() == null) return;
             afd = HiFrameworkApplication.getInstance().getCurrentActivity().getResources()
                     .openRawResourceFd(R.raw.captrue);
             if (afd == null) return;
@@ -244,9 +245,12 @@ public class PlaybackPresenter implements PlayContract.Player2 {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            // afd may still be null here if opening failed, and a successful path closes it twice.
+            // afd is null here when no activity was current or opening failed, and a successful
+            // path closes it twice.
             try {
-                afd.close();
+                if (afd != null) {
+                    afd.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
