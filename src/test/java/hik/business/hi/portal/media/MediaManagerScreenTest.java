@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -35,6 +36,7 @@ import hik.business.hi.portal.config.PortalConfig;
 import hik.business.hi.portal.media.view.MediaActivity;
 import hik.business.hi.portal.media.view.browse.MediaBrowseActivity;
 import hik.business.hi.portal.media.view.browse.MediaBrowseFragment;
+import hik.common.hi.core.function.media.storage.AudioDirs;
 import hik.common.hi.core.function.media.storage.PictureDirs;
 import hik.common.hi.core.function.media.storage.VideoDirs;
 
@@ -52,9 +54,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInRecording;
@@ -79,6 +83,10 @@ public class MediaManagerScreenTest {
         PortalTestSupport.reset();
         PortalPrefs.getInstance().setUserAgreement(1);
         app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps the roots it read for an earlier test's app, whose directories differ
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -195,6 +203,21 @@ public class MediaManagerScreenTest {
         assertEquals("content", uri.getScheme());
         assertEquals("com.hikvision.hikcentralmobile.fileprovider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith(video.getName()));
+    }
+
+    @Test
+    public void shareSendsTheContentUriOfTheSelectedAudio() throws Exception {
+        File audio = writeAudio(DAY1, "s.mp3", 1000);
+        MediaActivity activity = openMediaManager();
+        RecyclerView list = activity.findViewById(R.id.media_tab_rv);
+
+        enterEditMode(activity);
+        row(list, 1).findViewById(R.id.media_thumbnail).performClick();
+        activity.findViewById(R.id.media_toolbar_share).performClick();
+
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(uri.getPath().endsWith(audio.getName()));
     }
 
     @Test
@@ -393,6 +416,16 @@ public class MediaManagerScreenTest {
         StandInRecording.write(file, seconds);
         file.setLastModified(modified);
         writeJpeg(new File(VideoDirs.coverFilePath(USER, day + File.separator + name.replace(".mp4", ".jpg"))), Color.GREEN);
+        return file;
+    }
+
+    private static File writeAudio(String day, String name, long modified) throws IOException {
+        File file = new File(AudioDirs.audioFilePath(USER, day + File.separator + name));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[16]);
+        }
+        file.setLastModified(modified);
         return file;
     }
 

@@ -78,13 +78,12 @@ public class MediaPresenter implements MediaContract.Presenter {
         if (model != null && context != null) {
             String path;
             String mimeType;
-            // Every non-picture type shares the video path, so an audio model is shared through
-            // its video path field.
+            // Every non-picture type shares its own file path, with an octet-stream MIME type.
             if (model.mType == 1) {
                 path = model.mImageFilePath;
                 mimeType = "image/*";
             } else {
-                path = model.mVideoFilePath;
+                path = model.mType == 3 ? model.mAudioFilePath : model.mVideoFilePath;
                 mimeType = "application/octet-stream";
             }
 
