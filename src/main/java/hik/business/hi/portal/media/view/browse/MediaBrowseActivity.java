@@ -203,8 +203,13 @@ public class MediaBrowseActivity extends FragmentActivity
     // offset shift keeps the new fragments from reusing the old position ids.
     pagerAdapter.adjustOffset(1);
     pagerAdapter.notifyDataSetChanged();
-    titleText.setText(String.valueOf(currentIndex +1) + "/" + mediaList.size());
-    viewPager.setCurrentItem(currentIndex);
+    if (isRtl()) {
+      titleText.setText(String.valueOf(mediaList.size()) + "/" + String.valueOf(currentIndex + 1));
+      viewPager.setCurrentItem(reverseIndex(currentIndex));
+    } else {
+      titleText.setText(String.valueOf(currentIndex +1) + "/" + mediaList.size());
+      viewPager.setCurrentItem(currentIndex);
+    }
   }
 
   @Override
@@ -414,8 +419,8 @@ public class MediaBrowseActivity extends FragmentActivity
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-      // The base class is given the list index, not the pager position, in RTL.
-      super.destroyItem(container, isRtl() ? toReversedPosition(position) : position, object);
+      // The base class is given the pager position, matching instantiateItem.
+      super.destroyItem(container, position, object);
     }
 
     @Override
