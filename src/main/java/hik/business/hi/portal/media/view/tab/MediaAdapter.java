@@ -311,9 +311,9 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // If the parse failed, time stays null and the format call below throws.
+                    // If the parse failed, time stays null and the stored date is shown as is.
                     sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                    sysTime = sdf.format(time);
+                    sysTime = time != null ? sdf.format(time) : model.mDate;
                 } else {
                     sysTime = model.mDate;
                 }
