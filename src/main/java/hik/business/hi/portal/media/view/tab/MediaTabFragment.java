@@ -82,15 +82,15 @@ public class MediaTabFragment extends LazyFragment implements View.OnClickListen
   }
 
   /**
-   * Does nothing until setCallback has been called. In edit mode it reads the adapter, so the
-   * adapter must exist whenever mode is 1.
+   * Does nothing until setCallback has been called. In edit mode it reads the adapter, and reports
+   * no selection while the adapter does not exist yet.
    */
   private void notifyEditModeChanged() {
     if (callback == null) {
       return;
     }
     if (mode == 1) {
-      callback.showSelectedCount(adapter.getSelectedItems().size());
+      callback.showSelectedCount(adapter == null ? 0 : adapter.getSelectedItems().size());
     } else {
       callback.showNormalToolbar();
     }
