@@ -73,12 +73,12 @@ public class MoreTabTest {
         for (MenuItem item : PortalPrefs.getInstance().getMenus()) {
             saved.add(item.key);
         }
-        assertEquals(Arrays.asList("hcmphone_alarm", "hcpphone_view", "hcpphone_resource", "hi_portal_kMy",
+        assertEquals(Arrays.asList("hcpphone_view", "hcmphone_alarm", "hcpphone_resource", "hi_portal_kMy",
                 "hcpphone_invertigation", "hcpphone_person"), saved);
 
         // the next login of this user on this server shows the tabs in that order
         main = LoggedIn.main();
-        assertEquals(Arrays.asList("Alarm", "View", "Resource", "Me", "More"),
+        assertEquals(Arrays.asList("View", "Alarm", "Resource", "Me", "More"),
                 tabTitles((TabLayout) main.findViewById(R.id.main_tab)));
     }
 

@@ -83,7 +83,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
         if (from >= visibleMenus.size() || to >= visibleMenus.size()) {
             return false;
         }
-        Collections.swap(visibleMenus, from, to);
+        visibleMenus.add(to, visibleMenus.remove(from));
         notifyItemMoved(from, to);
         return true;
     }
