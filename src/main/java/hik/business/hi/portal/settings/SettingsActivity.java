@@ -20,9 +20,11 @@ public class SettingsActivity extends BasePortalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initViews();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.setting_container, SettingsFragment.newInstance());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.setting_container, SettingsFragment.newInstance());
+            transaction.commit();
+        }
     }
 
     private void initViews() {

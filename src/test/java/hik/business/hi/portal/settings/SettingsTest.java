@@ -3,8 +3,10 @@ package hik.business.hi.portal.settings;
 import static hik.business.hi.portal.PortalTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.CompoundButton;
 
 import hik.business.hi.portal.LoggedIn;
@@ -14,7 +16,9 @@ import hik.common.hi.core.function.config.HiConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -39,5 +43,15 @@ public class SettingsTest {
         boolean wasHardDecode = HiConfig.getInstance().isHardDecode();
         hardDecode.performClick();
         assertEquals(!wasHardDecode, HiConfig.getInstance().isHardDecode());
+    }
+
+    @Test
+    public void rotatedPageShowsOneSettingsList() throws Exception {
+        LoggedIn.main();
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page.getId() == R.id.setting_container).count());
     }
 }
