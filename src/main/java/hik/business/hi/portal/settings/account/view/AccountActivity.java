@@ -55,11 +55,13 @@ public class AccountActivity extends BasePortalActivity implements Observer {
         super.onCreate(savedInstanceState);
         initViews();
         registerObserver();
-        // The fragment is added on every onCreate, so a recreated activity adds a fresh
-        // AccountFragment to the container again.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.account_container, AccountFragment.getInstance());
-        transaction.commit();
+        // The fragment is added only on first creation; a recreated activity keeps the
+        // AccountFragment restored by the fragment manager.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.account_container, AccountFragment.getInstance());
+            transaction.commit();
+        }
     }
 
 
