@@ -41,9 +41,11 @@ public class AboutActivity extends BasePortalActivity {
         initViews();
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Begins a transaction that adds AboutFragment into the container and commits it.
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        PortalConfig config = PortalConfig.getInstance();
-        transaction.add(R.id.container, AboutFragment.newInstance(config.getUserInterfaceIdiom() == HiPortalUserInterfaceIdiom.PAD));
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            PortalConfig config = PortalConfig.getInstance();
+            transaction.add(R.id.container, AboutFragment.newInstance(config.getUserInterfaceIdiom() == HiPortalUserInterfaceIdiom.PAD));
+            transaction.commit();
+        }
     }
 }
