@@ -134,7 +134,7 @@ public class AboutFragment extends BaseFragment {
 
     private void initVersionCheck() {
         // 检测新版本
-        if (!TextUtils.isEmpty(lastVersion) && lastVersion.compareTo(AppInfoUtils.getVersionName(getContext())) >= 0) {
+        if (!TextUtils.isEmpty(lastVersion) && VersionChecker.getInstance().isUpdateAvailable(AppInfoUtils.getVersionName(getContext()), lastVersion)) {
             LinearLayout versionCheckLayout = view.findViewById(R.id.hi_portal_about_version_check_layout);
             versionCheckLayout.setVisibility(View.VISIBLE);
             versionCheckLayout.setOnClickListener(new View.OnClickListener() {
