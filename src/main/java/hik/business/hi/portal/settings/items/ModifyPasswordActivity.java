@@ -303,8 +303,8 @@ public class ModifyPasswordActivity extends BasePortalActivity {
 
     /**
      * Both fields must be non-empty and reach the module's minimum length. Equality of the two
-     * values is checked only when the button is pressed. Calling this without a module interface
-     * throws.
+     * values is checked only when the button is pressed. Without a module interface only
+     * non-emptiness is required.
      */
     private boolean isInputValid() {
         if (TextUtils.isEmpty(newPassword)) {
@@ -312,6 +312,9 @@ public class ModifyPasswordActivity extends BasePortalActivity {
         }
         if (TextUtils.isEmpty(confirmPassword)) {
             return false;
+        }
+        if (PortalConfig.getInstance().getModuleInterface() == null) {
+            return true;
         }
 
         return newPassword.length() >= PortalConfig.getInstance().getModuleInterface().minPassWordLength()
