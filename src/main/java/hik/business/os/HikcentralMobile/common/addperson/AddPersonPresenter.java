@@ -246,9 +246,12 @@ public class AddPersonPresenter implements ListContract.ListCallback, AddPersonT
         }
 
         if (parentGroup != null) {
-            // The selected group is cast straight to the entity, unlike the wrapper unwrapping
-            // done in savePersonWithSurname.
-            person.setParentGroup((OSBPersonGroupEntity) parentGroup);
+            PersonGroup personGroup = parentGroup;
+            // A wrapped group is unwrapped first, as in savePersonWithSurname.
+            if (personGroup instanceof PersonGroupWrapper) {
+                personGroup = ((PersonGroupWrapper) personGroup).wrappedGroup();
+            }
+            person.setParentGroup((OSBPersonGroupEntity) personGroup);
         }
         List<OSVFacialMatchGroup> authModels = new ArrayList<>();
         // The list is copied so later changes to facialMatchGroups do not affect the queued task.
