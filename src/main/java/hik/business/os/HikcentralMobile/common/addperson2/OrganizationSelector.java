@@ -197,8 +197,8 @@ public class OrganizationSelector extends BaseView implements AreaView {
             // Going back to a shallower level drops the deeper pages; going deeper only scrolls,
             // because those pages already exist.
             if (level < current) {
-                removeRange(level, current);
-                levelPager.removePages(level + 1, current - level);
+                removeRange(level, levelPager.getChildCount() - 1);
+                levelPager.removePages(level + 1, levelPager.getChildCount() - 1 - level);
                 PersonGroupAdapter adapter = getAdapterAt(level);
                 if (adapter != null) {
                     adapter.setSelectedGroup(group, true);
