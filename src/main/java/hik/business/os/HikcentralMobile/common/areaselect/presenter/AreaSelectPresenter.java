@@ -145,7 +145,7 @@ public class AreaSelectPresenter extends BasePresenter implements AreaSelectCont
         selectedArea = areas.get(position).getPrimary();
         if (listener != null) listener.onAreaSelected(selectedArea);
         // Levels below the chosen one are dropped before its selection is recorded and saved.
-        if (position < findLastLoadedIndex()) {
+        if (position < areas.size() - 1) {
             trimAreasAfter(position);
         }
         updateArea(position, selectedArea);
