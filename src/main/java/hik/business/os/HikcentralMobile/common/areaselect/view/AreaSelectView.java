@@ -309,8 +309,9 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
         List<TreeNode> items = new ArrayList<>();
         if (adapter != null) {
             items.clear();
-            // Unlike addAreas, no "All" entry is added here.
+            // As in addAreas, "All" is put back at index 0.
             items.addAll(area.getChildren());
+            items.add(0, new AreaItem(getString(R.string.os_hcm_All)));
             adapter.setItems(items);
         }
     }
