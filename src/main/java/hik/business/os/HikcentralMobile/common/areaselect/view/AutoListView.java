@@ -335,9 +335,10 @@ public class AutoListView extends ListView implements View.OnClickListener,AbsLi
         }else if(noMore){
             //do nothing
         }else{
-            // A footer tap requests a load but does not set the loading flag, so taps are not
-            // blocked while that load is in progress.
+            // A footer tap requests a load and sets the loading flag, so further taps are
+            // blocked until finishLoad().
             loadingProgress.setVisibility(View.VISIBLE);
+            loading = true;
             notifyLoad();
         }
     }
