@@ -796,7 +796,7 @@ public class ScrollViewPager extends FrameLayout {
                             if (isSlideRight) {
                                 final View nextFocusChild = getChildAt(currentIndex + 1);
                                 final int nextX = nextFocusChild.getLeft();
-                                animateSlide(currentIndex++, slideDuration, 0, nextX + shadowWidth, new SlideListener() {
+                                animateSlide(currentIndex++, slideDuration, 0, nextX - getLeftWeightWidth(), new SlideListener() {
                                     @Override
                                     public void onSlideEnd() {
                                         requestLayout();
