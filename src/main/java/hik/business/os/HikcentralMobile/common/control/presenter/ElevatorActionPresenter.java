@@ -105,8 +105,8 @@ public class ElevatorActionPresenter implements ElevatorContract.ElevatorPresent
         if (retryTimer != null) {
             retryTimer.cancel();
         }
-        // The timer is nulled after release, so later operation or info callbacks would throw on
-        // retryTimer.
+        // The timer is nulled after release, so later operation or info callbacks skip the
+        // timer.
         retryTimer = null;
         unsubscribe();
     }
@@ -122,7 +122,7 @@ public class ElevatorActionPresenter implements ElevatorContract.ElevatorPresent
     public void onOperationFinished(XCError error) {
         // Only a successful operation, where the error matches emptyError, starts the wait for a
         // state message.
-        if (KnownErrors.isSameError(error, KnownErrors.emptyError)) {
+        if (retryTimer != null && KnownErrors.isSameError(error, KnownErrors.emptyError)) {
             retryTimer.start();
         }
     }
@@ -130,7 +130,9 @@ public class ElevatorActionPresenter implements ElevatorContract.ElevatorPresent
     @Override
     public void onInfoFinished(XCError error) {
         // Any query result stops the countdown; floors are redrawn only when the query succeeded.
-        retryTimer.cancel();
+        if (retryTimer != null) {
+            retryTimer.cancel();
+        }
         if (KnownErrors.isSameError(error, KnownErrors.emptyError)) {
             view.showFloors(((ParkingArea) elevatorEntity).getLockStates());
         }
