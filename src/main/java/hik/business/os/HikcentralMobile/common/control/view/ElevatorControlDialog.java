@@ -117,7 +117,10 @@ public class ElevatorControlDialog extends RightStyleDialog implements ElevatorC
     @Override
     protected void initListener() {
         super.initListener();
-        // If initData returned early, the adapter is null and this call throws.
+        // If initData returned early, the adapter is null and there is nothing to listen to.
+        if (adapter == null) {
+            return;
+        }
         adapter.setListener(new FloorListAdapter.FloorActionListener() {
             @Override
             public void onFloorAction(ParkingLockInfo info, DOOR_OPERATION operation) {
@@ -155,6 +158,8 @@ public class ElevatorControlDialog extends RightStyleDialog implements ElevatorC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        if (presenter != null) {
+            presenter.release();
+        }
     }
 }
