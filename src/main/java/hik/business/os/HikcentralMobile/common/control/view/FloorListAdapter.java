@@ -160,7 +160,7 @@ public class FloorListAdapter extends BaseAdapter {
         int lockState = floor.getLockState();
         int policyState = floor.getPolicyState();
         // Policy 2, 3 and 4 choose both the label and the highlighted button; any other value
-        // shows the credential label and leaves the button highlight from the row's previous use.
+        // shows the credential label and clears the button highlight.
         if (policyState == 2) {
             stateText = context.getString(R.string.os_hcm_FreeAccess);
             holder.setSelectedAction(holder.freeAccessLayout);
@@ -177,6 +177,8 @@ public class FloorListAdapter extends BaseAdapter {
                 stateText = context.getString(R.string.os_hcm_TemporaryAccess);
                 holder.setSelectedAction(holder.tempAccessLayout);
             }
+        } else {
+            holder.setSelectedAction(null);
         }
         holder.stateText.setText(stateText);
         holder.actionLayout.setVisibility(floor == selectedFloor ? View.VISIBLE : View.GONE);
