@@ -26,7 +26,7 @@ public class LogicalResourceDialog extends RightPopupDialog {
 
     /**
      * Compared against 4 to pick the black layout, the full-screen window and the full-height
-     * size; nothing shown here assigns it, so it keeps its default of 0 unless set elsewhere.
+     * size; it is read from the "from" argument in onCreate.
      */
     private int mode;
 
@@ -65,7 +65,7 @@ public class LogicalResourceDialog extends RightPopupDialog {
         // Guards against building a second presenter if initData runs again; the site data is
         // still reloaded every time.
         if (presenter == null) {
-            int mode = getArguments().getInt("from");
+            mode = getArguments().getInt("from");
             LOGICAL_RESOURCE_TYPE type = (LOGICAL_RESOURCE_TYPE) getArguments().getSerializable("type");
             presenter = new ResourceSelectPresenter(this, mode, type);
         }
@@ -76,6 +76,7 @@ public class LogicalResourceDialog extends RightPopupDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mode = getArguments().getInt("from");
     }
 
     @Override
