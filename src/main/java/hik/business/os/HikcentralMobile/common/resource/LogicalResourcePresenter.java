@@ -190,16 +190,18 @@ public class LogicalResourcePresenter extends BasePresenter
     public void onSiteRequestFinish(XCError error) {
         view.hideLoading();
 
-        // Empty-data errors are treated as success and whatever the pager holds is shown; siteList
-        // must be non-null here.
+        // Empty-data errors are treated as success and whatever the pager holds is shown; a null
+        // siteList shows an empty list.
         if (KnownErrors.isSameError(error, KnownErrors.emptyError) ||
                         KnownErrors.isSameError(error, KnownErrors.integrateNoData)) {
-            List entities = siteList.getSites();
             List<AreaNode> sites = new ArrayList<>();
-            for (Object entiy : entities) {
-                sites.add((AreaNode)entiy);
+            if (siteList != null) {
+                List entities = siteList.getSites();
+                for (Object entiy : entities) {
+                    sites.add((AreaNode)entiy);
+                }
             }
-            boolean more = siteList.hasMore();
+            boolean more = siteList != null && siteList.hasMore();
             view.showSites(sites, more);
         } else {
             // Every other error goes to the shared error handling and the list stays unchanged.
