@@ -304,8 +304,8 @@ public class LogicalResourceView extends BaseView implements View.OnClickListene
             }
             setSiteFilterSelected(siteSelectLayout.getVisibility() != View.VISIBLE);
             // This reads the visibility before the presenter changes it, so it reports the state
-            // before the toggle.
-            presenter.onSearchToggled(siteSelectLayout.getVisibility() == View.VISIBLE);
+            // after the toggle.
+            presenter.onSearchToggled(siteSelectLayout.getVisibility() != View.VISIBLE);
         } else if (id == R.id.logical_resource_filter_area_item) {
             if (siteSelectLayout.getVisibility() == View.VISIBLE) {
                 setSiteFilterSelected(false);
