@@ -183,10 +183,14 @@ public class ResourceSelectPresenter extends BasePresenter
                 }
                 hasMore = doorPager.getHasMore();
                 break;
+            case RADAR:
+                resources = getRadars();
+                hasMore = getRadarSource().isHasMore();
+                break;
             default:
                 // list is left unchanged
             }
-            // Left as null for RADAR and unhandled types, so the shown list stays as it was; the
+            // Left as null for unhandled types, so the shown list stays as it was; the
             // select-all state is still refreshed.
             if (resources != null) {
                 pageView.showResources(resources, hasMore);
@@ -723,10 +727,12 @@ public class ResourceSelectPresenter extends BasePresenter
 
         if (selectMode == 4) {
             int selectedListSize = SelectedResourceManager.getInstance().getSelected().size();
-            // In mode 4, a selection with the same count as the stored one is treated as
+            // In mode 4, a selection with the same resources as the stored one is treated as
             // unchanged: a dialog closes without notifying, and a page stores the selection again
             // and notifies anyway.
-            if (selectedListSize == SelectionManager.getInstance().getSelected().size()) {
+            if (selectedListSize == SelectionManager.getInstance().getSelected().size()
+                    && SelectedResourceManager.getInstance().getSelected()
+                    .containsAll(SelectionManager.getInstance().getSelected())) {
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
