@@ -85,6 +85,18 @@ public class SubscriptionRulesTest {
     }
 
     @Test
+    public void anAbnormalCardSwipeShowsUnderItsType() throws Exception {
+        Activity list = MessageListTest.subscribedList();
+        assertTrue(ShadowOSBMessageSubscriptionService.raise(OSBMessageSubscriptionType.CARDSWIPERECORD, "swipe-3"));
+        RecyclerView messages = list.findViewById(R.id.msglist_message_list);
+        assertTrue(PortalTestSupport.waitUntil(() -> messages.getAdapter().getItemCount() == 1));
+
+        // its event type is picked with it, so the card swipe type shows it
+        filter(list, "Access Control Event", null);
+        assertEquals(1, messages.getAdapter().getItemCount());
+    }
+
+    @Test
     public void settingsKeepOnlyWhatTheServerSubscribed() throws Exception {
         // the server has no face-match group to subscribe
         VideoActivity video = VideoScreen.open(data -> data.add("faceMatchGroups", new JsonArray()), "Gate Camera 02");

@@ -240,21 +240,26 @@ public class SubscribeManager implements IOSBMessageSubscriptionDelegate {
      * Reset all subscriptions to initialized state.
      */
     public void reset() {
-        // Resources are unsubscribed first and then all four flags are sent as false. The handle
-        // is disposed right after, so the flag request, which runs asynchronously, may be
-        // cancelled before it finishes or before its state merge runs.
-        if (logicalResources != null) {
-            resubscribeAll();
-        }
-
-        // With no callback, the state is updated only through mergeResults. state.reset() below
-        // then forces every flag to false regardless of the outcome.
-        applyFlags(false, false, false, false, null);
-
+        // Pending work is disposed first. Resources are then unsubscribed and all four flags are
+        // sent as false.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
             disposable = null;
         }
+
+        if (logicalResources != null) {
+            resubscribeAll();
+        }
+
+        // The callback runs after mergeResults and, like state.reset() below, forces every flag
+        // to false regardless of the outcome.
+        applyFlags(false, false, false, false, new ResultCallback() {
+            @Override
+            public void onResult(boolean doorResult, boolean facialResult,
+                                 boolean alarmResult, boolean cardSwipeResult) {
+                state.reset();
+            }
+        });
 
         // All flags are cleared without waiting for the asynchronous work started above.
         state.reset();
@@ -356,10 +361,10 @@ public class SubscribeManager implements IOSBMessageSubscriptionDelegate {
             if (msg.getType() == 3) {
                 int card = ((OSACCardSwipeRecordMsgEntity)msg).getEventMainType();
                 if (card == SUBSCRIBE_EVENT_MAIN_TYPE.SWIPE_AUTH_NORMAL.getValue()
-                        || !filter.eventTypes.contains(SUBSCRIBE_EVENT_MAIN_TYPE.SWIPE_AUTH_NORMAL)) {
+                        && !filter.eventTypes.contains(SUBSCRIBE_EVENT_MAIN_TYPE.SWIPE_AUTH_NORMAL)) {
                     filter.eventTypes.add(SUBSCRIBE_EVENT_MAIN_TYPE.SWIPE_AUTH_NORMAL);
                 } else if (card == SUBSCRIBE_EVENT_MAIN_TYPE.SWIPE_AUTH_ABNORMAL.getValue()
-                        || !filter.eventTypes.contains(SUBSCRIBE_EVENT_MAIN_TYPE.SWIPE_AUTH_ABNORMAL)) {
+                        && !filter.eventTypes.contains(SUBSCRIBE_EVENT_MAIN_TYPE.SWIPE_AUTH_ABNORMAL)) {
                     filter.eventTypes.add(SUBSCRIBE_EVENT_MAIN_TYPE.SWIPE_AUTH_ABNORMAL);
                 }
             }
