@@ -17,7 +17,6 @@ import android.widget.TextView;
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.common.RightStyleDialog;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleColorInfo;
-import hik.business.os.HikcentralMobile.core.util.DensityUtil;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtils2;
 
@@ -131,9 +130,8 @@ public class SelectVehicleListDialog extends RightStyleDialog {
     public void onStart() {
         super.onStart();
         WindowManager.LayoutParams params =  getDialog().getWindow().getAttributes();
-        // The dimension is pixels already and dip2px converts it again.
-        params.y = DensityUtil.dip2px(getContext(),
-                getContext().getResources().getDimension(R.dimen.common_layout_height_44dp));
+        // The dimension is in pixels already, so it is used as is.
+        params.y = (int) getContext().getResources().getDimension(R.dimen.common_layout_height_44dp);
         getDialog().getWindow().setAttributes(params);
     }
 
