@@ -17,7 +17,6 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleTypeInfo;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleColorInfo;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleModelInfo;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
-import hik.business.os.HikcentralMobile.core.util.DensityUtil;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtils2;
 import hik.business.os.HikcentralMobile.core.util.VersionUtils;
@@ -203,8 +202,8 @@ public class VehicleAddDialog extends RightStyleDialog
     }
 
     plateInput.setText(plateNumber);
-    // Throws if no plate was preset, since plateNumber is still null here.
-    plateInput.setSelection(plateNumber.length());
+    // Reads the length from the input, since plateNumber is still null if no plate was preset.
+    plateInput.setSelection(plateInput.getText().length());
 
     if (null != selectedVehicleType) {
       vehicleTypeName.setText(selectedVehicleType.getName());
@@ -420,8 +419,8 @@ public class VehicleAddDialog extends RightStyleDialog
 
     // Shifts the window down by the same 44dp that getLayoutHeight subtracts, keeping that bar
     // uncovered.
-    params.y = DensityUtil.dpToPx(getContext(),
-        getContext().getResources().getDimension(R.dimen.common_layout_height_44dp));
+    params.y = (int)getContext().getResources().getDimension(
+        R.dimen.common_layout_height_44dp);
 
     getDialog().getWindow().setAttributes(params);
   }

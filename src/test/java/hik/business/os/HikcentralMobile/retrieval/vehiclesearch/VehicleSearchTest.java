@@ -111,6 +111,29 @@ public class VehicleSearchTest {
     }
 
     @Test
+    public void aPassWithNoPlateReadAddsItsVehicleFromAnEmptyPlate() throws Exception {
+        Investigation.server("V1.6.0.0", "anpr");
+        pass("pass-2").remove("plate");
+        Activity search = Investigation.open("License Plate Recognition");
+        View root = search.getWindow().getDecorView();
+        click(root, R.id.vehiclesearch_filter_btn);
+        tap(search, "Logical Resource");
+        tap(search, "Gate Camera 02");
+        tap(root.findViewById(R.id.logical_resource), "OK");
+        click(root, R.id.vehicle_activities_search_button);
+        assertTrue(waitUntil(() -> find(root, "ABC123") != null));
+        // the newest pass, pass-2, heads the list with no plate shown
+        View row = find(root, "ABC123");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        ((android.view.ViewGroup) row.getParent()).getChildAt(0).findViewById(R.id.search_general_button_2_layout).performClick();
+        PortalTestSupport.settle(200);
+        View dialog = ((FragmentActivity) search).getSupportFragmentManager().findFragmentByTag("AddVehicleDialogFragment").getView();
+        assertEquals("", ((android.widget.TextView) dialog.findViewById(R.id.add_vehicle_vehicle_name_input)).getText().toString());
+    }
+
+    @Test
     public void passesOfTheChosenCarCheckUnitWithTheUnderbody() throws Exception {
         Investigation.server("V1.6.0.0", "anpr", "carCheckUnit");
         Activity search = Investigation.open("License Plate Recognition");
