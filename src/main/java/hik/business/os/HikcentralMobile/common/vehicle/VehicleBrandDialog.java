@@ -17,7 +17,6 @@ import android.widget.TextView;
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.common.RightStyleDialog;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleBrandInfo;
-import hik.business.os.HikcentralMobile.core.util.DensityUtil;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtils2;
 
@@ -132,10 +131,8 @@ public class VehicleBrandDialog extends RightStyleDialog {
     public void onStart() {
         super.onStart();
         WindowManager.LayoutParams params =  getDialog().getWindow().getAttributes();
-        // The dimension is already in pixels and is converted again by dip2px, so the offset grows
-        // with screen density.
-        params.y = DensityUtil.dip2px(getContext(),
-                getContext().getResources().getDimension(R.dimen.common_layout_height_44dp));
+        // The dimension is already in pixels, so it is used as the offset without conversion.
+        params.y = (int) getContext().getResources().getDimension(R.dimen.common_layout_height_44dp);
         getDialog().getWindow().setAttributes(params);
     }
 
