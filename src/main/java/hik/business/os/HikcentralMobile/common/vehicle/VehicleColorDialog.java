@@ -17,7 +17,6 @@ import android.widget.TextView;
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.common.RightStyleDialog;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleTypeInfo;
-import hik.business.os.HikcentralMobile.core.util.DensityUtil;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtils2;
 
 import java.util.List;
@@ -121,9 +120,8 @@ public class VehicleColorDialog extends RightStyleDialog {
     public void onStart() {
         super.onStart();
         WindowManager.LayoutParams params =  getDialog().getWindow().getAttributes();
-        // The 44dp dimension is already pixels, so dip2px scales it a second time.
-        params.y = DensityUtil.dip2px(getContext(),
-                getContext().getResources().getDimension(R.dimen.common_layout_height_44dp));
+        // The 44dp dimension is already pixels, so it is used without further scaling.
+        params.y = (int) getContext().getResources().getDimension(R.dimen.common_layout_height_44dp);
         getDialog().getWindow().setAttributes(params);
     }
 
