@@ -17,7 +17,6 @@ import android.widget.TextView;
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.common.RightStyleDialog;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleModelInfo;
-import hik.business.os.HikcentralMobile.core.util.DensityUtil;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtils2;
 
 import java.util.List;
@@ -121,9 +120,9 @@ public class VehicleTypeDialog extends RightStyleDialog {
     public void onStart() {
         super.onStart();
         WindowManager.LayoutParams params =  getDialog().getWindow().getAttributes();
-        // The value is already in pixels and gets scaled by density again here.
-        params.y = DensityUtil.dip2px(getContext(),
-                getContext().getResources().getDimension(R.dimen.common_layout_height_44dp));
+        // The value is already in pixels.
+        params.y = getContext().getResources()
+                .getDimensionPixelSize(R.dimen.common_layout_height_44dp);
         getDialog().getWindow().setAttributes(params);
     }
 
