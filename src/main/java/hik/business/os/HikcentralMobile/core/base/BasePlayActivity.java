@@ -36,6 +36,11 @@ public abstract class BasePlayActivity extends BaseActivity {
     private boolean keyguardDisabled = false;
 
     /**
+     * The lock that disabled the keyguard, kept so the same lock reenables it.
+     */
+    private KeyguardLock keyguardLock;
+
+    /**
      * 保持屏幕常亮
      */
     public void keepScreenOn() {
@@ -70,9 +75,6 @@ public abstract class BasePlayActivity extends BaseActivity {
         if (wakeLock.isHeld()) {
             LogUtil.debug(LOG_TAG, "mWakeLock.release()");
             wakeLock.release();
-            // After release the lock is dropped, so keepScreenOn cannot be used again on this
-            // instance.
-            wakeLock = null;
         }
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
@@ -85,9 +87,8 @@ public abstract class BasePlayActivity extends BaseActivity {
             return;
         }
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        // A new KeyguardLock with the same tag is made on each call, rather than keeping the one
-        // that disabled the keyguard.
-        KeyguardLock keyguardLock = keyguardManager.newKeyguardLock(LOG_TAG);
+        // The KeyguardLock that disables the keyguard is kept so that the same one reenables it.
+        keyguardLock = keyguardManager.newKeyguardLock(LOG_TAG);
         keyguardLock.disableKeyguard();
         keyguardDisabled = true;
         getWindow().addFlags(
@@ -103,9 +104,6 @@ public abstract class BasePlayActivity extends BaseActivity {
             return;
         }
         LogUtil.debug(LOG_TAG, "cancelKeepNotLockScreen() execute");
-        KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardLock keyguardLock = keyguardManager.newKeyguardLock(LOG_TAG);
-
         keyguardLock.reenableKeyguard();
         keyguardDisabled = false;
         getWindow().clearFlags(
