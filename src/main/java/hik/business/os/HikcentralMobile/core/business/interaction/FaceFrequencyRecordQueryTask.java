@@ -46,9 +46,9 @@ public class FaceFrequencyRecordQueryTask extends InteractionAction
 	public void onActionFinish(XCError error)
 	{
 		if (this.callback != null) {
-			// The pager is dereferenced with no null check. If run returned early because the
-			// cache had no pager, this line throws.
-			this.callback.onRecordsLoaded(error, this.recordQuery.hasMore(), this.recordQuery.getEntities());
+			// If run returned early because the cache had no pager, an empty list with no
+			// further pages is reported.
+			this.callback.onRecordsLoaded(error, this.recordQuery != null && this.recordQuery.hasMore(), this.recordQuery != null ? this.recordQuery.getEntities() : new ArrayList<OSPFaceFrequencyRecordEntity>());
 		}
 	}
 
