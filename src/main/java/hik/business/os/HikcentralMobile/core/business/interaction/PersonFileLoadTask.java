@@ -113,8 +113,9 @@ public class PersonFileLoadTask extends InteractionAction {
                 offset = 0;
                 pageIndex = pageIndex + 1;
                 hasMore = true;
-            } else {
-                hasMore = false;
+            } else if (hasMore) {
+                // stay on this device for its next page
+                i--;
             }
 
             finished = true;
