@@ -60,11 +60,14 @@ public class VisitorManager {
                         item.getIOSBPersonEntity().requestPersonInfo(new XCError());
                     }
                 }
-                e.onNext(item);
+                if (item != null) {
+                    e.onNext(item);
+                }
                 e.onComplete();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<OSACVisitorEntity>() {
+                    private boolean received;
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -73,6 +76,7 @@ public class VisitorManager {
                     public void onNext(OSACVisitorEntity value) {
                         // The callback runs on the main thread. It is not called if subscribe
                         // throws, because onError does nothing.
+                        received = true;
                         callback.onResult(value, error);
                     }
 
@@ -82,6 +86,9 @@ public class VisitorManager {
 
                     @Override
                     public void onComplete() {
+                        if (!received) {
+                            callback.onResult(null, error);
+                        }
                     }
                 });
     }
