@@ -29,11 +29,13 @@ public class ByteBufferFetcher implements DataFetcher<ByteBuffer> {
         // readBytes runs synchronously on whatever thread Glide calls loadData on.
         byte[] bytes = source.readBytes(error);
         // Data is delivered only when the error equals the empty error and bytes are non-null; any
-        // other result sends no callback at all, neither data nor failure.
+        // other result is reported to the callback as a load failure.
         if (KnownErrors.isSameError(error, KnownErrors.emptyError) && null != bytes) {
             // Wraps the array without copying, so the source must not reuse or change it
             // afterwards.
             callback.onDataReady(ByteBuffer.wrap(bytes));
+        } else {
+            callback.onLoadFailed(new Exception("Failed to read bytes from source"));
         }
     }
 
