@@ -45,7 +45,7 @@ public class AccessGroupPager {
     private ArrayList<OSACAccessGroupEntity> loadPage(int page, int pageSize, XCError error) {
         ArrayList<OSACAccessGroupEntity> newData = new ArrayList<>();
         OSACAccessGroupListResult result = OSACAccessGroupService.requestAccessGroupList(page,
-                256, groupId, error);
+                pageSize, groupId, error);
         if (result != null && error.getErrorCode() == 0) {
             newData.addAll(result.getGroupEntityArrayList());
             // hasMore is true only when a full page arrived, e.g. 64 returned for pageSize 64.
