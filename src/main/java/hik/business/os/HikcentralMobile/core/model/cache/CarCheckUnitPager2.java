@@ -97,8 +97,8 @@ public class CarCheckUnitPager2 {
     }
 
     /**
-     * Unlike the other pagers, both requests here ask for page 1, while the entries are still
-     * tagged with nextPage - 1 and nextPage.
+     * Unlike the other pagers, the re-fetch here asks for page 1, while its entries are still
+     * tagged with nextPage - 1.
      */
     public ArrayList<OSUCarCheckUnitEntity> loadMore(XCError error) {
         if (pendingNextPage) {
@@ -123,7 +123,7 @@ public class CarCheckUnitPager2 {
             }
         }
 
-        ArrayList<OSUCarCheckUnitEntity> carCheckUnitEntities = loadPage(1, 64, error);
+        ArrayList<OSUCarCheckUnitEntity> carCheckUnitEntities = loadPage(nextPage, 64, error);
         for (OSUCarCheckUnitEntity carCheckUnitEntity : carCheckUnitEntities) {
             entries.add(Pair.create(carCheckUnitEntity, nextPage));
         }

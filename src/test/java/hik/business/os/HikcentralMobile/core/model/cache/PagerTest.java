@@ -94,6 +94,24 @@ public class PagerTest {
     }
 
     @Test
+    public void carCheckUnitSearchLoadsItsNextPageAfterTheFirst() {
+        JsonArray units = new JsonArray();
+        for (int i = 0; i < 70; i++) {
+            JsonObject unit = new JsonObject();
+            unit.addProperty("id", String.valueOf(1200 + i));
+            unit.addProperty("name", "Lane UVSS " + i);
+            units.add(unit);
+        }
+        lobby.add("carCheckUnits", units);
+        XCError error = new XCError();
+        CarCheckUnitPager2 pager = ResourceCache.getInstance().getCarCheckUnitPager2("Lane UVSS");
+        assertEquals(64, pager.refresh(error).size());
+        assertEquals(6, pager.loadMore(error).size());
+        assertEquals(70, new HashSet<>(pager.getEntities()).size());
+        assertEquals("Lane UVSS 69", pager.getEntities().get(69).getName());
+    }
+
+    @Test
     public void resourceCacheKeepsOnePagerPerAreaUntilReset() {
         XCError error = new XCError();
         OSBAreaEntity root = root();
