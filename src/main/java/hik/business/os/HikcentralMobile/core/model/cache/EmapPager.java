@@ -32,12 +32,13 @@ public class EmapPager {
     }
 
     /**
-     * The loaded list is not cleared here, so calling this twice appends page 1 again.
+     * The loaded list is replaced by page 1 on success, so calling this twice does not append page 1 again.
      */
     public ArrayList<OSMEmapEntity> loadFirstPage(XCError error) {
         currentPage = 1;
         ArrayList<OSMEmapEntity> emaps = requestPage(currentPage, 64, error);
         if (error.getErrorCode() == 0) {
+            loadedEmaps.clear();
             for (OSMEmapEntity emap : emaps) {
                 loadedEmaps.add(Pair.create(emap, 1));
             }

@@ -112,6 +112,16 @@ public class PagerTest {
     }
 
     @Test
+    public void emapPagerLoadedTwiceHoldsEachMapOnce() {
+        XCError error = new XCError();
+        EmapPager pager = new EmapPager(ResourceCache.getInstance().getSitePager2().refresh(error).get(0));
+        int maps = pager.loadFirstPage(error).size();
+        assertTrue(maps > 0);
+        pager.loadFirstPage(error);
+        assertEquals(maps, pager.getLoadedEmaps().size());
+    }
+
+    @Test
     public void resourceCacheKeepsOnePagerPerAreaUntilReset() {
         XCError error = new XCError();
         OSBAreaEntity root = root();
