@@ -76,9 +76,9 @@ public class FaceFrequencyRecordPager {
                 entities.add(Pair.create(entity, 1));
             }
             nextPage = 2;
-            // For example, after 40 records the offset becomes 39, the index of the last cached
-            // record.
-            position = entities.size() - 1;
+            // For example, after 40 records the offset becomes 40, the number of cached
+            // records.
+            position = entities.size();
         }
         return newEntities;
     }
@@ -104,9 +104,9 @@ public class FaceFrequencyRecordPager {
         nextPage = newEntities.size() > 0 ? nextPage + 1 : nextPage;
 
         if (error.getErrorCode() == 0) {
-            // The offset moves only on success; an empty successful page sets it to the last
-            // cached index.
-            position = entities.size() - 1;
+            // The offset moves only on success; an empty successful page sets it to the number
+            // of cached records.
+            position = entities.size();
             return newEntities;
         } else {
             return new ArrayList<>();
