@@ -34,8 +34,8 @@ public class FacialMatchGroupPager {
     }
 
     public ArrayList<OSVFacialMatchGroup> loadFirstPage(XCError error) {
-        // The first page asks for 256 groups while later pages ask for 64, so page numbers after
-        // the first do not follow on from it.
+        // The first page asks for 256 groups while later pages ask for 64, so the first page
+        // covers the first four pages of 64 and the next page number follows on from them.
         ArrayList<OSVFacialMatchGroup> groups = requestPage(1, 256, error);
         if (KnownErrors.isEmptyError(error)) {
             loadedGroups.clear();
@@ -43,7 +43,7 @@ public class FacialMatchGroupPager {
                 loadedGroups.add(Pair.create(group, 1));
             }
 
-            nextPage = 2;
+            nextPage = 256 / 64 + 1;
         }
 
         return groups;
