@@ -37,7 +37,8 @@ public class PersonCustomFieldPager {
     }
 
     public ArrayList<OSBPersonEntity> refresh(XCError error){
-        // Repeating refresh asks for the current pageNo, not page 0, once loadNext has run.
+        // Refresh always restarts paging from page 0.
+        pageNo = 0;
         OSBPersonListResult result = OSBPersonService.requestPersonListByCustomField(pageNo,40,fieldValue,customFields,error);
         if (KnownErrors.isSameError(error, KnownErrors.emptyError)
                 && result != null) {
