@@ -30,11 +30,12 @@ public class PersonGroupPager {
     }
 
     public ArrayList<OSBPersonEntity> refresh(XCError error){
+        pageNo = 1;
         OSBPersonListResult result = OSBPersonService.requestPersonListByGroup(pageNo,40,group,error);
         if (KnownErrors.isSameError(error, KnownErrors.emptyError)
                 && result != null) {
-            // loadedCount is never reset, so calling refresh again counts the same people twice.
-            loadedCount += result.getPersonList().size();
+            // loadedCount restarts from the first page on every refresh.
+            loadedCount = result.getPersonList().size();
             totalNum = result.getTotalNum();
             return result.getPersonList();
         }
@@ -47,11 +48,11 @@ public class PersonGroupPager {
             return new ArrayList<>();
         }
 
-        // pageNo goes up before the request, so a failed request skips that page on the next call.
-        pageNo++;
-        OSBPersonListResult result = OSBPersonService.requestPersonListByGroup(pageNo,40,group,error);
+        // pageNo goes up only after the page has loaded, so a failed request is retried on the next call.
+        OSBPersonListResult result = OSBPersonService.requestPersonListByGroup(pageNo + 1,40,group,error);
         if (KnownErrors.isSameError(error, KnownErrors.emptyError)
                 && result != null) {
+            pageNo++;
             loadedCount += result.getPersonList().size();
             return result.getPersonList();
         }
