@@ -91,9 +91,9 @@ public class ThirdPartyPager2 {
     public ArrayList<OSTThirdPartyEntity> refresh(XCError error) {
         ArrayList<OSTThirdPartyEntity> pageList = this.fetchPage(1, 64, error);
 
-        // Unlike the other pagers, refresh does not clear entries, so it appends to what is
-        // already held.
+        // On success refresh clears entries before filling them with the first page.
         if (error.getErrorCode() == 0) {
+            this.entries.clear();
             for (OSTThirdPartyEntity s : pageList) {
                 // Because matching is by reference, only the same object instances stop the loop,
                 // and the first duplicate also skips every later item on the page.
