@@ -291,8 +291,8 @@ public final class PlayFunctionAvailability {
       return false;
     }
     ItemCollection playConvertItem = cameraItem.playConvertItem();
-    // Offered only when the convert collection exists and is empty; a null collection gives false.
-    return playConvertItem != null && playConvertItem.isEmpty();
+    // Offered only when the convert collection exists and is not empty; a null collection gives false.
+    return playConvertItem != null && !playConvertItem.isEmpty();
   }
 
   private static boolean isSynchronousAvailable(PlayWindowPresenter playWindow) {

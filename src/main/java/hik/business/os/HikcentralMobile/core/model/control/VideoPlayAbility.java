@@ -18,7 +18,7 @@ public class VideoPlayAbility extends OSVPlayConvertAbility implements ItemColle
 
     @Override
     public boolean isEmpty() {
-        return this.playConvert;
+        return !this.playConvert;
     }
 
     @Override
