@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import hik.common.hi.framework.manager.HiFrameworkApplication;
@@ -237,13 +238,12 @@ public final class BitmapUtil {
             Uri uri = getMediaUri(path);
             Bitmap bitmap = null;
             if (null != uri) {
-                try {
+                try (ParcelFileDescriptor pfd = HiFrameworkApplication.getInstance()
+                        .getContentResolver()
+                        .openFileDescriptor(uri, "r")) {
                     // Null is returned if the file cannot be opened or decoded.
-                    bitmap = BitmapFactory.decodeFileDescriptor(HiFrameworkApplication.getInstance()
-                            .getContentResolver()
-                            .openFileDescriptor(uri, "r")
-                            .getFileDescriptor());
-                } catch (FileNotFoundException e) {
+                    bitmap = BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor());
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -261,9 +261,11 @@ public final class BitmapUtil {
         // Looks up an existing MediaStore row by file path and builds its content Uri from the id.
         if (null != cursor && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     id + "");
         } else if (new File(path).exists()) {
+            if (null != cursor) cursor.close();
             // An existing file with no MediaStore row is inserted so it gets a Uri; this writes to
             // the media store.
             ContentValues values = new ContentValues();
@@ -271,6 +273,7 @@ public final class BitmapUtil {
             return HiFrameworkApplication.getInstance().getContentResolver().insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         } else {
+            if (null != cursor) cursor.close();
             return null;
         }
     }
