@@ -97,17 +97,16 @@ public class ImageCachePath {
     public static String getAlarmImagePath(String alarmName, CAMERA_IMAGE_TYPE imageType){
         String baseAlarmName = "";
         if (!TextUtils.isEmpty(alarmName)) {
-            // Base64.DEFAULT appends a newline and may use '/', both of which end up in the file
-            // name.
-            baseAlarmName = Base64.encodeToString(alarmName.getBytes(), Base64.DEFAULT);
+            // URL-safe Base64 without wrapping keeps '/' and newlines out of the file name.
+            baseAlarmName = Base64.encodeToString(alarmName.getBytes(), Base64.NO_WRAP | Base64.URL_SAFE);
         }
         // An empty name yields a file named just "_" plus the type.
         return getAlarmCacheDir() + File.separator + baseAlarmName + "_" + imageType.getType() + ".JPEG";
     }
 
     public static String getVehicleLogImagePath(String vehicleNumber, CAMERA_IMAGE_TYPE imageType) {
-        // A null vehicleNumber throws; the same Base64 newline and '/' caveats apply.
-        String baseVehicle = Base64.encodeToString(vehicleNumber.getBytes(), Base64.DEFAULT);
+        // A null vehicleNumber throws.
+        String baseVehicle = Base64.encodeToString(vehicleNumber.getBytes(), Base64.NO_WRAP | Base64.URL_SAFE);
         return getVehicleLogCacheDir() + File.separator + baseVehicle + "_" + imageType.getType() + ".JPEG";
     }
 
