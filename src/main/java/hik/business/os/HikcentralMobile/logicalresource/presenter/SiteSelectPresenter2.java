@@ -187,8 +187,11 @@ public class SiteSelectPresenter2 extends BasePresenter implements SiteRequestTa
         view.showAreaView();
         if (KnownErrors.isEmptyError(error)||KnownErrors.isSameError(error, KnownErrors.integrateNoData))
         {
-            // Relies on siteResult having been filled by the request task; if it were still null
-            // this would throw.
+            // When no holder was cached before the request, the one now held by the cache is read.
+            if (siteResult == null)
+            {
+                siteResult = ResourceCache.getInstance().getSitePager2();
+            }
             List<OSBSiteEntity> rawList = siteResult.getSites();
             List<AreaNode> modelList = new ArrayList<>();
             for (OSBSiteEntity raw : rawList)
