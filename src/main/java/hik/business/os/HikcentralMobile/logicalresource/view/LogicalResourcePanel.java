@@ -510,12 +510,14 @@ public class LogicalResourcePanel extends BaseView implements View.OnClickListen
             presenter.setEditMode(areaSelectLayout.getVisibility() == View.VISIBLE);
         }else if(v.getId() == R.id.logical_resource_area_list_mask){
             setAreaListVisible(false);
+            presenter.setEditMode(false);
         }else if(v.getId() == R.id.logical_resource_filter_type_item){
             // The area list is closed before the type list toggles, so the two dropdowns never
             // overlap.
             if(areaSelectLayout.getVisibility() == View.VISIBLE){
                 // 如果区域类型选择框处于显示状态，先关闭
                 setAreaListVisible(false);
+                presenter.setEditMode(false);
             }
             FlurryLogger.logEvent(FlurryAnalysisEnum.LOGICALVIEW_FILETERTYPE);
             setTypeListVisible(typeListLayout.getVisibility() != View.VISIBLE);
