@@ -145,14 +145,15 @@ public class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         imageViews.put(resource, holder.image);
         holder.image.setTag(resource);
         Bitmap bitmap;
-        // Map resources always start with the default icon here; their bitmap arrives through
-        // updateBitmap.
+        // Map resources show their custom icon when one is available, otherwise the default icon;
+        // their bitmap may also arrive through updateBitmap.
         if (resource instanceof MapResource) {
             MapResource mapResource = (MapResource) resource;
             if (mapResource.isCustomIcon()) {
-                mapResource.getIcon();
+                bitmap = mapResource.getIcon();
+            } else {
+                bitmap = null;
             }
-            bitmap = null;
         } else {
             // May return null while the image is not loaded yet, in which case the default icon is
             // shown.
