@@ -90,8 +90,8 @@ public class ResourceSearchPage extends BaseView implements View.OnClickListener
         resetTabLoaded();
         resourceTypes = tabTypes;
         List<String> tabTiles = new ArrayList<>();
-        // Type codes with no case add no title, which leaves tabTiles shorter than fragments and
-        // getTabView/getPageTitle out of range for the trailing tabs.
+        // Type codes with no case get an empty title, so tabTiles stays as long as fragments and
+        // getTabView/getPageTitle stay in range for every tab.
         for (Integer integer : tabTypes) {
             switch (integer) {
                 case 1:
@@ -116,6 +116,7 @@ public class ResourceSearchPage extends BaseView implements View.OnClickListener
                     tabTiles.add(getContext().getString(R.string.os_hcm_Elevator));
                     break;
                 default:
+                    tabTiles.add("");
                     break;
             }
         }
