@@ -115,9 +115,9 @@ public class EmapListControl extends BasePresenter implements EmapListContract.I
                 default:
                     break;
             }
-            // An error-free load counts as success. Any error other than integrateNoData also
-            // counts as success, so only "no data" is passed to handleError.
-            return KnownErrors.isEmptyError(mError) || !KnownErrors.isSameError(mError, KnownErrors.integrateNoData);
+            // An error-free load counts as success. An integrateNoData error also counts as
+            // success, so only other errors are passed to handleError.
+            return KnownErrors.isEmptyError(mError) || KnownErrors.isSameError(mError, KnownErrors.integrateNoData);
         }
 
         @Override
