@@ -1061,9 +1061,8 @@ public class MapControl extends BasePresenter implements MapContract.IControl,
 
         @Override
         protected Boolean doInBackground(Void... voids) {
-            // The SiteItem is created once and kept. A later site change reuses the object built
-            // for the first site.
-            if (emapListBehavior == null) {
+            // The SiteItem is created on first setup and built again for each site change.
+            if (emapListBehavior == null || mIsChangeSite) {
                 emapListBehavior = new SiteItem(mSite);
             }
             emapListBehavior.loadFirstPage(mError);
