@@ -67,13 +67,13 @@ public class MapVideoControl extends BasePresenter implements MapVideoContract.I
     /**
      * Drops as many cameras from the tail as are arriving, then puts the new ones at the head. For
      * example, with 60 playing and 10 arriving, indexes 59 down to 50 are removed, leaving 50 + 10
-     * = 60. If more are arriving than are playing, get(-1) throws.
+     * = 60. If more are arriving than are playing, all playing cameras are removed.
      */
     @Override
     public void replaceConfirm() {
         int replaceSize = mTempList.size();
         int maxIndex = mCameraList.size();
-        for (int i = maxIndex - 1; i > maxIndex - replaceSize - 1; i--) {
+        for (int i = maxIndex - 1; i > maxIndex - replaceSize - 1 && i >= 0; i--) {
             mViewModule.removeItem(mCameraList.get(i));
             mCameraList.remove(i);
         }
