@@ -202,6 +202,23 @@ public class MapTest {
         assertEquals(Arrays.asList("javascript:webinterface.signalResource({\"type\":4,\"id\":202})"), answer(bridge::onGetResource));
     }
 
+    /** A radar that stops answering is not disarmed, and its detail says so. */
+    @Test
+    public void aRadarThatCannotBeDisarmedSaysSo() throws Exception {
+        Activity map = openMap();
+        MapJSInterface bridge = (MapJSInterface) shadowOf(page).getJavascriptInterface("mobileinterface");
+        bridge.onSendClickedIcon("{\"type\":12,\"id\":501}");
+        View detail = dialog(map, "fragment_radar_detail");
+        LoggedIn.tap(detail, "Arming");
+        assertTrue(PortalTestSupport.waitUntil(() -> LoggedIn.texts(detail).contains("Disarm")));
+        StandInServer.get().data().getAsJsonArray("sites").get(0).getAsJsonObject().getAsJsonArray("areas").get(2)
+                .getAsJsonObject().getAsJsonArray("radars").get(0).getAsJsonObject().addProperty("online", false);
+        ShadowToast.reset();
+        LoggedIn.tap(detail, "Disarm");
+        assertTrue(PortalTestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null));
+        assertEquals(Arrays.asList(map.getString(R.string.os_hcm_DisarmedFail)), LoggedIn.texts(ShadowToast.getLatestToast().getView()));
+    }
+
     /**
      * What the page reports: errors (an empty report is dropped; no GIS map; others with their
      * message) and the icons the user selects, at most 64.

@@ -86,8 +86,9 @@ public class RadarDetailPresenter implements RadarDetailContract.IPresenter{
                         // disarmed, so an unknown status also disarms.
                         if (armStatus == 0) {
                             alarmInputEntity.arming(error);
-                        } else {
-                            alarmInputEntity.disarm();
+                        } else if (!alarmInputEntity.disarm()) {
+                            // disarm takes no error object; its result marks a failure
+                            error.setErrorCode(-1);
                         }
                         return Observable.just(error);
                     }
