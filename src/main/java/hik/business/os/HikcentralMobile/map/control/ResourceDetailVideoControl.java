@@ -154,9 +154,15 @@ public class ResourceDetailVideoControl extends BaseMapPlayerCallback implements
         @Override
         protected void onPostExecute(Void result) {
             // The success path gets nothing here; loading is cleared by didFinishStart instead.
+            // A stopped task shows no error, so a cancelled start does not leave the panel in
+            // a failed state; it is marked stopped so resume() restarts playback.
+            if(mStop && !mIsStart){
+                mViewModule.dismissLoadingView();
+                mViewModule.setStopState();
+                mIsStopped = true;
+                return;
+            }
             if(!ListUtils2.isEmpty(mErrorMsg)) {
-                // A stopped task shows no error, so a cancelled start does not leave the panel in
-                // a failed state.
                 if(mStop){
                     return;
                 }
