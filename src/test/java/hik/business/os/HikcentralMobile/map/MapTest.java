@@ -3,6 +3,7 @@ package hik.business.os.HikcentralMobile.map;
 import static hik.business.hi.portal.PortalTestSupport.next;
 import static hik.business.hi.portal.PortalTestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,10 @@ import hik.business.hi.portal.PortalTestSupport;
 import hik.business.hi.portal.main.MainActivity;
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.SharedDataStore;
+import hik.business.os.HikcentralMobile.core.base.BaseActivity;
 import hik.business.os.HikcentralMobile.map.business.MapJSInterface;
+import hik.business.os.HikcentralMobile.map.view.ElevatorDetailDialogFragment;
+import hik.business.os.HikcentralMobile.map.view.ThirdPartyDetailDialogFragment;
 import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.business.os.alarmlog.alarm.AlarmListActivity;
@@ -217,6 +221,19 @@ public class MapTest {
         LoggedIn.tap(detail, "Disarm");
         assertTrue(PortalTestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null));
         assertEquals(Arrays.asList(map.getString(R.string.os_hcm_DisarmedFail)), LoggedIn.texts(ShadowToast.getLatestToast().getView()));
+    }
+
+    /** A detail dialog opened with no detail stored (as when restored) closes instead of failing. */
+    @Test
+    public void detailWithNoDataCloses() throws Exception {
+        BaseActivity map = (BaseActivity) openMap();
+        SharedDataStore.getInstance().put("detail_data", null);
+        map.showDialog(ElevatorDetailDialogFragment.newInstance(), "fragment_elevator_detail");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(map.getSupportFragmentManager().findFragmentByTag("fragment_elevator_detail"));
+        map.showDialog(ThirdPartyDetailDialogFragment.newInstance(), "fragment_third_detail");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(map.getSupportFragmentManager().findFragmentByTag("fragment_third_detail"));
     }
 
     /**

@@ -43,6 +43,10 @@ public class ElevatorDetailPresenter implements ElevatorDetailContract.IPresente
      * initialize the sub control
      */
     private void initSubControl() {
+        // Without a hot spot the view goes back once the presenter is set, so nothing is built.
+        if (this.mView.getIUIHotSpot() == null) {
+            return;
+        }
         OSACElevatorEntity elevatorEntity = (OSACElevatorEntity) this.mView.getIUIHotSpot().getResource();
         List<OSVCameraEntity> listCamera = elevatorEntity.getCameras();
         // With no cameras, neither video control is created and the lifecycle methods do nothing.

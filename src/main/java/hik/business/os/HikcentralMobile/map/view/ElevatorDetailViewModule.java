@@ -73,7 +73,9 @@ public class ElevatorDetailViewModule extends MapBaseDetailViewModule implements
         // defaults.
         mHotSpot = (ResourceRef) SharedDataStore.getInstance().get("detail_data");
         if (mHotSpot == null) {
-            mElevatorDetailControl.goBack();
+            if (mElevatorDetailControl != null) {
+                mElevatorDetailControl.goBack();
+            }
             return;
         }
         // The resource is cast to ParkingArea, and its getCameraResources list decides which video slots
@@ -156,5 +158,8 @@ public class ElevatorDetailViewModule extends MapBaseDetailViewModule implements
 
     public void setPresenter(ElevatorDetailContract.IPresenter presenter) {
         mElevatorDetailControl = presenter;
+        if (mHotSpot == null && presenter != null) {
+            presenter.goBack();
+        }
     }
 }
