@@ -111,9 +111,8 @@ public class MapVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         mRemovedItem = cameraEntity;
         notifyDataSetChanged();
         int pos = mData.indexOf(cameraEntity);
-        // A match at index 0 is not removed, but it is still stopped in onBindViewHolder through
-        // mRemovedItem.
-        if (pos > 0)
+        // A match at any index, including 0, is removed from the data.
+        if (pos >= 0)
         {
             mData.remove(cameraEntity);
             notifyItemRemoved(pos);
