@@ -135,8 +135,8 @@ public class MapVideoViewModule extends BaseView implements MapVideoContract.IVi
 
     @Override
     public void onResume() {
-        // Resumes only when the module is visible, so a hidden list does not restart playback.
-        if (getVisibility() == View.VISIBLE) {
+        // Resumes only when the module is shown, so a hidden list does not restart playback.
+        if (isShow()) {
             mAdapter.resume();
         }
     }
