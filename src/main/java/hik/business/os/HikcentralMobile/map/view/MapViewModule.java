@@ -127,9 +127,9 @@ public class MapViewModule extends BaseView implements View.OnClickListener, Map
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);
         settings.setAllowUniversalAccessFromFileURLs(true);
-        //android 5.0以上,默认不支持Mixed Content;在这里需要支持
+        //android 5.0以上,默认不支持Mixed Content;这里只放行图片等被动内容,http脚本不放行
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
