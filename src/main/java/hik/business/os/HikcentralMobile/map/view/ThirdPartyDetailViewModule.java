@@ -48,9 +48,10 @@ public class ThirdPartyDetailViewModule extends MapBaseDetailViewModule implemen
         // arguments.
         mHotSpot = ((ResourceRef) SharedDataStore.getInstance().get("detail_data"));
         if (mHotSpot == null) {
-            // With no stored hotspot, the view navigates back. This needs the presenter to be set
-            // before initData runs.
-            mThirdPartyDetailControl.goBack();
+            // With no stored hotspot, the view navigates back, here or once setPresenter runs.
+            if (mThirdPartyDetailControl != null) {
+                mThirdPartyDetailControl.goBack();
+            }
             return;
         }
         mTitleTextView.setText(mHotSpot.getName());
@@ -102,5 +103,8 @@ public class ThirdPartyDetailViewModule extends MapBaseDetailViewModule implemen
 
     public void setPresenter(ThirdPartyDetailContract.IPresenter presenter) {
         mThirdPartyDetailControl = presenter;
+        if (mHotSpot == null && presenter != null) {
+            presenter.goBack();
+        }
     }
 }
