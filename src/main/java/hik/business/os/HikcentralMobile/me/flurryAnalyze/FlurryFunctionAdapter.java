@@ -49,11 +49,12 @@ public class FlurryFunctionAdapter extends RecyclerView.Adapter {
         // The arrow shown on module rows is hidden here, because these rows open nothing.
         functionHolder.rightImage.setVisibility(View.GONE);
         functionHolder.nameText.setText(items.get(position).getDes());
-        // Events with an empty key or no entry in the map leave the count text untouched, so a
-        // recycled view may still show an earlier row's number.
+        // Events with an empty key or no entry in the map show an empty count text.
         if (!TextUtils.isEmpty(items.get(position).getKey()) && counts.get(items.get(position).getKey()) != null) {
             functionHolder.countText.setText("" + counts.get(items.get(position).getKey()));
 
+        } else {
+            functionHolder.countText.setText("");
         }
 
 
