@@ -67,4 +67,19 @@ public class ModuleSettingsTest {
         LicensedServer.enter();
         assertEquals(DEVICE_ACCESS_MODE.PROXY.getValue(), OSBAppConfigs.getDeviceAccessType());
     }
+
+    /** Leaving the stream page without a tap keeps the row on the saved stream. */
+    @Test
+    public void theStreamPageLeftWithoutATapKeepsTheSavedStream() throws Exception {
+        LicensedServer.data();
+        MainActivity main = LoggedIn.openMe(LicensedServer.enter());
+        LoggedIn.tap(main, "Settings");
+        Activity settings = PortalTestSupport.next(main);
+        String stream = settings.getString(R.string.os_hcm_CodeStreamSetting);
+        choose(settings, stream, settings.getString(R.string.os_hcm_SubStream), R.id.title_back_btn);
+        LoggedIn.tap(settings, stream);
+        PortalTestSupport.next(settings).findViewById(R.id.title_back_btn).performClick();
+        LoggedIn.backTo(settings);
+        assertTrue(LoggedIn.texts(settings).contains(settings.getString(R.string.os_hcm_SubStream)));
+    }
 }

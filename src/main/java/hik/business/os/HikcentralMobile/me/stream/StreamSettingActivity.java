@@ -63,7 +63,8 @@ public class StreamSettingActivity extends BaseActivity implements View.OnClickL
         //StreamModeAdapter
         modeAdapter = new StreamModeAdapter(mode, StreamSettingActivity.this);
         //设置码流
-        modeAdapter.setSelectedType(STREAM_TYPE.getEnum(streamMode));
+        selectedStreamType = STREAM_TYPE.getEnum(streamMode);
+        modeAdapter.setSelectedType(selectedStreamType);
         //设置分割线
         modeRecyclerView.addItemDecoration(new StreamItemDecoration());
         //设置modeRecyclerView适配器
