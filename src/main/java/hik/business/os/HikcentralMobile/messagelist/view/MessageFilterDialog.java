@@ -215,8 +215,8 @@ public class MessageFilterDialog extends RightPopupDialog implements
         } else if (id == R.id.msglist_filter_event_type_layout) {
             showEventTypeFilter();
         } else if (id == R.id.msglist_filter_back_image) {
-            // Back leaves the sub-page without confirming. Its pending picks are cleared and the
-            // adapter shows the last selected values again.
+            // Back leaves the sub-page without confirming. Its pending picks are set back to the
+            // last selected values, which the adapter shows again.
             if (mode == 2) { // Back from resource.
                 restoreResources();
             } else if (mode == 3) {
@@ -228,12 +228,16 @@ public class MessageFilterDialog extends RightPopupDialog implements
 
     /**
      * Main page: marks a reset and resets the views to type ALL, the presenter's resources for a
-     * null type, and no event types. The pending and selected fields are not changed here.
+     * null type, and no event types. The pending type and both event type lists are reset too; the
+     * resource fields are not changed here.
      * Resource page: undoes the pending picks. Event type page: the Reset button is hidden there.
      */
     private void resetFilters() {
         if (mode == 1) {
             filtersReset = true;
+            pendingMsgType = SUBSCRIPTION_MSG_TYPE.ALL;
+            pendingEventTypes.clear();
+            selectedEventTypes.clear();
             msgTypeAdapter.setSelectedType(SUBSCRIPTION_MSG_TYPE.ALL);
             List<Resource> resources = presenter.getResources(null);
             resourceAdapter.setSelectedResources(resources);
@@ -245,24 +249,29 @@ public class MessageFilterDialog extends RightPopupDialog implements
     }
 
     /**
-     * This empties pending instead of copying selected into it. After Back or Reset, the pending
-     * list and the "Selected"/"Unselected" label can disagree with what the adapter shows.
+     * This copies selected into pending. After Back or Reset, the pending list, the
+     * "Selected"/"Unselected" label and the adapter all show the last confirmed picks.
      */
     private void restoreResources() {
         pendingResources.clear();
+        pendingResources.addAll(selectedResources);
+        updateResourceState();
         resourceAdapter.setSelectedResources(selectedResources);
     }
 
     private void restoreEventTypes() {
         pendingEventTypes.clear();
+        pendingEventTypes.addAll(selectedEventTypes);
         eventTypeAdapter.setSelectedTypes(selectedEventTypes);
     }
 
     private void confirmFilter() {
         if (mode == 1) {
-            // Only the message type is copied from pending here. The resource and event lists sent
-            // to the listener are the ones confirmed on the sub-pages.
+            // The message type and resources are copied from pending here. The event list sent
+            // to the listener is the one confirmed on its sub-page.
             selectedMsgType = pendingMsgType;
+            selectedResources.clear();
+            selectedResources.addAll(pendingResources);
             if (listener != null) {
                 // The listener receives this dialog's own list instances, which later dialog
                 // actions clear and refill.
