@@ -27,8 +27,8 @@ public class OrganizationaStructureActivity extends BaseActivity {
             return;
         }
         PersonGroup newGroup = (PersonGroup) SharedDataStore.getInstance().get("person_group");
-        // Cast to primitive boolean throws if the key was never stored.
-        boolean newGroupShowParent = (boolean) SharedDataStore.getInstance().get("person_group_show_parent");
+        // A flag that was never stored counts as false.
+        boolean newGroupShowParent = Boolean.TRUE.equals(SharedDataStore.getInstance().get("person_group_show_parent"));
         if (newGroup == null) {
             newGroup = (PersonGroup) organizationPresenter.getRootGroup();
         }
