@@ -241,9 +241,9 @@ public class VisitorPresenter extends BasePresenter
 
     @Override
     public void onStatus(OSACAccessDownloadStatusEntity osacAccessDownloadStatusEntity, XCError error) {
-        updateVisitorIfChanged();
         if (KnownErrors.isEmptyError(error)) {
             if (osacAccessDownloadStatusEntity.getAccessDownloadProgress() == 100) {
+                updateVisitorIfChanged();
                 view.setSex(99);
             } else {
                 view.setSex(osacAccessDownloadStatusEntity.getAccessDownloadProgress());
@@ -406,7 +406,8 @@ public class VisitorPresenter extends BasePresenter
 
     /**
      * Callback of the edit task. On success with groups the download runs and the toast waits for
-     * it. Otherwise a success toast is shown even when result is false.
+     * it. On success without groups a success toast is shown; on failure every non-empty error is
+     * reported.
      */
     @Override
     public void onResult(boolean result, ArrayList<Pair<OSACAccessGroupEntity, XCError>> addResultList, ArrayList<Pair<OSACAccessGroupEntity, XCError>> deleteResultList) {
@@ -416,9 +417,20 @@ public class VisitorPresenter extends BasePresenter
                 return;
             }
             loadPerson();
+            Toast.makeText(activity, R.string.os_hcm_AddVisitorSuccess, Toast.LENGTH_LONG).show();
+        } else {
+            for (Pair<OSACAccessGroupEntity, XCError> addPair : addResultList) {
+                if (!KnownErrors.isEmptyError(addPair.second)) {
+                    handleError(addPair.second);
+                }
+            }
+            for (Pair<OSACAccessGroupEntity, XCError> deletePair : deleteResultList) {
+                if (!KnownErrors.isEmptyError(deletePair.second)) {
+                    handleError(deletePair.second);
+                }
+            }
         }
 
-        Toast.makeText(activity, R.string.os_hcm_AddVisitorSuccess, Toast.LENGTH_LONG).show();
         view.dismissLoading();
     }
 
