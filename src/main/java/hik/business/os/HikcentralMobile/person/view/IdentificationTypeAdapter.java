@@ -78,9 +78,8 @@ public class IdentificationTypeAdapter extends BaseAdapter {
     holder.iconView.setVisibility(View.GONE);
 
     boolean selected = false;
-    // selectedType must be set before the list is drawn, or this line throws a
-    // NullPointerException.
-    if (item.intValue() == selectedType.intValue()) selected = true;
+    // No row is marked while selectedType is unset.
+    if (selectedType != null && item.intValue() == selectedType.intValue()) selected = true;
 
     holder.nameView.setSelected(selected);
     holder.selectedMarkerView.setSelected(selected);
