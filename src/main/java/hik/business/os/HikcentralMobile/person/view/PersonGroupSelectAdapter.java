@@ -70,7 +70,7 @@ public class PersonGroupSelectAdapter extends RecyclerView.Adapter<RecyclerView.
         GroupSelectViewHolder holder = (GroupSelectViewHolder) viewHolder;
         final FacialMatchGroupControl group = groups.get(position);
         holder.nameView.setText(group == null ? " " : group.getName());
-        holder.selectIconView.setSelected(group.isExpanded());
+        holder.selectIconView.setSelected(group != null && group.isExpanded());
         // The listener is rebound on every bind to capture that row's group.
         // setOnGroupSelectListener must be called before any row is clicked.
         holder.parentLayout.setOnClickListener(new View.OnClickListener() {
