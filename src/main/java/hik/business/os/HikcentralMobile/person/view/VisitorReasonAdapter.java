@@ -78,9 +78,9 @@ public class VisitorReasonAdapter extends BaseAdapter {
         Integer visitorReason = getReason(position);
         holder.areaName.setText(VISITOR_REASON_TYPE.getDescription(visitorReason));
         holder.areaIcon.setVisibility(View.GONE);
-        // Unboxes selectedReason, so getView throws if setSelectedReason was never called or was
+        // No row is marked selected if setSelectedReason was never called or was
         // given null.
-        boolean selected = visitorReason.intValue() == selectedReason.intValue();
+        boolean selected = selectedReason != null && visitorReason.intValue() == selectedReason.intValue();
         // Text and marker share one selected state, so both always switch together.
         holder.areaName.setSelected(selected);
         holder.selectedMarker.setSelected(selected);
