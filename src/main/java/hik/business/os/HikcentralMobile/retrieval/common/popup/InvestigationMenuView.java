@@ -15,7 +15,7 @@ public class InvestigationMenuView extends BaseFragment {
         return new InvestigationMenuView();
     }
 
-    private InvestigationMenuView(){}
+    public InvestigationMenuView(){}
 
     @Override
     protected int getResourceId() {
