@@ -174,8 +174,8 @@ public class AccessControlRecordDetailView extends BaseView implements BitmapCal
     @Override
     public void onBitmapResult(Bitmap bmp, CameraResource cameraResource) {
         // The slot is picked by position in cameras. With one camera only the large slot is used.
-        // With two cameras index 0 goes to videoImage2 and index 1 to videoImage3. Any other list
-        // size leaves the views untouched.
+        // With two or more cameras index 0 goes to videoImage2 and index 1 to videoImage3. Any other
+        // list size leaves the views untouched.
         if (cameras.size() == 1 && cameras.get(0) == cameraResource) {
             if (bmp == null) {
                 videoImage1.setImageResource(R.mipmap.os_hcm_image_detail_bg);
@@ -186,7 +186,7 @@ public class AccessControlRecordDetailView extends BaseView implements BitmapCal
             // matching the current list.
             updateVideoLayout(true);
             return;
-        } else if (cameras.size() == 2) {
+        } else if (cameras.size() >= 2) {
             if (cameras.get(0) == cameraResource) {
                 if (bmp == null) {
                     videoImage2.setImageResource(R.mipmap.os_hcm_image_detail_bg);
@@ -226,17 +226,17 @@ public class AccessControlRecordDetailView extends BaseView implements BitmapCal
         if (!TextUtils.isEmpty(person.getPersonCode())){
             personId.setText(person.getPersonCode());
         }
-        if (!TextUtils.isEmpty(this.person.getPhoneNum())) {
-            personContact.setText(this.person.getPhoneNum());
+        if (!TextUtils.isEmpty(person.getPhoneNum())) {
+            personContact.setText(person.getPhoneNum());
         }
-        if (!TextUtils.isEmpty(this.person.getResidentNo())) {
-            residentNoText.setText(this.person.getResidentNo());
+        if (!TextUtils.isEmpty(person.getResidentNo())) {
+            residentNoText.setText(person.getResidentNo());
         }
         // The group path and its title icon are shown only when the server protocol version is
         // newer than V1.5.0.0. Otherwise both are hidden.
         if (VersionUtils.isVersionNewer(OSBServer.getProtocolVersion(), "V1.5.0.0")) {
-            if (!TextUtils.isEmpty(this.person.getFullPath())) {
-                personGroup.setText(this.person.getFullPath());
+            if (!TextUtils.isEmpty(person.getFullPath())) {
+                personGroup.setText(person.getFullPath());
             }
             personGroupTitle.setVisibility(View.VISIBLE);
             personGroup.setVisibility(View.VISIBLE);
