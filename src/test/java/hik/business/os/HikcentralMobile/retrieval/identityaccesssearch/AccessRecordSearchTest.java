@@ -8,6 +8,7 @@ import static hik.business.hi.portal.PortalTestSupport.next;
 import static hik.business.hi.portal.PortalTestSupport.type;
 import static hik.business.hi.portal.PortalTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,5 +74,17 @@ public class AccessRecordSearchTest {
         click(root, R.id.access_control_input_name_ok_button);
         click(root, R.id.access_control_search_button);
         assertTrue(waitUntil(() -> root.findViewById(R.id.access_control_no_data_layout).isShown()));
+    }
+
+    @Test
+    public void theDimBackgroundClosesWithTheConditions() throws Exception {
+        Investigation.server("V1.4.0.0");
+        Activity search = Investigation.open("Access Control Event");
+        View root = search.getWindow().getDecorView();
+        click(root, R.id.accesscontrol_filter_btn);
+        assertTrue(root.findViewById(R.id.viewBg).isShown());
+        // a tap on the dim background closes the conditions, and the background with them
+        click(root, R.id.viewBg);
+        assertFalse(root.findViewById(R.id.viewBg).isShown());
     }
 }

@@ -186,9 +186,9 @@ public class AccessControlSearchView extends BaseView implements View.OnClickLis
 
   @Override
   public void setSelectAllChecked(boolean selectAllChecked) {
-    // The dim background is made visible on both open and close; the AnimeRelativeLayout receives
+    // The dim background is shown on open and hidden on close; the AnimeRelativeLayout receives
     // the flag.
-    backgroundView.setVisibility(View.VISIBLE);
+    backgroundView.setVisibility(selectAllChecked ? View.VISIBLE : View.GONE);
     conditionView.setVisibility(selectAllChecked);
   }
 
