@@ -44,7 +44,7 @@ public class CustomFieldSearchView extends BaseView implements View.OnClickListe
     private CustomFieldPresenter presenter;
 
     /**
-     * Each entry pairs a field with its chosen values; a field chosen twice gets two entries.
+     * Each entry pairs a field with its chosen values; a field chosen again replaces its entry.
      */
     private ArrayList<Pair<OSBCustomFieldEntity,ArrayList<String>>> selectedFields = new ArrayList<>();
 
@@ -156,6 +156,12 @@ public class CustomFieldSearchView extends BaseView implements View.OnClickListe
     public void onCustomFieldResult(ArrayList<String> selectedValues, OSBCustomFieldEntity customFieldEntity) {
         // Marks the field in the list before its values are recorded for the next search.
         fieldAdapter.selectField(customFieldEntity);
+        for (int i = selectedFields.size() - 1; i >= 0; i--) {
+            OSBCustomFieldEntity existing = selectedFields.get(i).first;
+            if (existing == customFieldEntity || (customFieldEntity != null && customFieldEntity.equals(existing))) {
+                selectedFields.remove(i);
+            }
+        }
         Pair<OSBCustomFieldEntity, ArrayList<String>> pair = new Pair<>(customFieldEntity, selectedValues);
         selectedFields.add(pair);
     }
