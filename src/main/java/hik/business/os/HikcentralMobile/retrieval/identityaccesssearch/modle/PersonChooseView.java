@@ -193,9 +193,9 @@ public class PersonChooseView extends BaseView implements View.OnClickListener, 
             if(((Person)person).isSelected()==true)
                 selectCount++;
         }
-        // Deselect All is offered only when exactly 16 of the loaded persons are flagged selected;
-        // fewer shows Select All.
-        if(selectCount == 16)
+        // Deselect All is offered when exactly 16 of the loaded persons, or all of them, are flagged
+        // selected; otherwise Select All is shown.
+        if(selectCount == 16 || (selectCount > 0 && selectCount == persons.size()))
         {
             selectAllText.setText(R.string.os_hcm_DeselectAll);
             allSelected = true;
