@@ -86,10 +86,12 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * The adapter keeps the caller's list itself, so later changes the caller makes to that list
      * show up here. Clearing the old list first also empties any list a caller passed in an
-     * earlier call.
+     * earlier call, unless that same list is passed again.
      */
     public void setItems(List<AccessRecord> items) {
-        this.items.clear();
+        if (this.items != items) {
+            this.items.clear();
+        }
         this.items = items;
         notifyDataSetChanged();
     }
@@ -142,8 +144,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (accessRecord.getStatus() == CERTIFICATION_RESULT.FAIL.getValue()) {
             name = name + "[" + context.getResources().getString(R.string.os_hcm_CertificationFail) + "]";
         }
-        // When the text is empty, a recycled view keeps its old value. The same holds for the door
-        // and time views below.
+        // When the text is empty, a recycled view keeps its old value. The door and time views
+        // below are always set.
         if (!TextUtils.isEmpty(name)) {
             holder.text1View.setText(name);
         }
@@ -154,13 +156,12 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 holder.text2View.setText(resource.getName());
             }
+        } else {
+            holder.text2View.setText("");
         }
-        // The time is shown only when the record has a card number, even though it is formatted
-        // from the access and record times.
-        if (!TextUtils.isEmpty(accessRecord.getCardNo())) {
-            holder.text3View.setText(TimeZoneFormat.formatRequestTime(accessRecord.getAccessTime(), accessRecord.getRecordTime(),
-                    AppPreferences.getInstance().getTimeZones()));
-        }
+        // The time is formatted from the access and record times.
+        holder.text3View.setText(TimeZoneFormat.formatRequestTime(accessRecord.getAccessTime(), accessRecord.getRecordTime(),
+                AppPreferences.getInstance().getTimeZones()));
         // Resets to the placeholder on every bind, so a recycled view never shows the previous
         // row's photo before applyPhoto runs.
         holder.imageView.setImageResource(R.mipmap.os_hcm_personbg);
