@@ -3,6 +3,7 @@ package hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.presente
 import android.util.Pair;
 
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
+import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
 import hik.business.os.HikcentralMobile.retrieval.identityaccesssearch.modle.CustomFieldSearchView;
 import hik.common.os.hcmbasebusiness.domain.OSBCustomFieldEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBCustomFieldService;
@@ -49,10 +50,13 @@ public class CustomFieldPresenter extends BasePresenter {
             @Override
             public void subscribe(ObservableEmitter<OSBCustomFieldListResult> emitter) {
                 // Always asks for offset 0 and count 40; fields past the fortieth are never
-                // loaded. The error object is never checked.
-                OSBCustomFieldListResult result = OSBCustomFieldService.requestCustomFieldList(0, 40, new XCError());
+                // loaded. A failed request emits nothing.
+                XCError error = new XCError();
+                OSBCustomFieldListResult result = OSBCustomFieldService.requestCustomFieldList(0, 40, error);
                 // Only onNext is emitted, with no completion, so the consumer runs once per call.
-                emitter.onNext(result);
+                if (result != null && KnownErrors.isEmptyError(error)) {
+                    emitter.onNext(result);
+                }
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -61,6 +65,10 @@ public class CustomFieldPresenter extends BasePresenter {
                     @Override
                     public void accept(OSBCustomFieldListResult result) {
                         customFieldModel.showFieldList(result);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
                     }
                 });
     }
