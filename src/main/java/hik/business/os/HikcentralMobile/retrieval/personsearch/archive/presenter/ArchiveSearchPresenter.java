@@ -77,7 +77,11 @@ public class ArchiveSearchPresenter extends BasePresenter implements FaceSearchP
             @Override
             public void onPersonAmsLoaded(ArrayList<PersonFileSet> result, XCError error) {
                 view.dismissLoading();
-                // The callback's error is not checked, and result is passed on as received. The
+                if (!KnownErrors.isEmptyError(error)) {
+                    handleError(error);
+                    return;
+                }
+                // Without an error, result is passed on as received. The
                 // flag marks whether an image was used.
                 tabPresenter.showResults(result, imageBytes != null);
             }
