@@ -151,11 +151,12 @@ public class ArchiveRecordView extends BaseView implements View.OnClickListener,
     @Override
     public void showSearchResults(ArrayList<OSPPersonFileDetailEntity> arrayList)
     {
-        // A null or empty first page only shows the no-data layout. The adapter keeps its previous
-        // items, which may still be listed under that layout.
+        // A null or empty first page shows the no-data layout and empties the adapter, so no
+        // earlier items stay listed under that layout.
         if (arrayList == null || arrayList.size() == 0)
         {
             no_data_layout.setVisibility(View.VISIBLE);
+            adapter.setItems(new ArrayList<OSPPersonFileDetailEntity>());
         } else
         {
             no_data_layout.setVisibility(View.GONE);
