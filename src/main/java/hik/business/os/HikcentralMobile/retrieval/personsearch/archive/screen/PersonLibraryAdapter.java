@@ -119,7 +119,7 @@ public class PersonLibraryAdapter extends ExpandableRecyclerViewAdapter<PersonLi
                 selection.put(control, new ArrayList<FaceMatchDeviceItem>());
             }
             selection.get(control).add(item);
-        } else {
+        } else if (selectedItems != null) {
             selection.get(control).remove(item);
             if (selection.get(control).size() == 0) {
                 selection.remove(control);
