@@ -231,7 +231,7 @@ public class AuthenticationPresenter extends BasePresenter implements PersonFile
     private boolean canSearch() {
         switch (view.getAuthenticationType()) {
             case PICTURE:
-                if (pictureBitmap == null || analysisTargets == null || faceGroupTargets == null) {
+                if (pictureBitmap == null || analysisTargets == null || analysisTargets.isEmpty() || faceGroupTargets == null) {
                     return false;
                 }
                 break;
