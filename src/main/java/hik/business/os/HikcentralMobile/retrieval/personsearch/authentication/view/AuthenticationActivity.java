@@ -36,9 +36,12 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        mFragmentModule = new AuthenticationFragment();
+        mFragmentModule = (AuthenticationFragment) getSupportFragmentManager().findFragmentById(R.id.search_fragment_layout);
+        if (mFragmentModule == null) {
+            mFragmentModule = new AuthenticationFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.search_fragment_layout,mFragmentModule).commit();
+        }
         mFragmentModule.setCallback(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.search_fragment_layout,mFragmentModule).commit();
     }
 
     @Override
