@@ -18,6 +18,7 @@ public class AuthenticationFragment extends BaseFragment {
     private AuthenticationPresenter presenter;
     private Handler handler = new Handler();
     private AuthenticationPresenter.StateCallback callback;
+    private Bitmap appliedBitmap;
 
     /**
      * Switches the panel mode before handing over the bitmap: true means face-group camera mode,
@@ -109,10 +110,10 @@ public class AuthenticationFragment extends BaseFragment {
         super.onResume();
         presenter.onResume();
 
-        // Resuming only preloads a search when a bitmap is stored under "authention_bitmap" and the
-        // launching intent carries the verification flag.
+        // Resuming only preloads a search when a bitmap not yet applied is stored under
+        // "authention_bitmap" and the launching intent carries the verification flag.
         final Bitmap bitmap = (Bitmap) SharedDataStore.getInstance().get("authention_bitmap");
-        if (bitmap == null) {
+        if (bitmap == null || bitmap == appliedBitmap) {
             return;
         }
 
@@ -126,6 +127,7 @@ public class AuthenticationFragment extends BaseFragment {
         // Opens the condition panel before the bitmap is shown.
         this.viewModule.toggleCondition(true);
         if (bitmap != null) {
+            appliedBitmap = bitmap;
             showBitmap(bitmap, is1v1 == 1);
         }
     }
