@@ -37,11 +37,15 @@ public class CapturePictureActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData(Bundle bundle) {
-        fragment = new CapturePictureFragment();
+        if (getSupportFragmentManager().findFragmentById(R.id.search_fragment_layout) instanceof CapturePictureFragment) {
+            fragment = (CapturePictureFragment) getSupportFragmentManager().findFragmentById(R.id.search_fragment_layout);
+        } else {
+            fragment = new CapturePictureFragment();
+            // The fragment is created here, before onResume reads it; onClick still checks it for
+            // null.
+            getSupportFragmentManager().beginTransaction().add(R.id.search_fragment_layout, fragment).commit();
+        }
         fragment.setFacialMatchListener(this);
-        // The fragment is created here, before onResume reads it; onClick still checks it for
-        // null.
-        getSupportFragmentManager().beginTransaction().add(R.id.search_fragment_layout, fragment).commit();
     }
 
     @Override
