@@ -324,7 +324,7 @@ public class CapturePictureContentView extends BaseView
                 @Override
                 public void run() {
                     viewBg.setVisibility(View.VISIBLE);
-                    setSelectedState(false);
+                    setSelectedState(true);
                     updateConditionLayout();
                 }
             }, 600);
