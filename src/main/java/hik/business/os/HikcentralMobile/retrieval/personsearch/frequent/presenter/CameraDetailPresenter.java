@@ -132,11 +132,11 @@ public class CameraDetailPresenter extends BasePresenter implements FaceCaptureP
             Map params = (Map) arg;
             final Bitmap bitmap = (Bitmap) params.get("image_load_bitmap");
             final OSVCameraEntity entity = (OSVCameraEntity) params.get("image_load_camera");
-            // Applies every camera image broadcast, whatever its camera, on the main thread.
+            // Applies a camera image broadcast only for the shown camera, on the main thread.
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (cameraView != null) {
+                    if (cameraView != null && entity != null && entity.equals(camera)) {
                         cameraView.setImage(bitmap);
                     }
                 }
