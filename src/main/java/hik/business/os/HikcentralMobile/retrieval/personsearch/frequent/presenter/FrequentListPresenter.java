@@ -216,9 +216,10 @@ public class FrequentListPresenter extends BasePresenter implements FaceFrequenc
         updateCameraGroups(reList);
         if (!KnownErrors.isEmptyError(error) && !KnownErrors.isSameError(error, KnownErrors.integrateNoData)) {
             String message = ErrorMessages.describe(error);
-            // The message is prefixed with the camera name so the user can tell which camera
-            // failed.
-            ToastUtil.showToast(HiFrameworkApplication.getInstance(), selectedCamera.getName() + "   " + message, Toast.LENGTH_SHORT);
+            // When a camera is selected, the message is prefixed with its name so the user can
+            // tell which camera failed.
+            String prefix = selectedCamera != null ? selectedCamera.getName() + "   " : "";
+            ToastUtil.showToast(HiFrameworkApplication.getInstance(), prefix + message, Toast.LENGTH_SHORT);
         }
         //无论有无也刷新一次
         view.showGroups(isEnd, cameraGroups, selectedCamera);
