@@ -211,9 +211,8 @@ public class MatchResultAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         View view;
-        // viewType is passed in again as if it were a position, so the choice here follows the
-        // type stored for that row number.
-        switch (getItemViewType(viewType)) {
+        // The choice here follows the viewType given for the row.
+        switch (viewType) {
             case -2:
                 view = inflater.inflate(R.layout.os_hcm_empty_layout, parent, false);
                 holder = new EmptyViewHolder(view);
