@@ -48,6 +48,7 @@ public class PlatePage extends BaseView implements View.OnClickListener, PlateVi
 
     @Override
     public void showPlate(String plateNumber, boolean isNoPlate) {
+        noPlateSelected = isNoPlate;
         if (isNoPlate) {
             noPlateImage.setSelected(true);
             plateNumImage.setSelected(false);
