@@ -134,6 +134,17 @@ public class VehicleSearchTest {
     }
 
     @Test
+    public void tappingTheDimBackgroundClosesTheFilterAndItsBackground() throws Exception {
+        Investigation.server("V1.6.0.0", "anpr");
+        Activity search = Investigation.open("License Plate Recognition");
+        View root = search.getWindow().getDecorView();
+        click(root, R.id.vehiclesearch_filter_btn);
+        click(root, R.id.viewBg);
+        // the background no longer covers the results
+        assertEquals(View.GONE, root.findViewById(R.id.viewBg).getVisibility());
+    }
+
+    @Test
     public void passesOfTheChosenCarCheckUnitWithTheUnderbody() throws Exception {
         Investigation.server("V1.6.0.0", "anpr", "carCheckUnit");
         Activity search = Investigation.open("License Plate Recognition");

@@ -179,10 +179,12 @@ public class VehicleSearchView extends BaseView implements View.OnClickListener,
 
     @Override
     public void setEnabled(boolean enabled) {
-        // Enabling shows the dim background, but disabling leaves it as it is; the panel's own
+        // Enabling shows the dim background and disabling hides it; the panel's own
         // visibility follows the flag.
         if (enabled) {
             bgView.setVisibility(View.VISIBLE);
+        } else {
+            bgView.setVisibility(View.GONE);
         }
         conditionView.setVisibility(enabled);
     }
