@@ -42,7 +42,7 @@ public class FilterItemAdapter extends BaseAdapter
     public void setItemsWithAll(List<VehicleBrandInfo> items)
     {
         this.items.clear();
-        // The null placeholder is what getView's position-0 branch relies on.
+        // The null placeholder is what getView's "All" branch relies on.
         this.items.add(0, null);
 
         this.items.addAll(items);
@@ -50,8 +50,7 @@ public class FilterItemAdapter extends BaseAdapter
     }
 
     /**
-     * Without the "All" placeholder, position 0 would still be drawn as "All", which would hide
-     * the first real brand.
+     * Without the "All" placeholder, every row, including position 0, is drawn as a real brand.
      */
     public void setItems(List<VehicleBrandInfo> items)
     {
@@ -102,7 +101,7 @@ public class FilterItemAdapter extends BaseAdapter
 
 
         // The "All" row is marked as selected when no brand is selected.
-        if (position == 0)
+        if (items.get(position) == null)
         {
             holder.nameView.setText(context.getResources().getString(R.string.os_hcm_All));
             holder.iconView.setVisibility(selectedItem == null ? View.VISIBLE : View.GONE);
