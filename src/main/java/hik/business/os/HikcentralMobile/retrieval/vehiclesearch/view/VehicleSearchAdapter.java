@@ -106,7 +106,9 @@ public class VehicleSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
      * adapter.
      */
     public void setVehicles(List<VehicleRecord> vehicles) {
-        this.vehicles.clear();
+        if (this.vehicles != vehicles) {
+            this.vehicles.clear();
+        }
         this.vehicles = vehicles;
         this.notifyDataSetChanged();
     }
@@ -148,6 +150,7 @@ public class VehicleSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // With no cached thumbnail, the view is registered and tagged for updatePlateImage, and a
         // placeholder is shown until the bitmap arrives.
+        viewHolder.imageView.setTag(null);
         if (vehicle.existPlatePicture()) {
             Bitmap bitmap = vehicle.getImage(CAMERA_IMAGE_TYPE.CAMERA_IMAGE_TYPE_THUMBNAIL);
             if (bitmap != null) {
