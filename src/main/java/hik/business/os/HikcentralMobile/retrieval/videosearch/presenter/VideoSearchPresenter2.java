@@ -405,9 +405,15 @@ public class VideoSearchPresenter2 extends BasePresenter implements RecordSearch
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 2;
             searchImage = BitmapFactory.decodeStream(is, null, options);
+            if (searchImage == null) {
+                view.showFaceModelingFailure();
+                return;
+            }
             searchImage = BitmapUtil.compressBitmap(searchImage, 1024);
         } catch (IOException e) {
             e.printStackTrace();
+            view.showFaceModelingFailure();
+            return;
         }
         analyzeFace();
     }
