@@ -113,6 +113,7 @@ public class ThumbnailControl implements ThumbnailContract.ThumbnailView, Observ
     if (!timerEnabled) {
       return;
     }
+    stopTimer();
     timerClosed = false;
     LogUtil.debug("ActivityThumbnailControl", "startTime:");
     // Emits every 60 seconds on a background scheduler, and delivers to the main thread because
@@ -123,8 +124,8 @@ public class ThumbnailControl implements ThumbnailContract.ThumbnailView, Observ
         .subscribe(new io.reactivex.Observer<Long>() {
           @Override
           public void onSubscribe(Disposable d) {
-            // Keeps the handle so stopTimer can dispose it; a second startTimer without stopTimer
-            // overwrites it and leaves the first timer running.
+            // Keeps the handle so stopTimer can dispose it; startTimer disposes any earlier timer
+            // before subscribing again.
             timerDisposable = d;
           }
 
