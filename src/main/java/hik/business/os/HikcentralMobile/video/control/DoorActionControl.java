@@ -203,11 +203,16 @@ public class DoorActionControl implements DoorOperationTask.OperationCallback, L
     @Override
     public void onInfoFinished(XCError paramXCError)
     {
+        if (this.timeoutTimer == null || this.window == null) {
+            return;
+        }
         this.timeoutTimer.cancel();
         if (KnownErrors.isSameError(paramXCError, KnownErrors.emptyError))
         {
             Resource resource = this.window.getState().getCurrentResource();
-            this.view.showFloors(((ParkingArea)resource).getLockStates());
+            if ((resource instanceof OSACElevatorEntity)) {
+                this.view.showFloors(((ParkingArea)resource).getLockStates());
+            }
         }
     }
 
