@@ -108,6 +108,7 @@ public class FaceMatchPresenter extends BasePresenter implements CaptureContract
     private void loadMatchPhotos(OSVFacialMatchMsgEntity msg) {
         matchPersonPhoto = null;
         snapPhoto = null;
+        final Bitmap[] photos = new Bitmap[2];
         // Starting a new load replaces matchSubscription without disposing the old one. The
         // identity check in the consumer drops stale results.
         matchSubscription = Observable.just(msg).flatMap(new Function<OSVFacialMatchMsgEntity, ObservableSource<OSVFacialMatchMsgEntity>>() {
@@ -119,13 +120,13 @@ public class FaceMatchPresenter extends BasePresenter implements CaptureContract
                     Bitmap bitmap = BitmapFactory.decodeByteArray(snapBytes, 0, snapBytes.length);
                     // The snapshot is cropped to the region of interest taken from the message.
                     // This runs on the io thread.
-                    snapPhoto = BitmapUtil.cropBitmap(bitmap, msg.getSnapPictureROI());
+                    photos[0] = BitmapUtil.cropBitmap(bitmap, msg.getSnapPictureROI());
                 }
 
                 if (matchMsgEntity.getMatchPerson() != null) {
                     byte[] bytes = matchMsgEntity.getMatchPerson().requestPersonPhoto(true, error);
                     if (bytes != null && bytes.length > 0) {
-                        matchPersonPhoto = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                        photos[1] = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     }
                 }
 
@@ -145,6 +146,8 @@ public class FaceMatchPresenter extends BasePresenter implements CaptureContract
                             return;
                         }
 
+                        snapPhoto = photos[0];
+                        matchPersonPhoto = photos[1];
                         view.setMatchedBitmap(matchPersonPhoto);
                         playWindow.saveSnapshot((SubscriptionMessage) msg, snapPhoto);
                     }
