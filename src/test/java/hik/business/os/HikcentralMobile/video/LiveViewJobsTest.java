@@ -24,6 +24,7 @@ import hik.business.os.HikcentralMobile.map.MapActivity;
 import hik.business.os.HikcentralMobile.map.business.MapJSInterface;
 import hik.business.os.HikcentralMobile.messagelist.view.MessageListActivity;
 import hik.business.os.HikcentralMobile.core.constant.play.PTZ;
+import hik.business.os.HikcentralMobile.logicalresource.manager.SelectionManager;
 import hik.business.os.HikcentralMobile.video.constant.PlayFunction;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.business.os.HikcentralMobile.video.view.component.SubWindow;
@@ -245,6 +246,21 @@ public class LiveViewJobsTest {
         video = VideoScreen.open("Gate Door 01", "Parking Radar 01");
         for (SubWindow window : VideoScreen.windows(video)) {
             assertTrue(window.findViewById(R.id.play_window_resource_empty_layout).isShown());
+        }
+    }
+
+    @Test
+    public void camerasPickedAfterOneWasLeftOutEachPlayInAWindowOfTheirOwn() throws Exception {
+        VideoActivity video = VideoScreen.open("Gate Camera 01", "Gate Camera 02", "Lobby Camera 04");
+
+        // the picker gives back the two that play, then two more: four cameras, each in a window
+        SelectionManager.getInstance().deselect(SelectionManager.getInstance().getSelected().get(2));
+        VideoScreen.pickMore(video);
+        VideoScreen.pickMore(video, "Lobby Camera 05", "Lobby Camera 06");
+        List<SubWindow> windows = VideoScreen.windows(video);
+        assertEquals(4, windows.size());
+        for (SubWindow window : windows) {
+            assertTrue(VideoScreen.frames(window) > 0);
         }
     }
 }

@@ -147,7 +147,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
             // 同步转异步
             playState.setSynchronous(false);
             for (PlayWindowPresenter windowPresenter : pageWindows) {
-                if (windowPresenter.getStatus() == WindowStatus.PLAYING || windowPresenter.getStatus() == WindowStatus.PLAY_FAIL) {
+                if (windowPresenter.getStatus() == WindowStatus.PLAYING || windowPresenter.getStatus() == WindowStatus.PAUSE || windowPresenter.getStatus() == WindowStatus.PLAY_FAIL) {
                     windowPresenter.stopSmooth();
                 }
             }
@@ -185,14 +185,16 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
         // Swapping only happens when exactly two linked cameras are present. The camera that is
         // not currently playing is chosen, compared by reference.
         if (2 == cameraResources.size()) {
+            boolean isDataReady = selectedWindow.getState().getPlayState().isDataReady();
             selectedWindow.stopLive();
             OSVCameraEntity osvCameraEntity = (OSVCameraEntity) (cameraResources.get(0) == cameraResource ? cameraResources.get(1) : cameraResources.get(0));
             selectedWindow.getState().setPlayTarget((CameraResource) osvCameraEntity);
             selectedWindow.startPlayer();
+            selectedWindow.getState().getPlayState().setDataReady(isDataReady);
 
             // When PiP is active (data-ready flag), the PiP window follows the new camera so both
             // views show the same target.
-            if (selectedWindow.getState().getPlayState().isDataReady()) {
+            if (isDataReady) {
                 pipWindow.stopLive();
                 pipWindow.getState().setPlayTarget(selectedWindow.getState().getPlayTarget());
                 pipWindow.startPlayer();
@@ -634,9 +636,9 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
      */
     private void createWindows(int windowCount) {
         StreamModeManager.getInstance().setStreamType(windowCount);
-        // The loop starts at the old resource count, not at windows.size(). It only creates
-        // presenters for play views added past that count.
-        for (int i = resources.size(); i < view.getPlayWindowViews().size(); i++) {
+        // The loop starts at windows.size(). It only creates presenters for play views that do
+        // not have one yet.
+        for (int i = windows.size(); i < view.getPlayWindowViews().size(); i++) {
             PlayWindowPresenter windowPresenter = new PlayWindowPresenter(this, view.getPlayWindowViews().get(i));
             windows.add(windowPresenter);
             if (windowPresenter.getWindowIndex() == 0) {
