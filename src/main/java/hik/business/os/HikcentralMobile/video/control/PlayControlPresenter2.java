@@ -113,19 +113,31 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
     }
 
     private void refreshPlayFunctionList() {
+        if (playWindow == null) {
+            return;
+        }
         updateFunctionStates();
     }
 
     private void refreshOnRecordState() {
+        if (playWindow == null) {
+            return;
+        }
         view.updateFunctions(getPlayFunctions());
         updateFunctionStates();
     }
 
     private void refreshStates() {
+        if (playWindow == null) {
+            return;
+        }
         updateFunctionStates();
     }
 
     private void refreshView() {
+        if (playWindow == null) {
+            return;
+        }
         view.updateFunctions(getPlayFunctions());
         updateFunctionStates();
     }
@@ -147,8 +159,8 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
     }
 
     private void updateLiveViewFunctions() {
-        // playWindow is set only by a ControlObservable notification, so every refresh before the
-        // first window change fails on a null playWindow.
+        // playWindow is set only by a ControlObservable notification, so the refresh paths skip
+        // their updates until the first window change.
         OSVCameraEntity camera = (OSVCameraEntity) playWindow.getState().getPlayTarget();
         WindowStatus status = playWindow.getStatus();
         PlayControlState state = playWindow.getState();
