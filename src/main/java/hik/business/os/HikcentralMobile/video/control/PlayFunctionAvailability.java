@@ -273,8 +273,9 @@ public final class PlayFunctionAvailability {
       return false;
     }
     // Walkie-talkie is only offered for cameras on the local site; this assumes the camera always
-    // has a parent area and site.
-    return !camera.getParentArea().getSite().isRemoteSite();
+    // has a parent area, and a camera with no site counts as local.
+    OSBSiteEntity siteEntity = camera.getParentArea().getSite();
+    return siteEntity == null || !siteEntity.isRemoteSite();
   }
 
   private static boolean isPlaybackSettingAvailable(PlayWindowPresenter playWindow) {
