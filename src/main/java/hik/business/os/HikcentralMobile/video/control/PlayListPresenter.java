@@ -134,6 +134,9 @@ public class PlayListPresenter extends BasePresenter implements FavoriteToggleTa
     @Override
     public void onCollectClick() {
         Resource resource = playWindow.getState().getCurrentResource();
+        if (resource == null) {
+            return;
+        }
         // The event is chosen from the favorite state before the toggle and from the mode; a
         // favorite resource in live view logs LIVEVIEW_UNFAVORITE, and any mode other than live
         // view counts as playback.
