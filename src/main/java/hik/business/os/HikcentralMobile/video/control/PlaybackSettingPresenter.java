@@ -85,9 +85,9 @@ public class PlaybackSettingPresenter implements PlaybackContract2.PlaybackPrese
         PLAYBACK_SPEED playbackSpeed = playState.getPlaybackSpeed();
         List<IUIRecordPosition> recordPositions = getRecordPositions();
         ItemCollection recordInfo = getRecordInfo();
-        // Record items are passed on only when recordInfo is non-null and reports isEmpty() as
-        // true; in every other case the view gets null.
-        ArrayList items = (recordInfo == null || !recordInfo.isEmpty()) ? null : recordInfo.getItems();
+        // Record items are passed on only when recordInfo is non-null and not empty; in every
+        // other case the view gets null.
+        ArrayList items = (recordInfo == null || recordInfo.isEmpty()) ? null : recordInfo.getItems();
         this.view.updateSpeedState(buildSpeeds(), playbackSpeed);
         this.view.updateStreamState(buildStreamTypes(), this.session.getState().getStreamType());
         this.view.showRecordPositions(recordPositions, playState.getRecordPosition());
