@@ -36,8 +36,8 @@ public class PtzPresenter implements PtzContract.Presenter, Observer {
     }
 
     private void bindWindow(PlayWindowPresenter window) {
-        if(currentWindow != null){
-            currentWindow.getState().isFrozen();
+        if(currentWindow != null && PlayControlState.isPtzActive()){
+            currentWindow.stopTalk();
         }
 
         currentWindow = window;
