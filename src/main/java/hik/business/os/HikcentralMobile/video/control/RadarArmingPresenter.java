@@ -58,8 +58,9 @@ public class RadarArmingPresenter extends BasePresenter implements PlaybackContr
                     XCError error = new XCError();
                     if(radarEntity.getArmingStatus() == 0) {
                         radarEntity.arming(error);
-                    } else {
-                        radarEntity.disarm();
+                    } else if (!radarEntity.disarm()) {
+                        // disarm takes no error object; its result marks a failure
+                        error.setErrorCode(-1);
                     }
 
                     return Observable.just(error);
