@@ -42,6 +42,7 @@ public class RadarArmingPresenter2 extends BasePresenter implements ControlContr
             return;
         }
         FlurryLogger.logEvent(FlurryAnalysisEnum.LIVEVIEW_RADARCONTROL);
+        final OSADRadarEntity radar = radarEntity;
         armingDisposable = Observable.just(radarEntity).flatMap(new Function<OSADRadarEntity, ObservableSource<XCError>>() {
             @Override
             public ObservableSource<XCError> apply(OSADRadarEntity armingResource) {
@@ -62,7 +63,7 @@ public class RadarArmingPresenter2 extends BasePresenter implements ControlContr
                 // The arming status is re-read only after a successful operation; the original
                 // error, not the refresh error, is passed on.
                 if (KnownErrors.isEmptyError(xcError)) {
-                    radarEntity.requestArmingStatus(error);
+                    radar.requestArmingStatus(error);
                 }
                 return Observable.just(xcError);
             }
@@ -72,17 +73,17 @@ public class RadarArmingPresenter2 extends BasePresenter implements ControlContr
                 boolean isArmingSuccess = KnownErrors.isEmptyError(error);
                 // arming success
                 if (isArmingSuccess) {
-                    view.showArmingState((ArmingResource) radarEntity);
+                    view.showArmingState((ArmingResource) radar);
                 } else {
                     // On failure, a radar whose status is not 1 and which supports enforced arming
                     // gets the enforce dialog instead of a failure result.
-                    if (radarEntity.getArmingStatus() != 1 && radarEntity.isSupportEnforceArming()) {
+                    if (radar.getArmingStatus() != 1 && radar.isSupportEnforceArming()) {
                         // 强制布防
                         view.showArmingDialog();
                         return;
                     }
                 }
-                view.showArmingResult((ArmingResource) radarEntity, isArmingSuccess);
+                view.showArmingResult((ArmingResource) radar, isArmingSuccess);
             }
         });
 
