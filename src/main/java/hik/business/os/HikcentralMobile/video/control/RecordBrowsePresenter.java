@@ -44,7 +44,7 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
 
     public RecordBrowsePresenter(Navigable navigable, CaptureView captureView) {
         // Ten-second limit for a start. displayCallBack cancels it once frames appear.
-        timer = new DelayedTrigger(10000L, null);
+        timer = new DelayedTrigger(10000L, this);
         navigator = navigable;
         view = captureView;
         view.setPresenter(this);
@@ -247,6 +247,7 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
 
     @Override
     public void onDestroy() {
+        stopPlayer();
         unregisterObserver();
     }
 
