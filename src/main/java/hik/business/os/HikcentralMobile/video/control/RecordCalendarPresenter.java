@@ -123,6 +123,7 @@ public class RecordCalendarPresenter extends BasePresenter implements CalendarCo
         // same index can be asked for again.
         if (!requestedIndexes.contains(Integer.valueOf(i))) {
             RecordPosition recordPosition2 = recordPosition;
+            final OSVCameraEntity requestCamera = camera;
             // Nothing is queried before loadState has found both a record position and a camera.
             if (recordPosition2 != null && camera != null) {
                 new ActionTask(new MonthlyRecordTask(recordPosition2, new MonthlyRecordCallback() {
@@ -131,7 +132,7 @@ public class RecordCalendarPresenter extends BasePresenter implements CalendarCo
                     public void onResult(boolean[] zArr, int i, XCError xCError) {
                         // Only a result whose error matches emptyError counts as success; any
                         // other error leaves the index unrequested and the view unchanged.
-                        if (KnownErrors.isSameError(KnownErrors.emptyError, xCError)) {
+                        if (requestCamera == camera && KnownErrors.isSameError(KnownErrors.emptyError, xCError)) {
                             requestedIndexes.add(Integer.valueOf(i));
                             view.setDateMarks(zArr, i);
                         }
