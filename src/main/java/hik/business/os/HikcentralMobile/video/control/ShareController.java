@@ -70,7 +70,7 @@ public class ShareController implements Presenter, Observer
     public void shareCapture(String filePath)
     {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("text/plain");
+        shareIntent.setType("image/jpeg");
         // Email, subject and text are empty; the file itself travels as EXTRA_STREAM through the
         // FileProvider.
         shareIntent.putExtra(Intent.EXTRA_EMAIL, "");
