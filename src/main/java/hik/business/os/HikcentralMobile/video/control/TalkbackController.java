@@ -110,16 +110,16 @@ public class TalkbackController {
                 }
             }
 
-            // Reached only when a stop cancelled the task first; onPostExecute then reports FAILED
-            // with whatever the untouched error describes.
-            return false;
+            // Reached only when a stop cancelled the task first; onPostExecute then reports nothing
+            // and leaves the status to the stop.
+            return null;
 
         }
 
         @Override
         protected void onPostExecute(Boolean result) {
 
-            if (!result) {
+            if (result != null && !result) {
                 String errorMessage = ErrorMessages.describe(error);
                 playerWindow.updateWalkieStatus(WALKIE_STATUS.FAILED,
                         errorMessage);
