@@ -72,7 +72,7 @@ public class VehicleMessagePresenter extends BasePresenter implements
     private void addMessage(IOSBMessageEntity message) {
         // Acts as a bounded queue: newest first, oldest dropped once maxMessages is reached, e.g.
         // with a maximum of 5 the sixth message evicts the first.
-        if (messages.size() >= maxMessages) {
+        if (messages.size() >= maxMessages && !messages.isEmpty()) {
             messages.removeLast();
         }
 
