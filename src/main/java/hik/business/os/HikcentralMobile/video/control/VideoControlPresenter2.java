@@ -272,9 +272,9 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
         downloadPresenter.updateLayout();
         browsePresenter.updateLayout();
         overlayPresenter.dismissMenuPopup();
-        // currentPlayInfo is dereferenced with no null check. It is set only through a
-        // ControlObservable notification, so a configuration change before the first one throws.
-        audioPresenter.requestToggle(currentPlayInfo.getState().getPlayState().getTimeBarState().isActive());
+        // currentPlayInfo is set only through a ControlObservable notification, so before the
+        // first one it is null and the time bar counts as inactive.
+        audioPresenter.requestToggle(currentPlayInfo != null && currentPlayInfo.getState().getPlayState().getTimeBarState().isActive());
         qualityPresenter.toggleDirection();
     }
 
