@@ -236,6 +236,8 @@ public class WindowDoorPresenter extends BasePresenter implements DoorOperationA
         // shows nothing rather than the old person.
         personPhoto = null;
         snapPhoto = null;
+        // Bitmaps of this request only: index 0 is the person photo, index 1 the snapshot.
+        final Bitmap[] photos = new Bitmap[2];
         requestSubscription = Observable.just(cardSwipeMsg).flatMap(new Function<OSACCardSwipeRecordMsgEntity,
                 ObservableSource<OSACCardSwipeRecordMsgEntity>>() {
             @Override
@@ -243,25 +245,25 @@ public class WindowDoorPresenter extends BasePresenter implements DoorOperationA
                 // One error object is shared by the snapshot and photo requests, and its result is
                 // never read. A failed download simply leaves that bitmap null.
                 XCError error = new XCError();
-                if (!TextUtils.isEmpty(cardSwipeMsg.getSnapUrl())) {
-                    byte[] snapBytes = cardSwipeMsg.requestSnapPicture(error);
+                if (!TextUtils.isEmpty(cardSwipeRecordMsgEntity.getSnapUrl())) {
+                    byte[] snapBytes = cardSwipeRecordMsgEntity.requestSnapPicture(error);
                     if (snapBytes != null && snapBytes.length > 0) {
-                        snapPhoto = BitmapFactory.decodeByteArray(snapBytes, 0, snapBytes.length);
+                        photos[1] = BitmapFactory.decodeByteArray(snapBytes, 0, snapBytes.length);
                     }
                 }
 
                 // Visitor swipes take the photo from the visitor. All other swipes use the person,
                 // and when there is none no photo is set.
-                if (cardSwipeMsg.isVisitor() && cardSwipeMsg.getVisitor() != null) {
-                    byte[] bytes = cardSwipeMsg.getVisitor().requestPersonPhoto(true, error);
+                if (cardSwipeRecordMsgEntity.isVisitor() && cardSwipeRecordMsgEntity.getVisitor() != null) {
+                    byte[] bytes = cardSwipeRecordMsgEntity.getVisitor().requestPersonPhoto(true, error);
                     if (bytes != null && bytes.length > 0) {
-                        personPhoto = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                        photos[0] = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     }
                 } else {
-                    if (cardSwipeMsg.getPerson() != null) {
-                        byte[] bytes = cardSwipeMsg.getPerson().requestPersonPhoto(true, error);
+                    if (cardSwipeRecordMsgEntity.getPerson() != null) {
+                        byte[] bytes = cardSwipeRecordMsgEntity.getPerson().requestPersonPhoto(true, error);
                         if (bytes != null && bytes.length > 0) {
-                            personPhoto = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                            photos[0] = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                         }
                     }
                 }
@@ -284,6 +286,8 @@ public class WindowDoorPresenter extends BasePresenter implements DoorOperationA
                             return;
                         }
 
+                        personPhoto = photos[0];
+                        snapPhoto = photos[1];
                         view.setCaptureBitmap(personPhoto);
                         playWindow.saveSnapshot((SubscriptionMessage) msg, snapPhoto);
                     }
