@@ -22,6 +22,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -156,5 +157,17 @@ public class PlaybackJobsTest {
         PortalTestSupport.waitUntil(() -> VideoScreen.serverTags("1").size() == 1);
         assertEquals(List.of("Red van"), VideoScreen.serverTags("1"));
         assertEquals(List.of("Red van"), VideoScreen.tagNames(VideoScreen.timeBar(video)));
+    }
+
+    @Test
+    public void aTagDialogCancelledAtOnceLeavesTheScreenRunning() throws Exception {
+        VideoActivity video = VideoScreen.open("Gate Camera 01");
+        VideoScreen.playback(video, "1");
+
+        // the dialog is cancelled before its keyboard comes up, 400 ms after it opened
+        VideoScreen.tap(video, PlayFunction.TAG);
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_tag_cancel).performClick();
+        VideoScreen.pass(Duration.ofSeconds(1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -128,7 +128,7 @@ public class AddTagDialog extends DialogFragment implements View.OnClickListener
                 nameEdit.setFocusable(true);
                 nameEdit.setFocusableInTouchMode(true);
                 nameEdit.requestFocus();
-                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) nameEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(nameEdit, 0);
             }
         }, 400);
