@@ -213,6 +213,9 @@ public class ModifyPasswordFragment extends Fragment {
         if (TextUtils.isEmpty(confirmPassword)) {
             return false;
         }
+        if (PortalConfig.getInstance().getModuleInterface() == null) {
+            return true;
+        }
 
         // Both new entries must reach minPassWordLength; equality is checked only on click.
         if (newPassword.length() < PortalConfig.getInstance().getModuleInterface().minPassWordLength()
