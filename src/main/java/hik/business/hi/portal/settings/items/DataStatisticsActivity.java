@@ -40,10 +40,12 @@ public class DataStatisticsActivity extends BasePortalActivity {
         initViews();
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Begins a transaction that adds StatisticsFragment into the container and commits it.
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        PortalConfig config = PortalConfig.getInstance();
-        transaction.add(R.id.container, StatisticsFragment.newInstance(config
-                .getUserInterfaceIdiom() == HiPortalUserInterfaceIdiom.PAD));
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            PortalConfig config = PortalConfig.getInstance();
+            transaction.add(R.id.container, StatisticsFragment.newInstance(config
+                    .getUserInterfaceIdiom() == HiPortalUserInterfaceIdiom.PAD));
+            transaction.commit();
+        }
     }
 }
