@@ -230,8 +230,8 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
             // Despite its name, this holds the pager's current level, not its child count.
             int childCount = mPagerLayout.getCurrentLevel();
             if (level < childCount) { // 收缩页面
-                removePagesBetween(level, childCount);
-                mPagerLayout.removePages(level + 1, childCount - level);
+                removePagesBetween(level, mPagerLayout.getChildCount() - 1);
+                mPagerLayout.removePages(level + 1, mPagerLayout.getChildCount() - 1 - level);
                 AreaListAdapter adapter = getAdapter(level);
                 if (adapter != null) {
                     // A node with children gets no mark, because the next page holds its
