@@ -229,8 +229,8 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
             // children, the selection is cleared and only the highlight flag is set. Otherwise the
             // item itself is highlighted.
             if (position < currentLevel) {
-                removeLevels(position, currentLevel);
-                pager.removeRange(position + 1, currentLevel - position);
+                removeLevels(position, pager.getChildCount() - 1);
+                pager.removeRange(position + 1, pager.getChildCount() - 1 - position);
                 AreaListAdapter adapter = getAdapterAt(position);
                 if (adapter != null) {
                     boolean shouldHighlightParent = (item.getChildren().size() != 0);
@@ -335,6 +335,7 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
             List<TreeNode> items = new ArrayList<>();
             items.clear();
             items.addAll(update.getChildren());
+            items.add(0, new NamedArea(getString(R.string.os_hcm_All)));
             adapter.setItems(items);
         }
     }
