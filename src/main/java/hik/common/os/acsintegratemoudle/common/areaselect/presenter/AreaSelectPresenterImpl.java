@@ -318,7 +318,7 @@ public class AreaSelectPresenterImpl extends BasePresenter implements AreaSelect
         }
         // Drops the deeper levels, so the chosen level becomes the last one before the snapshot is
         // taken.
-        if (index < lastLoadedIndex()) {
+        if (index < areas.size() - 1) {
             trimAfter(index);
         }
         updateArea(index, selectedArea);
