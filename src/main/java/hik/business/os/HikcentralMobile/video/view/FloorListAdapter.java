@@ -88,8 +88,8 @@ public class FloorListAdapter extends BaseAdapter {
             }
         });
         holder.nameText.setText(floor.getName());
-        // Default text is used for policy states other than 2, 3 and 4; in that case no option
-        // highlight is set, so a recycled row keeps its previous selection.
+        // Default text is used for policy states other than 2, 3 and 4; in that case the option
+        // highlight is cleared.
         String stateString = context.getString(R.string.os_hcm_AccessWithCredentia);
         int lockState = floor.getLockState();
         int policyState = floor.getPolicyState();
@@ -109,6 +109,8 @@ public class FloorListAdapter extends BaseAdapter {
                 stateString = context.getString(R.string.os_hcm_TemporaryAccess);
                 holder.selectOption(holder.tempAccessLayout);
             }
+        } else {
+            holder.selectOption(null);
         }
         holder.stateText.setText(stateString);
 
