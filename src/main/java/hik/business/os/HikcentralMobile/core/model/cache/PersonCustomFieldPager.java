@@ -48,12 +48,12 @@ public class PersonCustomFieldPager {
     }
 
     public ArrayList<OSBPersonEntity> loadNext(XCError error) {
-        // The page number goes up before the request, even if the request fails, so a failed page
-        // is skipped on the next call.
-        pageNo++;
-        OSBPersonListResult result = OSBPersonService.requestPersonListByCustomField(pageNo,40,fieldValue,customFields,error);
+        // The page number goes up only after the page has loaded, so a failed page is retried on
+        // the next call.
+        OSBPersonListResult result = OSBPersonService.requestPersonListByCustomField(pageNo + 1,40,fieldValue,customFields,error);
         if (KnownErrors.isSameError(error, KnownErrors.emptyError)
                 && result != null) {
+            pageNo++;
             return result.getPersonList();
         }
         return new ArrayList<>(0);
