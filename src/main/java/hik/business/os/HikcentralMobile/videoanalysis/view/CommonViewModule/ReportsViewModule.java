@@ -197,7 +197,7 @@ public class ReportsViewModule extends BaseView implements
         webSettings.setDomStorageEnabled(true);
         //激活WebView为跨域请求方式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //设置数据库路径
         String dir = getContext().getApplicationContext().getDir
