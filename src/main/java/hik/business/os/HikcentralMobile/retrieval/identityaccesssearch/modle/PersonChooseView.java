@@ -237,14 +237,14 @@ public class PersonChooseView extends BaseView implements View.OnClickListener, 
 
     @Override
     public void setPersonsWithListener(ArrayList<OSBPersonEntity> persons, PersonGroup personGroup) {
-        // The same count of 16 is taken over the incoming list before it replaces the adapter's
-        // persons.
+        // The same count, of 16 or of all persons, is taken over the incoming list before it
+        // replaces the adapter's persons.
         int c=0;
         for (OSBPersonEntity person : persons) {
             if(((Person)person).isSelected())
                 c++;
         }
-        if(c == 16)
+        if(c == 16 || (c > 0 && c == persons.size()))
         {
             selectAllText.setText(R.string.os_hcm_DeselectAll);
             allSelected = true;
