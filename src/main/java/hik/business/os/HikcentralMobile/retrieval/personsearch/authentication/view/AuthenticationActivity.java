@@ -29,6 +29,8 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 
     private AuthenticationFragment mFragmentModule;
 
+    private Bitmap appliedBitmap;
+
     @Override
     protected int getResourceId() {
         return R.layout.os_hcm_investigation_activity_layout;
@@ -95,14 +97,16 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         Intent intent = getIntent();
         if(intent==null) return;
         // The image comes from the shared store, not from the intent; both it and the verification
-        // extra must be present before anything is shown.
+        // extra must be present before anything is shown, and an image already shown is not shown
+        // again on a later resume.
         Bitmap bitmap = (Bitmap) SharedDataStore.getInstance().get("authention_bitmap");
         int isVerification = intent.getIntExtra("authentication_is_verification",-1);
         // -1 is the default when the extra is absent, so a launch without it shows nothing.
         if(isVerification==-1) return;
-        if(bitmap==null) return;
+        if(bitmap==null || bitmap==appliedBitmap) return;
         // Only 1 means authentication; any other value but -1 shows the image in the other mode.
         boolean toAuthentication = isVerification == 1? true:false;
+        appliedBitmap = bitmap;
         mFragmentModule.showBitmap(bitmap,toAuthentication);
     }
 
