@@ -236,7 +236,9 @@ public class CapturePicturePresenter extends BasePresenter implements CapturePic
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 2;
             pictureBitmap = BitmapFactory.decodeStream(inputStream, null, options);
-            pictureBitmap = BitmapUtil.compressBitmap(pictureBitmap, 1024);
+            if (pictureBitmap != null) {
+                pictureBitmap = BitmapUtil.compressBitmap(pictureBitmap, 1024);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
