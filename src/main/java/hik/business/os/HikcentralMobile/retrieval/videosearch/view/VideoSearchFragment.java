@@ -324,13 +324,13 @@ public class VideoSearchFragment extends BaseView implements View.OnClickListene
         // follow-up below.
         conditionLayout.setVisibility(backward);
         if (!backward) {
-            // Runs 600 ms later on the handler's looper. It shows the dim background, switches the
-            // title to the condition style and sizes the panel and background.
+            // Runs 600 ms later on the handler's looper. It hides the dim background, switches the
+            // title back to the search style and sizes the panel and background.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    bgView.setVisibility(View.VISIBLE);
-                    setSearchMode(false);
+                    bgView.setVisibility(View.GONE);
+                    setSearchMode(true);
                     adjustLayoutWidths();
                 }
             }, 600);
