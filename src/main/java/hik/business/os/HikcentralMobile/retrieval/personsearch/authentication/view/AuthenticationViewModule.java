@@ -289,7 +289,7 @@ public class AuthenticationViewModule extends BaseView implements View.OnClickLi
                 @Override
                 public void run() {
                     background.setVisibility(View.VISIBLE);
-                    setTitleMode(false);
+                    setTitleMode(true);
                     adjustLayout();
                 }
             },600);
