@@ -47,12 +47,12 @@ public class RadarArmingPresenter2 extends BasePresenter implements ControlContr
             @Override
             public ObservableSource<XCError> apply(OSADRadarEntity armingResource) {
                 XCError error = new XCError();
-                // Status 0 arms, any other status disarms; disarm gets no error object, so a
-                // disarm always reads as success.
+                // Status 0 arms, any other status disarms; disarm takes no error object, so its
+                // result marks a failure.
                 if (armingResource.getArmingStatus() == 0) {
                     armingResource.arming(error);
-                } else {
-                    armingResource.disarm();
+                } else if (!armingResource.disarm()) {
+                    error.setErrorCode(-1);
                 }
                 return Observable.just(error);
             }
