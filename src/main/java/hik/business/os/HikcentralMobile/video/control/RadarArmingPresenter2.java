@@ -94,6 +94,7 @@ public class RadarArmingPresenter2 extends BasePresenter implements ControlContr
     public void mandatoryArming() {
         // Same pipeline as toggleArming but always forces arming, with no dialog fallback on
         // failure.
+        final OSADRadarEntity radar = radarEntity;
         armingDisposable = Observable.just(radarEntity).flatMap(new Function<OSADRadarEntity, ObservableSource<XCError>>() {
             @Override
             public ObservableSource<XCError> apply(OSADRadarEntity armingResource) {
@@ -106,7 +107,7 @@ public class RadarArmingPresenter2 extends BasePresenter implements ControlContr
             public ObservableSource<XCError> apply(XCError xcError) {
                 XCError error = new XCError();
                 if (KnownErrors.isEmptyError(xcError)) {
-                    radarEntity.requestArmingStatus(error);
+                    radar.requestArmingStatus(error);
                 }
                 return Observable.just(xcError);
             }
@@ -116,9 +117,9 @@ public class RadarArmingPresenter2 extends BasePresenter implements ControlContr
                 boolean enforceArmSuccess = KnownErrors.isEmptyError(error);
                 // arming success
                 if (enforceArmSuccess) {
-                    view.showArmingState((ArmingResource) radarEntity);
+                    view.showArmingState((ArmingResource) radar);
                 }
-                view.showArmingResult((ArmingResource) radarEntity, enforceArmSuccess);
+                view.showArmingResult((ArmingResource) radar, enforceArmSuccess);
             }
         });
     }
