@@ -52,6 +52,7 @@ public class RadarArmingPresenter extends BasePresenter implements PlaybackContr
             this.view.showNoPermission();
         } else {
             // Arm or disarm off the main thread, then reload the arming status before updating the view
+            final OSADRadarEntity radar = this.radarEntity;
             this.disposable = Observable.just(this.radarEntity).flatMap(new Function<OSADRadarEntity, ObservableSource<XCError>>() {
                 @Override
                 public ObservableSource<XCError> apply(OSADRadarEntity radarEntity) {
@@ -72,7 +73,7 @@ public class RadarArmingPresenter extends BasePresenter implements PlaybackContr
                     // and is dropped, so the result still reflects the arm or disarm call.
                     XCError error1 = new XCError();
                     if(KnownErrors.isEmptyError(error)) {
-                        RadarArmingPresenter.this.radarEntity.requestArmingStatus(error1);
+                        radar.requestArmingStatus(error1);
                     }
 
                     return Observable.just(error);
@@ -84,13 +85,13 @@ public class RadarArmingPresenter extends BasePresenter implements PlaybackContr
                     // forced arming, the enforce prompt replaces the result message.
                     boolean success = KnownErrors.isEmptyError(error);
                     if(success) {
-                        RadarArmingPresenter.this.view.showArmingStatus((ArmingResource)RadarArmingPresenter.this.radarEntity);
-                    } else if(RadarArmingPresenter.this.radarEntity.getArmingStatus() != 1 && RadarArmingPresenter.this.radarEntity.isSupportEnforceArming()) {
+                        RadarArmingPresenter.this.view.showArmingStatus((ArmingResource)radar);
+                    } else if(radar.getArmingStatus() != 1 && radar.isSupportEnforceArming()) {
                         RadarArmingPresenter.this.view.showMandatoryArmingDialog();
                         return;
                     }
 
-                    RadarArmingPresenter.this.view.showArmingResult((ArmingResource)RadarArmingPresenter.this.radarEntity, success);
+                    RadarArmingPresenter.this.view.showArmingResult((ArmingResource)radar, success);
                 }
             });
         }
@@ -138,6 +139,7 @@ public class RadarArmingPresenter extends BasePresenter implements PlaybackContr
      */
     @Override
     public void mandatoryArming() {
+        final OSADRadarEntity radar = this.radarEntity;
         this.disposable = Observable.just(this.radarEntity).flatMap(new Function<OSADRadarEntity, ObservableSource<XCError>>() {
             @Override
             public ObservableSource<XCError> apply(OSADRadarEntity radarEntity) {
@@ -150,7 +152,7 @@ public class RadarArmingPresenter extends BasePresenter implements PlaybackContr
             public ObservableSource<XCError> apply(XCError error) {
                 XCError error1 = new XCError();
                 if(KnownErrors.isEmptyError(error)) {
-                    RadarArmingPresenter.this.radarEntity.requestArmingStatus(error1);
+                    radar.requestArmingStatus(error1);
                 }
 
                 return Observable.just(error);
@@ -160,10 +162,10 @@ public class RadarArmingPresenter extends BasePresenter implements PlaybackContr
             public void accept(XCError error) {
                 boolean success = KnownErrors.isEmptyError(error);
                 if(success) {
-                    RadarArmingPresenter.this.view.showArmingStatus((ArmingResource)RadarArmingPresenter.this.radarEntity);
+                    RadarArmingPresenter.this.view.showArmingStatus((ArmingResource)radar);
                 }
 
-                RadarArmingPresenter.this.view.showArmingResult((ArmingResource)RadarArmingPresenter.this.radarEntity, success);
+                RadarArmingPresenter.this.view.showArmingResult((ArmingResource)radar, success);
             }
         });
     }
