@@ -179,7 +179,7 @@ public class DoorActionControl implements DoorOperationTask.OperationCallback, L
     @Override
     public void onOperationFinished(XCError paramXCError)
     {
-        if (KnownErrors.isSameError(paramXCError, KnownErrors.emptyError)) {
+        if (this.timeoutTimer != null && KnownErrors.isSameError(paramXCError, KnownErrors.emptyError)) {
             this.timeoutTimer.start();
         }
     }
