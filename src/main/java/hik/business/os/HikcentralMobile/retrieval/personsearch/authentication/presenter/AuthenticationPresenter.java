@@ -193,7 +193,9 @@ public class AuthenticationPresenter extends BasePresenter implements PersonFile
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 2;
             resultBitmap = BitmapFactory.decodeStream(stream, null, options);
-            resultBitmap = BitmapUtil.compressBitmap(resultBitmap, 1024);
+            if (resultBitmap != null) {
+                resultBitmap = BitmapUtil.compressBitmap(resultBitmap, 1024);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
