@@ -256,7 +256,9 @@ public class ImageSelectView extends BaseView implements View.OnClickListener {
             // cuts memory by four before compression.
             options.inSampleSize = 2;
             selectedBitmap = BitmapFactory.decodeStream(inputStream, null, options);
-            selectedBitmap = BitmapUtil.compressBitmap(selectedBitmap, 1024);
+            if (selectedBitmap != null) {
+                selectedBitmap = BitmapUtil.compressBitmap(selectedBitmap, 1024);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
