@@ -431,7 +431,7 @@ public class SubscribeManager implements IOSBMessageSubscriptionDelegate {
                         return Observable.just(result);
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
@@ -462,7 +462,7 @@ public class SubscribeManager implements IOSBMessageSubscriptionDelegate {
                                 OSBMessageSubscriptionService.subscribeMessages(subscribeParams));
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
@@ -490,7 +490,9 @@ public class SubscribeManager implements IOSBMessageSubscriptionDelegate {
                         return Observable.just(result);
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                // Subscription changes run one after another on a single thread, so the
+                // cancellations sent by reset() never land after a later subscription.
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SubscribeResult>() {
                     @Override
