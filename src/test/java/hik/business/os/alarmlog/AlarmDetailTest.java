@@ -64,6 +64,7 @@ public class AlarmDetailTest {
 
         // the server has dropped it meanwhile: unmarking fails and the mark stays
         standin.StandInServer.get().data().getAsJsonObject("alarmLog").getAsJsonArray("alarms").remove(Alarms.alarm("alarm-2"));
+        ShadowToast.reset();
         LoggedIn.tap(detail, "Marked");
         assertTrue(PortalTestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null));
         assertTrue(LoggedIn.texts(ShadowToast.getLatestToast().getView()).contains("Operation Failure"));
