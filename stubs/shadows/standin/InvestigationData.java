@@ -392,7 +392,7 @@ public final class InvestigationData {
         Graphics2D graphics = image.createGraphics();
         graphics.setColor(new Color(GROUND));
         graphics.fillRect(0, 0, WIDTH, HEIGHT);
-        int column = WIDTH / faces.length;
+        int column = WIDTH / Math.max(1, faces.length);
         for (int i = 0; i < faces.length; i++) {
             graphics.setColor(new Color(faceColour(faces[i])));
             graphics.fillRect(i * column + column / 4, HEIGHT / 6, column / 2, HEIGHT * 2 / 3);

@@ -7,13 +7,8 @@ import static hik.business.hi.portal.PortalTestSupport.click;
 import static hik.business.hi.portal.PortalTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -26,13 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.Arrays;
-
-import javax.imageio.ImageIO;
 
 /**
  * The identity search (facial match licence, protocol after V1.5.0.0): 1:N finds the persons of
@@ -92,19 +81,7 @@ public class IdentitySearchTest {
         tap(search, "1:1");
         click(root, R.id.captured_param_add_image);
         // a photo of the ground alone: no face to compare
-        View[] windows = Investigation.windows();
-        tap(windows[windows.length - 1], "Face Picture Library");
-        File file = new File(Environment.getExternalStorageDirectory(), "Android/data/" + search.getPackageName() + "/files/ground.jpg");
-        file.getParentFile().mkdirs();
-        BufferedImage ground = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
-        Graphics2D graphics = ground.createGraphics();
-        graphics.setColor(new Color(0xE0E0E0));
-        graphics.fillRect(0, 0, 320, 240);
-        graphics.dispose();
-        ImageIO.write(ground, "jpg", file);
-        Intent gallery = shadowOf(search).getNextStartedActivityForResult().intent;
-        shadowOf(search).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        shadowOf(Looper.getMainLooper()).idle();
+        Investigation.pickPhoto(search);
 
         click(root, R.id.captured_param_add_image2);
         Investigation.pickPhoto(search, "person-1");
