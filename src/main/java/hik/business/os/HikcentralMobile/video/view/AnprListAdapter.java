@@ -81,9 +81,9 @@ public class AnprListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void addItem(VehicleSubscriptionMsg item) {
         if (limitMode == 0) {
-            // Trims only once the list exceeds maxCount; removing index maxCount-1 keeps the
-            // stored list at maxCount+1, while getItemCount shows at most maxCount rows.
-            if ((items.size() > maxCount)) {
+            // Trims once the list reaches maxCount; removing index maxCount-1 keeps the
+            // stored list at maxCount, matching the at most maxCount rows getItemCount shows.
+            if ((items.size() >= maxCount)) {
                 items.remove(maxCount - 1);
                 notifyItemRemoved(maxCount - 1);
             }
