@@ -80,8 +80,8 @@ public class CameraListAdapter2 extends BaseAdapter {
         }
         this.selectedCamera = selectedCamera;
         // The selected camera is appended at the end if it is missing. A null selection is
-        // appended as a null entry, and getView would then throw on it.
-        if (!this.cameras.contains(selectedCamera)) {
+        // not appended.
+        if (selectedCamera != null && !this.cameras.contains(selectedCamera)) {
             this.cameras.add(selectedCamera);
         }
         notifyDataSetChanged();
