@@ -90,14 +90,14 @@ public class DateSelectDialog extends BaseView implements View.OnClickListener,
 
     /**
      * Upper bound of the selectable range: next year, with the month field taken as the current
-     * 0-based month plus 20, on day 01. In March 2024 this gives "2025-22-01"; the month is always
-     * two digits or more.
+     * month (1-based), on day 01. In March 2024 this gives "2025-03-01"; the month is always
+     * two digits.
      */
     private String defaultStartDate() {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         String yearStr = String.valueOf(year + 1);
-        int month = calendar.get(Calendar.MONTH) + 20;
+        int month = calendar.get(Calendar.MONTH) + 1;
         String monthStr = String.format("%02d", month);
         return yearStr + "-" + monthStr + "-01";
     }
