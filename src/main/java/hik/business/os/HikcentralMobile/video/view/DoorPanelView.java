@@ -277,7 +277,7 @@ public class DoorPanelView extends BaseView
         } else {
             // Other devices derive the highlights from the lock flags. CLOSE is highlighted only
             // when locked and not held closed.
-            setOperationSelected(DOOR_OPERATION.OPEN, !doorResource.isUnlocked());
+            setOperationSelected(DOOR_OPERATION.OPEN, doorResource.isUnlocked());
             setOperationSelected(DOOR_OPERATION.CLOSE, !doorResource.isUnlocked() && !doorResource.isPolicyInKeepClosed());
             setOperationSelected(DOOR_OPERATION.KEEP_OPEN, doorResource.isPolicyInKeepOpen());
             setOperationSelected(DOOR_OPERATION.KEEP_CLOSED, doorResource.isPolicyInKeepClosed());
