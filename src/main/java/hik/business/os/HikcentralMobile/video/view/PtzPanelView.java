@@ -253,14 +253,15 @@ public class PtzPanelView extends BaseView implements View.OnClickListener,
     }
 
     /**
-     * Press starts zooming out and release stops it. ACTION_CANCEL falls to the default branch, so
-     * it does not send a stop.
+     * Press starts zooming out and release stops it. ACTION_CANCEL is treated like a release, so
+     * it also sends a stop.
      */
     private void onZoomOutTouch(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 presenter.zoom(PTZ.ZOOM.PTZ_ZOOM_DOWN);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 FlurryLogger.logEvent(FlurryAnalysisEnum.LIVEVIEW_VERTICALBAR_PTZZOOMDOWN);
                 presenter.zoom(PTZ.ZOOM.PTZ_ZOOM_STOP);
@@ -278,6 +279,7 @@ public class PtzPanelView extends BaseView implements View.OnClickListener,
             case MotionEvent.ACTION_DOWN:
                 presenter.zoom(PTZ.ZOOM.PTZ_ZOOM_UP);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 FlurryLogger.logEvent(FlurryAnalysisEnum.LIVEVIEW_VERTICALBAR_PTZZOOMUP);
                 presenter.zoom(PTZ.ZOOM.PTZ_ZOOM_STOP);
@@ -295,6 +297,7 @@ public class PtzPanelView extends BaseView implements View.OnClickListener,
             case MotionEvent.ACTION_DOWN:
                 presenter.focus(PTZ.FOCUS.PTZ_FOCUS_DOWN);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 FlurryLogger.logEvent(FlurryAnalysisEnum.LIVEVIEW_VERTICALBAR_PTZFOCUSDOWN);
                 presenter.focus(PTZ.FOCUS.PTZ_FOCUS_STOP);
@@ -312,6 +315,7 @@ public class PtzPanelView extends BaseView implements View.OnClickListener,
             case MotionEvent.ACTION_DOWN:
                 presenter.focus(PTZ.FOCUS.PTZ_FOCUS_UP);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 FlurryLogger.logEvent(FlurryAnalysisEnum.LIVEVIEW_VERTICALBAR_PTZFOCUSUP);
                 presenter.focus(PTZ.FOCUS.PTZ_FOCUS_STOP);
@@ -329,6 +333,7 @@ public class PtzPanelView extends BaseView implements View.OnClickListener,
             case MotionEvent.ACTION_DOWN:
                 presenter.iris(PTZ.IRIS.PTZ_IRIS_DOWN);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 FlurryLogger.logEvent(FlurryAnalysisEnum.LIVEVIEW_VERTICALBAR_PTZIRISDOWN);
                 presenter.iris(PTZ.IRIS.PTZ_IRIS_STOP);
@@ -347,6 +352,7 @@ public class PtzPanelView extends BaseView implements View.OnClickListener,
                 LogUtil.info("PTZActionViewModule", "-----------------------增加光圈开始");
                 presenter.iris(PTZ.IRIS.PTZ_IRIS_UP);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 FlurryLogger.logEvent(FlurryAnalysisEnum.LIVEVIEW_VERTICALBAR_PTZIRISUP);
                 presenter.iris(PTZ.IRIS.PTZ_IRIS_STOP);
