@@ -51,9 +51,9 @@ public class TimeBarView extends BaseView implements TimebarContract.TimebarView
     @Override
     protected void initData() {
         time.timeStamp = DateUtils.getTodayStart().getTimeInMillis();
-        // getRawOffset is already in milliseconds, so multiplying by 60*1000 makes a much larger
-        // value. Any change must match how XCTime and TimeBar read timeOffset.
-        time.timeOffset = DateUtils.getTodayStart().getTimeZone().getRawOffset() * 60 * 1000;
+        // getRawOffset is already in milliseconds, so it is used as is.
+        // Any change must match how XCTime and TimeBar read timeOffset.
+        time.timeOffset = DateUtils.getTodayStart().getTimeZone().getRawOffset();
         // initData runs before initView inside onCreateView, so timeBar must already exist at this
         // point, which depends on the base class call order.
         setCurrentTime(time);
