@@ -316,9 +316,9 @@ public class VideoDoorView extends BaseView implements View.OnClickListener,
       setOperationSelected(DOOR_OPERATION.KEEP_CLOSED, false);
     } else {
       statusText.setVisibility(View.VISIBLE);
-      // OPEN is marked selected when the door is locked, and CLOSE when it is locked but not kept
+      // OPEN is marked selected when the door is unlocked, and CLOSE when it is locked but not kept
       // closed.
-      setOperationSelected(DOOR_OPERATION.OPEN, !controlResource.isUnlocked());
+      setOperationSelected(DOOR_OPERATION.OPEN, controlResource.isUnlocked());
       setOperationSelected(DOOR_OPERATION.CLOSE,
           !controlResource.isUnlocked() && !controlResource.isPolicyInKeepClosed());
       setOperationSelected(DOOR_OPERATION.KEEP_OPEN, controlResource.isPolicyInKeepOpen());
@@ -376,7 +376,7 @@ public class VideoDoorView extends BaseView implements View.OnClickListener,
 
   @Override
   public void updateDoorState(ControlResource controlResource) {
-    // The offline text is set first, but it is overwritten below by the operation text.
+    // The offline text is set first, and it is kept below in place of the operation text.
     if (!controlResource.isOnline()) {
       statusText.setVisibility(View.VISIBLE);
       statusText.setText(R.string.os_hcm_Offline);
@@ -388,7 +388,8 @@ public class VideoDoorView extends BaseView implements View.OnClickListener,
     int outDoorIcon = getOperationIcon(doorOutOperation);
     // Only the in-direction state drives the status text; the out-direction state only updates its
     // controller.
-    String status = getOperationText(getInOperation(controlResource));
+    String status = controlResource.isOnline() ? getOperationText(getInOperation(controlResource))
+        : getString(R.string.os_hcm_Offline);
     doorInController.updateState(doorIcon, doorOperation);
     doorOutController.updateState(outDoorIcon, doorOutOperation);
     statusLoadView.setVisibility(View.GONE);
