@@ -26,6 +26,7 @@ import hik.common.os.hikcentral.widget.DraggableRelativeLayout;
 import hik.common.os.hikcentral.widget.PageIndicatorView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -340,12 +341,8 @@ public class VideoPlayView extends BaseView implements View.OnClickListener, Win
     @Override
     public void onWindowSwapped(int fromIndex, int toIndex) {
         presenter.onWindowSwapped(fromIndex, toIndex);
-        // 加入新的
-        items.add(fromIndex, items.get(toIndex));
-        items.add(toIndex + 1, items.get(fromIndex + 1));
-        // 删除旧的
-        items.remove(fromIndex + 1);
-        items.remove(toIndex + 1);
+        // 交换窗口视图
+        Collections.swap(items, fromIndex, toIndex);
     }
 
     @Override
