@@ -144,14 +144,14 @@ public class Toolbar extends HorizontalScrollView {
         if (actionImageButton != null) {
             actionImageButton.setEnabled(b);
         }
-        // Assumes otherItems has at least as many entries as items, because the same index is used
-        // for both lists. A shorter list throws IndexOutOfBoundsException.
+        // The same index is used for both lists. Entries of items with no matching entry in
+        // otherItems only update items.
         for (int i = 0; i < items.size(); i++) {
             ToolbarItem toolbarItemListA = items.get(i);
-            ToolbarItem toolbarItemListB = otherItems.get(i);
+            ToolbarItem toolbarItemListB = i < otherItems.size() ? otherItems.get(i) : null;
             if (toolbarItemListA.getFunction() == function) {
                 toolbarItemListA.setEnabled(b);
-                toolbarItemListB.setEnabled(b);
+                if (toolbarItemListB != null) toolbarItemListB.setEnabled(b);
             }
         }
     }
@@ -180,10 +180,10 @@ public class Toolbar extends HorizontalScrollView {
                 }
                 for (int i = 0; i < items.size(); i++) {
                     ToolbarItem toolbarItemListA = items.get(i);
-                    ToolbarItem toolbarItemListB = otherItems.get(i);
+                    ToolbarItem toolbarItemListB = i < otherItems.size() ? otherItems.get(i) : null;
                     if (toolbarItemListA.getFunction() == function) {
                         toolbarItemListA.setStreamType(streamType);
-                        toolbarItemListB.setStreamType(streamType);
+                        if (toolbarItemListB != null) toolbarItemListB.setStreamType(streamType);
                     }
                 }
                 break;
@@ -206,10 +206,10 @@ public class Toolbar extends HorizontalScrollView {
         }
         for (int i = 0; i < items.size(); i++) {
             ToolbarItem toolbarItemListA = items.get(i);
-            ToolbarItem toolbarItemListB = otherItems.get(i);
+            ToolbarItem toolbarItemListB = i < otherItems.size() ? otherItems.get(i) : null;
             if (toolbarItemListA.getFunction() == function) {
                 toolbarItemListA.setChecked(b);
-                toolbarItemListB.setChecked(b);
+                if (toolbarItemListB != null) toolbarItemListB.setChecked(b);
             }
         }
     }
