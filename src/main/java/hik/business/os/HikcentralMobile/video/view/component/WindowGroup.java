@@ -413,7 +413,9 @@ public class WindowGroup extends ViewGroup {
                 // and 12 windows, 3 are left over, so the page gets TWO (2x2); 5 to 8 left over
                 // gives THREE, and exactly 1 gives ONE.
                 int restWindow = windowCount % maxMode.getCount();
-                if (restWindow > 4) {
+                if (restWindow > 9) {
+                    pageModes.put(i, WINDOW_MODE.FOUR);
+                } else if (restWindow > 4) {
                     pageModes.put(i, WINDOW_MODE.THREE);
                 } else if (restWindow > 1) {
                     pageModes.put(i, WINDOW_MODE.TWO);
