@@ -129,6 +129,7 @@ public class IntercomPreviewPresenter extends IntercomPlayerCallback implements 
       // below.
       player = new OSVPlayer(this, 0, sfViews, defDecode, openAES);
     }
+    releasePlayer();
     task = new PreviewTask();//预览线程
     // Each play builds a fresh executor, so runs don't wait on an earlier task.
     task.executeOnExecutor(Executors.newCachedThreadPool());//使用共缓存线程池并发执行
