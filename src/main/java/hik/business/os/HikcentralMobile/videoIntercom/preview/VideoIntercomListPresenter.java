@@ -37,6 +37,7 @@ public class VideoIntercomListPresenter extends BasePresenter implements CameraL
     private Context context;
     private IOSAVideoIntercomBusiness intercomBusiness;
     private TelephonyManager telephonyManager;
+    private CallStateListener callStateListener;
 
     private boolean inCall = false;
     private IntercomPreviewPresenter cameraPlayer;
@@ -56,7 +57,8 @@ public class VideoIntercomListPresenter extends BasePresenter implements CameraL
         this.telephonyManager = ((TelephonyManager) ((Activity) context).getSystemService(Context.TELEPHONY_SERVICE));
         // The listener keeps inCall current. isPhoneInCall also polls the state directly, in case
         // no callback has arrived yet.
-        telephonyManager.listen(new CallStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        callStateListener = new CallStateListener();
+        telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         //注册观察列表观察者
         CallListNotifier.getInstance().addObserver(this);
     }
@@ -175,6 +177,7 @@ public class VideoIntercomListPresenter extends BasePresenter implements CameraL
     public void onDestroy() {
         super.onDestroy();
         CallListNotifier.getInstance().deleteObserver(this);
+        telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
         if (cameraPlayer != null) {
             cameraPlayer.destroy();
         }
