@@ -267,9 +267,9 @@ public class WalkiePresenter extends BasePresenter implements DoorOperationActio
         // The call is only confirmed and stopped when the start succeeded. hangUp can run twice,
         // from onStop and from onDestroy, and walkieStarted becomes false again after
         // didFinishStop.
+        // 先标志，再挂电话，因为stop会有回调，不能影响正常挂机时的提示。
+        hangUpRequested = true;
         if (intercomBusiness != null && walkieStarted) {
-            // 先标志，再挂电话，因为stop会有回调，不能影响正常挂机时的提示。
-            hangUpRequested = true;
             intercomBusiness.affirmCall(intercomAlarm, 6);
             walkie.stop();
         }
@@ -289,6 +289,10 @@ public class WalkiePresenter extends BasePresenter implements DoorOperationActio
         // Success means the error equals the empty error. The talk controls and the call timer
         // appear only in that case.
         walkieStarted = KnownErrors.isSameError(KnownErrors.emptyError, error);
+        if (walkieStarted && hangUpRequested) {
+            hangUp();
+            return;
+        }
         view.setVisible(walkieStarted);
         if (walkieStarted) {
             startTimer();
