@@ -61,12 +61,11 @@ public class ReportsJSInterface {
             try {
                 JSONObject jsonObject = new JSONObject(jsonStr);
                 // optString yields an empty string when siteID is missing, and Integer.valueOf
-                // then throws NumberFormatException, which the JSONException catch does not
-                // handle.
+                // then throws NumberFormatException.
                 int siteId = Integer.valueOf(jsonObject.optString("siteID"));
                 mCallBack.getSessionAndToken(siteId);
-            } catch (JSONException e) {
-                // Malformed JSON is only logged and no session request is made.
+            } catch (JSONException | NumberFormatException e) {
+                // Malformed JSON or a non-numeric siteID is only logged and no session request is made.
                 e.printStackTrace();
             }
         }
