@@ -287,8 +287,8 @@ public class ReportsControl extends BasePresenter implements ReportsContract.IRe
     }
 
     /**
-     * The loading state shown here is dismissed either at once, when the JSON parses to null, or
-     * by mMergeHeatMapFinishListener when the merge ends.
+     * The loading state shown here is dismissed either at once, when the JSON parses to null or a
+     * time does not parse, or by mMergeHeatMapFinishListener when the merge ends.
      */
     private void handleHeatMap(String json) {
         mViewModule.showLoading();
@@ -301,6 +301,10 @@ public class ReportsControl extends BasePresenter implements ReportsContract.IRe
         int analysisType = map.searchType;
         Calendar startTime = stringToDate(map.BeginTime);
         Calendar endTime = stringToDate(map.EndTime);
+        if (startTime == null || endTime == null) {
+            mViewModule.dismissLoading();
+            return;
+        }
         int peopleHeatMapId = map.HeatMapType;
 
         // WorkstationID and CameraElementID arrive as strings and are parsed to integers here.
@@ -414,6 +418,7 @@ public class ReportsControl extends BasePresenter implements ReportsContract.IRe
             dateObj = format.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(dateObj);
