@@ -174,6 +174,7 @@ public class StatisticLevelControl extends BasePresenter implements
    */
   private void reset() {
     mStatisticLevelViewModule.changeQueueState(true);
+    analysisType = 0;
     leftTime = LEFT_TIME_DEFULT;
     rightTime = RIGHT_TIME_DEFULT;
     leftPeople = LEFT_PEOPLE_DEFULT;
