@@ -1,7 +1,9 @@
 package hik.business.os.HikcentralMobile.videoanalysis.view;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -120,6 +122,13 @@ public class BIExpWebActivity extends BaseActivity implements View.OnClickListen
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.log(TAG, "---------------shouldOverrideUrlLoading = " + url);
+                Uri target = Uri.parse(url);
+                Uri origin = Uri.parse(webUrl);
+                if (!TextUtils.equals(target.getScheme(), origin.getScheme())
+                        || !TextUtils.equals(target.getHost(), origin.getHost())
+                        || target.getPort() != origin.getPort()) {
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
