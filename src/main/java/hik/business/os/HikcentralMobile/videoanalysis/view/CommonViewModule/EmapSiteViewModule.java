@@ -180,9 +180,10 @@ public class EmapSiteViewModule extends BaseView implements View.OnClickListener
         mXRecyclerView.setHasMore(false);
         // Site is saved even when the list is empty, so the next map click reports it.
         mCurSite = currentAreaNode;
-        // An empty list only shows the empty layout; the adapter keeps its previous data.
+        // An empty list shows the empty layout and clears the adapter's previous data.
         if (ListUtils2.isEmpty(mapBeanList)) {
             emptyLayout.setVisibility(View.VISIBLE);
+            mEmapListAdapter.setData(new ArrayList<LocationInfo>());
         } else {
             emptyLayout.setVisibility(View.GONE);
             mEmapListAdapter.setData(mapBeanList);
