@@ -103,9 +103,11 @@ public class ContrastSetAdapter extends BaseAdapter {
      * 设置数据
      */
     public void setData(List<Object> list) {
-        // The old list is cleared before being replaced, so a list the caller still holds is
-        // emptied too. Passing null here makes getCount throw.
-        mContrastList.clear();
+        // The old list is cleared before being replaced unless the same list is passed again, so
+        // a different list the caller still holds is emptied too. Passing null here makes getCount throw.
+        if (mContrastList != list) {
+            mContrastList.clear();
+        }
         mContrastList = list;
         notifyDataSetChanged();
     }
