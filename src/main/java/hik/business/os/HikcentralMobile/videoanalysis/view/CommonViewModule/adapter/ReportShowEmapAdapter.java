@@ -94,13 +94,13 @@ public class ReportShowEmapAdapter extends BaseAdapter {
     }
 
     /**
-     * Unlike the constructor, this stores the caller's list itself, so a null list throws. It also
+     * Unlike the constructor, this copies the caller's list without a null check, so a null list throws. It also
      * clears the previous list object before replacing it.
      */
     public void setNotifyDataSetChanged(ArrayList<Pair<AreaNode, ArrayList<LocationInfo>>> list) {
         mSiteEmaps.clear();
         mDetailList.clear();
-        mDetailList = list;
+        mDetailList = new ArrayList<>(list);
         for (Pair<AreaNode, ArrayList<LocationInfo>> pair : mDetailList) {
             for (LocationInfo locationInfo : pair.second) {
                 mSiteEmaps.add(Pair.create(pair.first, locationInfo));
