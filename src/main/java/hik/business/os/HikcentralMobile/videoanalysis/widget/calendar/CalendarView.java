@@ -186,6 +186,10 @@ public class CalendarView extends LinearLayout {
                 Calendar.SUNDAY) {
             lackNum = 6;
         }
+        if (mCalendarWeekSorting == WeekSortingStyle.SATURDAY.value() && firstDay ==
+                Calendar.SATURDAY) {
+            lackNum = 0;
+        }
         return lackNum;
     }
 
@@ -415,16 +419,18 @@ public class CalendarView extends LinearLayout {
 
         // One month group per month in the range, each built from the 1st.
         int moths = mSortTimeMethod.getMothsInterval(startTime, endTime);
+        items.clear();
         for (int i = 0; i < moths; i++) {
             // A new instance per month keeps getDaysOfMonth, which moves its argument, from
             // shifting the start calendar.
             Calendar instance = Calendar.getInstance();
+            instance.set(Calendar.DAY_OF_MONTH, 1);
             instance.set(Calendar.YEAR, mStartCal.get(Calendar.YEAR));
             instance.set(Calendar.MONTH, mStartCal.get(Calendar.MONTH));
             instance.add(Calendar.MONTH, i);
             instance.set(Calendar.DAY_OF_MONTH, 1);
-            // Items are added, not replaced, so calling this again grows the list with repeated
-            // months.
+            // The list is cleared before the loop, so calling this again rebuilds it without
+            // repeated months.
             items.addAll(getDateBeans(instance));
         }
         // Default names are only loaded when setMothMsg gave none; names set later are merged in.
