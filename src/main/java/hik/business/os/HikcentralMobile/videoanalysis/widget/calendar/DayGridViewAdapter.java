@@ -84,6 +84,10 @@ public class DayGridViewAdapter extends BaseAdapter {
             dayTv.setText("");
         }
 
+        dayTv.setBackgroundDrawable(null);
+        parentView.setBackgroundDrawable(null);
+        parentViewLeft.setBackgroundDrawable(null);
+        parentViewRight.setBackgroundDrawable(null);
         // 0: normal, 1: chosen, 2: weekend
         if (itemBean.getState() == 0) {
             dayTv.setTextColor(mDayColor);
