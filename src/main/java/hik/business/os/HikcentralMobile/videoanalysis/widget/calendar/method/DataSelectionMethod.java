@@ -126,12 +126,12 @@ public class DataSelectionMethod {
                 if (!isSameDay(day, daybean)) {
                     //When clicking in sequence, two states are restored first, and then the selection is made.
                 }else {
-                    // mClickDay gets the clicked date at 00:00:00 of the 12-hour field. The month
+                    // mClickDay gets the clicked date at 00:00:00. The month
                     // is passed as stored in the bean.
                     mClickDay.set(Calendar.YEAR, daybean.getYear());
                     mClickDay.set(Calendar.MONTH, daybean.getMonth());
                     mClickDay.set(Calendar.DAY_OF_MONTH, daybean.getDay());
-                    mClickDay.set(Calendar.HOUR, 0);
+                    mClickDay.set(Calendar.HOUR_OF_DAY, 0);
                     mClickDay.set(Calendar.MINUTE, 0);
                     mClickDay.set(Calendar.SECOND, 0);
 
@@ -265,7 +265,7 @@ public class DataSelectionMethod {
                     mClickDay.set(Calendar.YEAR, daybean.getYear());
                     mClickDay.set(Calendar.MONTH, daybean.getMonth());
                     mClickDay.set(Calendar.DAY_OF_MONTH, daybean.getDay());
-                    mClickDay.set(Calendar.HOUR, 0);
+                    mClickDay.set(Calendar.HOUR_OF_DAY, 0);
                     mClickDay.set(Calendar.MINUTE, 0);
                     mClickDay.set(Calendar.SECOND, 0);
 
@@ -393,7 +393,7 @@ public class DataSelectionMethod {
                     mClickDay.set(Calendar.YEAR, daybean.getYear());
                     mClickDay.set(Calendar.MONTH, daybean.getMonth());
                     mClickDay.set(Calendar.DAY_OF_MONTH, daybean.getDay());
-                    mClickDay.set(Calendar.HOUR, 0);
+                    mClickDay.set(Calendar.HOUR_OF_DAY, 0);
                     mClickDay.set(Calendar.MINUTE, 0);
                     mClickDay.set(Calendar.SECOND, 0);
                 }
