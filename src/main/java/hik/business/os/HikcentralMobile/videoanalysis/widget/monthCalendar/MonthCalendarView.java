@@ -76,23 +76,31 @@ public class MonthCalendarView extends LinearLayout {
 
   @SuppressLint("ResourceAsColor")
   private void initAttrs(Context context, AttributeSet attrs) {
-    // A color missing from the XML attributes reads as 0, which is fully transparent, not the
-    // defaults set in the fields.
+    // A color missing from the XML attributes keeps the default set in its field.
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CalendarView);
     mCalendarViewMonthColor =
-        typedArray.getColor(R.styleable.CalendarView_calendar_view_month_color, 0);
+        typedArray.getColor(
+            R.styleable.CalendarView_calendar_view_month_color, mCalendarViewMonthColor);
     mCalendarViewWeekSundayColor =
-        typedArray.getColor(R.styleable.CalendarView_calendar_view_weekend_color, 0);
+        typedArray.getColor(
+            R.styleable.CalendarView_calendar_view_weekend_color, mCalendarViewWeekSundayColor);
     mCalendarViewWeekUnSundayColor =
-        typedArray.getColor(R.styleable.CalendarView_calendar_view_working_day_color, 0);
+        typedArray.getColor(
+            R.styleable.CalendarView_calendar_view_working_day_color,
+            mCalendarViewWeekUnSundayColor);
     mCalendarViewSelectCircleColor =
-        typedArray.getColor(R.styleable.CalendarView_calendar_view_select_day_color, 0);
+        typedArray.getColor(
+            R.styleable.CalendarView_calendar_view_select_day_color,
+            mCalendarViewSelectCircleColor);
     mCalendarViewTodayTextColor =
-        typedArray.getColor(R.styleable.CalendarView_calendar_view_today_color, 0);
+        typedArray.getColor(
+            R.styleable.CalendarView_calendar_view_today_color, mCalendarViewTodayTextColor);
     mCalendarViewWeekColor =
-        typedArray.getColor(R.styleable.CalendarView_calendar_view_week_color, 0);
+        typedArray.getColor(
+            R.styleable.CalendarView_calendar_view_week_color, mCalendarViewWeekColor);
     mCalendarSplitColor =
-        typedArray.getColor(R.styleable.CalendarView_calendar_view_split_view_color, 0);
+        typedArray.getColor(
+            R.styleable.CalendarView_calendar_view_split_view_color, mCalendarSplitColor);
     typedArray.recycle();
   }
 
