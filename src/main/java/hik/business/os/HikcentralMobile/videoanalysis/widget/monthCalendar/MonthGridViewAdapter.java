@@ -72,7 +72,7 @@ public class MonthGridViewAdapter extends BaseAdapter {
             ? bean.getMonth()
             : "0" + bean.getMonth());
     // Views are reused, so any state other than 0 or 1 keeps the last text color. A non-selected,
-    // non-current cell also keeps its old background.
+    // non-current cell has its background cleared.
     if (bean.getState() == 0) {
       day.setTextColor(mDayColor);
     }
@@ -85,6 +85,8 @@ public class MonthGridViewAdapter extends BaseAdapter {
         day.setBackgroundDrawable(
             mContext.getResources().getDrawable(R.drawable.cur_day_unselected));
         day.setTextColor(mCurTodayColor);
+      } else {
+        day.setBackgroundDrawable(null);
       }
     }
 
