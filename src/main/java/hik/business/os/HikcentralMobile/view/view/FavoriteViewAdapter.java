@@ -69,11 +69,10 @@ public class FavoriteViewAdapter extends ThumbnailAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Positions beyond 16 fall back to the default type, which onCreateViewHolder does not
-        // handle and answers with null.
-        if (position == 16) {
+        // The position after the last item is the "more" cell; every item position is a resource.
+        if (position >= items.size()) {
             return moreViewType;
-        } else if (position < 16) {
+        } else if (position < items.size()) {
             return resourceViewType;
         } else {
             return super.getItemViewType(position);
