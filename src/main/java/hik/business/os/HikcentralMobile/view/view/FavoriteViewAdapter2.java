@@ -254,8 +254,13 @@ public class FavoriteViewAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
+                        int current = holder.getAdapterPosition();
+                        if (current == RecyclerView.NO_POSITION || current >= items.size()
+                                || items.get(current).getType() != 2) {
+                            return;
+                        }
                         // Only a row of at least 16 items asks for more when scrolled to its end
-                        if (((List) items.get(position).getData()).size() < 16) {
+                        if (((List) items.get(current).getData()).size() < 16) {
                             return;
                         }
                         // At the right end, onReachEnd fires once; loadingMore blocks repeats
