@@ -97,7 +97,9 @@ public class FavoriteViewPage extends BaseView implements View.OnClickListener, 
         // Copies into the page's own list so later changes to the caller's list do not reach the
         // adapter.
         this.viewItems.clear();
-        this.viewItems.addAll(viewItems);
+        if (viewItems != null) {
+            this.viewItems.addAll(viewItems);
+        }
         adapter.setViews(this.viewItems);
         // An empty or null result shows the no-data layout instead of a blank list.
         setNoDataVisible(ListUtils2.isEmpty(this.viewItems));
