@@ -41,11 +41,12 @@ public class MaxBytesTextWatcher implements TextWatcher {
                         if (app.getBytes("utf-8").length < maxBytes) {
                             break;
                         }
-                        // Post-decrement means index ends at -1 if even removing all inserted text
+                        // index stops at 0 if even removing all inserted text
                         // does not fit.
-                        if (index-- <= 0) {
+                        if (index <= 0) {
                             break;
                         }
+                        index--;
                     }
 
                     if (!app.equals(s.toString())) {
