@@ -44,18 +44,20 @@ public class PageIndicatorsView extends LinearLayout {
         int currentPage = array.getInteger(R.styleable.PageIndicator_currentPage, 0);
         boolean multiSelect = array.getBoolean(R.styleable.PageIndicator_isMultiSelect, false);
         int totalPages = array.getInteger(R.styleable.PageIndicator_totalPages, 0);
-        Drawable itemDrawable = array.getDrawable(R.styleable.PageIndicator_itemDrawable);
+        int itemDrawableRes = array.getResourceId(R.styleable.PageIndicator_itemDrawable, -1);
         array.recycle();
 
-        // Runs while pageItems is still empty, so the drawable from XML reaches no item.
-        setItemDrawable(itemDrawable);
-        // Multi-select is set before setSelectIndex, because setSelectIndex throws in multi-select
-        // mode.
+        // The resource from XML is stored, so items created below get it.
+        setItemDrawable(itemDrawableRes);
+        // Multi-select is set first; setSelectIndex throws in multi-select mode, so it is only
+        // called in single-select mode.
         setMultiSelectable(multiSelect);
         // Items must exist before selection; otherwise any index is out of range and is treated as
         // -1.
         setItemCount(totalPages);
-        setSelectIndex(currentPage);
+        if (!multiSelect) {
+            setSelectIndex(currentPage);
+        }
     }
 
     private PageItemLayout createPageItem() {
