@@ -140,6 +140,16 @@ public class PersonBallLoadingView extends View
     }
     
     @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (getVisibility() == VISIBLE)
+        {
+            restartAnimation();
+        }
+    }
+    
+    @Override
     protected void onDetachedFromWindow()
     {
         super.onDetachedFromWindow();
