@@ -55,11 +55,11 @@ public class SwipeLayout extends LinearLayout
     protected void onFinishInflate()
     {
 
-        // Expects exactly two children: content first, menu second. The menu is GONE until the
+        // Expects exactly two children: content first, menu second. The menu is INVISIBLE until the
         // first drag.
         mContentView = getChildAt(0);
         mMenuView = getChildAt(1);
-        mMenuView.setVisibility(GONE);
+        mMenuView.setVisibility(INVISIBLE);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class SwipeLayout extends LinearLayout
             }
 
             // The menu is shown on the first movement because onFinishInflate hid it.
-            if (mMenuView.getVisibility() == GONE)
+            if (mMenuView.getVisibility() == INVISIBLE)
             {
 
                 mMenuView.setVisibility(VISIBLE);
