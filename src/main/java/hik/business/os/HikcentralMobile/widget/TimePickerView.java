@@ -295,6 +295,14 @@ public class TimePickerView extends RelativeLayout {
                             // From day 29 of February, three items reach index 31, which wraps to
                             // day 1.
                             dayWheel.setCurrentItem(dayWheel.getCurrentItem() + 3);
+                        } else if ((3 == monthWheel.getCurrentItem()
+                                || 5 == monthWheel.getCurrentItem()
+                                || 8 == monthWheel.getCurrentItem()
+                                || 10 == monthWheel.getCurrentItem())
+                                && 29 == dayWheel.getCurrentItem()) {
+                            // From day 30 of a 30-day month, two items reach index 31, which wraps
+                            // to day 1.
+                            dayWheel.setCurrentItem(dayWheel.getCurrentItem() + 2);
                         } else {
                             dayWheel.setCurrentItem(dayWheel.getCurrentItem() + 1);
                         }
@@ -307,6 +315,14 @@ public class TimePickerView extends RelativeLayout {
                             } else {
                                 dayWheel.setCurrentItem(dayWheel.getCurrentItem() - 4);
                             }
+                        } else if ((4 == monthWheel.getCurrentItem()
+                                || 6 == monthWheel.getCurrentItem()
+                                || 9 == monthWheel.getCurrentItem()
+                                || 11 == monthWheel.getCurrentItem())
+                                && 0 == dayWheel.getCurrentItem()) {
+                            // Going back from the 1st after a 30-day month lands on index 29,
+                            // i.e. day 30.
+                            dayWheel.setCurrentItem(dayWheel.getCurrentItem() - 2);
                         } else {
                             dayWheel.setCurrentItem(dayWheel.getCurrentItem() - 1);
                         }
