@@ -78,7 +78,11 @@ public class ShortVideoPresenter extends BasePresenter implements ShortVideoCont
                 .flatMap(new Function<Long, ObservableSource<Integer>>() {
                     @Override
                     public ObservableSource<Integer> apply(Long aLong) throws Exception {
-                        return Observable.just(mPlayer.getPlayedTime());
+                        OSVFilePlayer player = mPlayer;
+                        if (null == player) {
+                            return Observable.empty();
+                        }
+                        return Observable.just(player.getPlayedTime());
                     }
                 })
                 .subscribe(new Consumer<Integer>() {
@@ -96,9 +100,8 @@ public class ShortVideoPresenter extends BasePresenter implements ShortVideoCont
 
     @Override
     public void destroy() {
-        // The player is dropped before the polls are disposed, so a poll tick already in flight
-        // can reach getPlayedTime on a null player.
-        mPlayer = null;
+        // The polls are disposed before the player is dropped; a poll tick already in flight
+        // skips a null player.
         if (null != mDisposable && !mDisposable.isDisposed()) {
             mDisposable.dispose();
             mDisposable = null;
@@ -107,6 +110,7 @@ public class ShortVideoPresenter extends BasePresenter implements ShortVideoCont
             mPollingDisposable.dispose();
             mPollingDisposable = null;
         }
+        mPlayer = null;
     }
 
     @Override
