@@ -82,10 +82,11 @@ public class AlarmEventListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     /**
-     * mChooseIndex is kept across reloads, so after a shorter list arrives getChooseItem can point
-     * past the end or at a different event.
+     * mChooseIndex is cleared on each reload, so nothing is chosen until a row of the new list is
+     * tapped.
      */
     public void setData(List<LabelInfo> data) {
+        mChooseIndex = -1;
         mData.clear();
         mData.addAll(data);
         notifyDataSetChanged();
