@@ -570,12 +570,11 @@ public class AlarmInformationViewModule extends BaseView {
             mCarInfoContainerOwnerLayout.setVisibility(View.GONE);
             mCarInfoContainerPhoneLayout.setVisibility(View.GONE);
             mCarInfoContainerPlatNum.setVisibility(View.VISIBLE);
-            // These lines only check the vehicle info for null. A null type or colour inside it
-            // would still throw.
-            mVehicleTypeText.setText(vehicleInfo != null ? vehicleInfo.getVehicleType().getName() : "");
+            // These lines check the vehicle info, and its type and colour, for null.
+            mVehicleTypeText.setText(vehicleInfo != null && vehicleInfo.getVehicleType() != null ? vehicleInfo.getVehicleType().getName() : "");
             mVehicleBrandText.setText(vehicleInfo != null && vehicleInfo.getVehicleBrand() != null ? vehicleInfo.getVehicleBrand().getName() : "");
             mVehicleCountryText.setText(vehicleInfo != null ? COUNTRY_INDEX.getDescription(vehicleInfo.getCountry()) : "");
-            mVehicleColorText.setText(vehicleInfo != null ? vehicleInfo.getVehicleColor().getName() : "");
+            mVehicleColorText.setText(vehicleInfo != null && vehicleInfo.getVehicleColor() != null ? vehicleInfo.getVehicleColor().getName() : "");
             mDrivingDirectionText.setText(vehicleInfo != null ? VEHICLE_DIRECTION.getDescription(vehicleInfo.getVehicleDirection()) : "");
 
             mVehicleSpeedLayout.setVisibility(View.VISIBLE);
