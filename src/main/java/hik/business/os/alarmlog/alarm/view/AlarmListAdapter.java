@@ -186,6 +186,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }
 
+            viewHolder.mAlarmImage.setTag(null);
             // Server type 3, or no VIDEO support, skips the alarm picture and the face-snap
             // fallback and uses only the person picture.
             if (OSBServer.getServerType() != 3 && Server.isFunctionSupported(Server.Function.VIDEO)) {
