@@ -50,8 +50,8 @@ public class AlarmPagerAdapter extends FragmentStatePagerAdapter {
         }
 
         // The page count rounds up. For example, 9 resources give ceil(2.25) = 3 pages, and 0
-        // gives 0. More than 16 would report over 4 pages while only 4 fragments exist.
-        mCount = (int) Math.ceil(mResources.size() / 4.0F);
+        // gives 0. The count never exceeds the 4 fragments that exist.
+        mCount = Math.min((int) Math.ceil(mResources.size() / 4.0F), mFragments.size());
         ArrayList<Resource> data1 = new ArrayList<>();
         ArrayList<Resource> data2 = new ArrayList<>();
         ArrayList<Resource> data3 = new ArrayList<>();
@@ -86,7 +86,7 @@ public class AlarmPagerAdapter extends FragmentStatePagerAdapter {
             mFragments.get(0).setData(data1, alarmEvent);
             mFragments.get(1).setData(data2, alarmEvent);
             mFragments.get(2).setData(data3, alarmEvent);
-        } else if (count <= 16) {
+        } else {
             mFragments.get(0).setData(data1, alarmEvent);
             mFragments.get(1).setData(data2, alarmEvent);
             mFragments.get(2).setData(data3, alarmEvent);
