@@ -131,10 +131,11 @@ public class AlarmVideoViewModule extends BaseView implements View.OnClickListen
     public void setData(AlarmEvent alarmEvent) {
         mAlarm = alarmEvent;
         mResources.clear();
-        // mAlarm is dereferenced here, so a null alarmEvent throws before the null check below is
-        // reached.
-        mResources.addAll(mAlarm.getResources());
-        mAdapter.setData(alarmEvent);
+        // The alarm's resources are copied only when an alarm is given.
+        if (null != mAlarm) {
+            mResources.addAll(mAlarm.getResources());
+            mAdapter.setData(alarmEvent);
+        }
         if (null != mAlarm) {
             int pagels = (int) Math.ceil(mAlarm.getResources().size() / 4F);
             if (pagels > 1) {
