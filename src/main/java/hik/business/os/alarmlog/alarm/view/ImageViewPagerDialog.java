@@ -106,7 +106,7 @@ public class ImageViewPagerDialog extends Dialog {
         mGestureDetector = new GestureDetector(getContext(), new PictureGestureListener());
         mViewPager.setOnPageChangeListener(mPageChangeListener);
         mViewPager.setOnTouchListener(mViewPagerOnTouchListener);
-        mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
                 mCurrentPosition = i;
