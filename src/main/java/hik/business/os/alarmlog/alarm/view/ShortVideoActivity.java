@@ -16,10 +16,12 @@ public class ShortVideoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hcmalarm_short_video_activity);
 
-        // The fragment is created fresh on each onCreate and placed into shortvideo_content_frame.
-        ShortVideoFragment shortVideoFragment = ShortVideoFragment.newInstance();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.shortvideo_content_frame, shortVideoFragment);
-        transaction.commit();
+        // The fragment is created on first launch and placed into shortvideo_content_frame; on recreation it is restored.
+        if (savedInstanceState == null) {
+            ShortVideoFragment shortVideoFragment = ShortVideoFragment.newInstance();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.shortvideo_content_frame, shortVideoFragment);
+            transaction.commit();
+        }
     }
 }
