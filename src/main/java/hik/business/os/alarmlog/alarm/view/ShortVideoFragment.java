@@ -95,7 +95,9 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
         getRootView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.onCancel();
+                if (mPresenter != null) {
+                    mPresenter.onCancel();
+                }
                 requireActivity().finish();
             }
         });
