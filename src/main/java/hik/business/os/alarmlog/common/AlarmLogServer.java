@@ -56,9 +56,9 @@ public class AlarmLogServer extends OSBServer {
         JSSiteId jsSiteId = gson.fromJson(params, JSSiteId.class);
         OSBSiteEntity osbSiteEntity = OSBFactory.createSiteEntity(String.valueOf(jsSiteId.siteid));
         OSBSessionInfo osbSessionInfo = null;
-        // A remote session is requested only when siteid is 0 and that site is remote; every other
+        // A remote session is requested only when siteid is non-zero and that site is remote; every other
         // case uses the login user's own session.
-        if (jsSiteId.siteid == 0 && osbSiteEntity.isRemoteSite()) {
+        if (jsSiteId.siteid != 0 && osbSiteEntity.isRemoteSite()) {
             XCError error = new XCError();
             // The error value is not read, so a failed request shows up only as a null session.
             osbSessionInfo = getLoginUser().requestRemoteSiteSessionInfo(osbSiteEntity, error);
