@@ -303,6 +303,12 @@ public class PhoneTimePickerView extends RelativeLayout {
                         } else if (2 == mTimeMonthView.getCurrentItem() + 1
                                 && 29 == mTimeDayView.getCurrentItem() + 1) {
                             mTimeDayView.setCurrentItem(mTimeDayView.getCurrentItem() + 3);
+                        } else if (29 == mTimeDayView.getCurrentItem()
+                                && (3 == mTimeMonthView.getCurrentItem()
+                                || 5 == mTimeMonthView.getCurrentItem()
+                                || 8 == mTimeMonthView.getCurrentItem()
+                                || 10 == mTimeMonthView.getCurrentItem())) {
+                            mTimeDayView.setCurrentItem(mTimeDayView.getCurrentItem() + 2);
                         } else {
                             mTimeDayView.setCurrentItem(mTimeDayView.getCurrentItem() + 1);
                         }
@@ -315,6 +321,12 @@ public class PhoneTimePickerView extends RelativeLayout {
                             } else {
                                 mTimeDayView.setCurrentItem(mTimeDayView.getCurrentItem() - 4);
                             }
+                        } else if (0 == mTimeDayView.getCurrentItem()
+                                && (4 == mTimeMonthView.getCurrentItem()
+                                || 6 == mTimeMonthView.getCurrentItem()
+                                || 9 == mTimeMonthView.getCurrentItem()
+                                || 11 == mTimeMonthView.getCurrentItem())) {
+                            mTimeDayView.setCurrentItem(mTimeDayView.getCurrentItem() - 2);
                         } else {
                             mTimeDayView.setCurrentItem(mTimeDayView.getCurrentItem() - 1);
                         }
