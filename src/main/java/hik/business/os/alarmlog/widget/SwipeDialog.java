@@ -423,11 +423,11 @@ public class SwipeDialog extends Dialog {
                 mLaterLayout.setTranslationY(0);
                 mLaterLayout.setScaleX(1F);
                 mLaterLayout.setScaleY(1F);
-                // After scaling out, the later button is placed using the mark button's left edge
+                // After scaling out, the later button is placed back at its own left edge
                 // and size, with scale and alpha restored.
-                mLaterLayout.layout(mMarkLayoutLeft, mMarkLayout.getTop(),
-                        mMarkLayoutLeft + mMarkLayout.getWidth(),
-                        mMarkLayout.getTop() + mMarkLayout.getHeight());
+                mLaterLayout.layout(mLaterLayoutLeft, mLaterLayout.getTop(),
+                        mLaterLayoutLeft + mLaterLayout.getWidth(),
+                        mLaterLayout.getTop() + mLaterLayout.getHeight());
                 mLaterLayout.setAlpha(1F);
             }
 
@@ -468,9 +468,9 @@ public class SwipeDialog extends Dialog {
                 mLaterLayout.setTranslationY(0);
                 mLaterLayout.setScaleX(1F);
                 mLaterLayout.setScaleY(1F);
-                mLaterLayout.layout(mMarkLayoutLeft, mMarkLayout.getTop(),
-                        mMarkLayoutLeft + mMarkLayout.getWidth(),
-                        mMarkLayout.getTop() + mMarkLayout.getHeight());
+                mLaterLayout.layout(mLaterLayoutLeft, mLaterLayout.getTop(),
+                        mLaterLayoutLeft + mLaterLayout.getWidth(),
+                        mLaterLayout.getTop() + mLaterLayout.getHeight());
                 mLaterLayout.setAlpha(1F);
             }
 
