@@ -142,7 +142,7 @@ public class ModuleCompiler extends AbstractProcessor {
 		try {
 			FileObject mFileObject = mFiler.createResource(StandardLocation.CLASS_OUTPUT, "", "tmp");
 			String tmpResourceFilePath = mFileObject.toUri().toString();
-            note("tmpResourceFilePath = " + tmpResourceFilePath);
+            note("tmpResourceFilePath = %s", tmpResourceFilePath);
 			if (tmpResourceFilePath.startsWith("file:")) {
 				if (!tmpResourceFilePath.startsWith("file://")) {
 					tmpResourceFilePath = "file://" + tmpResourceFilePath.substring(5);
