@@ -584,13 +584,13 @@ public class ScrollViewPager extends FrameLayout {
                         } else if (currentLeft < getLeftWeightWidth() / 2 || (currentLeft < getLeftWeightWidth() && velocityX <= -200f)) {
                             final View v = getChildAt(currentIndex + 1);
                             int currentLeft2 = v.getLeft();
-                            // The next page slides to -shadowWidth, the resting left of a page
-                            // behind the current one.
-                            final int end = currentLeft2 + shadowWidth;
+                            // The next page slides to the left strip, where it rests as the new
+                            // current level.
+                            final int end = currentLeft2 - getLeftWeightWidth();
                             SlideCallback callback = new SlideCallback() {
                                 @Override
                                 public void onSlideUpdate(int level, int value  ) {
-                                    int temp = (int) (overlapRatio * value);
+                                    int temp = (int) (value / overlapRatio);
                                     view.layout(left - temp, view.getTop(), left - temp + view.getWidth(), view.getBottom());
                                     v.layout(currentLeft2 - value, v.getTop(), currentLeft2 - value + v.getWidth(), v.getBottom());
                                 }
@@ -643,7 +643,9 @@ public class ScrollViewPager extends FrameLayout {
             View mDestView = getChildAt(index);
             // The target page takes over the current page's bounds at once. The layout requested
             // here then places all pages around the new index, which is set just below.
-            mDestView.layout(mCurrentView.getLeft(), mCurrentView.getTop(), mCurrentView.getRight(), mCurrentView.getBottom());
+            if (mCurrentView != null) {
+                mDestView.layout(mCurrentView.getLeft(), mCurrentView.getTop(), mCurrentView.getRight(), mCurrentView.getBottom());
+            }
             requestLayout();
             currentIndex = index;
         }
