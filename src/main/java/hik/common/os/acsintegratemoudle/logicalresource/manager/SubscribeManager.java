@@ -255,10 +255,11 @@ public class SubscribeManager implements IOSBMessageSubscriptionDelegate {
 
   @Override
   public void onReceiveMessage(final IOSBMessageEntity message) {
-    // This cast runs before the instanceof check below, so a message whose resource is not a door
-    // throws here.
-    LogUtil.log("SubscribeManager", "onReceiveDoorStateChangeMsg" +
-        ((OSACDoorEntity) message.getLogicalResource()).getDoorLockStatus());
+    // The lock status is logged only when the resource is a door.
+    if (message.getLogicalResource() instanceof OSACDoorEntity) {
+      LogUtil.log("SubscribeManager", "onReceiveDoorStateChangeMsg" +
+          ((OSACDoorEntity) message.getLogicalResource()).getDoorLockStatus());
+    }
     // Moves delivery to the main thread so subscribers can update views directly.
     mainHandler.post(new Runnable() {
       @Override
