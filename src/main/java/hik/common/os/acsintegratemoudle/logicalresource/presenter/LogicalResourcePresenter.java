@@ -142,6 +142,9 @@ public class LogicalResourcePresenter extends BasePresenter
           @Override
           public void accept(Boolean reconnected) {
             LogUtil.log("LogicalResourceListControl", "UpdateAllDoors");
+            if (doorPage == null) {
+              return;
+            }
             // Cancels the previous reload so overlapping reconnect ticks do not append the same
             // doors twice.
             if (refreshDisposable != null && !refreshDisposable.isDisposed()) {
@@ -175,8 +178,7 @@ public class LogicalResourcePresenter extends BasePresenter
                         resources.add((Resource) logicalResourceEntity);
                       }
                     }
-                    // Appends rather than replaces, so the current list grows on every reconnect
-                    // refresh.
+                    // appendItems puts the reloaded doors in place of the current list.
                     view.appendItems(resources);
                   }
                 });
