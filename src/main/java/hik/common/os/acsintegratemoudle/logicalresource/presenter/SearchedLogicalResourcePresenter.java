@@ -84,6 +84,9 @@ public class SearchedLogicalResourcePresenter extends BasePresenter implements
             if (doorsSubscription != null && !doorsSubscription.isDisposed()) {
               doorsSubscription.dispose();
             }
+            if (keyword == null) {
+              return;
+            }
             doorsSubscription = io.reactivex.Observable
                 .just(keyword)
                 .flatMap(new Function<String, ObservableSource<ArrayList<OSACDoorEntity>>>() {
