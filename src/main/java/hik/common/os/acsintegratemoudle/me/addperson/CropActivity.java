@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import hik.business.os.HikcentralMobile.core.base.BaseActivity;
 import hik.business.os.HikcentralMobile.person.ucrop.util.CloseableUtils;
@@ -76,7 +77,8 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
             }
 
             // If creating the directory or file throws, outputFile keeps its previous value (null
-            // on the first save), this line throws, and the outer catch just closes the screen.
+            // on the first save), this line throws, and the outer catch reports the failure and
+            // keeps the screen open.
             stream = new FileOutputStream(this.outputFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 85, stream);
             // The bitmap is recycled after compressing, so it must not be used again past this
@@ -86,7 +88,8 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
             PhotoEventSource.getInstance().postPhotoPath(this.outputFile.getAbsolutePath());
             this.finish();
         } catch (Exception e) {
-            this.finish();
+            e.printStackTrace();
+            Toast.makeText(this, R.string.os_hcm_OperationFailure, Toast.LENGTH_SHORT).show();
         } finally {
             // Runs on every exit path, including the early return when stream is still null.
             CloseableUtils.closeQuietly(stream);
