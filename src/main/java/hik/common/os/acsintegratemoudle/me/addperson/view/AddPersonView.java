@@ -54,7 +54,7 @@ public class AddPersonView extends BaseView implements View.OnClickListener, Sex
     private TextView titleText;
     private View groupContainer;
     private TextView groupSelectText;
-    private boolean idFilled = true;
+    private boolean idFilled = false;
     private boolean firstNameFilled = false;
     private boolean lastNameFilled = false;
     private boolean avatarSet = false;
