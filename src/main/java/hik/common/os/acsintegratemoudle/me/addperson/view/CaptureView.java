@@ -50,7 +50,7 @@ public class CaptureView extends BaseView implements View.OnClickListener, Gestu
 
     private static long lastClickTime;
 
-    boolean frontCamera = true;
+    boolean frontCamera = false;
 
     private static int selectedColor = Color.parseColor("#FFCC00");
 
@@ -67,7 +67,7 @@ public class CaptureView extends BaseView implements View.OnClickListener, Gestu
             // The camera is closed before the data goes to cropping, so the preview is over once a
             // picture is taken.
             releaseCamera();
-            resultCallback.cropPhoto(data, frontCamera);
+            resultCallback.cropPhoto(data, !frontCamera);
         }
     };
 
@@ -205,9 +205,9 @@ public class CaptureView extends BaseView implements View.OnClickListener, Gestu
                 frontCamera = !frontCamera;
                 openCamera(surfaceView.getHolder());
 
-                // Flash controls are shown only for the front-camera flag and hidden for the back
+                // Flash controls are shown only for the back camera and hidden for the front
                 // camera.
-                updateFlashVisibility(frontCamera);
+                updateFlashVisibility(!frontCamera);
             }
         });
 
