@@ -51,10 +51,10 @@ public class GroupSelectAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final GroupSelectAdapter.GroupViewHolder holder = (GroupSelectAdapter.GroupViewHolder)viewHolder;
         final FacialMatchGroupControl group = this.items.get(position);
-        // A null group shows a blank name, but the next line still dereferences it.
+        // A null group shows a blank name and an unselected checkbox.
         holder.nameText.setText(group == null ? " " : group.getName());
         // Selection is stored in each group's expanded flag; the row checkbox mirrors it.
-        holder.selectImage.setSelected(group.isExpanded());
+        holder.selectImage.setSelected(group != null && group.isExpanded());
         holder.parentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
