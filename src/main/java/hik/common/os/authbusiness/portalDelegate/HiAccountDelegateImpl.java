@@ -40,12 +40,13 @@ public class HiAccountDelegateImpl implements AccountService {
     @Override
     public HiError changeUser(LoginInfo mLoginInfo) {
 
-        // The server address is read from getPassword() here, and must hold host and port joined
-        // by ':'.
+        // The server address is read from getPassword() here, and holds the host, optionally
+        // followed by ':' and the port.
         String serverAndPort = handleServerAddress(mLoginInfo.getPassword());
 
-        String server = serverAndPort.substring(0, serverAndPort.indexOf(":"));
-        String port = serverAndPort.substring(serverAndPort.indexOf(":") + 1);
+        int colonIndex = serverAndPort.indexOf(":");
+        String server = colonIndex < 0 ? serverAndPort : serverAndPort.substring(0, colonIndex);
+        String port = colonIndex < 0 ? "" : serverAndPort.substring(colonIndex + 1);
 
         // If the port text is not a number, the parse fails and 80 is used.
         int iPort = 80;
