@@ -158,11 +158,11 @@ public class LiveViewPlayView extends BasePlayView {
     }
 
     /**
-     * The player's result is dropped, so this always returns null whether or not a player exists.
+     * Returns null when no player has been created.
      */
     public XCSize getPictureSize(XCError error){
         if(mOSVLiveViewPlayer != null){
-            mOSVLiveViewPlayer.getPictureSize(error);
+            return mOSVLiveViewPlayer.getPictureSize(error);
         }
 
         return null;
