@@ -290,7 +290,7 @@ public class PlayBackPlayView extends BasePlayView {
 
     public XCSize getPictureSize(XCError error) {
         if (mOSVPlayBackPlayer != null) {
-            mOSVPlayBackPlayer.getPictureSize(error);
+            return mOSVPlayBackPlayer.getPictureSize(error);
         }
         return null;
     }
