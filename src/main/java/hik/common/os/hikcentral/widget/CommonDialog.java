@@ -443,9 +443,9 @@ public class CommonDialog extends Dialog {
 		 * @return 对话框构造类
 		 */
 		public Builder setTitle(int resId) {
-			// The cast throws ClassCastException when the resource text is styled, since getText
-			// then returns a Spanned rather than a String.
-			this.title = (String) context.getText(resId);
+			// Any styling in the resource text is dropped, since the title is held as a plain
+			// String.
+			this.title = context.getString(resId);
 			return this;
 		}
 
@@ -465,7 +465,7 @@ public class CommonDialog extends Dialog {
 		 * @return 对话框构造类
 		 */
 		public Builder setMessage(int resId) {
-			this.message = (String) context.getText(resId);
+			this.message = context.getString(resId);
 			return this;
 		}
 		
@@ -477,7 +477,7 @@ public class CommonDialog extends Dialog {
 		 */
 		public Builder setPositiveButton(int textId,
 				final DialogInterface.OnClickListener listener) {
-			this.positiveText = (String) context.getText(textId);
+			this.positiveText = context.getString(textId);
 			this.positiveListener = listener;
 			return this;
 		}
@@ -490,7 +490,7 @@ public class CommonDialog extends Dialog {
 		 */
 		public Builder setNegativeButton(int textId,
 				final DialogInterface.OnClickListener listener) {
-			this.negativeText = (String) context.getText(textId);
+			this.negativeText = context.getString(textId);
 			this.negativeListener = listener;
 			return this;
 		}
