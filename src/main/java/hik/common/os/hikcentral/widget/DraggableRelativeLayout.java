@@ -158,7 +158,7 @@ public class DraggableRelativeLayout extends RelativeLayout {
         if (!touchable) {
             return super.dispatchTouchEvent(ev);
         }
-        switch (ev.getAction()) {
+        switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_UP:
                 if (gestureMode == GestureMode.NONE) {
                     // A second lift while a single tap is pending is a double tap; when double
