@@ -95,10 +95,8 @@ public class PTZ3DZoomGestureView extends View {
         touchY = event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                // getTop and getBottom are in parent coordinates while event Y is in view
-                // coordinates, so these checks agree only when the view sits at the parent's
-                // origin.
-                if (touchY < getTop() || touchY > getBottom()) {
+                // Event Y is in view coordinates, so it is checked against the view's own height.
+                if (touchY < 0 || touchY > getHeight()) {
                     return true;
                 }
                 startX = touchX;
@@ -108,15 +106,15 @@ public class PTZ3DZoomGestureView extends View {
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                if (touchY < getTop()) {
-                    touchY = getTop();
-                } else if (touchY > getBottom()) {
-                    touchY = getBottom();
+                if (touchY < 0) {
+                    touchY = 0;
+                } else if (touchY > getHeight()) {
+                    touchY = getHeight();
                 }
-                if (touchX < getLeft()) {
-                    touchX = getLeft();
-                } else if (touchX > getRight()) {
-                    touchX = getRight();
+                if (touchX < 0) {
+                    touchX = 0;
+                } else if (touchX > getWidth()) {
+                    touchX = getWidth();
                 }
                 if (startX - touchX > 0) {
                     rectLeft = touchX;
@@ -142,15 +140,15 @@ public class PTZ3DZoomGestureView extends View {
                 getParent().requestDisallowInterceptTouchEvent(false);
                 // Finger positions that slid outside the bounds are clamped before the 0..255
                 // mapping.
-                if (touchY < getTop()) {
-                    touchY = getTop();
-                } else if (touchY > getBottom()) {
-                    touchY = getBottom();
+                if (touchY < 0) {
+                    touchY = 0;
+                } else if (touchY > getHeight()) {
+                    touchY = getHeight();
                 }
-                if (touchX < getLeft()) {
-                    touchX = getLeft();
-                } else if (touchX > getRight()) {
-                    touchX = getRight();
+                if (touchX < 0) {
+                    touchX = 0;
+                } else if (touchX > getWidth()) {
+                    touchX = getWidth();
                 }
                 active = false;
                 rectLeft = 0;
@@ -160,10 +158,10 @@ public class PTZ3DZoomGestureView extends View {
                 invalidate();
                 // For a 510 px wide view at left 0, x 255 maps to 127; Y is flipped so that 255 is
                 // the top edge.
-                startX = (startX - getLeft()) * 255 / getWidth();
-                touchX = (touchX - getLeft()) * 255 / getWidth();
-                startY = 255 - (startY - getTop()) * 255 / getHeight();
-                touchY = 255 - (touchY - getTop()) * 255 / getHeight();
+                startX = startX * 255 / getWidth();
+                touchX = touchX * 255 / getWidth();
+                startY = 255 - startY * 255 / getHeight();
+                touchY = 255 - touchY * 255 / getHeight();
                 if (listener != null) {
                     listener.onZoomRegion((int) startX, (int) startY, (int) touchX, (int) touchY);
                 }
