@@ -66,9 +66,10 @@ public class PageIndicatorView extends View {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        // Without attributes no Paint is created here, so drawing will fail unless both colour
-        // setters have been called.
+        // Without attributes the paints are created with the default colours.
         if (attrs == null) {
+            setIndicatorColor(mIndicatorColor);
+            setIndexColor(mIndexColor);
             return;
         }
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.PageIndicatorView);
