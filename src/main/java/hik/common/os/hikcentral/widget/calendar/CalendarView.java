@@ -100,7 +100,7 @@ public class CalendarView extends LinearLayout {
             return 6;
         }
 
-        return rst;
+        return rst % 7;
     }
 
     private void applyColors(int monthColor, int weekendColor, int workingDayColor, int selectDayColor,
