@@ -32,6 +32,7 @@ public class DayAdapter extends BaseAdapter {
     private int dotLength;
     private int dotMargin;
     private Context context;
+    private static final String DOT_TAG = "calendar_dot";
     public interface DayClickListener {
         void onDayClick(int pos);
     }
@@ -117,6 +118,7 @@ public class DayAdapter extends BaseAdapter {
             dayText.setTextColor(weekendColor);
         }
         // 1: 选中
+        dayText.setBackgroundDrawable(null);
         if (day.getState() != 1) {
             // State 1 wins over today: today's background and color apply only to cells that are
             // not the chosen one.
@@ -131,9 +133,14 @@ public class DayAdapter extends BaseAdapter {
 
         // Draws a dot for days flagged by setDaysSelected: a circle dotLength wide, inset by
         // dotMargin from the top-right corner.
+        RelativeLayout dayLayout = (RelativeLayout)view.findViewById(R.id.day_ralative);
+        View oldDot;
+        while ((oldDot = dayLayout.findViewWithTag(DOT_TAG)) != null) {
+            dayLayout.removeView(oldDot);
+        }
         if (day.isSelected()) {
-            RelativeLayout dayLayout = (RelativeLayout)view.findViewById(R.id.day_ralative);
             ImageView dotImage = new ImageView(context);
+            dotImage.setTag(DOT_TAG);
             GradientDrawable gd = new GradientDrawable();
             gd.setColor(dotColor);
             // 设置为圆形
