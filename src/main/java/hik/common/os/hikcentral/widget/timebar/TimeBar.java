@@ -1040,6 +1040,8 @@ public class TimeBar extends View {
         break;
 
       case MotionEvent.ACTION_CANCEL:
+        touchMode = TouchMode.NONE;
+        suppressTouch = false;
         break;
 
       case MotionEvent.ACTION_MOVE:
