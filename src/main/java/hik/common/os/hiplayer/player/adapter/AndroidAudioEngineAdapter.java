@@ -51,6 +51,12 @@ public class AndroidAudioEngineAdapter {
         SDKLog.e(TAG,"Close");
         if (mInputDataThread != null) {
             mInputDataThread.stopInputDataThread();
+            // The feeder calls the engine outside its lock, so wait for its last call to return.
+            try {
+                mInputDataThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             mInputDataThread = null;
         }
         return audioEngine.close();
@@ -205,11 +211,11 @@ public class AndroidAudioEngineAdapter {
 
         @Override
         public void run() {
-            // The lock is held for the whole loop and released only inside wait(), so each
-            // engine.inputData call runs while the lock is held and producers block until it
-            // returns.
-            synchronized (mLock) {
-                while (mStartFlag) {
+            // The lock is held only while a buffer is taken from the queue; each
+            // engine.inputData call runs outside the lock so producers do not wait for it.
+            while (true) {
+                InPutData inputData;
+                synchronized (mLock) {
                     if (mInPutDataList.isEmpty()) {
                         try {
                             // Also woken by stopInputDataThread; the flag check below handles that
@@ -226,10 +232,10 @@ public class AndroidAudioEngineAdapter {
                     }
                     // After a spurious wakeup or interrupt the list can still be empty, and
                     // remove(0) then throws, ending the thread.
-                    InPutData inputData = mInPutDataList.remove(0);
-                    if (inputData != null) {
-                        mAudioEngine.inputData(inputData.getData(),inputData.getLength());
-                    }
+                    inputData = mInPutDataList.remove(0);
+                }
+                if (inputData != null) {
+                    mAudioEngine.inputData(inputData.getData(),inputData.getLength());
                 }
             }
         }
