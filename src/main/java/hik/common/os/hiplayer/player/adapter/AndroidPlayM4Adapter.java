@@ -653,7 +653,7 @@ public class AndroidPlayM4Adapter {
                 // The FEC window was detached when the first FEC port was taken, so it is handed
                 // back to the plain video path here. The flags are then reset so that the next
                 // FEC_GetPort detaches it again.
-                Player.getInstance().setVideoWindow(win, 0, mFECSurfaceView.getHolder());
+                Player.getInstance().setVideoWindow(win, 0, mFECSurfaceView != null ? mFECSurfaceView.getHolder() : null);
                 SDKLog.e("CESH", "----------------disableFEC 2");
                 mDeleteFish = true;
                 mCloseFish = false;
