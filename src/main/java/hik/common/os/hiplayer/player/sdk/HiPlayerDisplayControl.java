@@ -209,8 +209,8 @@ public class HiPlayerDisplayControl {
      * @see #electricZoom(Rect, Rect, HiPlayerError)
      */
     public boolean snapshotForEletricZoom(String filePath, HiPlayerError pError) {
-        // Calls the same native snapshot as snapshot(), not the native snapshotForEletricZoom.
-        return snapshot(this.mNativePtr, filePath, pError);
+        // Calls the native snapshotForEletricZoom, not the plain native snapshot.
+        return snapshotForEletricZoom(this.mNativePtr, filePath, pError);
     }
 
     /**
