@@ -2,6 +2,7 @@ package hik.business.os.HikcentralMobile.videoanalysis;
 
 import static hik.business.hi.portal.PortalTestSupport.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -122,6 +124,26 @@ public class VideoAnalysisTabTest {
         assertTrue(report, report.startsWith("javascript:webinterface.signalGenerateReport({\"reportType\":1,\"beginTime\":\"" + begin + "\""));
         assertTrue(report, report.contains("{\"id\":\"1\",\"name\":\"Gate Camera 01\",\"values\":[360,360,360,360,360,360,360],\"total\":2520}"));
         assertTrue(report, report.contains("{\"id\":\"5\",\"name\":\"Lobby Camera 05\",\"values\":[72,72,72,72,72,72,72],\"total\":504}"));
+    }
+
+    /**
+     * What the report page sends that the app cannot read is let go: a session request with no site
+     * and a heat map asked for with days that have no time of day neither crash nor leave the
+     * loading up.
+     */
+    @Test
+    public void requestsThePageSendsUnreadableAreLetGo() throws Exception {
+        MainActivity main = videoAnalysisTab("V1.4.0.0");
+        LoggedIn.tap(main, "Heat Analysis");
+        Activity reports = next(main);
+        WebView page = reports.findViewById(R.id.webView);
+        assertTrue(PortalTestSupport.waitUntil(() -> shadowOf(page).getLastLoadedUrl() != null));
+        ReportsJSInterface bridge = (ReportsJSInterface) shadowOf(page).getJavascriptInterface("mobileinterface");
+        bridge.onGetSessionAndToken("{}");
+        bridge.onGetCameraHeatMap("{\"HeatMapType\":0,\"searchType\":0,\"WorkstationID\":\"1\","
+                + "\"CameraElementID\":\"1\",\"BeginTime\":\"2024-01-01\",\"EndTime\":\"2024-01-02\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**
