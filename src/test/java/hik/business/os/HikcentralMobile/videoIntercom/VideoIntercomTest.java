@@ -18,6 +18,9 @@ import hik.business.hi.portal.main.MainActivity;
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.alarmlog.AlarmLogApplication;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -134,5 +137,28 @@ public class VideoIntercomTest {
         call("call-2", "202", "Lobby Door 02", "AlarmType344");
         PortalTestSupport.settle(500);
         assertEquals(0, IntercomAlarmQueue.getInstance().size());
+    }
+
+    /** Hung up before the door station's talk has started: the talk ends as soon as it starts. */
+    @Test
+    public void aCallHungUpBeforeItsTalkStartsEndsTheTalk() throws Exception {
+        MainActivity main = gateStation();
+        call("call-1", "201", "Gate Door 01", "AlarmType315");
+        Activity calls = PortalTestSupport.next(main);
+        // the talk's start runs only once the test lets it
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            click(calls, R.id.answer_layout);
+            Activity detail = PortalTestSupport.next(calls);
+            click(detail, R.id.end_layout);
+            io.triggerActions();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        JsonObject station = StandInServer.get().data().getAsJsonObject("video").getAsJsonObject("cameras").getAsJsonObject("201");
+        assertFalse(station.get("talking").getAsBoolean());
+        assertTrue(PortalTestSupport.waitUntil(() -> alarm("call-1").get("callState").getAsInt() == 6));
     }
 }
