@@ -125,14 +125,14 @@ public class UpdateDialog extends Dialog {
         }
 
         public AlertDialogBuilder setTitle(int titleResId) {
-            // The resource must be a plain string; styled text is not a String and the cast
-            // throws.
-            this.title = (String) context.getText(titleResId);
+            // Any styling in the resource text is dropped, since the title is held as a plain
+            // String.
+            this.title = context.getString(titleResId);
             return this;
         }
 
         public AlertDialogBuilder setMessage(int messageResId) {
-            this.message = (String) context.getText(messageResId);
+            this.message = context.getString(messageResId);
             return this;
         }
 
@@ -143,14 +143,14 @@ public class UpdateDialog extends Dialog {
 
         public AlertDialogBuilder setPositiveButton(int textResId,
                                                     final DialogInterface.OnClickListener listener) {
-            this.positiveText = (String) context.getText(textResId);
+            this.positiveText = context.getString(textResId);
             this.positiveListener = listener;
             return this;
         }
 
         public AlertDialogBuilder setNegativeButton(int textResId,
                                                     final DialogInterface.OnClickListener listener) {
-            this.negativeText = (String) context.getText(textResId);
+            this.negativeText = context.getString(textResId);
             this.negativeListener = listener;
             return this;
         }
