@@ -99,4 +99,28 @@ public class PersonFieldChecksTest {
         // the form is ready for the next person, with the next code
         assertTrue(PortalTestSupport.waitUntil(() -> "1005".equals(((TextView) form.findViewById(R.id.tv_person_id)).getText().toString())));
     }
+
+    @Test
+    public void anHourBackFromTheFirstOfMayEndsOnTheThirtiethOfApril() throws Exception {
+        PortalTestSupport.reset();
+        MainActivity main = LoggedIn.inFront(LoggedIn.mainOnCurrentServer("admin", "Abc12345"), "Person",
+                () -> LoggedIn.mainOnCurrentServer("admin", "Abc12345"));
+        LoggedIn.tap(main, "Personnel");
+        Activity form = next(main);
+        form.findViewById(R.id.add_person_end_time_button).performClick();
+        WheelView days = form.findViewById(R.id.time_picker_day_picker_view);
+        WheelView months = form.findViewById(R.id.time_picker_month_picker_view);
+        WheelView hours = form.findViewById(R.id.time_picker_hour_picker_view);
+        // the end is turned to May 1 at midnight (never across 23 to 0, which moves the day)
+        swipe(days, -days.getCurrentItem());
+        swipe(months, 4 - months.getCurrentItem());
+        if (hours.getCurrentItem() == 23) {
+            swipe(hours, -1);
+        }
+        swipe(hours, -hours.getCurrentItem());
+        String year = ((TextView) form.findViewById(R.id.add_person_end_time)).getText().toString().substring(0, 4);
+        swipe(hours, -1);
+        String end = ((TextView) form.findViewById(R.id.add_person_end_time)).getText().toString();
+        assertTrue(end, end.startsWith(year + "-04-30 23:"));
+    }
 }
