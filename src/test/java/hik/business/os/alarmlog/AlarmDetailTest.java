@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
 
 import hik.business.hi.portal.LoggedIn;
 import hik.business.hi.portal.PortalTestSupport;
@@ -73,5 +76,21 @@ public class AlarmDetailTest {
         PortalTestSupport.click(detail.getWindow().getDecorView(), R.id.alarm_detail_last_button);
         assertTrue(LoggedIn.texts(detail).contains("Gate intrusion"));
         assertFalse(detail.findViewById(R.id.alarm_detail_last_button).isEnabled());
+    }
+
+    @Test
+    public void anAlarmWithSeventeenCamerasPagesToItsLastPage() throws Exception {
+        // more linked cameras than four pages of four hold
+        Activity main = Alarms.alarmTab();
+        JsonArray cameras = Alarms.alarm("alarm-1").getAsJsonArray("cameras");
+        while (cameras.size() < 17) {
+            cameras.add("1");
+        }
+        LoggedIn.tap(main, "Alarm Type73");
+        Activity detail = next(main);
+        ViewPager pager = detail.findViewById(R.id.alarm_detail_view_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, pager.getCurrentItem());
     }
 }
