@@ -8,15 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import hik.business.hi.portal.PortalTestSupport;
+import hik.business.os.alarmlog.alarm.view.ShortVideoActivity;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -48,5 +52,17 @@ public class ShortVideoTest {
         View start = video.findViewById(R.id.shortvideo_play_start_image);
         assertTrue(PortalTestSupport.waitUntil(() -> start.getVisibility() == View.VISIBLE));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("(HCProtocolModule,952)"));
+    }
+
+    @Test
+    public void aClipScreenBackFromItsSavedStateHoldsOnePlayerAndClosesOnATap() throws Exception {
+        // the app was ended behind the screen, so nothing hands it the clip again
+        PortalTestSupport.reset();
+        ActivityController<ShortVideoActivity> controller = Robolectric.buildActivity(ShortVideoActivity.class).setup();
+        controller.recreate();
+        ViewGroup frame = controller.get().findViewById(R.id.shortvideo_content_frame);
+        assertEquals(1, frame.getChildCount());
+        frame.getChildAt(0).performClick();
+        assertTrue(controller.get().isFinishing());
     }
 }
