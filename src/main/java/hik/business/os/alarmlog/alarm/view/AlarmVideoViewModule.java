@@ -137,7 +137,7 @@ public class AlarmVideoViewModule extends BaseView implements View.OnClickListen
             mAdapter.setData(alarmEvent);
         }
         if (null != mAlarm) {
-            int pagels = (int) Math.ceil(mAlarm.getResources().size() / 4F);
+            int pagels = mAdapter.getCount();
             if (pagels > 1) {
                 mPageIndicatorsView.setSize(pagels);
                 mPageIndicatorsView.setIndicatorColor(getContext().getResources().getColor(R.color.alarm_list_dot_color_D9D9D9));
