@@ -3,12 +3,14 @@ package hik.business.os.alarmlog;
 import static hik.business.hi.portal.PortalTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -92,5 +94,27 @@ public class AlarmDetailTest {
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aCustomEventChosenBeforeItsListChangedIsNotSent() throws Exception {
+        Activity main = Alarms.alarmTab();
+        LoggedIn.tap(main, "Alarm Type73");
+        Activity detail = next(main);
+        View screen = detail.getWindow().getDecorView();
+        View sheet = detail.findViewById(R.id.alarm_detail_event_list_layout);
+        PortalTestSupport.click(screen, R.id.alarm_detail_custom_trigger_button);
+        assertTrue(PortalTestSupport.waitUntil(() -> LoggedIn.texts(sheet).contains("Evacuation")));
+        LoggedIn.tap(sheet, "Evacuation");
+
+        // the server drops the first rule; the sheet is closed and opened again
+        PortalTestSupport.click(screen, R.id.alarm_detail_event_list_cancel_view);
+        StandInServer.get().data().getAsJsonObject("alarmLog").getAsJsonArray("rules").remove(0);
+        PortalTestSupport.click(screen, R.id.alarm_detail_custom_trigger_button);
+        assertTrue(PortalTestSupport.waitUntil(() -> !LoggedIn.texts(sheet).contains("Fire drill")));
+        ShadowToast.reset();
+        PortalTestSupport.click(screen, R.id.alarm_detail_event_ok_button);
+        PortalTestSupport.settle(500);
+        assertNull(ShadowToast.getLatestToast());
     }
 }
