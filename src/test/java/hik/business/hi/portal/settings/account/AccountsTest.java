@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import hik.business.hi.portal.cache.PortalPrefs;
+import hik.business.hi.portal.login.model.LoginInfo;
 import standin.ShadowOSAUPortalService;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,5 +73,21 @@ public class AccountsTest {
         List<String> texts = LoggedIn.texts(accounts);
         assertFalse(texts.toString(), texts.contains("operator"));
         assertTrue(texts.contains("admin"));
+    }
+
+    @Test
+    public void aSavedServerWithoutAPortFailsToSwitchAndSaysSo() throws Exception {
+        MainActivity main = LoggedIn.main();
+        // the login page takes a server without a port (port 80) and saves it as entered
+        List<LoginInfo> saved = PortalPrefs.getInstance().getUserLoginInfo();
+        saved.add(new LoginInfo("operator", "https://127.0.0.1", "Oper12345", true, true));
+        PortalPrefs.getInstance().setUserLoginInfo(saved);
+        LoggedIn.tap(main, "admin");
+        Activity accounts = next(main);
+        LoggedIn.tap(accounts, "operator");
+        LoggedIn.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        waitUntil(() -> "Account Switching Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Account Switching Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals("admin", ShadowOSAUPortalService.sessionUser());
     }
 }
