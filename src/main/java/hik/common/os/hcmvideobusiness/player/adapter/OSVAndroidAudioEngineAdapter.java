@@ -45,6 +45,12 @@ public class OSVAndroidAudioEngineAdapter {
         // closing engine.
         if (mInputDataThread != null) {
             mInputDataThread.stopInputDataThread();
+            // The feeder calls the engine outside its lock, so wait for its last call to return.
+            try {
+                mInputDataThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             mInputDataThread = null;
         }
         return pAudioEngine.close();
@@ -246,10 +252,11 @@ public class OSVAndroidAudioEngineAdapter {
 
         @Override
         public void run() {
-            // The lock is held while feeding the engine. wait() releases it so producers can
-            // enqueue meanwhile.
-            synchronized (mLock) {
-                while (mStartFlag) {
+            // The lock is held only while a buffer is taken from the queue; each engine call runs
+            // outside it so producers do not wait for it.
+            while (true) {
+                InPutData inPutData;
+                synchronized (mLock) {
                     if (mInPutDataList.isEmpty()) {
                         try {
                             mLock.wait();
@@ -264,12 +271,12 @@ public class OSVAndroidAudioEngineAdapter {
                         return;
                     }
 
-                    InPutData inPutData = mInPutDataList.remove(0);
-                    if (null == inPutData) {
-                        continue;
-                    }
-                    mAudioEngine.inputData(inPutData.getData(), inPutData.getLength());
+                    inPutData = mInPutDataList.remove(0);
                 }
+                if (null == inPutData) {
+                    continue;
+                }
+                mAudioEngine.inputData(inPutData.getData(), inPutData.getLength());
             }
         }
 
