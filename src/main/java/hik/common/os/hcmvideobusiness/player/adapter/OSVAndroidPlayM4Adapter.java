@@ -626,8 +626,9 @@ public class OSVAndroidPlayM4Adapter {
         boolean result = Player.getInstance().disableFEC(port);
         if (result) {
             // Re-attaches the view stored by FEC_SetWnd. If FEC_SetWnd was never called for this
-            // port, the map lookup returns null and this line throws.
-            Player.getInstance().setVideoWindow(port, 0, mFECSurfaceViews.get(port).getHolder());
+            // port, no window is attached.
+            SurfaceView view = mFECSurfaceViews.get(port);
+            Player.getInstance().setVideoWindow(port, 0, view != null ? view.getHolder() : null);
             return 1;
         } else {
             return 0;
