@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import hik.business.hi.portal.LoggedIn;
@@ -99,6 +100,23 @@ public class PlaybackJobsTest {
         PortalTestSupport.waitUntil(() -> ShadowOSVPlayer.showing("1", 1) != null
                 && ShadowOSVPlayer.showing("1", 1).getTime() < today);
         assertEquals(VideoScreen.dayStart(1), ShadowOSVPlayer.showing("1", 1).getTime(), 1000);
+    }
+
+    @Test
+    public void theTimeBarFollowsPlaybackAgainAfterADragIsCancelled() throws Exception {
+        VideoActivity video = VideoScreen.open("Gate Camera 01");
+        ShadowOSVPlayer player = VideoScreen.playback(video, "1");
+        TimeBar bar = VideoScreen.timeBar(video);
+
+        // a drag that the screen takes over ends in a cancel, not a lift: nothing is sought
+        float x = bar.getWidth() - 10;
+        float y = bar.getHeight() / 2f;
+        VideoScreen.touch(bar, MotionEvent.ACTION_DOWN, x, y);
+        VideoScreen.touch(bar, MotionEvent.ACTION_MOVE, x - 80, y);
+        VideoScreen.touch(bar, MotionEvent.ACTION_CANCEL, x - 80, y);
+        VideoScreen.pass(Duration.ofSeconds(5));
+        PortalTestSupport.waitUntil(() -> Math.abs(VideoScreen.barTime(bar) - player.getTime()) < 2000);
+        assertEquals(player.getTime(), VideoScreen.barTime(bar), 2000);
     }
 
     @Test
