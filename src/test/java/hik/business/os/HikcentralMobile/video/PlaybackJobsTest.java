@@ -14,6 +14,7 @@ import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.video.constant.PlayFunction;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.common.os.hikcentral.widget.calendar.CalendarDay;
+import hik.common.os.hikcentral.widget.calendar.CalendarView;
 import hik.common.os.hikcentral.widget.calendar.MonthItem;
 import hik.common.os.hikcentral.widget.timebar.TimeBar;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import standin.ShadowOSVPlayer;
 
@@ -117,6 +119,26 @@ public class PlaybackJobsTest {
         VideoScreen.pass(Duration.ofSeconds(5));
         PortalTestSupport.waitUntil(() -> Math.abs(VideoScreen.barTime(bar) - player.getTime()) < 2000);
         assertEquals(player.getTime(), VideoScreen.barTime(bar), 2000);
+    }
+
+    @Test
+    public void inASaturdayFirstLocaleAMonthFromASaturdayStartsInTheFirstCell() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("en-AE"));
+        try {
+            VideoActivity video = VideoScreen.open("Gate Camera 01");
+            VideoScreen.playback(video, "1");
+            TimeBar bar = VideoScreen.timeBar(video);
+            VideoScreen.tap(video, bar, bar.getWidth() / 2f);
+
+            // the calendar runs from January 2010; 1 May 2010 was a Saturday
+            CalendarView calendar = video.findViewById(R.id.calendar_calendarview);
+            MonthItem may = calendar.getItems().get(4);
+            assertEquals("5", may.getLabel().getMonth());
+            assertEquals(1, may.getDays().get(0).getDay());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
