@@ -6,9 +6,11 @@ import android.content.Context;
 import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Pair;
 import android.view.View;
@@ -105,6 +107,8 @@ public class ReportsViewModule extends BaseView implements
     private boolean mIsWebFinish = false;
 
     private boolean mIsWebdisPlay = false;
+
+    private String mReportUrl;  // 报表页面地址
 
     private ReportsJSInterface mReportsJSInterface;
 
@@ -243,6 +247,10 @@ public class ReportsViewModule extends BaseView implements
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // 只在报表服务器内跳转,外部页面不在带mobileinterface的WebView中打开
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mReportUrl).getHost())) {
+                    return true;
+                }
                 mIsWebFinish = false;
                 view.loadUrl(url);
                 return true;
@@ -580,6 +588,7 @@ public class ReportsViewModule extends BaseView implements
     @Override
     public void loadWebView(String url) {
         LogUtil.log("ReportsViewModule","loadWebView     url："+url);
+        mReportUrl = url;
         mWebView.loadUrl(url);
     }
 
