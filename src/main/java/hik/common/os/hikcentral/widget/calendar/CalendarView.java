@@ -110,21 +110,21 @@ public class CalendarView extends LinearLayout {
     }
 
     /**
-     * Attributes that are not set resolve to 0, which overwrites the field defaults above.
+     * Attributes that are not set keep the field defaults above.
      */
     @SuppressLint("ResourceAsColor")
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CalendarView);
 
-        monthColor = attributes.getColor(R.styleable.CalendarView_calendar_view_month_color, 0);
-        weekendColor = attributes.getColor(R.styleable.CalendarView_calendar_view_weekend_color, 0);
-        workingDayColor = attributes.getColor(R.styleable.CalendarView_calendar_view_working_day_color, 0);
-        selectDayColor = attributes.getColor(R.styleable.CalendarView_calendar_view_select_day_color, 0);
-        todayColor = attributes.getColor(R.styleable.CalendarView_calendar_view_today_color, 0);
-        selectTextDayColor = attributes.getColor(R.styleable.CalendarView_calendar_view_select_text_day_color, 0);
-        weekColor = attributes.getColor(R.styleable.CalendarView_calendar_view_week_color, 0);
-        splitViewColor = attributes.getColor(R.styleable.CalendarView_calendar_view_split_view_color, 0);
-        dotColor = attributes.getColor(R.styleable.CalendarView_calendar_view_dot_color, 0);
+        monthColor = attributes.getColor(R.styleable.CalendarView_calendar_view_month_color, monthColor);
+        weekendColor = attributes.getColor(R.styleable.CalendarView_calendar_view_weekend_color, weekendColor);
+        workingDayColor = attributes.getColor(R.styleable.CalendarView_calendar_view_working_day_color, workingDayColor);
+        selectDayColor = attributes.getColor(R.styleable.CalendarView_calendar_view_select_day_color, selectDayColor);
+        todayColor = attributes.getColor(R.styleable.CalendarView_calendar_view_today_color, todayColor);
+        selectTextDayColor = attributes.getColor(R.styleable.CalendarView_calendar_view_select_text_day_color, selectTextDayColor);
+        weekColor = attributes.getColor(R.styleable.CalendarView_calendar_view_week_color, weekColor);
+        splitViewColor = attributes.getColor(R.styleable.CalendarView_calendar_view_split_view_color, splitViewColor);
+        dotColor = attributes.getColor(R.styleable.CalendarView_calendar_view_dot_color, dotColor);
         // When the attribute is absent, the locale's first day of the week decides the header
         // order.
         weekSorting = attributes.getColor(R.styleable.CalendarView_calendar_view_week_sorting, getFirstDayOfWeek());

@@ -214,14 +214,14 @@ public class CalendarView extends LinearLayout {
     @SuppressLint("ResourceAsColor")
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CalendarView);
-        mCalendarViewMonthColor = typedArray.getColor(R.styleable.CalendarView_calendar_view_month_color, 0);
-        mCalendarViewWeekSundayColor = typedArray.getColor(R.styleable.CalendarView_calendar_view_weekend_color, 0);
-        mCalendarViewWeekUnSundayColor = typedArray.getColor(R.styleable.CalendarView_calendar_view_working_day_color, 0);
-        mCalendarViewSelectCircleColor = typedArray.getColor(R.styleable.CalendarView_calendar_view_select_day_color, 0);
-        mCalendarViewTodayTextColor = typedArray.getColor(R.styleable.CalendarView_calendar_view_today_color, 0);
-        mCalendarViewWeekColor = typedArray.getColor(R.styleable.CalendarView_calendar_view_week_color, 0);
-        mCalendarSplitColor = typedArray.getColor(R.styleable.CalendarView_calendar_view_split_view_color, 0);
-        mCalendarDotColor = typedArray.getColor(R.styleable.CalendarView_calendar_view_dot_color, 0);
+        mCalendarViewMonthColor = typedArray.getColor(R.styleable.CalendarView_calendar_view_month_color, mCalendarViewMonthColor);
+        mCalendarViewWeekSundayColor = typedArray.getColor(R.styleable.CalendarView_calendar_view_weekend_color, mCalendarViewWeekSundayColor);
+        mCalendarViewWeekUnSundayColor = typedArray.getColor(R.styleable.CalendarView_calendar_view_working_day_color, mCalendarViewWeekUnSundayColor);
+        mCalendarViewSelectCircleColor = typedArray.getColor(R.styleable.CalendarView_calendar_view_select_day_color, mCalendarViewSelectCircleColor);
+        mCalendarViewTodayTextColor = typedArray.getColor(R.styleable.CalendarView_calendar_view_today_color, mCalendarViewTodayTextColor);
+        mCalendarViewWeekColor = typedArray.getColor(R.styleable.CalendarView_calendar_view_week_color, mCalendarViewWeekColor);
+        mCalendarSplitColor = typedArray.getColor(R.styleable.CalendarView_calendar_view_split_view_color, mCalendarSplitColor);
+        mCalendarDotColor = typedArray.getColor(R.styleable.CalendarView_calendar_view_dot_color, mCalendarDotColor);
         // Read with getColor, so the attribute value is taken as a plain int matching
         // WeekSortingStyle values.
         mCalendarWeekSorting = typedArray.getColor(R.styleable.CalendarView_calendar_view_week_sorting, getFirstDayOfWeek());
