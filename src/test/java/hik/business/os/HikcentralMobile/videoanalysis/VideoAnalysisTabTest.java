@@ -3,6 +3,7 @@ package hik.business.os.HikcentralMobile.videoanalysis;
 import static hik.business.hi.portal.PortalTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +185,42 @@ public class VideoAnalysisTabTest {
             }
         }
         throw new AssertionError("no day " + day);
+    }
+
+    /**
+     * In the report's day calendar, a day picked and then left for another day is drawn again as
+     * an ordinary day, also in the cell that showed it picked.
+     */
+    @Test
+    public void aDayLeftForAnotherIsNoLongerMarked() throws Exception {
+        MainActivity main = videoAnalysisTab("V1.4.0.0");
+        LoggedIn.tap(main, "People Counting");
+        Activity reports = next(main);
+        reports.findViewById(R.id.video_analysis_type_head_fliter_image).performClick();
+        reports.findViewById(R.id.date_show_textView).performClick();
+        RecyclerView months = findRecycler(reports.findViewById(R.id.mCalendarView));
+        RecyclerView.Adapter adapter = months.getAdapter();
+        int position = (Calendar.getInstance().get(Calendar.YEAR) - 1 - 2010) * 12 + Calendar.MARCH;
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(months, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        GridView grid = findGrid(holder.itemView);
+        int tenth = -1;
+        int eleventh = -1;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            tenth = cell != null && LoggedIn.find(cell, "10") != null ? i : tenth;
+            eleventh = cell != null && LoggedIn.find(cell, "11") != null ? i : eleventh;
+        }
+        View cell = grid.getAdapter().getView(tenth, null, grid);
+        cell.findViewById(R.id.day).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.getAdapter().getView(tenth, cell, grid);
+        assertTrue(cell.findViewById(R.id.day).getBackground() != null);
+
+        grid.getAdapter().getView(eleventh, null, grid).findViewById(R.id.day).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.getAdapter().getView(tenth, cell, grid);
+        assertNull(cell.findViewById(R.id.day).getBackground());
     }
 
     static RecyclerView findRecycler(View view) {
