@@ -149,7 +149,7 @@ public class CalendarView extends LinearLayout {
                     curDate.set(Calendar.YEAR, cur.getYear());
                     curDate.set(Calendar.MONTH, cur.getMonth());
                     curDate.set(Calendar.DAY_OF_MONTH, cur.getDay());
-                    curDate.set(Calendar.HOUR, 0);
+                    curDate.set(Calendar.HOUR_OF_DAY, 0);
                     curDate.set(Calendar.MINUTE, 0);
                     curDate.set(Calendar.SECOND, 0);
                 }
