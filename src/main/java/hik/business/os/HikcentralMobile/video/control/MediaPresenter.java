@@ -983,27 +983,16 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
 
     @Override
     public void onWindowSwapped(int newIndex, int oldIndex) {
-        // The swap works on index positions inside a single list. First the old item is inserted
-        // at newIndex, then the item that has shifted to newIndex + 1 is inserted after oldIndex.
-        // The two removals then take out the shifted copies. The same four steps are applied to
-        // windows, resources and the selection, so the three lists stay aligned by index.
-        windows.add(newIndex, windows.get(oldIndex));
-        windows.add(oldIndex + 1, windows.get(newIndex + 1));
-        windows.remove(newIndex + 1);
-        windows.remove(oldIndex + 1);
+        // The same swap is applied to windows, resources and the selection, so the three lists
+        // stay aligned by index.
+        Collections.swap(windows, newIndex, oldIndex);
 
-        resources.add(newIndex, resources.get(oldIndex));
-        resources.add(oldIndex + 1, resources.get(newIndex + 1));
-        resources.remove(newIndex + 1);
-        resources.remove(oldIndex + 1);
+        Collections.swap(resources, newIndex, oldIndex);
 
 
         // The selection list has to stay in the same order as resources. bindResources and the
         // selection-driven refresh both rely on this index correspondence.
-        SelectionManager.getInstance().getSelected().add(newIndex, SelectionManager.getInstance().getSelected().get(oldIndex));
-        SelectionManager.getInstance().getSelected().add(oldIndex + 1, SelectionManager.getInstance().getSelected().get(newIndex + 1));
-        SelectionManager.getInstance().getSelected().remove(newIndex + 1);
-        SelectionManager.getInstance().getSelected().remove(oldIndex + 1);
+        Collections.swap(SelectionManager.getInstance().getSelected(), newIndex, oldIndex);
     }
 
     @Override
