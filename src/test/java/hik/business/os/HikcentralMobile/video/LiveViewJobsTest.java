@@ -160,6 +160,17 @@ public class LiveViewJobsTest {
     }
 
     @Test
+    public void aZoomPressTakenOverByTheScreenStopsTheZoom() throws Exception {
+        VideoActivity video = VideoScreen.open("Gate Camera 01");
+
+        VideoScreen.tap(video, R.id.ptz_img);
+        View zoomIn = video.findViewById(R.id.video_ptz_zoom_in_image);
+        VideoScreen.touch(zoomIn, MotionEvent.ACTION_DOWN, 1, 1);
+        VideoScreen.touch(zoomIn, MotionEvent.ACTION_CANCEL, 1, 1);
+        assertEquals(PTZ.ZOOM.PTZ_ZOOM_STOP.getValue(), VideoScreen.camera("1").getAsJsonObject("ptz").get("zoom").getAsInt());
+    }
+
+    @Test
     public void twoWayTalkWithTheCameraStartsAndStops() throws Exception {
         VideoActivity video = VideoScreen.open("Gate Camera 01");
 
