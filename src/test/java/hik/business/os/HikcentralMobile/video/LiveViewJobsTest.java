@@ -237,6 +237,22 @@ public class LiveViewJobsTest {
     }
 
     @Test
+    public void aLockedDoorsControlsMarkLockAndNotUnlock() throws Exception {
+        VideoActivity video = VideoScreen.open("Lobby Door 02");
+
+        View below = video.findViewById(R.id.video_portrait_door_root);
+        assertTrue(below.findViewById(R.id.video_door_action_lock_image).isSelected());
+        assertFalse(below.findViewById(R.id.video_door_action_unlock_text).isSelected());
+
+        // the same in the window's own door panel in full screen
+        VideoScreen.tap(video, PlayFunction.FULL_SCREEN);
+        VideoScreen.turn(video);
+        View panel = VideoScreen.windows(video).get(0).findViewById(R.id.video_landscape_door_root);
+        assertTrue(panel.findViewById(R.id.video_door_action_lock_image).isSelected());
+        assertFalse(panel.findViewById(R.id.video_door_action_unlock_text).isSelected());
+    }
+
+    @Test
     public void theScreenOpensTheMessageListAndTheMapOnItsCameraAndShowsDoorAndRadarWindows() throws Exception {
         VideoActivity video = VideoScreen.open("Lobby Camera 05");
 
