@@ -209,6 +209,20 @@ public class LiveViewJobsTest {
     }
 
     @Test
+    public void aWindowDraggedOntoAnEarlierOneKeepsItsNewPlaceInPlayback() throws Exception {
+        VideoActivity video = VideoScreen.open("Gate Camera 01", "Gate Camera 02", "Gate Camera 03");
+
+        // the third window is dragged onto the first: the two change places
+        VideoScreen.dragOnto(video, VideoScreen.windows(video).get(2), VideoScreen.windows(video).get(0));
+        assertEquals("Gate Camera 03", VideoScreen.select(video, VideoScreen.windows(video).get(0)));
+
+        // playback plays each camera in the window it was put in
+        VideoScreen.tap(video, R.id.video_tool_switch);
+        assertEquals("Gate Camera 03", VideoScreen.select(video, VideoScreen.windows(video).get(0)));
+        assertEquals("Gate Camera 01", VideoScreen.select(video, VideoScreen.windows(video).get(2)));
+    }
+
+    @Test
     public void aDoorsWindowPlaysItsCameraShowsTheDoorsStateAndControlsTheDoor() throws Exception {
         VideoActivity video = VideoScreen.open("Lobby Door 02");
         String closed = video.getString(R.string.os_hcm_Closed) + ", ";

@@ -25,6 +25,7 @@ import hik.business.os.HikcentralMobile.core.SharedDataStore;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.util.ApplicationHolder;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtils2;
 import hik.business.os.HikcentralMobile.logicalresource.manager.SelectionManager;
 import hik.business.os.HikcentralMobile.logicalresource.view.LogicalResourceActivity;
 import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
@@ -326,6 +327,39 @@ public final class VideoScreen {
         touch(group, MotionEvent.ACTION_UP, x, -window.getHeight());
         pass(Duration.ofMillis(500));
         settle();
+    }
+
+    /** A finger holds the window and drags it onto the target window, which swaps the two. */
+    static void dragOnto(Activity video, SubWindow window, SubWindow target) throws InterruptedException {
+        View group = video.findViewById(R.id.video_media_windowgroup);
+        float x = window.getLeft() + window.getWidth() / 2f;
+        float y = window.getTop() + window.getHeight() / 2f;
+        // the group finds the target by its place in the activity's window, under the title bar
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float toX = at[0] + target.getWidth() / 2f;
+        float toY = at[1] + target.getHeight() / 2f - ScreenUtils2.getStatusBarHeight()
+                - video.getResources().getDimensionPixelOffset(R.dimen.os_hcm_title_bar_height);
+        touch(group, MotionEvent.ACTION_DOWN, x, y);
+        pass(Duration.ofMillis(250));
+        for (int step = 1; step <= 4; step++) {
+            touch(group, MotionEvent.ACTION_MOVE, x + (toX - x) * step / 4, y + (toY - y) * step / 4);
+        }
+        touch(group, MotionEvent.ACTION_UP, toX, toY);
+        pass(Duration.ofMillis(500));
+        settle();
+    }
+
+    /** A finger taps the window, which selects it; @return the name the title then shows */
+    static String select(Activity video, SubWindow window) throws InterruptedException {
+        View group = video.findViewById(R.id.video_media_windowgroup);
+        float x = window.getLeft() + window.getWidth() / 2f;
+        float y = window.getTop() + window.getHeight() / 2f;
+        touch(group, MotionEvent.ACTION_DOWN, x, y);
+        touch(group, MotionEvent.ACTION_UP, x, y);
+        pass(Duration.ofMillis(400));
+        settle();
+        return LoggedIn.texts(video.findViewById(R.id.video_title_root)).get(0);
     }
 
     /** Two fingers go down around the view's middle and spread apart by {@code spread} pixels. */
