@@ -131,12 +131,10 @@ public class AlarmVideoViewModule extends BaseView implements View.OnClickListen
     public void setData(AlarmEvent alarmEvent) {
         mAlarm = alarmEvent;
         mResources.clear();
-        // The alarm's resources are copied only when an alarm is given.
+        // The alarm's resources and pages are set only when an alarm is given.
         if (null != mAlarm) {
             mResources.addAll(mAlarm.getResources());
             mAdapter.setData(alarmEvent);
-        }
-        if (null != mAlarm) {
             int pagels = mAdapter.getCount();
             if (pagels > 1) {
                 mPageIndicatorsView.setSize(pagels);
