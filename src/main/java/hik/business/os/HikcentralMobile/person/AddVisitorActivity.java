@@ -51,7 +51,7 @@ public class AddVisitorActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // After the base back handling, the presenter reloads the person.
-        addVisitorPresenter.loadPerson();
+        addVisitorPresenter.reset();
     }
 
     @Override

@@ -14,39 +14,39 @@ public interface PersonInfoContract {
 
         void clearForm();
 
-        void showError();
+        void showVisitor();
 
-        void setName(String value);
+        void setVisitReason(String value);
 
-        void setSex(int sex);
+        void setDownloadProgress(int percent);
 
         void setCertificateType(int type);
 
-        void setCertificateNumber(String value);
+        void setInterviewee(String value);
 
         void setGroup(PersonGroup group);
 
-        void finishView();
+        void showAccessGroups();
     }
 
     interface Presenter extends BaseModel {
-        void loadPerson();
+        void reset();
 
-        void onNameChanged(String name);
+        void searchVisitor(String identificationCode);
 
-        void onSexSelected();
+        void openIdentificationTypePicker();
 
-        void onCertificateSelected();
+        void openVisitReasonPicker();
 
-        void onDateSelected();
+        void openAccessGroupPicker();
 
         void onGroupClick();
 
-        void onDestroyed();
+        void openIntervieweePicker();
 
         /**
          * Takes the remaining free text fields from the form at submit time.
          */
-        void submitForm(String certificateNo, String contactPhone, String email, String remark);
+        void submitForm(String identificationCode, String phone, String email, String company);
     }
 }

@@ -57,8 +57,8 @@ public class VisitorPresenter extends BasePresenter
     private Activity activity;
 
     /**
-     * Identification type starts as identity card and is reset to it by loadPerson; -1 is checked
-     * in onNameChanged to skip the lookup.
+     * Identification type starts as identity card and is reset to it by reset(); -1 is checked
+     * in searchVisitor to skip the lookup.
      */
     private int identificationType = IDENTIFICATION_TYPE.IDENTIFICATION_TYPE_IDENTITY_CARD.getValue();
     private int visitorReasonType = -1;
@@ -91,7 +91,7 @@ public class VisitorPresenter extends BasePresenter
         photoPresenter = new PhotoPresenter(activity, view.getPhotoView());
         photoPresenter.onEditableChanged(false);
 
-        loadPerson();
+        reset();
     }
 
     /**
@@ -108,7 +108,7 @@ public class VisitorPresenter extends BasePresenter
             submitAccessGroupsOnly();
         } else {
             ToastUtil.makeSuccessToast(activity, activity.getResources().getString(R.string.os_hcm_AddVisitorSuccess)).show();
-            loadPerson();
+            reset();
         }
     }
 
@@ -141,7 +141,7 @@ public class VisitorPresenter extends BasePresenter
     private void updateVisitorIfChanged() {
         VisitorRecord person = PersonSessionHolder.getInstance().getPerson();
         if (!AccessGroupManager.getInstance().getAccessGroups().isEmpty()) {
-            // Normalised because a found visitor's email copied in onNameChanged may be null, and
+            // Normalised because a found visitor's email copied in searchVisitor may be null, and
             // equals is called on it below.
             if (email == null) {
                 email = "";
@@ -159,7 +159,7 @@ public class VisitorPresenter extends BasePresenter
      * a found visitor, so that visitor's data starts from a clean state.
      */
     @Override
-    public void loadPerson() {
+    public void reset() {
         // Shared singletons outlive this screen, so they are cleared here or the next visitor
         // inherits the last one's group and access groups.
         SelectedGroupHolder.getInstance().setGroup(null);
@@ -217,22 +217,22 @@ public class VisitorPresenter extends BasePresenter
                     visitorReasonDetail = data.getStringExtra("visitorReasonDetail");
                     // reason type 4 carries its own free-text detail
                     if (visitorReasonType == 4) {
-                        view.setName(visitorReasonDetail);
+                        view.setVisitReason(visitorReasonDetail);
                     } else {
-                        view.setName(VISITOR_REASON_TYPE.getDescription(visitorReasonType));
+                        view.setVisitReason(VISITOR_REASON_TYPE.getDescription(visitorReasonType));
                     }
                 }
                 break;
             case 261:
                 if (resultCode == Activity.RESULT_OK) {
                     personEntity = (OSBPersonEntity) SharedDataStore.getInstance().get("person_search_key");
-                    view.setCertificateNumber(personEntity.getFullName());
+                    view.setInterviewee(personEntity.getFullName());
                 }
                 break;
-            // Runs for any result code, so leaving the access group screen always finishes this
-            // view.
+            // Runs for any result code, so leaving the access group screen always refreshes the
+            // access group field.
             case 262:
-                view.finishView();
+                view.showAccessGroups();
                 break;
             default:
                 break;
@@ -244,9 +244,9 @@ public class VisitorPresenter extends BasePresenter
         if (KnownErrors.isEmptyError(error)) {
             if (osacAccessDownloadStatusEntity.getAccessDownloadProgress() == 100) {
                 updateVisitorIfChanged();
-                view.setSex(99);
+                view.setDownloadProgress(99);
             } else {
-                view.setSex(osacAccessDownloadStatusEntity.getAccessDownloadProgress());
+                view.setDownloadProgress(osacAccessDownloadStatusEntity.getAccessDownloadProgress());
             }
         } else {
             view.dismissLoading();
@@ -274,7 +274,7 @@ public class VisitorPresenter extends BasePresenter
                 }
             } else {
                 ToastUtil.makeSuccessToast(activity, activity.getResources().getString(R.string.os_hcm_AddVisitorSuccess)).show();
-                loadPerson();
+                reset();
             }
         } else {
             setDownloadState(1);
@@ -295,7 +295,7 @@ public class VisitorPresenter extends BasePresenter
      * updateVisitorIfChanged.
      */
     @Override
-    public void onNameChanged(String identificationCode) {
+    public void searchVisitor(String identificationCode) {
         if (identificationType == -1) {
             return;
         }
@@ -304,9 +304,9 @@ public class VisitorPresenter extends BasePresenter
             public void onResult(OSACVisitorEntity result, XCError error) {
                 if (KnownErrors.isEmptyError(error)) {
                     if (result != null && !TextUtils.isEmpty(result.getID())) {
-                        // Must run before setPerson, because loadPerson clears the session person
+                        // Must run before setPerson, because reset clears the session person
                         // and the access group list.
-                        loadPerson();
+                        reset();
                         PersonSessionHolder.getInstance().setPerson((VisitorRecord) result);
                         VisitorRecord person = PersonSessionHolder.getInstance().getPerson();
                         identificationType = person.getOSACIdentificationType();
@@ -326,18 +326,15 @@ public class VisitorPresenter extends BasePresenter
                             AccessGroupManager.getInstance().getAccessGroups().addAll(person.getAccessGroupsList());
                         }
                         photoPresenter.onSave();
-                        view.showError();
+                        view.showVisitor();
                     }
                 }
             }
         });
     }
 
-    /**
-     * The name parameter is stored as the identification code.
-     */
     @Override
-    public void submitForm(String name, String phone, String email, String org) {
+    public void submitForm(String identificationCode, String phone, String email, String company) {
         view.showLoading();
 
         // A record that saved but failed to download is not re-sent; only the download is retried.
@@ -352,7 +349,7 @@ public class VisitorPresenter extends BasePresenter
         // it is saved as a new record with the groups chosen on screen, and the visitor found
         // stays as he was.
         if (!TextUtils.isEmpty(person.getID()) && (identificationType != person.getOSACIdentificationType()
-                || !name.equals(person.getOSACIdentificationCode()))) {
+                || !identificationCode.equals(person.getOSACIdentificationCode()))) {
             person = (VisitorRecord) OSACFactory.createOSACVisitorEntity("");
             PersonSessionHolder.getInstance().setPerson(person);
         }
@@ -360,13 +357,13 @@ public class VisitorPresenter extends BasePresenter
         photoPresenter.onTakePhoto();
 
         person.setOSACIdentificationType(identificationType);
-        person.setOSACIdentificationCode(name);
+        person.setOSACIdentificationCode(identificationCode);
         // Wrapped groups are unwrapped so that a plain OSBPersonGroupEntity is stored as the
         // parent.
         person.setParentGroup((OSBPersonGroupEntity) (selectedGroup instanceof PersonGroupWrapper ? ((PersonGroupWrapper) selectedGroup).wrappedGroup() : selectedGroup));
         person.setPhoneNum(phone);
         person.setEmail(email);
-        person.setCompanyName(org);
+        person.setCompanyName(company);
         person.setOSACVisitorReason(visitorReasonType);
         person.setVisitorReasonDetail(visitorReasonDetail);
         person.setOSBPersonEntity(personEntity);
@@ -416,7 +413,7 @@ public class VisitorPresenter extends BasePresenter
                 downloadAccessGroups();
                 return;
             }
-            loadPerson();
+            reset();
             Toast.makeText(activity, R.string.os_hcm_AddVisitorSuccess, Toast.LENGTH_LONG).show();
         } else {
             for (Pair<OSACAccessGroupEntity, XCError> addPair : addResultList) {
@@ -448,7 +445,7 @@ public class VisitorPresenter extends BasePresenter
     }
 
     @Override
-    public void onSexSelected() {
+    public void openIdentificationTypePicker() {
         Intent intent = new Intent();
         intent.setClass(activity, IdentificationTypeActivity.class);
         intent.putExtra("identificationType", identificationType);
@@ -456,7 +453,7 @@ public class VisitorPresenter extends BasePresenter
     }
 
     @Override
-    public void onCertificateSelected() {
+    public void openVisitReasonPicker() {
         Intent intent = new Intent();
         intent.setClass(activity, VisitorReasonTypeActivity.class);
         intent.putExtra("visitorReasonType", visitorReasonType);
@@ -468,7 +465,7 @@ public class VisitorPresenter extends BasePresenter
      * The selection is cleared before the access group screen opens, so that screen starts empty.
      */
     @Override
-    public void onDateSelected() {
+    public void openAccessGroupPicker() {
         AccessGroupManager.getInstance().clear();
         Intent intent = new Intent();
         intent.setClass(activity, AccessGroupActivity.class);
@@ -476,7 +473,7 @@ public class VisitorPresenter extends BasePresenter
     }
 
     @Override
-    public void onDestroyed() {
+    public void openIntervieweePicker() {
         Intent accessIntent = new Intent();
         accessIntent.setClass(activity, IntervieweeActivity.class);
         activity.startActivityForResult(accessIntent, 261);

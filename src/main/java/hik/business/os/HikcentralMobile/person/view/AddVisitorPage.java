@@ -99,11 +99,11 @@ public class AddVisitorPage extends BaseView implements View.OnClickListener, Pe
   }
 
   /**
-   * Despite its name this shows a progress percentage in the loading dialog, for example 42
-   * becomes "42%"; it assumes showLoading has already created the dialog.
+   * Shows the download progress as a percentage in the loading dialog, for example 42 becomes
+   * "42%"; it assumes showLoading has already created the dialog.
    */
-  @Override public void setSex(int pos) {
-    loadingDialog.setMessage(pos + "%");
+  @Override public void setDownloadProgress(int percent) {
+    loadingDialog.setMessage(percent + "%");
   }
 
   @Override
@@ -135,17 +135,17 @@ public class AddVisitorPage extends BaseView implements View.OnClickListener, Pe
 
 
   /**
-   * The visit purpose text arrives through this method, and it is one of the required fields.
+   * The visit purpose is one of the required fields.
    */
-  @Override public void setName(String name) {
-    visitReasonSelectTv.setText(name);
+  @Override public void setVisitReason(String reason) {
+    visitReasonSelectTv.setText(reason);
     updateSaveButton();
   }
 
   @Override
-  public void showError() {
+  public void showVisitor() {
     // Refills the whole form from the session's visitor record, so the record must already be
-    // there; access groups come from AccessGroupManager through finishView.
+    // there; access groups come from AccessGroupManager through showAccessGroups.
     VisitorRecord personWrapper = PersonSessionHolder.getInstance().getPerson();
     setCertificateType(personWrapper.getOSACIdentificationType());
     identificationCodeEdit.setText(personWrapper.getOSACIdentificationCode());
@@ -154,11 +154,11 @@ public class AddVisitorPage extends BaseView implements View.OnClickListener, Pe
     emailEdit.setText(!TextUtils.isEmpty(personWrapper.getEmail())? personWrapper.getEmail():"");
     companyEdit.setText(!TextUtils.isEmpty(personWrapper.getCompanyName())? personWrapper.getCompanyName():"");
     setGroup((PersonGroup) personWrapper.getParentGroup());
-    finishView();
+    showAccessGroups();
     // The interviewee field is filled with the person entity's full name, and only when that
     // entity is present.
     if((personWrapper.getIOSBPersonEntity() != null)){
-      setCertificateNumber(personWrapper.getIOSBPersonEntity().getFullName());
+      setInterviewee(personWrapper.getIOSBPersonEntity().getFullName());
     }
 
 
@@ -171,11 +171,8 @@ public class AddVisitorPage extends BaseView implements View.OnClickListener, Pe
     updateSaveButton();
   }
 
-  /**
-   * Writes into the interviewee field, not into a document number field.
-   */
-  @Override public void setCertificateNumber(String certificateNumber) {
-    intervieweeSelectTv.setText(certificateNumber);
+  @Override public void setInterviewee(String interviewee) {
+    intervieweeSelectTv.setText(interviewee);
     updateSaveButton();
   }
 
@@ -190,7 +187,7 @@ public class AddVisitorPage extends BaseView implements View.OnClickListener, Pe
   }
 
   @Override
-  public void finishView() {
+  public void showAccessGroups() {
     // Access group names are joined with commas and no trailing separator, for example A, B
     // becomes "A,B".
     if (AccessGroupManager.getInstance().getAccessGroups().isEmpty()) {
@@ -265,7 +262,7 @@ public class AddVisitorPage extends BaseView implements View.OnClickListener, Pe
         if (TextUtils.isEmpty(certificateCode)) {
           return false;
         }
-        presenter.onNameChanged(certificateCode);
+        presenter.searchVisitor(certificateCode);
         return true;
       }
     });
@@ -276,7 +273,7 @@ public class AddVisitorPage extends BaseView implements View.OnClickListener, Pe
       public void onFocusChange(View v, boolean hasFocus) {
         if(!hasFocus) {
           if (!TextUtils.isEmpty(identificationCodeEdit.getText().toString())) {
-            presenter.onNameChanged(identificationCodeEdit.getText().toString());
+            presenter.searchVisitor(identificationCodeEdit.getText().toString());
           }
         }
       }
@@ -325,8 +322,7 @@ public class AddVisitorPage extends BaseView implements View.OnClickListener, Pe
     if (v == backIconImg) {
       ((Activity) getContext()).onBackPressed();
     } else if (v == rightText) {
-      // The Reset button reloads the person rather than clearing the fields.
-      presenter.loadPerson();
+      presenter.reset();
     } else if (v == saveButton) {
       // The form is submitted only when isPhotoEmpty returns true; trimmed text is sent.
       if (validator.isPhotoEmpty()) {
@@ -337,13 +333,13 @@ public class AddVisitorPage extends BaseView implements View.OnClickListener, Pe
     }else if (v == personGroupContainer) {
       presenter.onGroupClick();
     }else if(v == identificationTypeContainer){
-      presenter.onSexSelected();
+      presenter.openIdentificationTypePicker();
      }else if(v == visitReasonLayout){
-      presenter.onCertificateSelected();
+      presenter.openVisitReasonPicker();
     }else if(v == accessGroupContainer){
-      presenter.onDateSelected();
+      presenter.openAccessGroupPicker();
     }else if(v == intervieweeContainer){
-      presenter.onDestroyed();
+      presenter.openIntervieweePicker();
     }
   }
 
