@@ -1,5 +1,11 @@
 package com.hikvision.audio;
 
+import static com.hikvision.audio.ErrorCode.AUDIOENGINE_E_INVALIDTYPE;
+import static com.hikvision.audio.ErrorCode.AUDIOENGINE_E_PARA;
+import static com.hikvision.audio.ErrorCode.AUDIOENGINE_E_PRECONDITION;
+import static com.hikvision.audio.ErrorCode.AUDIOENGINE_E_RESOURCE;
+import static com.hikvision.audio.ErrorCode.AUDIOENGINE_E_SUPPORT;
+
 import android.media.AudioManager;
 import android.util.Log;
 
@@ -51,7 +57,7 @@ public class AudioEngine
 
     /**
      * An unknown mode leaves mMode at 0, so the object is built but open() then refuses it with
-     * -2147483645.
+     * AUDIOENGINE_E_PARA.
      */
     public AudioEngine(int mode)
     {
@@ -67,11 +73,11 @@ public class AudioEngine
         // never signals it.
         if(mMode != CAE_PLAY && mMode != CAE_RECORDE && mMode != CAE_INTERCOM)
         {
-            return -2147483645;
+            return AUDIOENGINE_E_PARA;
         }
         else if(isOpened)
         {
-            return -2147483644;
+            return AUDIOENGINE_E_PRECONDITION;
         }
         else
         {
@@ -98,7 +104,7 @@ public class AudioEngine
                         this.mAudioCodec.release();
                         this.mAudioCodec = null;
                     }
-                    return -2147483642;
+                    return AUDIOENGINE_E_INVALIDTYPE;
             }
             isOpened = true;
             return 0;
@@ -113,7 +119,7 @@ public class AudioEngine
     {
         if(!isOpened)
         {
-            return -2147483644;
+            return AUDIOENGINE_E_PRECONDITION;
         }
 
         int errorCode = 0;
@@ -147,10 +153,10 @@ public class AudioEngine
     public int setSpeakerType(final AudioManager am, final int value)
     {
         if(!isOpened)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
 
         if(mAudioPlayer == null)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
 
         // The player is switched first; the system audio mode is changed only when the player
         // accepted the new type.
@@ -171,7 +177,7 @@ public class AudioEngine
             {
                 // Reached only after the player already returned 0 for an unknown value, so the
                 // player may have changed while the AudioManager did not.
-                return -2147483645;
+                return AUDIOENGINE_E_PARA;
             }
         }
         return errorCode;
@@ -378,17 +384,17 @@ public class AudioEngine
     public int setAudioParam(final AudioCodecParam codecParam, final int Mode)
     {
         if(!isOpened)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
 
         if(Mode == PARAM_MODE_PLAY && mMode == CAE_RECORDE)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
         if(Mode == PARAM_MODE_RECORDE && mMode == CAE_PLAY)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
 
         if(!checkParam(codecParam))
         {
             Log.e("AudioEngine", "audio param error");
-            return -2147483645;
+            return AUDIOENGINE_E_PARA;
         }
         // Set before the mode is checked, so an unknown Mode with otherwise valid fields still
         // marks parameters correct and lets start calls proceed.
@@ -431,7 +437,7 @@ public class AudioEngine
             {mRecordBitWidth = codecParam.nBitWidth;}
         }
         else
-        { return -2147483645; }
+        { return AUDIOENGINE_E_PARA; }
 
         // 要注意，两种mode只set一次参数
         if(!isParamSet)
@@ -456,9 +462,9 @@ public class AudioEngine
     public int setIntercomType(int value)
     {
         if(!isOpened)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
         if(mAudioCodec == null)
-        { return -2147483644;}
+        { return AUDIOENGINE_E_PRECONDITION;}
 
         return mAudioCodec.setIntercomType(value);
     }
@@ -466,10 +472,10 @@ public class AudioEngine
     public int setWriteFile(boolean isWrite)
     {
         if(!isOpened)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
 
         if(mAudioCodec == null)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
 
         return mAudioCodec.setWriteFile(isWrite);
     }
@@ -478,10 +484,10 @@ public class AudioEngine
     public int setVolume(int value)
     {
         if(!isOpened)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
 
         if(mAudioCodec == null)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
 
         return mAudioCodec.setVolume(value);
     }
@@ -490,13 +496,13 @@ public class AudioEngine
     public int setMicroPhone(int volume)
     {
         if(!isOpened)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
 
         if(mMode == CAE_PLAY)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
 
         if(mAudioRecoder == null)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
 
         return mAudioRecoder.setMicroPhone(volume);
     }
@@ -505,9 +511,9 @@ public class AudioEngine
     public int setFastDenoiseMode(boolean value)
     {
         if(!isOpened)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
         if(mAudioCodec == null)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
 
         return mAudioCodec.setFastDenoiseMode(value);
     }
@@ -516,9 +522,9 @@ public class AudioEngine
     public int openAecHF()
     {
         if(!isOpened)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
         if(this.mAudioCodec == null)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
 
         return this.mAudioCodec.openAecHF();
     }
@@ -531,12 +537,12 @@ public class AudioEngine
     {
         // Uses a different not-opened code from the other methods.
         if(!isOpened)
-        {return -2147483646;}
+        {return AUDIOENGINE_E_RESOURCE;}
 
         if(Mode == PLAY_DATA_CALLBACK && mMode == CAE_RECORDE)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
         if(mMode == CAE_PLAY && (Mode == RECORDE_DATA_CALLBACK || Mode == CAPTURE_DATA_CALLBACK || Mode == INTERCOM_PCMDATA_CALLBACK))
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
 
         switch (Mode)
         {
@@ -563,7 +569,7 @@ public class AudioEngine
                 {this.mAudioCodec.openAMer();}
                 break;
             default:
-                return -2147483645;
+                return AUDIOENGINE_E_PARA;
         }
 
         return 0;
@@ -572,9 +578,9 @@ public class AudioEngine
     public int inputData(final byte[] dataBuffer, final int bufferLen)
     {
         if(!isOpened || this.mAudioPlayer == null)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
         if(this.mMode != CAE_PLAY && this.mMode != CAE_INTERCOM)
-        {return -2147483647;}
+        {return AUDIOENGINE_E_SUPPORT;}
 
         return this.mAudioPlayer.inputData(dataBuffer, bufferLen);
     }
@@ -582,11 +588,11 @@ public class AudioEngine
     public int startPlay()
     {
         if(!isOpened || this.mAudioPlayer == null)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
         if(!isParamCorrect)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
         if(this.mMode != CAE_PLAY && this.mMode != CAE_INTERCOM)
-        {return -2147483647;}
+        {return AUDIOENGINE_E_SUPPORT;}
 
         return this.mAudioPlayer.startPlay(mPlayCodecType);
     }
@@ -594,9 +600,9 @@ public class AudioEngine
     public int stopPlay()
     {
         if(!isOpened || this.mAudioPlayer == null)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
         if(this.mMode != CAE_PLAY && this.mMode != CAE_INTERCOM)
-        {return -2147483647;}
+        {return AUDIOENGINE_E_SUPPORT;}
 
         return this.mAudioPlayer.stopPlay();
     }
@@ -604,16 +610,16 @@ public class AudioEngine
     public int getAudioParam(AudioCodecParam audioParam, final int Mode)
     {
         if(!isOpened)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
 
         if(audioParam == null)
-        {return -2147483645;}
+        {return AUDIOENGINE_E_PARA;}
 
         if(Mode == PARAM_MODE_PLAY && this.mMode == CAE_RECORDE)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
 
         if(Mode == PARAM_MODE_RECORDE && this.mMode == CAE_PLAY)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
 
         if(Mode == PARAM_MODE_PLAY)
         {
@@ -634,7 +640,7 @@ public class AudioEngine
             audioParam.nSampleRate = mRecordSampleRate;
         }
         else
-        { return -2147483645; }
+        { return AUDIOENGINE_E_PARA; }
 
         return 0;
     }
@@ -642,14 +648,14 @@ public class AudioEngine
     public int startRecord()
     {
         if(!isOpened || this.mAudioRecoder == null)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
         if(!isParamCorrect)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
         if(this.mMode != CAE_RECORDE && this.mMode != CAE_INTERCOM)
-        {return -2147483647;}
+        {return AUDIOENGINE_E_SUPPORT;}
         // Never reached because the same flag was already checked above with a different code.
         if(!isParamCorrect)
-        {return -2147483646;}
+        {return AUDIOENGINE_E_RESOURCE;}
 
         return this.mAudioRecoder.startRecord(this.mRecordCodecType);
     }
@@ -657,9 +663,9 @@ public class AudioEngine
     public int stopRecord()
     {
         if(!isOpened || this.mAudioRecoder == null)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
         if(this.mMode != CAE_RECORDE && this.mMode != CAE_INTERCOM)
-        {return -2147483647;}
+        {return AUDIOENGINE_E_SUPPORT;}
 
         return this.mAudioRecoder.stopRecord();
     }
@@ -674,10 +680,10 @@ public class AudioEngine
     public int setRTPIntercom(boolean value)
     {
         if(!isOpened)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
 
         if(mAudioCodec == null)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
 
         // The RTP flag goes to player and recorder before the codec, and the codec's result is the
         // one returned.
@@ -697,10 +703,10 @@ public class AudioEngine
     public int setAECParam(int index)
     {
         if(!isOpened)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
 
         if(mAudioCodec == null)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
 
         return mAudioCodec.setAecRefIndex(index);
     }
@@ -708,10 +714,10 @@ public class AudioEngine
     public int openAGC()
     {
         if(!isOpened)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
 
         if(mAudioCodec == null)
-        {return -2147483644;}
+        {return AUDIOENGINE_E_PRECONDITION;}
 
         return mAudioCodec.openAGC();
     }
