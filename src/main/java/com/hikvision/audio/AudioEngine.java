@@ -1,5 +1,19 @@
 package com.hikvision.audio;
 
+import static com.hikvision.audio.AudioCodecParam.AudioBitWidth.AUDIO_WIDTH_16BIT;
+import static com.hikvision.audio.AudioCodecParam.AudioBitWidth.AUDIO_WIDTH_8BIT;
+import static com.hikvision.audio.AudioCodecParam.AudioChannel.AUDIO_CHANNEL_MONO;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_AAC;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_AACLD;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_G711A;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_G711U;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_G722;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_G723;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_G726;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_G729;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_MPEG2;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_OPUS;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_PCM;
 import static com.hikvision.audio.ErrorCode.AUDIOENGINE_E_INVALIDTYPE;
 import static com.hikvision.audio.ErrorCode.AUDIOENGINE_E_PARA;
 import static com.hikvision.audio.ErrorCode.AUDIOENGINE_E_PRECONDITION;
@@ -184,7 +198,7 @@ public class AudioEngine
     }
 
     /**
-     * Rejects a null or out-of-range parameter set; only mono, 2 or 3 byte samples, 4000 to 48000
+     * Rejects a null or out-of-range parameter set; only mono, 16- or 8-bit samples, 4000 to 48000
      * Hz and a codec type 0 to 10 pass, then each codec type is checked for its own allowed rate
      * pairs.
      */
@@ -203,11 +217,11 @@ public class AudioEngine
         {return false;}
 
         // 通道数
-        if(codecParma.nChannel != 1)
+        if(codecParma.nChannel != AUDIO_CHANNEL_MONO)
         {return false;}     // currently does not support stereo
 
         // 位宽(目前只支持 16bit 24bit)
-        if(codecParma.nBitWidth != 2 && codecParma.nBitWidth != 3)
+        if(codecParma.nBitWidth != AUDIO_WIDTH_16BIT && codecParma.nBitWidth != AUDIO_WIDTH_8BIT)
         {return false;}
 
         // 采样率
@@ -215,13 +229,13 @@ public class AudioEngine
         { return false; }
 
         // 音频合法性比较
-        if(codecParma.nCodecType == 0)
+        if(codecParma.nCodecType == AUDIO_TYPE_PCM)
         {
             // 仅检查采样率
             if(codecParma.nSampleRate != 8000 && codecParma.nSampleRate != 16000 && codecParma.nSampleRate != 32000)
             { return false; }
         }
-        else if(codecParma.nCodecType == 1 || codecParma.nCodecType == 2)
+        else if(codecParma.nCodecType == AUDIO_TYPE_G711A || codecParma.nCodecType == AUDIO_TYPE_G711U)
         {
             // Types 1 and 2 share one rule: 8000 Hz with 16000 or 64000 bit/s.
             if(codecParma.nSampleRate != 8000)
@@ -229,7 +243,7 @@ public class AudioEngine
             if(codecParma.nBitRate != 16000 && codecParma.nBitRate != 64000)
             { return false; }
         }
-        else if(codecParma.nCodecType == 3)
+        else if(codecParma.nCodecType == AUDIO_TYPE_G722)
         {
             if(codecParma.nSampleRate != 16000)
             { return false; }
@@ -237,21 +251,21 @@ public class AudioEngine
             { return false; }
         }
         // g723
-        else if(codecParma.nCodecType == 7)
+        else if(codecParma.nCodecType == AUDIO_TYPE_G723)
         {
             if(codecParma.nSampleRate != 8000)
             { return false; }
             if(codecParma.nBitRate != 5300 && codecParma.nBitRate != 6300)
             { return false; }
         }
-        else if(codecParma.nCodecType == 4)
+        else if(codecParma.nCodecType == AUDIO_TYPE_G726)
         {
             if(codecParma.nSampleRate != 8000)
             { return false; }
             if(codecParma.nBitRate != 16000)
             { return false; }
         }
-        else if(codecParma.nCodecType == 8)
+        else if(codecParma.nCodecType == AUDIO_TYPE_G729)
         {
             if(codecParma.nSampleRate != 8000)
             { return false; }
@@ -259,7 +273,7 @@ public class AudioEngine
             { return false; }
         }
         // aac
-        else if(codecParma.nCodecType == 6)
+        else if(codecParma.nCodecType == AUDIO_TYPE_AAC)
         {
             // For this type the allowed bit rates grow with the sample rate, from up to 32000 at
             // 8000 Hz to up to 128000 at 32000 Hz and above.
@@ -288,8 +302,8 @@ public class AudioEngine
                 return false;
             }
         }
-        // opus
-        else if(codecParma.nCodecType == 5)
+        // mpeg2
+        else if(codecParma.nCodecType == AUDIO_TYPE_MPEG2)
         {
             if(codecParma.nSampleRate == 16000)
             {
@@ -329,7 +343,7 @@ public class AudioEngine
                 { return false; }
             }
         }
-        else if(codecParma.nCodecType == 9)
+        else if(codecParma.nCodecType == AUDIO_TYPE_OPUS)
         {
             if(codecParma.nSampleRate == 48000)
             {
@@ -355,7 +369,7 @@ public class AudioEngine
                 { return false; }
             }
         }
-        else if(codecParma.nCodecType == 10)
+        else if(codecParma.nCodecType == AUDIO_TYPE_AACLD)
         {
             if(codecParma.nSampleRate != 8000
                     && codecParma.nSampleRate != 16000

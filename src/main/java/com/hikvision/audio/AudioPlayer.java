@@ -1,5 +1,16 @@
 package com.hikvision.audio;
 
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_AAC;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_AACLD;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_G711A;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_G711U;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_G722;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_G723;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_G726;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_G729;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_MPEG2;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_OPUS;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_PCM;
 import static com.hikvision.audio.ErrorCode.AUDIOENGINE_E_CALLORDER;
 import static com.hikvision.audio.ErrorCode.AUDIOENGINE_E_CREATE;
 import static com.hikvision.audio.ErrorCode.AUDIOENGINE_E_DECODEFAIL;
@@ -116,7 +127,7 @@ class AudioPlayer {
             }
             AudioTrack oldPlayer = mAudioPlayer;
             switch (stream) {
-                case 0:
+                case AudioEngine.SPEAKER_VOICE_CALL:
                     /* 听筒 */
                     try {
                         // The old track is released once the new one starts playing.
@@ -130,7 +141,7 @@ class AudioPlayer {
                     }
 
                     break;
-                case 1:
+                case AudioEngine.SPEAKER_MUSIC:
                     /* 扬声器 */
                     try {
                         mAudioPlayer = new AudioTrack(AudioManager.STREAM_MUSIC, mSampleRateInHz,
@@ -211,32 +222,32 @@ class AudioPlayer {
         // later sessions. An unknown type returns false, but startPlay ignores the result and
         // keeps the previous sizes.
         mAudioType = type;
-        if ((2 == type) || (1 == type))
+        if ((AUDIO_TYPE_G711U == type) || (AUDIO_TYPE_G711A == type))
         {
             mDecInBufferSize = 160;
             mDecOutSize = 320;
-        } else if (3 == type)
+        } else if (AUDIO_TYPE_G722 == type)
         {
             mDecInBufferSize = 80;
             mDecOutSize = 1280;
-        } else if (7 == type)
+        } else if (AUDIO_TYPE_G723 == type)
         {
             mDecInBufferSize = 40;
             mDecOutSize = 480;
-        } else if (4 == type)
+        } else if (AUDIO_TYPE_G726 == type)
         {
             mDecInBufferSize = 80;
             mDecOutSize = 640;
-        } else if (8 == type)
+        } else if (AUDIO_TYPE_G729 == type)
         {
             mDecInBufferSize = 10;
             mDecOutSize = 160;
-        } else if (5 == type)
+        } else if (AUDIO_TYPE_MPEG2 == type)
         {
             mDecInBufferSize = 144;
             mDecOutSize = 4608;
             mDataBufferSize = 115200;
-        } else if ((6 == type) || (9 == type) || (10 == type))
+        } else if ((AUDIO_TYPE_AAC == type) || (AUDIO_TYPE_OPUS == type) || (AUDIO_TYPE_AACLD == type))
         {
             mDecInBufferSize = 2048;
             mDecOutSize = 2048;
@@ -290,13 +301,13 @@ class AudioPlayer {
             mDataBufferOffset += nSize;
 			
             /* 根据数据类型进行处理 */
-            if (mAudioType == 6) {
+            if (mAudioType == AUDIO_TYPE_AAC) {
                 /* AAC格式数据 */
                 int dataBufferOffsetTmp = 0;
                 // The AAC path keeps a read cursor, dataBufferOffsetTmp, while mDataBufferOffset
                 // counts the unread bytes after it. The loop runs while at least one 7-byte ADTS
                 // header could be present.
-                while (mDataBufferOffset >= 7) {
+                while (mDataBufferOffset >= ADTS_LENGTH) {
                     /* 查找音频数据头 */
                     int headPos = dataBufferOffsetTmp;
                     // The sync scan stops two bytes before the end so that headPos + 1 stays in
@@ -370,7 +381,7 @@ class AudioPlayer {
 
                 /* 将数据回移到头 */
                 System.arraycopy(mDataBuffer, dataBufferOffsetTmp, mDataBuffer, 0, mDataBufferOffset);
-            } else if (mAudioType == 0) {
+            } else if (mAudioType == AUDIO_TYPE_PCM) {
                 /* 外部解码数据 */
                 int nTemp = mAudioPlayer.write(mbRTPType ? mDemuxOutBuffer : data, 0, nSize);
                 if (nTemp < 0) {
@@ -382,7 +393,7 @@ class AudioPlayer {
                 mDataBufferOffset -= nTemp;
                 /* 将数据回移到头 */
                 System.arraycopy(mDataBuffer, nTemp, mDataBuffer, 0, mDataBufferOffset);
-            } else if (5 == mAudioType || 9 == mAudioType || 10 == mAudioType) {
+            } else if (AUDIO_TYPE_MPEG2 == mAudioType || AUDIO_TYPE_OPUS == mAudioType || AUDIO_TYPE_AACLD == mAudioType) {
 
                 // Types 5, 9 and 10 decode only the bytes from this call, starting at index 0.
                 // This relies on earlier calls leaving no remainder, so mDataBufferOffset returns
@@ -506,7 +517,7 @@ class AudioPlayer {
             initAudioFormat(type);
 
             // Type 0 is external PCM, so no decoder is opened for it.
-            if (0 != mAudioType) {
+            if (AUDIO_TYPE_PCM != mAudioType) {
                 int status = mAudioCodec.openAudioDecoder(type);
                 if (AUDIOENGINE_OK != status) {
                     return status;

@@ -1,5 +1,9 @@
 package com.hikvision.audio;
 
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_AAC;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_AACLD;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_MPEG2;
+import static com.hikvision.audio.AudioCodecParam.AudioEncodeType.AUDIO_TYPE_OPUS;
 import static com.hikvision.audio.ErrorCode.AUDIOENGINE_E_CALLORDER;
 import static com.hikvision.audio.ErrorCode.AUDIOENGINE_E_CAPTURE;
 import static com.hikvision.audio.ErrorCode.AUDIOENGINE_E_CREATE;
@@ -152,13 +156,13 @@ class AudioRecoder implements OnRecordPositionUpdateListener {
         mEncOutBufferSize = 320;
         // Types outside these branches keep the 320-byte defaults. This method always returns
         // true.
-        if ((6 == type || 5 == type || 10 == type))
+        if ((AUDIO_TYPE_AAC == type || AUDIO_TYPE_MPEG2 == type || AUDIO_TYPE_AACLD == type))
         {
             mEncOutBufferSize = 2048;
             mBuffLen = 640;
 
             mPeriodInFrames = mBuffLen / 2;
-        } else if (9 == type)
+        } else if (AUDIO_TYPE_OPUS == type)
         {
             mEncOutBufferSize = 1280;
             mBuffLen = 960;
@@ -292,13 +296,13 @@ class AudioRecoder implements OnRecordPositionUpdateListener {
         }
 
         switch (nSource) {
-            case 0:
+            case AudioCodecParam.AudioMicType.DEFAULT:
                 mMic = MediaRecorder.AudioSource.DEFAULT;
                 break;
-            case 1:
+            case AudioCodecParam.AudioMicType.AUDIO_MIC:
                 mMic = MediaRecorder.AudioSource.MIC;
                 break;
-            case 2:
+            case AudioCodecParam.AudioMicType.AUDIO_CAMCORDER:
                 mMic = MediaRecorder.AudioSource.CAMCORDER; 
                 break;
             default:
