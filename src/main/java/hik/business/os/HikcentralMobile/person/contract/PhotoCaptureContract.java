@@ -15,7 +15,7 @@ public interface PhotoCaptureContract {
     interface View2 extends MvpView<Presenter> {
         void setEditable(boolean editable);
 
-        void setName(String name);
+        void setPersonCode(String personCode);
 
         void setCallback(SwitchCallback callback);
 
@@ -23,46 +23,46 @@ public interface PhotoCaptureContract {
 
         void showPersonInfo();
 
-        void showProgress();
+        void clearForm();
 
-        void hideProgress();
+        void clearPhoto();
 
-        boolean isPhotoEmpty();
+        boolean isFormValid();
 
         byte[] getPhotoBytes();
 
         String getName();
 
-        String getCertificateNumber();
+        String getGivenName();
 
-        String getPhoneNumber();
+        String getFamilyName();
 
         int getSex();
 
-        Calendar getBirthday();
+        Calendar getValidBeginTime();
 
-        Calendar getValidDate();
+        Calendar getValidEndTime();
     }
 
     interface Presenter extends BaseModel {
-        void onDateClick();
-
-        void onSexClick();
-
-        void onEditableChanged(boolean isSet);
+        void clearPhoto();
 
         void onPhotoClick();
 
-        void onTakePhoto();
+        void onEditableChanged(boolean isSet);
+
+        void reset();
+
+        void writeFormToPerson();
 
         /**
          * Forwarded from the host activity so the presenter can pick up camera or picker results.
          */
         void onActivityResult(int requestCode, int resultCode, Intent data);
 
-        boolean isPhotoChanged();
+        boolean isPersonMode();
 
-        void onSave();
+        void showPersonInfo();
 
         byte[] getPhotoData();
 

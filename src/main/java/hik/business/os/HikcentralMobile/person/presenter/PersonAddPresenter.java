@@ -133,7 +133,7 @@ public class PersonAddPresenter extends BasePresenter implements AddPersonTask.A
         // nothing from the previous entry is submitted again.
         PersonCache.getInstance().clear();
         SelectedGroupHolder.getInstance().setGroup(null);
-        photoPresenter.onPhotoClick();
+        photoPresenter.reset();
         view.showSuccess();
         selectedGroup = null;
         selectedGroups.clear();
@@ -143,7 +143,7 @@ public class PersonAddPresenter extends BasePresenter implements AddPersonTask.A
     public void submit() {
         view.showLoading();
         // Runs before building the task so the photo data read below is current.
-        photoPresenter.onTakePhoto();
+        photoPresenter.writeFormToPerson();
         if (selectedGroup != null) {
             // A wrapper is unwrapped to its OSBPersonGroupEntity; any other selection is cast
             // directly and must already be that type.

@@ -61,7 +61,7 @@ public class PhotoPresenter extends BasePresenter implements CreatePersonTask.Cr
 		SessionHolder.getInstance().addObserver(this);
 	}
 
-	private void uploadPhoto()
+	private void createPerson()
 	{
 		CreatePersonTask task = new CreatePersonTask(this);
 		ActionTask actionTask = new ActionTask(task);
@@ -152,10 +152,10 @@ public class PhotoPresenter extends BasePresenter implements CreatePersonTask.Cr
 		}
 		else
 		{
-			// The created person is stored through setGroup, and onTakePhoto later writes its
+			// The created person is stored through setGroup, and writeFormToPerson later writes its
 			// fields back through getGroup.
 			PersonCache.getInstance().setGroup(person);
-			view.setName(person.getPersonCode());
+			view.setPersonCode(person.getPersonCode());
 		}
 	}
 
@@ -163,9 +163,9 @@ public class PhotoPresenter extends BasePresenter implements CreatePersonTask.Cr
 	public void onEditableChanged(boolean isEditable) {
 		personMode = isEditable;
 		view.setEditable(isEditable);
-		// Changing mode immediately starts the upload or creates a new visitor record for that
+		// Changing mode immediately creates a new person or a new visitor record for that
 		// mode.
-		onPhotoClick();
+		reset();
 	}
 
 	@Override
@@ -198,12 +198,12 @@ public class PhotoPresenter extends BasePresenter implements CreatePersonTask.Cr
 	}
 
 	@Override
-	public void onPhotoClick()
+	public void reset()
 	{
 		PersonCache.getInstance().setPhoto(null);
-		view.showProgress();
+		view.clearForm();
 		if(personMode){
-			uploadPhoto();
+			createPerson();
 		}else{
 			// Visitor mode starts with a fresh entity created from an empty id.
 			PersonSessionHolder.getInstance().setPerson((VisitorRecord) OSACFactory.createOSACVisitorEntity(""));
@@ -211,14 +211,14 @@ public class PhotoPresenter extends BasePresenter implements CreatePersonTask.Cr
 	}
 
 	@Override
-	public void onDateClick()
+	public void clearPhoto()
 	{
 		PersonCache.getInstance().setPhoto(null);
-		view.hideProgress();
+		view.clearPhoto();
 	}
 
 	@Override
-	public void onSexClick()
+	public void onPhotoClick()
 	{
 		if(PersonCache.getInstance().getPhoto() != null)
 		{
@@ -240,49 +240,48 @@ public class PhotoPresenter extends BasePresenter implements CreatePersonTask.Cr
 	}
 
     @Override
-    public void onTakePhoto() {
+    public void writeFormToPerson() {
         if(personMode){
 			// Server type 2 copies one name into every name field; other servers build the name
-			// from certificate and phone values, joined by a space.
+			// from the given and family names, joined by a space.
 			if (OSBServer.getServerType() == 2) {
 				PersonCache.getInstance().getGroup().setGivenName(view.getName());
 				PersonCache.getInstance().getGroup().setFamilyName(view.getName());
 				PersonCache.getInstance().getGroup().setFullName(view.getName());
 			} else {
-				PersonCache.getInstance().getGroup().setGivenName(view.getCertificateNumber());
-				PersonCache.getInstance().getGroup().setFamilyName(view.getPhoneNumber());
-				PersonCache.getInstance().getGroup().setFullName(view.getCertificateNumber()+" "+view.getPhoneNumber());
+				PersonCache.getInstance().getGroup().setGivenName(view.getGivenName());
+				PersonCache.getInstance().getGroup().setFamilyName(view.getFamilyName());
+				PersonCache.getInstance().getGroup().setFullName(view.getGivenName()+" "+view.getFamilyName());
 			}
 
             PersonCache.getInstance().getGroup().setGenderType(view.getSex());
-            // Birthday and valid date are stored as the start and end of the validity period.
-            PersonCache.getInstance().getGroup().setValidBeginTime(DateUtils.toXCTime(view.getBirthday()));
-            PersonCache.getInstance().getGroup().setValidEndTime(DateUtils.toXCTime(view.getValidDate()));
+            PersonCache.getInstance().getGroup().setValidBeginTime(DateUtils.toXCTime(view.getValidBeginTime()));
+            PersonCache.getInstance().getGroup().setValidEndTime(DateUtils.toXCTime(view.getValidEndTime()));
         }else{
 			if (OSBServer.getServerType() == 2) {
 				PersonSessionHolder.getInstance().getPerson().setGivenName(view.getName());
 				PersonSessionHolder.getInstance().getPerson().setFamilyName(view.getName());
 				PersonSessionHolder.getInstance().getPerson().setFullName(view.getName());
 			} else {
-				PersonSessionHolder.getInstance().getPerson().setGivenName(view.getCertificateNumber());
-				PersonSessionHolder.getInstance().getPerson().setFamilyName(view.getPhoneNumber());
-				PersonSessionHolder.getInstance().getPerson().setFullName(view.getCertificateNumber()+" "+view.getPhoneNumber());
+				PersonSessionHolder.getInstance().getPerson().setGivenName(view.getGivenName());
+				PersonSessionHolder.getInstance().getPerson().setFamilyName(view.getFamilyName());
+				PersonSessionHolder.getInstance().getPerson().setFullName(view.getGivenName()+" "+view.getFamilyName());
 
 			}
             PersonSessionHolder.getInstance().getPerson().setGenderType(view.getSex());
-            PersonSessionHolder.getInstance().getPerson().setValidBeginTime(DateUtils.toXCTime(view.getBirthday()));
-            PersonSessionHolder.getInstance().getPerson().setValidEndTime(DateUtils.toXCTime(view.getValidDate()));
+            PersonSessionHolder.getInstance().getPerson().setValidBeginTime(DateUtils.toXCTime(view.getValidBeginTime()));
+            PersonSessionHolder.getInstance().getPerson().setValidEndTime(DateUtils.toXCTime(view.getValidEndTime()));
         }
     }
 
 	@Override
-	public void onSave()
+	public void showPersonInfo()
 	{
 		view.showPersonInfo();
 	}
 
 	@Override
-	public boolean isPhotoChanged()
+	public boolean isPersonMode()
 	{
 		return personMode;
 	}

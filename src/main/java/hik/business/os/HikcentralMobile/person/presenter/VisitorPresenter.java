@@ -167,7 +167,7 @@ public class VisitorPresenter extends BasePresenter
 
         AccessGroupManager.getInstance().clear();
         PersonSessionHolder.getInstance().clearPerson();
-        photoPresenter.onPhotoClick();
+        photoPresenter.reset();
         view.clearForm();
 
         selectedGroup = null;
@@ -267,7 +267,7 @@ public class VisitorPresenter extends BasePresenter
                 if (osacAccessUndownloadEntity.getErrorType() == 3) {
                     ToastUtil.makeErrorToast(activity, activity.getResources().getString(R.string.os_hcm_DownloadFailFace)).show();
                     setDownloadState(0);
-                    photoPresenter.onDateClick();
+                    photoPresenter.clearPhoto();
                 } else {
                     ToastUtil.makeErrorToast(activity, activity.getResources().getString(R.string.os_hcm_DownloadFailOther)).show();
                     setDownloadState(1);
@@ -325,7 +325,7 @@ public class VisitorPresenter extends BasePresenter
                             // checkAccessGroupsAndSubmit takes the edit path.
                             AccessGroupManager.getInstance().getAccessGroups().addAll(person.getAccessGroupsList());
                         }
-                        photoPresenter.onSave();
+                        photoPresenter.showPersonInfo();
                         view.showVisitor();
                     }
                 }
@@ -354,7 +354,7 @@ public class VisitorPresenter extends BasePresenter
             PersonSessionHolder.getInstance().setPerson(person);
         }
 
-        photoPresenter.onTakePhoto();
+        photoPresenter.writeFormToPerson();
 
         person.setOSACIdentificationType(identificationType);
         person.setOSACIdentificationCode(identificationCode);

@@ -159,7 +159,7 @@ public class AddPersonView extends BaseView implements View.OnClickListener, Per
             presenter.openOrganization();
         } else if (view == rightText) {
             presenter.reset();
-        } else if (view == saveButton && photoView.isPhotoEmpty()) {
+        } else if (view == saveButton && photoView.isFormValid()) {
             FlurryLogger.logEvent(FlurryAnalysisEnum.ME_ADDPERSON_UPLOAD);
             presenter.submit();
         }

@@ -40,8 +40,7 @@ import java.util.Calendar;
 
 /**
  * Add-person form. Server type 2 shows one full-name field, other servers show given and family
- * names. Some getters hand back fields under names of other data, and callers rely on exactly
- * these mappings.
+ * names.
  */
 public class AddPersonView2 extends BaseView implements View.OnClickListener, PhotoCaptureContract.View2 {
 
@@ -261,11 +260,11 @@ public class AddPersonView2 extends BaseView implements View.OnClickListener, Ph
     }
 
     /**
-     * Despite its name, this returns true when the form passes every check. It returns false after
-     * showing a toast for the first failed rule.
+     * Returns true when the form passes every check. It returns false after showing a toast for
+     * the first failed rule.
      */
     @Override
-    public boolean isPhotoEmpty() {
+    public boolean isFormValid() {
         if (OSBServer.getServerType() == 2) {
             String fullName = fullNameInput.getText().toString().trim();
             if (TextUtils.isEmpty(fullName)) {
@@ -335,9 +334,9 @@ public class AddPersonView2 extends BaseView implements View.OnClickListener, Ph
                     ToastUtil.showToast(getContext(), R.string.os_hcm_StartTimeTip, Toast.LENGTH_SHORT);
                     return false;
                 }
-                // The expiry check applies only when the presenter reports no photo change. Note
-                // that resetTimeFields then sets the end time to 23:59:59.999 today.
-                if (!presenter.isPhotoChanged() && isEndTimeExpired()) {
+                // The expiry check applies only outside person mode. Note that resetTimeFields then
+                // sets the end time to 23:59:59.999 today.
+                if (!presenter.isPersonMode() && isEndTimeExpired()) {
                     ToastUtil.showToast(getContext(), R.string.os_hcm_ExpiryDateLaterCurDate, Toast.LENGTH_SHORT);
                     return false;
                 }
@@ -414,12 +413,12 @@ public class AddPersonView2 extends BaseView implements View.OnClickListener, Ph
     }
 
     @Override
-    public Calendar getBirthday() {
+    public Calendar getValidBeginTime() {
         return beginTime;
     }
 
     @Override
-    public Calendar getValidDate() {
+    public Calendar getValidEndTime() {
         return endTime;
     }
 
@@ -429,12 +428,12 @@ public class AddPersonView2 extends BaseView implements View.OnClickListener, Ph
     }
 
     @Override
-    public String getCertificateNumber() {
+    public String getGivenName() {
         return firstNameInput.getText().toString();
     }
 
     @Override
-    public String getPhoneNumber() {
+    public String getFamilyName() {
         return lastNameInput.getText().toString();
     }
 
@@ -444,8 +443,8 @@ public class AddPersonView2 extends BaseView implements View.OnClickListener, Ph
     }
 
     @Override
-    public void setName(String randomName) {
-        idInput.setText(randomName);
+    public void setPersonCode(String personCode) {
+        idInput.setText(personCode);
     }
 
     @Override
@@ -460,7 +459,7 @@ public class AddPersonView2 extends BaseView implements View.OnClickListener, Ph
     }
 
     @Override
-    public void showProgress() {
+    public void clearForm() {
         fullNameInput.setText("");
         basicInfoFilled = false;
         firstNameInput.setText("");
@@ -472,7 +471,7 @@ public class AddPersonView2 extends BaseView implements View.OnClickListener, Ph
     }
 
     @Override
-    public void hideProgress() {
+    public void clearPhoto() {
         basicInfoFilled = false;
         photoView.setImageResource(R.mipmap.os_hcm_photo_default);
         updateSubmitState();
@@ -588,9 +587,9 @@ public class AddPersonView2 extends BaseView implements View.OnClickListener, Ph
         endTime = Calendar.getInstance();
         beginTime.set(Calendar.SECOND, 0);
         beginTime.set(Calendar.MILLISECOND, 0);
-        // Photo changed: the end time is two years from now, to the minute. Otherwise the end time
+        // Person mode: the end time is two years from now, to the minute. Otherwise the end time
         // is the last millisecond of today.
-        if (presenter.isPhotoChanged()) {
+        if (presenter.isPersonMode()) {
             endTime.set(Calendar.SECOND, 0);
             endTime.set(Calendar.MILLISECOND, 0);
             endTime.add(Calendar.YEAR, 2);
@@ -609,8 +608,8 @@ public class AddPersonView2 extends BaseView implements View.OnClickListener, Ph
     @Override
     public void onClick(View view) {
         if (view == takePhotoContainer) {
-            // The photo area calls presenter.onSexClick. The gender row opens the dialog below.
-            presenter.onSexClick();
+            // The photo area calls presenter.onPhotoClick. The gender row opens the dialog below.
+            presenter.onPhotoClick();
         } else if (view == sexContainer) {
             // A new dialog on every tap. It starts at the current gender if one is set.
             sexPicker = new SexPickerDialog(this.getContext());

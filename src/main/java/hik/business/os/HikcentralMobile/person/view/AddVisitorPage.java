@@ -324,8 +324,8 @@ public class AddVisitorPage extends BaseView implements View.OnClickListener, Pe
     } else if (v == rightText) {
       presenter.reset();
     } else if (v == saveButton) {
-      // The form is submitted only when isPhotoEmpty returns true; trimmed text is sent.
-      if (validator.isPhotoEmpty()) {
+      // The form is submitted only when isFormValid returns true; trimmed text is sent.
+      if (validator.isFormValid()) {
         presenter.submitForm(
                 getText(identificationCodeEdit), getText(telephoneEdit),
                 getText(emailEdit), getText(companyEdit));
