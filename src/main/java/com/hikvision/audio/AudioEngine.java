@@ -507,7 +507,7 @@ public class AudioEngine
     }
 
     /* 麦克风灵敏度设置 */
-    public int setMicroPhone(int volume)
+    public int setMicroPhone(int micType)
     {
         if(!isOpened)
         {return AUDIOENGINE_E_PRECONDITION;}
@@ -518,7 +518,7 @@ public class AudioEngine
         if(mAudioRecoder == null)
         {return AUDIOENGINE_E_PRECONDITION;}
 
-        return mAudioRecoder.setMicroPhone(volume);
+        return mAudioRecoder.setMicroPhone(micType);
     }
 
     // 抗噪开关
