@@ -244,10 +244,10 @@ public class OSVAndroidPlayM4Adapter {
         Player.MPRect playerRect = null;
         if (src != null) {
             playerRect = new Player.MPRect();
-            playerRect.bottom = ((Float) src.getBottom()).intValue();
-            playerRect.left = ((Float) src.getLeft()).intValue();
-            playerRect.right = ((Float) src.getRight()).intValue();
-            playerRect.top = ((Float) src.getTop()).intValue();
+            playerRect.bottom = (int) src.getBottom();
+            playerRect.left = (int) src.getLeft();
+            playerRect.right = (int) src.getRight();
+            playerRect.top = (int) src.getTop();
         }
         return Player.getInstance().setDisplayRegion(nPort, nRegionNum, playerRect, surfaceView.getHolder(), bEnable) ? 1 : 0;
     }
