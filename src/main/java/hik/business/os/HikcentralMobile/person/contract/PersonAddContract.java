@@ -12,9 +12,9 @@ public interface PersonAddContract {
 
         PhotoCaptureContract.View2 getPhotoView();
 
-        void setLoadingState(boolean showLoading);
+        void showGroupsSelected(boolean selected);
 
-        void showSuccess();
+        void clearForm();
 
         void showGroup(PersonGroup group);
     }

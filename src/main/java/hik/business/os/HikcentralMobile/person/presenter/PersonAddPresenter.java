@@ -85,7 +85,7 @@ public class PersonAddPresenter extends BasePresenter implements AddPersonTask.A
                 for (FacialMatchGroupControl facialMatchGroupControl : groups) {
                     selectedGroups.add(facialMatchGroupControl);
                 }
-                view.setLoadingState(!ListUtils2.isEmpty(selectedGroups));
+                view.showGroupsSelected(!ListUtils2.isEmpty(selectedGroups));
 
                 break;
             // organization structure
@@ -134,7 +134,7 @@ public class PersonAddPresenter extends BasePresenter implements AddPersonTask.A
         PersonCache.getInstance().clear();
         SelectedGroupHolder.getInstance().setGroup(null);
         photoPresenter.reset();
-        view.showSuccess();
+        view.clearForm();
         selectedGroup = null;
         selectedGroups.clear();
     }

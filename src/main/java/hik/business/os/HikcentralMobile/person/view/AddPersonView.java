@@ -81,15 +81,14 @@ public class AddPersonView extends BaseView implements View.OnClickListener, Per
     }
 
     @Override
-    public void setLoadingState(boolean isFacePictureCaptured) {
-        selectText.setText(isFacePictureCaptured ? getString(R.string.os_hcm_Selected) : getString(R.string.os_hcm_Select));
+    public void showGroupsSelected(boolean selected) {
+        selectText.setText(selected ? getString(R.string.os_hcm_Selected) : getString(R.string.os_hcm_Select));
         updateSaveButton();
     }
 
     @Override
-    public void showSuccess() {
-        // After success the form is cleared and save is disabled until the callbacks enable it
-        // again.
+    public void clearForm() {
+        // The form is cleared and save is disabled until the callbacks enable it again.
         saveButton.setEnableAndBg(false);
         personGroupSelectText.setText("");
         selectText.setText("");
