@@ -4,6 +4,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import hik.business.hi.portal.utils.LogUtil;
+import hik.common.os.hcmvideobusiness.constant.OSVFecCorrectType;
 import hik.common.os.hcmvideobusiness.log.SDKLog;
 import hik.common.os.hcmvideobusiness.param.OSVSrTransParam;
 import hik.common.os.xcfoundation.XCRect;
@@ -586,19 +587,19 @@ public class OSVAndroidPlayM4Adapter {
         int type = fECType;
         // Codes outside the five listed values are passed through unchanged.
         switch (fECType) {
-            case 1280:
+            case OSVFecCorrectType.FEC_CORRECT_TYPE_SEM:
                 type = 4;
                 break;
-            case 1536:
+            case OSVFecCorrectType.FEC_CORRECT_TYPE_CYC:
                 type = 5;
                 break;
-            case 1792:
+            case OSVFecCorrectType.FEC_CORRECT_TYPE_PLA:
                 type = 6;
                 break;
-            case 2048:
+            case OSVFecCorrectType.FEC_CORRECT_TYPE_CYC_SPL:
                 type = 7;
                 break;
-            case 2304:
+            case OSVFecCorrectType.FEC_CORRECT_TYPE_ARC:
                 type = 8;
                 break;
         }
