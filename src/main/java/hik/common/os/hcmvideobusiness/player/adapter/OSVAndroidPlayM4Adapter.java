@@ -85,8 +85,8 @@ public class OSVAndroidPlayM4Adapter {
             holder = null;
         }
 
-        boolean bals = Player.getInstance().play(nPort, holder);
-        if (bals) {
+        boolean played = Player.getInstance().play(nPort, holder);
+        if (played) {
             int errorCode = Player.getInstance().getLastError(nPort);
             // Only applied after a successful play.
             Player.getInstance().setWindowTransparency(nPort, 1.f);
@@ -96,7 +96,7 @@ public class OSVAndroidPlayM4Adapter {
             SDKLog.e(TAG, "play[" + nPort + "] error--------------------------" + errorCode);
         }
 
-        return bals ? 1 : 0;
+        return played ? 1 : 0;
     }
 
     // SurfaceCallback
@@ -406,10 +406,9 @@ public class OSVAndroidPlayM4Adapter {
      * playback method <p>
      * 设置预录像回调函数，传入true时清除回调
      */
-    public int setPreRecordCB(int mPort, boolean cb) {
+    public int setPreRecordCB(int mPort, boolean clear) {
         SDKLog.e(TAG, this + "   setPreRecordCallBack()");
-        // The flag works in reverse: true clears the callback and false installs it.
-        PlayerCallBack.PlayerPreRecordCB preCB = cb ? null : mPreRecordCB;
+        PlayerCallBack.PlayerPreRecordCB preCB = clear ? null : mPreRecordCB;
         return Player.getInstance().setPreRecordCallBack(mPort, preCB) ? 1 : 0;
     }
 
