@@ -8,11 +8,8 @@ import hik.business.os.HikcentralMobile.core.model.control.Person;
  * 全局缓存类 通过单例全局启用
  */
 public class PersonCache {
-    /**
-     * Named group but holds a Person.
-     */
     private Bitmap    photo   ;
-    private Person group;
+    private Person person;
 
     private String    name    = "";
     private String    certNo  = "";
@@ -26,12 +23,12 @@ public class PersonCache {
 
     private final static  PersonCache INSTANCE = new PersonCache();
 
-    public Person getGroup() {
-        return group;
+    public Person getPerson() {
+        return person;
     }
 
-    public void setGroup(Person group) {
-        this.group = group;
+    public void setPerson(Person person) {
+        this.person = person;
     }
 
     private PersonCache() {
@@ -73,7 +70,7 @@ public class PersonCache {
            certNo  = "";
            name    = "";
            email   = "";
-           group = null ;
+           person = null ;
            phone   = "";
     }
 }

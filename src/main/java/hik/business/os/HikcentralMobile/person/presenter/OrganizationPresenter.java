@@ -174,9 +174,9 @@ public class OrganizationPresenter extends BasePresenter implements GroupMemberC
 
 
     /**
-     * Root index 0 is used when PersonCache holds a group, otherwise index 2.
+     * Root index 0 is used when PersonCache holds a person, otherwise index 2.
      */
     public OSBPersonGroupEntity getRootGroup() {
-        return PersonCache.getInstance().getGroup() != null ? OSBServer.getLoginUser().getRootPersonGroup(0) : OSBServer.getLoginUser().getRootPersonGroup(2);
+        return PersonCache.getInstance().getPerson() != null ? OSBServer.getLoginUser().getRootPersonGroup(0) : OSBServer.getLoginUser().getRootPersonGroup(2);
     }
 }

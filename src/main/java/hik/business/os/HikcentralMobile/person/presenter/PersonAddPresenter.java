@@ -148,17 +148,17 @@ public class PersonAddPresenter extends BasePresenter implements AddPersonTask.A
             // A wrapper is unwrapped to its OSBPersonGroupEntity; any other selection is cast
             // directly and must already be that type.
             if (selectedGroup instanceof PersonGroupWrapper) {
-                PersonCache.getInstance().getGroup().setParentGroup(
+                PersonCache.getInstance().getPerson().setParentGroup(
                         (OSBPersonGroupEntity) ((PersonGroupWrapper) selectedGroup).wrappedGroup());
             } else {
-                PersonCache.getInstance().getGroup().setParentGroup(
+                PersonCache.getInstance().getPerson().setParentGroup(
                         (OSBPersonGroupEntity) selectedGroup);
             }
         }
         // The person is read from PersonCache, so the form fields are expected to have been
         // written there before submit.
         AddPersonTask addPersonTask = new AddPersonTask(this
-                , PersonCache.getInstance().getGroup()
+                , PersonCache.getInstance().getPerson()
                 , photoPresenter.getPhotoData(), selectedGroups);
         new ActionTask(addPersonTask).execute();
     }

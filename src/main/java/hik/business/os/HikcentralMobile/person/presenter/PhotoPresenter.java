@@ -152,9 +152,9 @@ public class PhotoPresenter extends BasePresenter implements CreatePersonTask.Cr
 		}
 		else
 		{
-			// The created person is stored through setGroup, and writeFormToPerson later writes its
-			// fields back through getGroup.
-			PersonCache.getInstance().setGroup(person);
+			// The created person is kept in PersonCache; writeFormToPerson later fills in its
+			// fields.
+			PersonCache.getInstance().setPerson(person);
 			view.setPersonCode(person.getPersonCode());
 		}
 	}
@@ -245,18 +245,18 @@ public class PhotoPresenter extends BasePresenter implements CreatePersonTask.Cr
 			// Server type 2 copies one name into every name field; other servers build the name
 			// from the given and family names, joined by a space.
 			if (OSBServer.getServerType() == 2) {
-				PersonCache.getInstance().getGroup().setGivenName(view.getName());
-				PersonCache.getInstance().getGroup().setFamilyName(view.getName());
-				PersonCache.getInstance().getGroup().setFullName(view.getName());
+				PersonCache.getInstance().getPerson().setGivenName(view.getName());
+				PersonCache.getInstance().getPerson().setFamilyName(view.getName());
+				PersonCache.getInstance().getPerson().setFullName(view.getName());
 			} else {
-				PersonCache.getInstance().getGroup().setGivenName(view.getGivenName());
-				PersonCache.getInstance().getGroup().setFamilyName(view.getFamilyName());
-				PersonCache.getInstance().getGroup().setFullName(view.getGivenName()+" "+view.getFamilyName());
+				PersonCache.getInstance().getPerson().setGivenName(view.getGivenName());
+				PersonCache.getInstance().getPerson().setFamilyName(view.getFamilyName());
+				PersonCache.getInstance().getPerson().setFullName(view.getGivenName()+" "+view.getFamilyName());
 			}
 
-            PersonCache.getInstance().getGroup().setGenderType(view.getSex());
-            PersonCache.getInstance().getGroup().setValidBeginTime(DateUtils.toXCTime(view.getValidBeginTime()));
-            PersonCache.getInstance().getGroup().setValidEndTime(DateUtils.toXCTime(view.getValidEndTime()));
+            PersonCache.getInstance().getPerson().setGenderType(view.getSex());
+            PersonCache.getInstance().getPerson().setValidBeginTime(DateUtils.toXCTime(view.getValidBeginTime()));
+            PersonCache.getInstance().getPerson().setValidEndTime(DateUtils.toXCTime(view.getValidEndTime()));
         }else{
 			if (OSBServer.getServerType() == 2) {
 				PersonSessionHolder.getInstance().getPerson().setGivenName(view.getName());

@@ -45,10 +45,10 @@ public class PersonGroupView extends BaseView implements GroupMemberContract.Vie
     }
 
     /**
-     * Index 0 is used when PersonCache holds a group, and 2 otherwise.
+     * Index 0 is used when PersonCache holds a person, and 2 otherwise.
      */
     private OSBPersonGroupEntity getRootGroup() {
-        if (PersonCache.getInstance().getGroup() != null) {
+        if (PersonCache.getInstance().getPerson() != null) {
             return OSBServer.getLoginUser().getRootPersonGroup(0);
         }
         return OSBServer.getLoginUser().getRootPersonGroup(2);
