@@ -97,7 +97,7 @@ public class PreviewPhotoAcitivty extends BaseActivity  implements View.OnClickL
     }
 
     @Override
-    public void onConfirm() {
+    public void onTakePhoto() {
         photoDialog.dismiss();
         PermissionUtils.permission("android.permission-group.CAMERA", "android.permission-group.STORAGE")
                 .callback(new PermissionUtils.FullCallback() {
@@ -128,7 +128,7 @@ public class PreviewPhotoAcitivty extends BaseActivity  implements View.OnClickL
     }
 
     @Override
-    public void onDismiss() {
+    public void onChooseFromAlbum() {
 
         photoDialog.dismiss();
         PermissionUtils.permission("android.permission-group.STORAGE")

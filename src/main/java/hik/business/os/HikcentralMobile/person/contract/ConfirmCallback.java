@@ -1,10 +1,10 @@
 package hik.business.os.HikcentralMobile.person.contract;
 
 /**
- * Two way result of a confirmation dialog.
+ * Choice made in the photo source dialog: take a photo or pick one from the album.
  */
 public interface ConfirmCallback {
-    void onConfirm();
+    void onTakePhoto();
 
-    void onDismiss();
+    void onChooseFromAlbum();
 }

@@ -69,7 +69,7 @@ public class PhotoPresenter extends BasePresenter implements CreatePersonTask.Cr
 	}
 
 	@Override
-	public void onConfirm()
+	public void onTakePhoto()
 	{
 		photoDialog.dismiss();
 		PermissionUtils
@@ -105,7 +105,7 @@ public class PhotoPresenter extends BasePresenter implements CreatePersonTask.Cr
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		// Request code 100 is the gallery pick started in onDismiss; the crop screen is then
+		// Request code 100 is the gallery pick started in onChooseFromAlbum; the crop screen is then
 		// started with request code 200.
 		if(requestCode == 100)
 		{
@@ -169,7 +169,7 @@ public class PhotoPresenter extends BasePresenter implements CreatePersonTask.Cr
 	}
 
 	@Override
-	public void onDismiss()
+	public void onChooseFromAlbum()
 	{
 		photoDialog.dismiss();
 

@@ -52,10 +52,10 @@ public class ChooseIconDialog extends BaseBottomDialog2 implements View.OnClickL
 			dismiss();
 		} else if(v == takePhotoView && listener != null) {
 			FlurryLogger.logEvent(FlurryAnalysisEnum.ME_ADDPERSON_TAKEAPICTURE);
-			listener.onConfirm();
+			listener.onTakePhoto();
 		} else if (v == albumView && listener != null) {
 			FlurryLogger.logEvent(FlurryAnalysisEnum.ME_ADDPERSON_SELECTFROMALBUM);
-			listener.onDismiss();
+			listener.onChooseFromAlbum();
 		}
 	}
 }
