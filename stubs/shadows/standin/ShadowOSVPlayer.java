@@ -341,7 +341,7 @@ public class ShadowOSVPlayer {
     }
 
     @Implementation
-    protected synchronized boolean fecCorrect_Open(int width, int height, XCError error) {
+    protected synchronized boolean fecCorrect_Open(int mode, int correctType, XCError error) {
         fisheye = isShowing(error);
         return fisheye;
     }

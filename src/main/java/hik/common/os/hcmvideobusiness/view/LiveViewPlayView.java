@@ -91,9 +91,9 @@ public class LiveViewPlayView extends BasePlayView {
         return false;
     }
 
-    public boolean electricZoom(XCRect region, XCRect region2, XCError error){
+    public boolean electricZoom(XCRect mainViewRect, XCRect smallViewRect, XCError error){
         if(mOSVLiveViewPlayer != null){
-            return mOSVLiveViewPlayer.electricZoom(region, region2, error);
+            return mOSVLiveViewPlayer.electricZoom(mainViewRect, smallViewRect, error);
         }
 
         return false;
@@ -121,9 +121,9 @@ public class LiveViewPlayView extends BasePlayView {
         }
     }
 
-    public boolean fecCorrect_Open(int mode, int deviceId, XCError error){
+    public boolean fecCorrect_Open(int mode, int correctType, XCError error){
         if(mOSVLiveViewPlayer != null){
-            return mOSVLiveViewPlayer.fecCorrect_Open(mode, deviceId, error);
+            return mOSVLiveViewPlayer.fecCorrect_Open(mode, correctType, error);
         }
 
         return false;

@@ -189,9 +189,9 @@ public class PlayBackPlayView extends BasePlayView {
         }
     }
 
-    public boolean fecCorrect_Open(int fecCorrectionLength, int fecCorrectionWidth, XCError error) {
+    public boolean fecCorrect_Open(int mode, int correctType, XCError error) {
         if (mOSVPlayBackPlayer != null) {
-            return mOSVPlayBackPlayer.fecCorrect_Open(fecCorrectionLength, fecCorrectionWidth, error);
+            return mOSVPlayBackPlayer.fecCorrect_Open(mode, correctType, error);
         }
         return false;
     }
@@ -323,9 +323,9 @@ public class PlayBackPlayView extends BasePlayView {
      * The player passed in is handed to this view's player; nothing is done when this view has not
      * started playing.
      */
-    public void openSyncGroup(int mSyncGroup, final OSVPlayBackPlayer mPlayer){
+    public void openSyncGroup(int syncGroup, final OSVPlayBackPlayer player){
         if(mOSVPlayBackPlayer != null){
-            mOSVPlayBackPlayer.openSyncGroup(mSyncGroup, mPlayer);
+            mOSVPlayBackPlayer.openSyncGroup(syncGroup, player);
         }
     }
 
