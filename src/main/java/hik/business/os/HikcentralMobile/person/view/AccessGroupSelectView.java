@@ -158,6 +158,6 @@ public class AccessGroupSelectView extends BaseView implements View.OnClickListe
 
     @Override
     public void setPresenter(AccessGroupContract.Presenter presenter) {
-        bindPresenter((AccessGroupContract.Presenter) presenter);
+        bindPresenter(presenter);
     }
 }

@@ -166,7 +166,7 @@ public class AddPersonView extends BaseView implements View.OnClickListener, Per
 
     @Override
     public void setPresenter(PersonAddContract.Presenter presenter) {
-        bindPresenter((PersonAddContract.Presenter) presenter);
+        bindPresenter(presenter);
     }
 
     @Override

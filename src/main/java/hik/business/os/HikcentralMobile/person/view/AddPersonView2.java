@@ -115,7 +115,7 @@ public class AddPersonView2 extends BaseView implements View.OnClickListener, Ph
 
     @Override
     public void setPresenter(PhotoCaptureContract.Presenter presenter) {
-        attachPresenter((PhotoCaptureContract.Presenter) presenter);
+        attachPresenter(presenter);
     }
 
     public static AddPersonView2 create(Context context, View parent) {

@@ -344,7 +344,7 @@ public class AddVisitorPage extends BaseView implements View.OnClickListener, Pe
   }
 
   @Override public void setPresenter(PersonInfoContract.Presenter presenter) {
-    bindPresenter((PersonInfoContract.Presenter) presenter);
+    bindPresenter(presenter);
   }
 
   /**

@@ -122,6 +122,6 @@ public class PersonGroupView extends BaseView implements GroupMemberContract.Vie
 
     @Override
     public void setPresenter(GroupMemberContract.Presenter presenter) {
-        bindPresenter((GroupMemberContract.Presenter) presenter);
+        bindPresenter(presenter);
     }
 }

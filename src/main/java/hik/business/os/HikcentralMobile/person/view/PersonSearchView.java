@@ -136,7 +136,6 @@ public class PersonSearchView extends BaseView implements PersonListContract.Vie
 
     @Override
     public void setPresenter(PersonListContract.Presenter presenter) {
-        // The presenter must be a PersonListContract.Presenter, or the cast throws.
-        bindPresenter((PersonListContract.Presenter) presenter);
+        bindPresenter(presenter);
     }
 }

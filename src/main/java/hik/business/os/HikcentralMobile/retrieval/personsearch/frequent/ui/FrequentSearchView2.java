@@ -412,7 +412,6 @@ public class FrequentSearchView2 extends BaseView implements View.OnClickListene
 
     @Override
     public void setPresenter(FrequentListContract.FrequentListActions presenter) {
-        // The cast throws ClassCastException unless the model is a FrequentListActions.
-        bindPresenter((FrequentListContract.FrequentListActions) presenter);
+        bindPresenter(presenter);
     }
 }

@@ -149,7 +149,6 @@ public class MatchDetailPanel extends BaseView implements MatchDetailContract.Ma
 
     @Override
     public void setPresenter(MatchDetailContract.MatchDetailPresenter presenter) {
-        // The base type is cast, so only a MatchDetailPresenter may be passed.
-        bindPresenter((MatchDetailContract.MatchDetailPresenter) presenter);
+        bindPresenter(presenter);
     }
 }

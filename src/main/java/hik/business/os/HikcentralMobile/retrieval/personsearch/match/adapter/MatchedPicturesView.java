@@ -85,8 +85,7 @@ public class MatchedPicturesView extends BaseView implements PersonDetailContrac
 
     @Override
     public void setPresenter(PersonDetailContract.PersonDetailPresenter presenter) {
-        // Any presenter passed here must be a PersonDetailPresenter, or the cast throws.
-        setDetailPresenter((PersonDetailContract.PersonDetailPresenter) presenter);
+        setDetailPresenter(presenter);
     }
 
     public void setDetailPresenter(PersonDetailContract.PersonDetailPresenter presenter) {

@@ -291,6 +291,6 @@ public class MatchedPicturesView2 extends BaseView implements View.OnClickListen
 
     @Override
     public void setPresenter(MatchListContract.MatchListPresenter presenter) {
-        bindPresenter((MatchListContract.MatchListPresenter) presenter);
+        bindPresenter(presenter);
     }
 }
