@@ -16,6 +16,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import hik.common.os.hcmbasebusiness.domain.OSBSiteEntity;
+import hik.common.os.hcmvideobusiness.constant.OSVBiReportTimeType;
+import hik.common.os.hcmvideobusiness.constant.OSVBiTemplateType;
+import hik.common.os.hcmvideobusiness.constant.OSVCameraAbilityType;
 import hik.common.os.hcmvideobusiness.domian.OSVBITemplate;
 import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
 import hik.common.os.hcmvideobusiness.domian.OSVHeatMapEntity;
@@ -39,15 +42,15 @@ public final class AnalysisData {
         for (JsonElement type : BaseData.section("biTemplates")) {
             templates.add(StandInServer.get().entity("biTemplate:" + type.getAsInt(), new JsonObject(), () -> {
                 switch (type.getAsInt()) {
-                    case 0:
+                    case OSVBiTemplateType.BI_TEMPLATE_HEATMAP:
                         return (OSVBITemplate) VideoData.bridge().createBITemplateHeatMap();
-                    case 1:
+                    case OSVBiTemplateType.BI_TEMPLATE_PEOPLECOUNTING:
                         return (OSVBITemplate) VideoData.bridge().createBITemplatePeopleCount();
-                    case 2:
+                    case OSVBiTemplateType.BI_TEMPLATE_PERSONQUEUE:
                         return (OSVBITemplate) VideoData.bridge().createBITemplatePersonQueue();
-                    case 3:
+                    case OSVBiTemplateType.BI_TEMPLATE_THERMOMETRY:
                         return (OSVBITemplate) VideoData.bridge().createBITemplateThermometry();
-                    case 4:
+                    case OSVBiTemplateType.BI_TEMPLATE_VEHICLECOUNT:
                         return (OSVBITemplate) VideoData.bridge().createBITemplateVehicleCount();
                     default:
                         return (OSVBITemplate) VideoData.bridge().createBITemplatePath();
@@ -93,19 +96,19 @@ public final class AnalysisData {
         List<Integer> values = new ArrayList<>();
         Calendar from = day(begin);
         switch (reportType) {
-            case 0:
+            case OSVBiReportTimeType.OSVBI_REPORT_TIME_DAY:
                 for (int hour = 0; hour < 24; hour++) {
                     values.add(hourly(cameraId, count, hour));
                 }
                 break;
-            case 3:
+            case OSVBiReportTimeType.OSVBI_REPORT_TIME_YEAR:
                 for (int month = 0; month < 12; month++) {
                     from.set(from.get(Calendar.YEAR), month, 1);
                     values.add(daily(cameraId, count) * from.getActualMaximum(Calendar.DAY_OF_MONTH));
                 }
                 break;
             default:
-                int days = reportType == 1 ? 7 : reportType == 2 ? from.getActualMaximum(Calendar.DAY_OF_MONTH)
+                int days = reportType == OSVBiReportTimeType.OSVBI_REPORT_TIME_WEEK ? 7 : reportType == OSVBiReportTimeType.OSVBI_REPORT_TIME_MONTH ? from.getActualMaximum(Calendar.DAY_OF_MONTH)
                         : (int) Math.round((day(end).getTimeInMillis() - from.getTimeInMillis()) / 86400000.0) + 1;
                 for (int i = 0; i < days; i++) {
                     values.add(daily(cameraId, count));
@@ -164,12 +167,12 @@ public final class AnalysisData {
      * native library hands it over), with the grid's largest value
      */
     static OSVHeatMapEntity heatMap(String cameraId, int heatMapType, XCTime begin, XCTime end, XCError error) {
-        if (!hasAbility(cameraId, 3) || begin == null || end == null) {
+        if (!hasAbility(cameraId, OSVCameraAbilityType.CAMERA_ABILITY_HEATMAP) || begin == null || end == null) {
             BaseData.fail(error, 19, "no heat map for this camera");
             return null;
         }
         int people = 0;
-        for (int value : values(cameraId, "peoplePerHour", 4, begin, end)) {
+        for (int value : values(cameraId, "peoplePerHour", OSVBiReportTimeType.OSVBI_REPORT_TIME_CUSTOM, begin, end)) {
             people += value;
         }
         int weights = 0;

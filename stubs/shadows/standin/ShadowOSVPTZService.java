@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import hik.common.os.hcmvideobusiness.constant.OSVCameraAbilityType;
 import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
 import hik.common.os.hcmvideobusiness.domian.OSVPTZService;
 import hik.common.os.hcmvideobusiness.player.adapter.OSVPTZCallBackAdapter;
@@ -78,7 +79,7 @@ public class ShadowOSVPTZService {
     }
 
     private void run(String operation, Object value) {
-        if (!VideoData.hasAbility(camera.getID(), 1)) {
+        if (!VideoData.hasAbility(camera.getID(), OSVCameraAbilityType.CAMERA_ABILITY_PTZ)) {
             answer(new XCError(915, "HCProtocolModule", "not supported"));
             return;
         }
