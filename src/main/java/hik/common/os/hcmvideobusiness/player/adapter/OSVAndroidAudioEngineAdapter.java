@@ -1,6 +1,7 @@
 package hik.common.os.hcmvideobusiness.player.adapter;
 
 import com.hikvision.audio.AudioCodecParam;
+import com.hikvision.audio.AudioCodecParam.AudioBitWidth;
 import com.hikvision.audio.AudioEngine;
 import com.hikvision.audio.AudioEngineCallBack;
 
@@ -126,20 +127,20 @@ public class OSVAndroidAudioEngineAdapter {
      * @param emMediaType  播放源设备类型
      */
     public int SetAudioParam(AudioEngine pAudioEngine, OSVAudioCodecParam audioParm, int emMediaType) {
-        // A media type of 1 maps to source type 2. Every other value maps to 1.
-        int sourceType = 1;
+        // A media type of 1 sets the playing parameters. Every other value sets the recording ones.
+        int paramMode = AudioEngine.PARAM_MODE_RECORDE;
         if (emMediaType == 1) {
-            sourceType = 2;
+            paramMode = AudioEngine.PARAM_MODE_PLAY;
         }
         AudioCodecParam audioCodecParam = new AudioCodecParam();
         audioCodecParam.nBitRate = audioParm.nBitRate;
-        // Bits are converted to bytes: 16 becomes 2. Any other width, such as 8 or 24, becomes 3.
-        audioCodecParam.nBitWidth = (audioParm.nBitWidth == 16) ? 2 : 3;
+        // Bits become the engine's width codes: 16 is AUDIO_WIDTH_16BIT, any other (8, 24) AUDIO_WIDTH_8BIT.
+        audioCodecParam.nBitWidth = (audioParm.nBitWidth == 16) ? AudioBitWidth.AUDIO_WIDTH_16BIT : AudioBitWidth.AUDIO_WIDTH_8BIT;
         audioCodecParam.nChannel = audioParm.nChannel;
         audioCodecParam.nCodecType = audioParm.enAudioEncodeType;
         audioCodecParam.nSampleRate = audioParm.nSampleRate;
 
-        return pAudioEngine.setAudioParam(audioCodecParam, sourceType);
+        return pAudioEngine.setAudioParam(audioCodecParam, paramMode);
     }
 
     /**
