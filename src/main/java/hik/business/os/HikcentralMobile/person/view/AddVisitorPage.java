@@ -197,7 +197,7 @@ public class AddVisitorPage extends BaseView implements View.OnClickListener, Pe
       StringBuilder buf = new StringBuilder();
       for (int i = 0; i < n; i++) {
         OSACAccessGroupEntity accessGroupInfo =
-                (OSACAccessGroupEntity) AccessGroupManager.getInstance().getAccessGroups().get(i);
+                AccessGroupManager.getInstance().getAccessGroups().get(i);
         buf.append((i == n-1) ? accessGroupInfo
                 .getName() : accessGroupInfo.getName() + ",");
       }

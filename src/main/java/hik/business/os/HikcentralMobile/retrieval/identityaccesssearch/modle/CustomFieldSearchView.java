@@ -77,7 +77,7 @@ public class CustomFieldSearchView extends BaseView implements View.OnClickListe
     protected void initView() {
         // The back button is looked up on the root view directly, while the other views use
         // findViewById.
-        backImage = ((View)getRootView()).findViewById(R.id.back_image);
+        backImage = getRootView().findViewById(R.id.back_image);
         nameEdit = findViewById(R.id.access_control_person_name);
         fieldList = findViewById(R.id.custom_field_list);
         okButton = findViewById(R.id.custom_field_btn_ok);

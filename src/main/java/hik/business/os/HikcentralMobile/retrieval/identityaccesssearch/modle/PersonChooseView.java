@@ -102,12 +102,12 @@ public class PersonChooseView extends BaseView implements View.OnClickListener, 
 
     @Override
     protected void initView() {
-        titleText = ((View)getRootView()).findViewById(R.id.access_control_input_title_text);
-        searchEdit = ((View)getRootView()).findViewById(R.id.access_control_input_name_edit_text);
+        titleText = getRootView().findViewById(R.id.access_control_input_title_text);
+        searchEdit = getRootView().findViewById(R.id.access_control_input_name_edit_text);
         searchButton = findViewById(R.id.person_search_img);
-        backImage = ((View)getRootView()).findViewById(R.id.back_image);
+        backImage = getRootView().findViewById(R.id.back_image);
         rootView = (AnimeRelativeLayout) getRootView();
-        selectLayout = ((View)getRootView()).findViewById(R.id.person_select_layout);
+        selectLayout = getRootView().findViewById(R.id.person_select_layout);
         filterButton = findViewById(R.id.person_select_filter);
         selectAllText = findViewById(R.id.select_all_text);
         okButton = findViewById(R.id.btn_ok);

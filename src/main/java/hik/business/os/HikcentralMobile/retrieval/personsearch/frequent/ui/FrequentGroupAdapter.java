@@ -123,7 +123,7 @@ public class FrequentGroupAdapter extends ExpandableRecyclerAdapter  {
      */
     public void bindChildViewHolder(FrequentChildViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
         final FreCameraGroup cameraGroup = (FreCameraGroup) group;
-        final AnalysisResult analysisResult = (AnalysisResult) cameraGroup.getItems().get(childIndex);
+        final AnalysisResult analysisResult = cameraGroup.getItems().get(childIndex);
         final CameraResource camera = cameraGroup.getCamera();
         holder.timesText.setText(analysisResult.getOccurNumber() + " times");
         StringBuffer msg = new StringBuffer();
