@@ -66,7 +66,7 @@ public class AddVisitorPage extends BaseView implements View.OnClickListener, Pe
     addPersonView.onCreateView();
     return addPersonView;
   }
-  private boolean isEmpty2(TextView textView) {
+  private boolean isBlank(TextView textView) {
     return TextUtils.isEmpty(textView.getText().toString().trim());
   }
   private String getText(TextView textView) {
@@ -78,9 +78,9 @@ public class AddVisitorPage extends BaseView implements View.OnClickListener, Pe
    * access groups are optional.
    */
   private void updateSaveButton() {
-    boolean pass = canSave && !(isEmpty2(identificationTypeSelectTv)
-     || isEmpty2(identificationCodeEdit) ||
-            isEmpty2(personGroupSelectTv)||isEmpty2(visitReasonSelectTv)
+    boolean pass = canSave && !(isBlank(identificationTypeSelectTv)
+     || isBlank(identificationCodeEdit) ||
+            isBlank(personGroupSelectTv)||isBlank(visitReasonSelectTv)
     );
     saveButton.setEnableAndBg(pass);
   }
