@@ -21,17 +21,17 @@ public interface VehicleListView {
 
     void showVehiclePhoto(Bitmap bitmap, VehicleRecord vehicleRecord);
 
-    void addVehicle(VehicleRecord vehicleRecord);
+    void updateMarkStatus(VehicleRecord vehicleRecord);
 
-    void setEmptyState(boolean isEmpty);
+    void setHasMore(boolean hasMore);
 
-    void clearList();
+    void stopRefreshing();
 
     void refreshList();
 
-    void showError(String errorMessage);
+    void showMarkFilter(String markFilter);
 
-    void setRefreshing(boolean isRefreshing);
+    void setResourceSelected(boolean selected);
 
     void updateVehicle(VehicleRecord vehicleRecord, String plateNumber);
 
@@ -40,25 +40,25 @@ public interface VehicleListView {
      */
     void setPresenter(VehicleSearchCallback searchCallback);
 
-    void showMessage(String message);
+    void showSourceType(String sourceType);
 
-    void showTitle(String title);
+    void showCountry(String country);
 
-    void setSelectable(boolean isSelectable);
+    void setNoDataVisible(boolean visible);
 
-    void showSubtitle(String subtitle);
+    void showPlate(String plate);
 
-    void setEnabled(boolean isEnabled);
+    void setConditionVisible(boolean visible);
 
-    void showWarning(String warningMessage);
+    void showOwner(String owner);
 
-    void showInfo(String infoMessage);
+    void showTime(String time);
 
-    void showSuccess(String successMessage);
+    void showColor(String color);
 
-    void showPlateNumber(String plateNumber);
+    void showBrand(String brand);
 
-    void showOwnerName(String ownerName);
+    void showVehicleType(String vehicleType);
 
-    void showBrandName(String brandName);
+    void showDirection(String direction);
 }

@@ -93,7 +93,7 @@ public class VehicleSearchView extends BaseView implements View.OnClickListener,
     }
 
     @Override
-    public void addVehicle(VehicleRecord record) {
+    public void updateMarkStatus(VehicleRecord record) {
         adapter.updateMarkStatus(record);
     }
 
@@ -109,9 +109,8 @@ public class VehicleSearchView extends BaseView implements View.OnClickListener,
     }
 
     @Override
-    public void showMessage(String msg) {
-        // Messages passed in here are shown in the source type field of the condition panel.
-        sourceTypeText.setText(msg);
+    public void showSourceType(String sourceType) {
+        sourceTypeText.setText(sourceType);
     }
 
     @Override
@@ -122,14 +121,12 @@ public class VehicleSearchView extends BaseView implements View.OnClickListener,
     }
 
     @Override
-    public void setEmptyState(boolean empty) {
-        // The flag goes directly to setHasMore, so passing true tells the list that more pages can
-        // still be loaded.
-        recyclerView.setHasMore(empty);
+    public void setHasMore(boolean hasMore) {
+        recyclerView.setHasMore(hasMore);
     }
 
     @Override
-    public void clearList() {
+    public void stopRefreshing() {
         // Ends both the pull-to-refresh and the load-more indicators; the list contents themselves
         // are left as they are.
         recyclerView.refreshComplete();
@@ -137,14 +134,14 @@ public class VehicleSearchView extends BaseView implements View.OnClickListener,
     }
 
     @Override
-    public void showError(String msg) {
+    public void showMarkFilter(String msg) {
         markText.setText(msg);
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setResourceSelected(boolean selected) {
         // Shows the selected or unselected label in the resource field of the condition panel.
-        resourceText.setText(refreshing ? getContext().getResources().getString(R.string
+        resourceText.setText(selected ? getContext().getResources().getString(R.string
                 .os_hcm_Selected) : getContext().getResources().getString( R.string.os_hcm_Unselected));
 
     }
@@ -155,15 +152,15 @@ public class VehicleSearchView extends BaseView implements View.OnClickListener,
     }
 
     @Override
-    public void showTitle(String title) {
-        countryText.setText(title);
+    public void showCountry(String country) {
+        countryText.setText(country);
     }
 
     @Override
-    public void setSelectable(boolean selectable) {
+    public void setNoDataVisible(boolean visible) {
         // true shows the no-data layout and hides the list; false does the reverse. refreshList
         // depends on this visibility.
-        if (selectable) {
+        if (visible) {
             recyclerView.setVisibility(View.GONE);
             noDataLayout.setVisibility(View.VISIBLE);
         } else {
@@ -173,49 +170,49 @@ public class VehicleSearchView extends BaseView implements View.OnClickListener,
     }
 
     @Override
-    public void showSubtitle(String subtitle) {
-        plateText.setText(subtitle);
+    public void showPlate(String plate) {
+        plateText.setText(plate);
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
-        // Enabling shows the dim background and disabling hides it; the panel's own
+    public void setConditionVisible(boolean visible) {
+        // Showing the panel shows the dim background and hiding it hides it; the panel's own
         // visibility follows the flag.
-        if (enabled) {
+        if (visible) {
             bgView.setVisibility(View.VISIBLE);
         } else {
             bgView.setVisibility(View.GONE);
         }
-        conditionView.setVisibility(enabled);
+        conditionView.setVisibility(visible);
     }
 
     @Override
-    public void showWarning(String msg) {
+    public void showOwner(String msg) {
         ownerText.setText(msg);
     }
 
     @Override
-    public void showInfo(String msg) {
+    public void showTime(String msg) {
         timeText.setText(msg);
     }
 
     @Override
-    public void showSuccess(String info) {
-        colorText.setText(info);
+    public void showColor(String color) {
+        colorText.setText(color);
     }
 
     @Override
-    public void showPlateNumber(String msg) {
+    public void showBrand(String msg) {
         brandText.setText(msg);
     }
 
     @Override
-    public void showOwnerName(String msg) {
+    public void showVehicleType(String msg) {
         vehicleTypeText.setText(msg);
     }
 
     @Override
-    public void showBrandName(String msg) {
+    public void showDirection(String msg) {
         directionText.setText(msg);
     }
 
@@ -374,7 +371,7 @@ public class VehicleSearchView extends BaseView implements View.OnClickListener,
             // Tapping the dim background closes the condition panel and tells the presenter the
             // panel's new state.
             presenter.setLoadingState(true, false);
-            setEnabled(false);
+            setConditionVisible(false);
         } else if (v == filterButton) {
             bgView.setVisibility(View.VISIBLE);
             // Before the panel is shown, its width is set to the dialog width and its title is
@@ -384,7 +381,7 @@ public class VehicleSearchView extends BaseView implements View.OnClickListener,
             ((TextView) findViewById(R.id.vehicle_search_filter_title)).setTextColor(getContext().getResources().getColor(R.color.primary_color));
             ((TextView) findViewById(R.id.vehicle_search_filter_title)).setText(R.string.os_hcm_SearchCondition);
             findViewById(R.id.vehicle_search_filter_back).setVisibility(View.GONE);
-            setEnabled(true);
+            setConditionVisible(true);
         } else if (v == backButton) {
             ((Activity) getContext()).finish();
         }

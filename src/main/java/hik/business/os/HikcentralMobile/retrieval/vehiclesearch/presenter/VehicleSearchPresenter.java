@@ -146,7 +146,7 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
         if (OSBServer.getLicenseDetails().isCarCheckUnitSupport(
         ) && !OSBServer.getLicenseDetails().isAnprSupport()) {
             resourceType = LOGICAL_RESOURCE_TYPE.UVSS;
-            view.showMessage(context.getResources().getString(R.string.os_hcm_CarCheckUnit));
+            view.showSourceType(context.getResources().getString(R.string.os_hcm_CarCheckUnit));
         }
         loadResources();
         loadAttributes();
@@ -197,7 +197,7 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
     public void applyCameraRecord(VehicleSubscriptionMsg subscriptionMessage) {
         boolean isCarCheckUnit = false;
         resourceType = LOGICAL_RESOURCE_TYPE.CAMERA;
-        view.showMessage(context.getResources().getString(R.string.os_hcm_Camera));
+        view.showSourceType(context.getResources().getString(R.string.os_hcm_Camera));
         // The record's resource is preselected only when the message has a linked resource.
         // Refreshing is enabled only in that case, because a search needs at least one resource.
         if (subscriptionMessage.getResource2() != null) {
@@ -205,23 +205,23 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
             selectedResources.clear();
             selectedResources.add(subscriptionMessage.getVehicle().getResource());
         }
-        view.setRefreshing(isCarCheckUnit);
+        view.setResourceSelected(isCarCheckUnit);
         String plateNo = subscriptionMessage.getPlateNumber();
         if (!TextUtils.isEmpty(plateNo)) {
             this.plateNo = plateNo;
-            view.showSubtitle(this.plateNo);
+            view.showPlate(this.plateNo);
         }
         String cameraName = subscriptionMessage.getVehicle().getOwnerName();
         if (!TextUtils.isEmpty(cameraName)) {
             this.ownerName = cameraName;
-            view.showWarning(this.ownerName);
+            view.showOwner(this.ownerName);
         }
     }
 
     public void applyCarCheckUnitRecord(AlarmSubscriptionMsg msg) {
         boolean isCarCheckUnit = false;
         resourceType = LOGICAL_RESOURCE_TYPE.UVSS;
-        view.showMessage(context.getResources().getString(R.string.os_hcm_CarCheckUnit));
+        view.showSourceType(context.getResources().getString(R.string.os_hcm_CarCheckUnit));
         // This works like the camera path, but UVSS is the source type and the resource comes from
         // the alarm vehicle.
         if (msg.getResource3() != null) {
@@ -229,16 +229,16 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
             selectedResources.clear();
             selectedResources.add(msg.getAlarmVehicle().getResource());
         }
-        view.setRefreshing(isCarCheckUnit);
+        view.setResourceSelected(isCarCheckUnit);
         String plateNo = msg.getTitle2();
         if (!TextUtils.isEmpty(plateNo)) {
             this.plateNo = plateNo;
-            view.showSubtitle(this.plateNo);
+            view.showPlate(this.plateNo);
         }
         String carCheckUnitName = msg.getAlarmVehicle().getOwnerName();
         if (!TextUtils.isEmpty(carCheckUnitName)) {
             this.ownerName = carCheckUnitName;
-            view.showWarning(this.ownerName);
+            view.showOwner(this.ownerName);
         }
     }
 
@@ -284,7 +284,7 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
         // the view. The null check above guards only dismissLoading; the view is used here without
         // one.
         if (KnownErrors.isSameError(error, KnownErrors.emptyError)) {
-            view.addVehicle(pendingLog);
+            view.updateMarkStatus(pendingLog);
         } else {
             handleError(error);
         }
@@ -378,7 +378,7 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
         if (loadingListener != null) {
             loadingListener.onResult(true, false);
         }
-        view.setEnabled(false);
+        view.setConditionVisible(false);
         FlurryLogger.logEvent(FlurryAnalysisEnum.SEARCH_VEHICLESEARCH);
         search(PAGE_SERIAL.PAGE_FIRST);
     }
@@ -468,7 +468,7 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
                 title = String.format("%s-%s", DateUtils.formatCalendar(startTime),
                         DateUtils.formatCalendar(endTime));
             }
-            view.showInfo(title);
+            view.showTime(title);
         } else if (observable instanceof LogicalResourceNotifier) {
             int type = (int) o;
             // 仅处理资源选择完成的通知
@@ -480,37 +480,37 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
             selectedResources.clear();
             selectedResources.addAll(SelectionManager.getInstance().getSelected());
             if (selectedResources.size() > 0) {
-                view.setRefreshing(true);
+                view.setResourceSelected(true);
             } else {
-                view.setRefreshing(false);
+                view.setResourceSelected(false);
             }
         } else if (observable instanceof PlateNoNotifier) {
             plateNo = (String) o;
-            view.showSubtitle(plateNo);
+            view.showPlate(plateNo);
         } else if (observable instanceof BooleanNotifier) {
-            // Unchecking no-plate leaves the plate subtitle as it was. Only checking it replaces
-            // the subtitle with the no-plate label.
+            // Unchecking no-plate leaves the plate text as it was. Only checking it replaces
+            // the plate text with the no-plate label.
             noPlateChecked = (Boolean) o;
             if (!noPlateChecked) {
                 return;
             }
-            view.showSubtitle(context.getResources().getString(R.string.os_hcm_NoPlateName));
+            view.showPlate(context.getResources().getString(R.string.os_hcm_NoPlateName));
         } else if (observable instanceof OwnerNameNotifier) {
             ownerName = (String) o;
-            view.showWarning(ownerName);
+            view.showOwner(ownerName);
         } else if (observable instanceof MarkFilterNotifier) {
             markFilter = (int) o;
             // Values other than -1, 0 and 1 are stored but leave the label unchanged.
             if (markFilter == -1) {
-                view.showError(context.getResources().getString(R.string.os_hcm_All));
+                view.showMarkFilter(context.getResources().getString(R.string.os_hcm_All));
             } else if (markFilter == 1) {
-                view.showError(context.getResources().getString(R.string.os_hcm_Marked));
+                view.showMarkFilter(context.getResources().getString(R.string.os_hcm_Marked));
             } else if (markFilter == 0) {
-                view.showError(context.getResources().getString(R.string.os_hcm_Unmarked));
+                view.showMarkFilter(context.getResources().getString(R.string.os_hcm_Unmarked));
             }
         } else if (observable instanceof CountryIndexNotifier) {
             countryIndex = (COUNTRY_INDEX) o;
-            view.showTitle(countryIndex.getDes());
+            view.showCountry(countryIndex.getDes());
         } else if (observable instanceof LogicalResourceTypeNotifier) {
             // Choosing the type that is already active returns early. Only a real change clears
             // the global selection and the local resource list, since resources of one type can't
@@ -523,11 +523,11 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
             SelectionManager.getInstance().clearAll();
             selectedResources.clear();
             if (resourceType == LOGICAL_RESOURCE_TYPE.CAMERA) {
-                view.showMessage(context.getResources().getString(R.string.os_hcm_Camera));
+                view.showSourceType(context.getResources().getString(R.string.os_hcm_Camera));
             } else {
-                view.showMessage(context.getResources().getString(R.string.os_hcm_CarCheckUnit));
+                view.showSourceType(context.getResources().getString(R.string.os_hcm_CarCheckUnit));
             }
-            view.setRefreshing(false);
+            view.setResourceSelected(false);
         } else if (observable instanceof CarBodyPictureSubject) {
             Map<String, Object> hashMap = (Map<String, Object>) o;
             final Bitmap bitmap = (Bitmap) hashMap.get("image_load_bitmap");
@@ -548,26 +548,26 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
         } else if (observable instanceof ModelNotifier) {
             selectedColor = (VehicleTypeInfo) o;
             if (null != selectedColor) {
-                view.showSuccess(selectedColor.getName());
+                view.showColor(selectedColor.getName());
             } else {
-                view.showSuccess(context.getResources().getString(R.string.os_hcm_All));
+                view.showColor(context.getResources().getString(R.string.os_hcm_All));
             }
         } else if (observable instanceof EntityNotifier) {
             selectedType = (VehicleModelInfo) o;
             if (null != selectedType) {
-                view.showOwnerName(selectedType.getName());
+                view.showVehicleType(selectedType.getName());
             } else {
-                view.showOwnerName(context.getResources().getString(R.string.os_hcm_All));
+                view.showVehicleType(context.getResources().getString(R.string.os_hcm_All));
             }
         } else if (observable instanceof DirectionNotifier) {
             direction = (VEHICLE_DIRECTION) o;
-            view.showBrandName(direction.getDes());
+            view.showDirection(direction.getDes());
         } else if (observable instanceof VehicleBrandNotifier) {
             selectedBrand = (VehicleBrandInfo) o;
             if (null != selectedBrand) {
-                view.showPlateNumber(selectedBrand.getName());
+                view.showBrand(selectedBrand.getName());
             } else {
-                view.showPlateNumber(context.getResources().getString(R.string.os_hcm_All));
+                view.showBrand(context.getResources().getString(R.string.os_hcm_All));
             }
         }
     }
@@ -645,7 +645,7 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
          * have stored the results.
          */
         protected void onSearchDone(Boolean returnValue) {
-            view.clearList();
+            view.stopRefreshing();
             view.dismissLoading();
             if (!returnValue) {
                 handleError(searchError);
@@ -663,11 +663,11 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
             // setEmptyState receives hasMore, so the view can offer to load more pages only while
             // the pager reports that more exist.
             if (vehicles.size() > 0) {
-                view.setSelectable(false);
+                view.setNoDataVisible(false);
                 view.showVehicles(vehicles);
-                view.setEmptyState(pager.hasMore());
+                view.setHasMore(pager.hasMore());
             } else {
-                view.setSelectable(true);
+                view.setNoDataVisible(true);
             }
         }
 
