@@ -14,12 +14,12 @@ import java.util.Calendar;
  * The main vehicle search view, which shows each selected filter value.
  */
 public interface VehicleSearchView {
-    void setTabIndex(int index);
+    void showMarkFilter(int markFilter);
 
     /**
      * Receives a count and an interval as given by the caller.
      */
-    void setRange(int count, int interval);
+    void showDirection(int count, int interval);
 
     void showCountry(COUNTRY_INDEX selectedCountry);
 
@@ -29,17 +29,17 @@ public interface VehicleSearchView {
 
     void showBrand(VehicleBrandInfo selectedBrand);
 
-    void showVehicleType(VehicleTypeInfo selectedVehicleType);
+    void showColor(VehicleTypeInfo selectedColor);
 
     void showVehicle(VehicleRecord vehicleRecord);
 
-    void showDirection(VehicleModelInfo selectedDirectionModel);
+    void showVehicleType(VehicleModelInfo selectedType);
 
-    void showPlateNumber(String plateNumber);
+    void showOwner(String ownerName);
 
-    void showSearchField(String searchKeyword, boolean searchAllFields);
+    void showPlate(String plateNo, boolean noPlate);
 
-    void hideResourceType(LOGICAL_RESOURCE_TYPE resourceType);
+    void showResourceSelector(LOGICAL_RESOURCE_TYPE resourceType);
 
-    void removeVehicle(VehicleRecord vehicleRecord);
+    void showAddVehicle(VehicleRecord vehicleRecord);
 }

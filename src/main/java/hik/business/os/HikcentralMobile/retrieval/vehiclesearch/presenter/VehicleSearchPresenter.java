@@ -272,7 +272,7 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
 
     @Override
     public void openVehicleImage(VehicleRecord log) {
-        navigator.removeVehicle(log);
+        navigator.showAddVehicle(log);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
     public void openResourceSelector() {
         SelectionManager.getInstance().clearAll();
         SelectionManager.getInstance().selectAll(selectedResources);
-        navigator.hideResourceType(resourceType);
+        navigator.showResourceSelector(resourceType);
     }
 
     @Override
@@ -344,7 +344,7 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
 
     @Override
     public void openMarkFilter() {
-        navigator.setTabIndex(markFilter);
+        navigator.showMarkFilter(markFilter);
     }
 
     @Override
@@ -354,12 +354,12 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
 
     @Override
     public void openPlateFilter() {
-        navigator.showSearchField(plateNo, noPlateChecked);
+        navigator.showPlate(plateNo, noPlateChecked);
     }
 
     @Override
     public void openOwnerFilter() {
-        navigator.showPlateNumber(ownerName);
+        navigator.showOwner(ownerName);
     }
 
     @Override
@@ -390,17 +390,17 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
 
     @Override
     public void openTypeFilter() {
-        navigator.showDirection(selectedType);
+        navigator.showVehicleType(selectedType);
     }
 
     @Override
     public void openColorFilter() {
-        navigator.showVehicleType(selectedColor);
+        navigator.showColor(selectedColor);
     }
 
     @Override
     public void openDirectionFilter() {
-        navigator.setRange(3, direction.getValue());
+        navigator.showDirection(3, direction.getValue());
     }
 
     @Override

@@ -73,18 +73,18 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
     }
 
     @Override
-    public void setTabIndex(int index)
+    public void showMarkFilter(int markFilter)
     {
         // Each sub-presenter is given true for showLoading or setLoading right after its value is
         // set. VehicleTypeControl passes that flag straight to its view's loading state.
         markControl = new IndexPresenter(VehicleSearchActivity.this, getRootView().findViewById(R.id.mark));
-        markControl.showIndex(index);
+        markControl.showIndex(markFilter);
         markControl.showLoading(true);
     }
 
 
     @Override
-    public void setRange(int min, int max)
+    public void showDirection(int min, int max)
     {
         directionControl = new DirectionPresenter(VehicleSearchActivity.this, getRootView().findViewById(R.id.direct));
         directionControl.setDirection(min, max);
@@ -153,10 +153,10 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
     }
 
     @Override
-    public void showVehicleType(VehicleTypeInfo typeInfo)
+    public void showColor(VehicleTypeInfo color)
     {
         colorControl = new VehiclePresenter(VehicleSearchActivity.this, getRootView().findViewById(R.id.color));
-        colorControl.showItem(typeInfo);
+        colorControl.showItem(color);
         colorControl.showLoading(true);
     }
 
@@ -171,32 +171,32 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
     }
 
     @Override
-    public void showDirection(VehicleModelInfo direction)
+    public void showVehicleType(VehicleModelInfo vehicleType)
     {
         // A new VehicleTypeControl reloads the type list each time this runs.
         vehicleTypeControl = new VehicleTypeControl(this, getRootView().findViewById(R.id.vehicel_type));
-        vehicleTypeControl.showSelectedVehicleType(direction);
+        vehicleTypeControl.showSelectedVehicleType(vehicleType);
         vehicleTypeControl.setViewVisible(true);
     }
 
     @Override
-    public void showPlateNumber(String plateNumber)
+    public void showOwner(String ownerName)
     {
         nameControl = new TextPresenter(VehicleSearchActivity.this, getRootView().findViewById(R.id.name));
-        nameControl.setText(plateNumber);
+        nameControl.setText(ownerName);
         nameControl.showLoading(true);
     }
 
     @Override
-    public void showSearchField(String field, boolean searchable)
+    public void showPlate(String plateNo, boolean noPlate)
     {
         plateControl = new PlateNumberPresenter(VehicleSearchActivity.this, getRootView().findViewById(R.id.plate));
-        plateControl.showText(field, searchable);
+        plateControl.showText(plateNo, noPlate);
         plateControl.showLoading(true);
     }
 
     @Override
-    public void hideResourceType(LOGICAL_RESOURCE_TYPE logicalResourceType)
+    public void showResourceSelector(LOGICAL_RESOURCE_TYPE logicalResourceType)
     {
         // Unlike the other pickers, this presenter is made once and reused. Later calls only
         // switch its type and reload the site data.
@@ -210,7 +210,7 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
     }
 
     @Override
-    public void removeVehicle(VehicleRecord vehicle)
+    public void showAddVehicle(VehicleRecord vehicle)
     {
         // Prefills the add-vehicle dialog with the record's plate number, vehicle type, brand and
         // vehicle color.
