@@ -10,7 +10,7 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleRecord;
 public interface VehicleSearchCallback {
     void openVehicleDetail(VehicleRecord log);
 
-    void openVehicleImage(VehicleRecord log);
+    void openAddVehicle(VehicleRecord log);
 
     void search(PAGE_SERIAL pageSerial);
 
@@ -40,5 +40,5 @@ public interface VehicleSearchCallback {
 
     void openDirectionFilter();
 
-    void loadVehicleDetail(VehicleRecord vehicle);
+    void markVehicle(VehicleRecord vehicle);
 }

@@ -283,12 +283,12 @@ public class VehicleSearchView extends BaseView implements View.OnClickListener,
 
             @Override
             public void onMarkClick(VehicleRecord record) {
-                presenter.loadVehicleDetail(record);
+                presenter.markVehicle(record);
             }
 
             @Override
-            public void onDetailClick(VehicleRecord record) {
-                presenter.openVehicleImage(record);
+            public void onAddClick(VehicleRecord record) {
+                presenter.openAddVehicle(record);
             }
         });
     }

@@ -271,7 +271,7 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
     }
 
     @Override
-    public void openVehicleImage(VehicleRecord log) {
+    public void openAddVehicle(VehicleRecord log) {
         navigator.showAddVehicle(log);
     }
 
@@ -404,7 +404,7 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
     }
 
     @Override
-    public void loadVehicleDetail(VehicleRecord vehicle) {
+    public void markVehicle(VehicleRecord vehicle) {
         if (null != view) {
             view.showLoading();
         }

@@ -175,8 +175,7 @@ public class VehicleSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         });
 
-        // This layout reports a mark click, while the play layout below reports a detail click.
-        viewHolder.detailLayout.setOnClickListener(new View.OnClickListener() {
+        viewHolder.markLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -186,12 +185,12 @@ public class VehicleSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         });
 
-        viewHolder.playLayout.setOnClickListener(new View.OnClickListener() {
+        viewHolder.addLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 if (listener != null) {
-                    listener.onDetailClick(vehicle);
+                    listener.onAddClick(vehicle);
                 }
             }
         });
@@ -214,8 +213,8 @@ public class VehicleSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
         private TextView nameText;
         private TextView plateText;
         private ImageView markIcon;
-        private RelativeLayout detailLayout;
-        private RelativeLayout playLayout;
+        private RelativeLayout markLayout;
+        private RelativeLayout addLayout;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -225,8 +224,8 @@ public class VehicleSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
             nameText = itemView.findViewById(R.id.search_general_text_view_1);
             plateText = itemView.findViewById(R.id.search_general_text_view_3);
             markIcon = itemView.findViewById(R.id.search_general_button_1);
-            detailLayout = itemView.findViewById(R.id.search_general_button_1_layout);
-            playLayout = itemView.findViewById(R.id.search_general_button_2_layout);
+            markLayout = itemView.findViewById(R.id.search_general_button_1_layout);
+            addLayout = itemView.findViewById(R.id.search_general_button_2_layout);
         }
     }
 
@@ -236,7 +235,7 @@ public class VehicleSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
     public interface ItemListener {
         void onItemClick(int index);
 
-        void onDetailClick(VehicleRecord vehicle);
+        void onAddClick(VehicleRecord vehicle);
 
         void onMarkClick(VehicleRecord vehicle);
     }
