@@ -17,7 +17,7 @@ public interface IdentityAccessSearchView {
 
     void showLoading();
 
-    void showToast2(String msg);
+    void setTimeText(String text);
 
     void setEnabled(boolean enabled);
 

@@ -146,9 +146,9 @@ public class AccessControlSearchView extends BaseView implements View.OnClickLis
   }
 
   @Override
-  public void showToast2(String tips) {
+  public void setTimeText(String text) {
     //门禁的筛选时间
-    timeText.setText(tips);
+    timeText.setText(text);
   }
 
   @Override

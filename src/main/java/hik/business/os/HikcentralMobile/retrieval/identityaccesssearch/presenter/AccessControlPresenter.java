@@ -343,7 +343,7 @@ public class AccessControlPresenter extends BasePresenter implements AccessContr
         timeFilter = String.format("%s-%s", DateUtils.formatCalendar(this.startTime)
                 , DateUtils.formatCalendar(this.endTime));
       }
-      view.showToast2(timeFilter);
+      view.setTimeText(timeFilter);
     } else if (obs instanceof CardSwipeRecordImageSubject) {
       Map<String, Object> map = (Map<String, Object>) arg;
       final Bitmap image = (Bitmap) map.get("image_load_bitmap");
