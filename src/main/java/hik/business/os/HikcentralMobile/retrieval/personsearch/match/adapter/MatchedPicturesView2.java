@@ -197,7 +197,7 @@ public class MatchedPicturesView2 extends BaseView implements View.OnClickListen
     }
 
     @Override
-    public void showLoading4() {
+    public void refreshList() {
         if (adapter2 != null) {
             adapter2.notifyDataSetChanged();
         }

@@ -39,7 +39,7 @@ public interface MatchListContract {
         /**
          * Redraws the rows already shown, for example after the time zone setting changed.
          */
-        void showLoading4();
+        void refreshList();
     }
 
     interface MatchListPresenter extends BaseModel {

@@ -113,7 +113,7 @@ public class MatchPresenter extends BasePresenter implements MatchListContract.M
      * Runs the page request and row layout on the io thread, then hands the resulting error code
      * to the main thread.
      */
-    private void loadPage2(final PAGE_SERIAL serial) {
+    private void requestPage(final PAGE_SERIAL serial) {
         view.showLoading();
         io.reactivex.Observable.create(new ObservableOnSubscribe<XCError>() {
             @Override
@@ -267,7 +267,7 @@ public class MatchPresenter extends BasePresenter implements MatchListContract.M
 
         view.hideEmptyView();
         beginFirstLoad();
-        loadPage2(serial);
+        requestPage(serial);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class MatchPresenter extends BasePresenter implements MatchListContract.M
         if (resultStore != null) {
             if (TimeZoneFormat.checkSettingChanged()
                     || TimeZoneFormat.checkOffsetChanged()) {
-                view.showLoading4();
+                view.refreshList();
             }
         }
     }
