@@ -47,14 +47,14 @@ public class AlarmLogController extends BasePresenter implements Observer
     {
         if (this.eventView != null) {
             // The second argument is true only in live view mode.
-            this.eventView.show(PlayControlState.isInitialized(), PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW);
+            this.eventView.show(PlayControlState.isLandscape(), PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW);
         }
     }
 
     public void onOrientationChanged()
     {
         if (this.eventView != null) {
-            this.eventView.onScreenOrientationChanged(PlayControlState.isInitialized());
+            this.eventView.onScreenOrientationChanged(PlayControlState.isLandscape());
         }
     }
 

@@ -75,9 +75,9 @@ public class DoorActionControl implements DoorOperationTask.OperationCallback, L
             return;
         }
         FlurryLogger.logEvent(FlurryAnalysisEnum.LIVEVIEW_ELEVATORCONTROL);
-        // When not initialized, up is enabled; otherwise down is enabled. Both branches then
+        // In portrait, up is enabled; otherwise down is enabled. Both branches then
         // refresh the lock states.
-        if (!PlayControlState.isInitialized())
+        if (!PlayControlState.isLandscape())
         {
             this.view.setPortraitVisible(true);
             Resource resource = this.window.getState().getCurrentResource();
@@ -153,7 +153,7 @@ public class DoorActionControl implements DoorOperationTask.OperationCallback, L
         if (!this.view.isAnyVisible()) {
             return;
         }
-        if (!PlayControlState.isInitialized())
+        if (!PlayControlState.isLandscape())
         {
             this.view.setPortraitVisible(true);
             this.view.setLandscapeVisible(false);

@@ -89,9 +89,9 @@ public class FaceMatchPresenter extends BasePresenter implements CaptureContract
         facialMatchMsg = (OSVFacialMatchMsgEntity) message;
         view.showFaceInfo((FaceSubscriptionMsg) message);
         loadMatchPhotos(facialMatchMsg);
-        // The message is stored and its photos are loaded even before playback is initialized, so
+        // The message is stored and its photos are loaded even in portrait, so
         // refresh() can show it later.
-        if (PlayControlState.isInitialized()) {
+        if (PlayControlState.isLandscape()) {
             view.setFaceVisible(true);
             playWindow.setSnapshotVisible(true);
 
@@ -223,7 +223,7 @@ public class FaceMatchPresenter extends BasePresenter implements CaptureContract
 
     public void onWindowModeChanged(WindowGroup.WINDOW_MODE mode) {
         split = mode.getSplit() > WindowGroup.WINDOW_MODE.ONE.getSplit();
-        if (PlayControlState.isInitialized()
+        if (PlayControlState.isLandscape()
                 && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW) {
             view.setLandscapeLayout(!split);
             view.setPortraitLayout(split);
@@ -235,7 +235,7 @@ public class FaceMatchPresenter extends BasePresenter implements CaptureContract
     }
 
     public void refresh() {
-        boolean show = PlayControlState.isInitialized()
+        boolean show = PlayControlState.isLandscape()
                 && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW;
         if (show) {
             if (facialMatchMsg != null) {
@@ -253,7 +253,7 @@ public class FaceMatchPresenter extends BasePresenter implements CaptureContract
         }
         // Playback is re-laid out in single-window mode only once a match has been shown.
         if (facialMatchMsg != null && !split && playWindow.isPlaybackActive()) {
-            playWindow.onFullScreenChanged(true, PlayControlState.isInitialized());
+            playWindow.onFullScreenChanged(true, PlayControlState.isLandscape());
         }
     }
 

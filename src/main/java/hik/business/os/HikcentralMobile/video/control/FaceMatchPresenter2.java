@@ -115,9 +115,9 @@ public class FaceMatchPresenter2 extends BasePresenter implements ConfigContract
         if (message instanceof OSVFacialMatchMsgEntity) {
             facialMatchMsg = (OSVFacialMatchMsgEntity) message;
             view.showFace((FaceSubscriptionMsg) message);
-            // The message text is always updated, but the panel only becomes visible while the
-            // play controls are not initialized.
-            if (!PlayControlState.isInitialized()) {
+            // The message text is always updated, but the panel only becomes visible in
+            // portrait.
+            if (!PlayControlState.isLandscape()) {
                 view.setFaceVisible(true);
             }
         }

@@ -761,10 +761,10 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
     }
 
     private void captureSnapshot() {
-        // Before initialization, the centre of the window on screen is published as the selection
+        // In portrait, the centre of the window on screen is published as the selection
         // point for the capture or record animation. For example, location (0,100) with a size of
         // 400x300 gives (200,250).
-        if (!PlayControlState.isInitialized()) {
+        if (!PlayControlState.isLandscape()) {
             int[] position = view.getWindowGroupLocation();
             int windowWidth = view.getWindowGroupWidth();
             int windowHeight = view.getWindowGroupHeight();
@@ -783,7 +783,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
         if (selectedWindow.getStatus() != WindowStatus.PLAYING || selectedWindow.getState().isSwitching()) {
             return;
         }
-        if (!PlayControlState.isInitialized()) {
+        if (!PlayControlState.isLandscape()) {
             int[] position = view.getWindowGroupLocation();
             int windowWidth = view.getWindowGroupWidth();
             int windowHeight = view.getWindowGroupHeight();
@@ -1027,7 +1027,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
     public void initialize(PLAY_MODE playMode, int windowCount) {
         // Runs only once, because windows is non-null after the first call.
         if (windows == null) {
-            view.updateLayout(!PlayControlState.isInitialized());
+            view.updateLayout(!PlayControlState.isLandscape());
             view.setWindowCount(windowCount);
             StreamModeManager.getInstance().setStreamType(windowCount);
 
@@ -1186,8 +1186,8 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
     }
 
     public void onPause() {
-        view.updateLayout(!PlayControlState.isInitialized());
-        if (!PlayControlState.isInitialized()) {
+        view.updateLayout(!PlayControlState.isLandscape());
+        if (!PlayControlState.isLandscape()) {
             view.updateMsgListImageMargin(false);
         }
         // 窗口需要刷新界面

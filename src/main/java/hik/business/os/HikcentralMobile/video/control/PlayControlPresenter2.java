@@ -399,11 +399,11 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
                 walkiePopup.dismiss();
             }
 
-            walkiePopup.setSeparatorMargin(PlayControlState.isInitialized());
+            walkiePopup.setSeparatorMargin(PlayControlState.isLandscape());
             if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-                // Once initialized, the popup is centered above the WALKIE button; otherwise it is
+                // In landscape, the popup is centered above the WALKIE button; otherwise it is
                 // anchored to the SOUND button at x offset 0, in both layout directions.
-                if (PlayControlState.isInitialized()) {
+                if (PlayControlState.isLandscape()) {
                     walkiePopup.showAsDropDown(view.getFunctionView(PlayFunction.WALKIE),
                             -(-walkiePopup.getWidth() / 2 + view.getFunctionView(PlayFunction.WALKIE).getWidth() / 2),
                             -walkiePopup.getHeight() - view.getFunctionView(PlayFunction.WALKIE).getHeight() - DensityUtil.dp2px(context, 8.0F));
@@ -411,7 +411,7 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
                     walkiePopup.showAsDropDown(view.getFunctionView(PlayFunction.SOUND), 0, -walkiePopup.getHeight() - view.getFunctionView(PlayFunction.WALKIE).getHeight() - DensityUtil.dp2px(context, 8.0F));
                 }
             } else {
-                if (PlayControlState.isInitialized()) {
+                if (PlayControlState.isLandscape()) {
                     walkiePopup.showAsDropDown(view.getFunctionView(PlayFunction.WALKIE),
                             -walkiePopup.getWidth() / 2 + view.getFunctionView(PlayFunction.WALKIE).getWidth() / 2,
                             -walkiePopup.getHeight() - view.getFunctionView(PlayFunction.WALKIE).getHeight() - DensityUtil.dp2px(context, 8.0F));
@@ -430,9 +430,9 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
     }
 
     public void setTalkEnabled(boolean enable) {
-        // Ignored until PlayControlState is initialized, so the talk button keeps its state until
-        // then.
-        if (!PlayControlState.isInitialized()) {
+        // Ignored in portrait, so the talk button keeps its state until the screen turns to
+        // landscape.
+        if (!PlayControlState.isLandscape()) {
             return;
         }
         view.setVisible(enable);
@@ -447,9 +447,9 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
     }
 
     public void dismissPopups() {
-        // The talk button is re-enabled only when the state is initialized and playback is not
+        // The talk button is re-enabled only in landscape when playback is not
         // blocked; this holds even when no popup was open.
-        view.setVisible(PlayControlState.isInitialized() && !playWindow.getState().getPlayState().getTimeBarState().isActive());
+        view.setVisible(PlayControlState.isLandscape() && !playWindow.getState().getPlayState().getTimeBarState().isActive());
         if (walkiePopup != null && walkiePopup.isShowing()) {
             walkiePopup.dismiss();
         }

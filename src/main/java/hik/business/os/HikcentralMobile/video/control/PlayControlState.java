@@ -38,7 +38,7 @@ public class PlayControlState {
      * Static state is process-wide: every window reads the same play mode, window mode and toggles
      * until reset() runs.
      */
-    private static boolean initialized;
+    private static boolean landscape;
     private static PLAY_MODE playMode = PLAY_MODE.PLAY_MODE_LIVEVIEW;
     private static WindowGroup.WINDOW_MODE windowMode = WindowGroup.WINDOW_MODE.ONE;
     private static boolean soundOn = false;
@@ -50,7 +50,7 @@ public class PlayControlState {
     private static boolean multiWindow = false;
 
     /**
-     * Restores the shared defaults but leaves initialized and multiWindow as they were;
+     * Restores the shared defaults but leaves landscape and multiWindow as they were;
      * playbackCache is reset in place, so references held elsewhere stay valid.
      */
     public static void reset() {
@@ -93,8 +93,8 @@ public class PlayControlState {
         PlayControlState.walkieStatus = walkieStatus;
     }
 
-    public static void setInitialized(boolean initialized) {
-        PlayControlState.initialized = initialized;
+    public static void setLandscape(boolean landscape) {
+        PlayControlState.landscape = landscape;
     }
 
     public static void setSoundOn(boolean soundOn) {
@@ -113,8 +113,8 @@ public class PlayControlState {
         PlayControlState.locked = locked;
     }
 
-    public static boolean isInitialized() {
-        return initialized;
+    public static boolean isLandscape() {
+        return landscape;
     }
 
     public static PLAY_MODE getPlayMode() {

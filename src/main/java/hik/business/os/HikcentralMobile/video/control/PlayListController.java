@@ -59,7 +59,7 @@ public class PlayListController implements Observer, PictureContract.Presenter {
                 // In radar mode the list shows the radar's own cameras rather than the stored
                 // list, and the list is opened for the current orientation.
                 view.setCameras(items, camera);
-                if (!PlayControlState.isInitialized()) {
+                if (!PlayControlState.isLandscape()) {
                     view.setPortraitVisible(true);
                 } else {
                     view.setLandscapeVisible(true);
@@ -78,7 +78,7 @@ public class PlayListController implements Observer, PictureContract.Presenter {
         if (function != PlayFunction.PLAYLIST) {
             return;
         }
-        if (!PlayControlState.isInitialized()) {
+        if (!PlayControlState.isLandscape()) {
             view.setPortraitVisible(true);
         } else {
             view.setLandscapeVisible(true);
@@ -130,7 +130,7 @@ public class PlayListController implements Observer, PictureContract.Presenter {
             return;
         }
 
-        if (!PlayControlState.isInitialized()) {
+        if (!PlayControlState.isLandscape()) {
             view.setPortraitVisible(true);
             view.setLandscapeVisible(false);
         } else {
@@ -165,7 +165,7 @@ public class PlayListController implements Observer, PictureContract.Presenter {
             });
         } else if (observable instanceof ResourceObservable) {
             // A resource change closes only the portrait list. The landscape list stays as it is.
-            if (PlayControlState.isInitialized()) {
+            if (PlayControlState.isLandscape()) {
                 return;
             }
             if (view.isVisible()) {

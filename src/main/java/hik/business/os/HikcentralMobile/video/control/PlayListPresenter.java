@@ -113,9 +113,9 @@ public class PlayListPresenter extends BasePresenter implements FavoriteToggleTa
 
     @Override
     public void onBackClick() {
-        // While the controls are locked or initialized, back goes out as a BACK function event to
+        // While the controls are locked or in landscape, back goes out as a BACK function event to
         // the play screen instead of leaving it.
-        if (PlayControlState.isLocked() || PlayControlState.isInitialized()) {
+        if (PlayControlState.isLocked() || PlayControlState.isLandscape()) {
             FunctionObservable.getInstance().notifyFunction(PlayFunction.BACK);
         } else {
             navigator.goBack();
@@ -123,8 +123,8 @@ public class PlayListPresenter extends BasePresenter implements FavoriteToggleTa
     }
 
     public void setPlayControlsEnabled(boolean visible) {
-        // Ignored until the play controls have been initialized.
-        if (!PlayControlState.isInitialized()) {
+        // Ignored in portrait.
+        if (!PlayControlState.isLandscape()) {
             return;
         }
 
@@ -184,9 +184,9 @@ public class PlayListPresenter extends BasePresenter implements FavoriteToggleTa
     }
 
     public void updatePreviewControls() {
-        // Normal and play controls are shown exclusively, switching on whether play state is
-        // initialized.
-        if (!PlayControlState.isInitialized()) {
+        // Normal and play controls are shown exclusively, switching on whether the screen is
+        // in landscape.
+        if (!PlayControlState.isLandscape()) {
             //普通态
             view.showPortrait(true);
             view.showLandscape(false);
@@ -228,9 +228,9 @@ public class PlayListPresenter extends BasePresenter implements FavoriteToggleTa
             view.setBackIcon(locked);
         } else if (observable instanceof PlaybackFlagsObservable) {
             final PlaybackFlagsObservable.PlaybackFlags flags = (PlaybackFlagsObservable.PlaybackFlags) o;
-             // Play controls follow the enabled flag only once initialized, while the flags
+             // Play controls follow the enabled flag only in landscape, while the flags
              // themselves are always passed to the view.
-             if (PlayControlState.isInitialized()) {
+             if (PlayControlState.isLandscape()) {
                 view.showLandscape(flags.enabled);
             }
             view.setDeleteState(flags.enabled, flags.visible);

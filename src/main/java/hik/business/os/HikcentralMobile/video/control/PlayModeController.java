@@ -140,7 +140,7 @@ public class PlayModeController implements Observer, PlayModeContract.Presenter 
 
     public void updateEnabledState() {
         // The bar shows only in landscape and only when the window's source is not disabled.
-        view.setVisible(PlayControlState.isInitialized() && !window.getState().getPlayState().getTimeBarState().isActive());
+        view.setVisible(PlayControlState.isLandscape() && !window.getState().getPlayState().getTimeBarState().isActive());
     }
 
     @Override
@@ -150,7 +150,7 @@ public class PlayModeController implements Observer, PlayModeContract.Presenter 
         FunctionObservable.getInstance().notifyFunction(function);
         updateFunctions();
         // The capture or record button view is published for media feedback only in landscape.
-        if (!PlayControlState.isInitialized()) {
+        if (!PlayControlState.isLandscape()) {
             return;
         }
 
@@ -162,7 +162,7 @@ public class PlayModeController implements Observer, PlayModeContract.Presenter 
     }
 
     public void setFunctionsEnabled(boolean enabled) {
-        if (!PlayControlState.isInitialized()) return;
+        if (!PlayControlState.isLandscape()) return;
         view.setVisible(enabled);
     }
 

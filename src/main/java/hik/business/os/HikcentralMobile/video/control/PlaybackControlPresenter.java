@@ -49,9 +49,9 @@ public class PlaybackControlPresenter extends BasePresenter implements Observer,
 
   public void togglePlayback(boolean show) {
     if (show) {
-      // Where the toolbar goes depends on the initialization state: bottom once initialized, top
-      // before that.
-      if (PlayControlState.isInitialized()) {
+      // Where the toolbar goes depends on the orientation: bottom in landscape, top in
+      // portrait.
+      if (PlayControlState.isLandscape()) {
         view.moveToBottom();
       } else {
         view.moveToTop();

@@ -58,9 +58,9 @@ public class PlaybackSettingPresenter implements PlaybackContract2.PlaybackPrese
             if (cameraEntity == null || ListUtils2.isEmpty(cameraEntity.getRecordPositionList())) {
                 return;
             }
-            // Before the play control state is initialized the full panel is shown; after that
+            // In portrait the full panel is shown; in landscape
             // only the side panel is shown.
-            if (!PlayControlState.isInitialized()) {
+            if (!PlayControlState.isLandscape()) {
                 this.view.setPortraitVisible(true);
             } else {
                 this.view.setLandscapeVisible(true);
@@ -179,12 +179,12 @@ public class PlaybackSettingPresenter implements PlaybackContract2.PlaybackPrese
     }
 
     /**
-     * Only acts while the panel is showing: before initialization the full panel stays in view,
-     * afterwards the view switches to the side panel.
+     * Only acts while the panel is showing: in portrait the full panel stays in view,
+     * in landscape the view switches to the side panel.
      */
     public void togglePlayMode() {
         if (this.view.isAnyVisible()) {
-            if (!PlayControlState.isInitialized()) {
+            if (!PlayControlState.isLandscape()) {
                 this.view.setPortraitVisible(true);
                 this.view.setLandscapeVisible(false);
                 return;

@@ -319,9 +319,9 @@ public class PortraitDoorPresenter extends BasePresenter implements DoorOperatio
             } else {
                 unsubscribeAll();
             }
-            // Controls are shown only in live view while the play control state is not
-            // initialized.
-            updateControls(!PlayControlState.isInitialized() && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW);
+            // Controls are shown only in live view while the screen is in
+            // portrait.
+            updateControls(!PlayControlState.isLandscape() && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW);
         } else {
             this.resource = null;
             updateControls(false);
@@ -428,7 +428,7 @@ public class PortraitDoorPresenter extends BasePresenter implements DoorOperatio
             } else {
                 unsubscribeAll();
             }
-            updateControls(!PlayControlState.isInitialized() && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW);
+            updateControls(!PlayControlState.isLandscape() && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW);
         } else {
             this.resource = null;
             updateControls(false);
@@ -437,13 +437,13 @@ public class PortraitDoorPresenter extends BasePresenter implements DoorOperatio
     }
 
     public void refreshControls() {
-        updateControls(!PlayControlState.isInitialized() && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW && resource != null);
+        updateControls(!PlayControlState.isLandscape() && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW && resource != null);
     }
 
     public void onModeChanged() {
         if (PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW) {
             subscribeStateChanges();
-            updateControls(resource != null && !PlayControlState.isInitialized());
+            updateControls(resource != null && !PlayControlState.isLandscape());
         } else {
             unsubscribeAll();
             updateControls(false);

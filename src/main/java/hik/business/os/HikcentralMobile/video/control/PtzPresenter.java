@@ -115,9 +115,9 @@ public class PtzPresenter implements PtzContract.Presenter, Observer {
     }
 
     public void setActive(boolean active) {
-        // Acts only when this presenter's screen mode matches PlayControlState.isInitialized(), so
+        // Acts only when this presenter's screen mode matches PlayControlState.isLandscape(), so
         // the full-screen and normal presenters do not both show a panel.
-        if(isFullScreen != PlayControlState.isInitialized()){
+        if(isFullScreen != PlayControlState.isLandscape()){
             return;
         }
         if(active) {
@@ -157,12 +157,12 @@ public class PtzPresenter implements PtzContract.Presenter, Observer {
         }
 
         if (!isFullScreen) {
-            // The normal panel shows when isInitialized() is false and the full-screen panel shows
+            // The normal panel shows when isLandscape() is false and the full-screen panel shows
             // when it is true, which keeps them exclusive.
-            ptzView.setVisible(!PlayControlState.isInitialized());
+            ptzView.setVisible(!PlayControlState.isLandscape());
         } else {
-            ptzView.setActionVisible(PlayControlState.isInitialized());
-            mainView.onPtzStateChanged(PlayControlState.isInitialized());
+            ptzView.setActionVisible(PlayControlState.isLandscape());
+            mainView.onPtzStateChanged(PlayControlState.isLandscape());
         }
         refreshPtzState();
     }

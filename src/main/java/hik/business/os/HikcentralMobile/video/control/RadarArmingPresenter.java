@@ -98,14 +98,14 @@ public class RadarArmingPresenter extends BasePresenter implements PlaybackContr
     }
 
     /**
-     * The arming view is visible only for a radar while the shared state is initialized and in
+     * The arming view is visible only for a radar while the screen is in landscape and in
      * live view.
      */
     public void onResourceChanged(Resource resource) {
         boolean visible = false;
         if(resource instanceof OSADRadarEntity) {
             this.radarEntity = (OSADRadarEntity)resource;
-            visible = PlayControlState.isInitialized() && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW;
+            visible = PlayControlState.isLandscape() && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW;
         } else {
             this.radarEntity = null;
         }
@@ -119,7 +119,7 @@ public class RadarArmingPresenter extends BasePresenter implements PlaybackContr
      */
     public void onWindowModeChanged(WindowGroup.WINDOW_MODE mode) {
         this.multiSplit = mode.getSplit() > WindowGroup.WINDOW_MODE.ONE.getSplit();
-        if(this.radarEntity != null && PlayControlState.isInitialized() && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW) {
+        if(this.radarEntity != null && PlayControlState.isLandscape() && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW) {
             if(this.multiSplit) {
                 this.updateArmingView(false);
             } else {
@@ -127,7 +127,7 @@ public class RadarArmingPresenter extends BasePresenter implements PlaybackContr
             }
 
 
-            if(this.radarEntity != null && PlayControlState.isInitialized() && this.windowPresenter.isPlaybackActive()) {
+            if(this.radarEntity != null && PlayControlState.isLandscape() && this.windowPresenter.isPlaybackActive()) {
                 this.windowPresenter.onFullScreenChanged(true, !this.multiSplit);
             }
         }
@@ -175,9 +175,9 @@ public class RadarArmingPresenter extends BasePresenter implements PlaybackContr
      * multiSplit flag cached from the last mode change.
      */
     public void onPlayReady() {
-        this.updateArmingView(PlayControlState.isInitialized() && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW && PlayControlState.getWindowMode() == WindowGroup.WINDOW_MODE.ONE);
+        this.updateArmingView(PlayControlState.isLandscape() && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW && PlayControlState.getWindowMode() == WindowGroup.WINDOW_MODE.ONE);
         if(this.radarEntity != null && !this.multiSplit && this.windowPresenter.isPlaybackActive()) {
-            this.windowPresenter.onFullScreenChanged(true, PlayControlState.isInitialized());
+            this.windowPresenter.onFullScreenChanged(true, PlayControlState.isLandscape());
         }
     }
 
@@ -185,6 +185,6 @@ public class RadarArmingPresenter extends BasePresenter implements PlaybackContr
      * Ignores the window mode, so a radar in live view is shown even while split.
      */
     public void refreshArmingView() {
-        this.updateArmingView(PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW && this.radarEntity != null && PlayControlState.isInitialized());
+        this.updateArmingView(PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW && this.radarEntity != null && PlayControlState.isLandscape());
     }
 }

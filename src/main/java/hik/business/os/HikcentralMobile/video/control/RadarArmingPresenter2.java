@@ -131,8 +131,8 @@ public class RadarArmingPresenter2 extends BasePresenter implements ControlContr
         boolean shouldArmImd = false;
         if (resource instanceof OSADRadarEntity) {
             this.radarEntity = (OSADRadarEntity) resource;
-            // The control is shown only in live view while the play controls are not initialized.
-            shouldArmImd = !PlayControlState.isInitialized() && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW;
+            // The control is shown only in live view while the screen is in portrait.
+            shouldArmImd = !PlayControlState.isLandscape() && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW;
         } else {
             this.radarEntity = null;
         }
@@ -154,7 +154,7 @@ public class RadarArmingPresenter2 extends BasePresenter implements ControlContr
         boolean refresh = false;
         if (resource instanceof OSADRadarEntity) {
             this.radarEntity = (OSADRadarEntity) resource;
-            refresh = !PlayControlState.isInitialized() && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW;
+            refresh = !PlayControlState.isLandscape() && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW;
         } else {
             this.radarEntity = null;
         }
@@ -162,12 +162,12 @@ public class RadarArmingPresenter2 extends BasePresenter implements ControlContr
     }
 
     public void refreshArmEnabled() {
-        boolean refresh = !PlayControlState.isInitialized() && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW && radarEntity != null;
+        boolean refresh = !PlayControlState.isLandscape() && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW && radarEntity != null;
         updateArmingState(refresh);
     }
 
     public void refreshDisarmEnabled() {
-        boolean refresh = PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW && radarEntity != null && !PlayControlState.isInitialized();
+        boolean refresh = PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW && radarEntity != null && !PlayControlState.isLandscape();
         updateArmingState(refresh);
     }
 }

@@ -50,7 +50,7 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
         view.setPresenter(this);
         // The multi-window layout is applied now if play control is already set up. Later changes
         // go through updateLayout.
-        if (PlayControlState.isInitialized()) {
+        if (PlayControlState.isLandscape()) {
             updateLayout();
         }
         registerObserver();
@@ -241,8 +241,8 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
     }
 
     public void updateLayout() {
-        boolean isInitialized = PlayControlState.isInitialized();
-        view.setFullScreen(isInitialized);
+        boolean isLandscape = PlayControlState.isLandscape();
+        view.setFullScreen(isLandscape);
     }
 
     @Override

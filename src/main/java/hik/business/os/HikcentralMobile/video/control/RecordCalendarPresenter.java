@@ -51,7 +51,7 @@ public class RecordCalendarPresenter extends BasePresenter implements CalendarCo
 
     private void updateDate() {
         loadState();
-        if (!PlayControlState.isInitialized()) {
+        if (!PlayControlState.isLandscape()) {
             view.setPortraitVisible(true);
         } else {
             view.setLandscapeVisible(true);
@@ -107,7 +107,7 @@ public class RecordCalendarPresenter extends BasePresenter implements CalendarCo
 
     public void togglePlayMode() {
         if (view.isShowing()) {
-            if (!PlayControlState.isInitialized()) {
+            if (!PlayControlState.isLandscape()) {
                 view.setPortraitVisible(true);
                 view.setLandscapeVisible(false);
                 return;

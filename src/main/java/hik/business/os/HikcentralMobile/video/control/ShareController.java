@@ -37,7 +37,7 @@ public class ShareController implements Presenter, Observer
         m_Navigator = navigable;
         m_View = view;
         m_View.setPresenter(this);
-        if (PlayControlState.isInitialized())
+        if (PlayControlState.isLandscape())
         {
             updateLayout();
         }
@@ -96,8 +96,8 @@ public class ShareController implements Presenter, Observer
     
     public void updateLayout()
     {
-        boolean intialized = PlayControlState.isInitialized();
-        m_View.setEnabledState(intialized);
+        boolean landscape = PlayControlState.isLandscape();
+        m_View.setEnabledState(landscape);
     }
     
     @Override

@@ -102,7 +102,7 @@ public class ShowDelayPresenter extends BasePresenter implements SnapshotPresent
         captures.add(event.getFilePath());
         Bitmap bm = decodeBitmap(event.getFilePath());
         FlurryLogger.logEvent(PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW ? FlurryAnalysisEnum.LIVEVIEW_CAPTURE : FlurryAnalysisEnum.PLAYBACK_CAPTURE);
-        if (!PlayControlState.isInitialized()) {
+        if (!PlayControlState.isLandscape()) {
             // 单屏展示
             view.showFrameWithCount(bm, event.getBounds(), event.getCoordinates(), captures.size());
         }
@@ -130,7 +130,7 @@ public class ShowDelayPresenter extends BasePresenter implements SnapshotPresent
         timer.start();
         lastRecord = event;
         Bitmap bm = BitmapFactory.decodeFile(event.getThumbnailPath());
-        if (!PlayControlState.isInitialized()) {
+        if (!PlayControlState.isLandscape()) {
             // 单屏快照
             view.showFrameWithPlay(bm, event.getBounds(), event.getCoordinates());
         }

@@ -57,9 +57,9 @@ public class TimeBarPresenter implements Observer, TimebarContract.TimebarPresen
 
   private void onPlayModeChanged(PLAY_MODE playMode) {
     boolean playback = (playMode == PLAY_MODE.PLAY_MODE_PLAYBACK);
-    // Before initialization the whole playback mode switches; after it, only record visibility
+    // In portrait the whole playback mode switches; in landscape, only record visibility
     // changes.
-    if (!PlayControlState.isInitialized()) {
+    if (!PlayControlState.isLandscape()) {
       timeBarView.setLayoutVisible(playback);
     } else {
       timeBarView.setBottomVisible(playback);
@@ -213,12 +213,12 @@ public class TimeBarPresenter implements Observer, TimebarContract.TimebarPresen
   }
 
   public void resetPlaybackControls() {
-    // Does nothing outside playback mode; when initialized it also waits until the view reports it
+    // Does nothing outside playback mode; in landscape it also waits until the view reports it
     // is ready.
     if (PlayControlState.getPlayMode() != PLAY_MODE.PLAY_MODE_PLAYBACK) {
       return;
     }
-    if (!PlayControlState.isInitialized()) {
+    if (!PlayControlState.isLandscape()) {
       this.timeBarView.setLayoutVisible(true);
       this.timeBarView.setBottomVisible(false);
     } else {
@@ -232,7 +232,7 @@ public class TimeBarPresenter implements Observer, TimebarContract.TimebarPresen
   }
 
   public void setRecordVisible(boolean visible) {
-    if (!PlayControlState.isInitialized()) {
+    if (!PlayControlState.isLandscape()) {
       return;
     }
     boolean isPlaybackMode = (PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_PLAYBACK);
@@ -260,9 +260,9 @@ public class TimeBarPresenter implements Observer, TimebarContract.TimebarPresen
         : DensityUtil.dpToPx(context, 53.0F);
     toolbarLayoutParams.height = height;
     this.timeBarView.getRootView().setLayoutParams(toolbarLayoutParams);
-    // Before initialization the center tool container is placed 40 dp below the portrait time bar;
+    // In portrait the center tool container is placed 40 dp below the portrait time bar;
     // this needs that parent view to exist.
-    if (!PlayControlState.isInitialized()) {
+    if (!PlayControlState.isLandscape()) {
       View centerLayout = ((ViewGroup) this.timeBarView.getRootView().getParent()).findViewById(
           R.id.center_tool_contanier);
       ViewGroup.LayoutParams controlLayoutParams = centerLayout.getLayoutParams();

@@ -100,8 +100,8 @@ public class VehicleAnprPresenter extends BasePresenter implements RecordContrac
         // 更新显示
         view.addItem((VehicleSubscriptionMsg) message);
 
-        // The badge is shown only while the play control state is not initialized.
-        if (!PlayControlState.isInitialized()) {
+        // The badge is shown only in portrait.
+        if (!PlayControlState.isLandscape()) {
             view.setVisible(true);
         }
     }

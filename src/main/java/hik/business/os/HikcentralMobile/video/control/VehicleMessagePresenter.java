@@ -79,7 +79,7 @@ public class VehicleMessagePresenter extends BasePresenter implements
         messages.addFirst((OSUVehicleMessageANPR) message);
         view.setItem((VehicleSubscriptionMsg) message);
 
-        if (PlayControlState.isInitialized()) {
+        if (PlayControlState.isLandscape()) {
             view.setVisible(true);
 
             // In split mode each message restarts the two-second countdown that hides the compact
@@ -114,7 +114,7 @@ public class VehicleMessagePresenter extends BasePresenter implements
     }
 
     public void refresh() {
-        if (PlayControlState.isInitialized()
+        if (PlayControlState.isLandscape()
                 && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW) {
             if (messages.size() > 0) {
                 view.setVisible(true);
@@ -128,9 +128,9 @@ public class VehicleMessagePresenter extends BasePresenter implements
         }
 
         // Runs regardless of the branch above, so the panel can show during active playback even
-        // when play control is not initialized, with its second flag false.
+        // in portrait, with its second flag false.
         if (messages.size() > 0 && !split && playerWindow.isPlaybackActive()) {
-            playerWindow.onFullScreenChanged(true, PlayControlState.isInitialized());
+            playerWindow.onFullScreenChanged(true, PlayControlState.isLandscape());
         }
     }
 
@@ -179,7 +179,7 @@ public class VehicleMessagePresenter extends BasePresenter implements
     public void onWindowModeChanged(WindowGroup.WINDOW_MODE mode) {
         // Any layout with more windows than the single-window mode counts as split.
         split = (mode.getSplit() > WindowGroup.WINDOW_MODE.ONE.getSplit());
-        if (PlayControlState.isInitialized()
+        if (PlayControlState.isLandscape()
                 && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW) {
             view.setFullscreen(!split);
             view.setCompactMode(split);

@@ -109,8 +109,8 @@ public class VideoControlPresenter extends BasePresenter implements VideoContain
     }
 
     public void switchPlayMode() {
-        // The normal-mode layout is visible only while play state is not initialized.
-        view.setVisible(!PlayControlState.isInitialized());
+        // The normal-mode layout is visible only in portrait.
+        view.setVisible(!PlayControlState.isLandscape());
         timePresenter.refreshControls();
         snapshotPresenter.refreshArmEnabled();
     }

@@ -102,11 +102,11 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
     private PlayParams playParam;
 
     /**
-     * isLiveMode seeds PlayControlState's initialized flag. The auto-hide timer starts here only
+     * landscape seeds PlayControlState's landscape flag. The auto-hide timer starts here only
      * in that mode, so in the other mode the controls stay visible until something restarts the
      * timer.
      */
-    public VideoControlPresenter2(VideoActivity activity, VideoPageContract.View2 view, boolean isLiveMode) {
+    public VideoControlPresenter2(VideoActivity activity, VideoPageContract.View2 view, boolean landscape) {
         super(activity);
         // Clears the subscription singleton before any observer is registered, so nothing left
         // from an earlier page reaches this one.
@@ -116,11 +116,11 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
         this.view = view;
         this.view.setPresenter(this);
 
-        PlayControlState.setInitialized(isLiveMode);
+        PlayControlState.setLandscape(landscape);
         // After 5000 ms with no cancel, onTimeout sets autoHide to false and the controls are
         // refreshed.
         delayTimer = new DelayedTrigger(5000, this);
-        if (isLiveMode) {
+        if (landscape) {
             delayTimer.start();
         }
 
@@ -184,7 +184,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
     }
 
     /**
-     * FULL_SCREEN flips PlayControlState's initialized flag. Orientation is forced to match, and
+     * FULL_SCREEN flips PlayControlState's landscape flag. Orientation is forced to match, and
      * the matching flag marks the lock for release by the orientation listener.
      */
     private void handlePlayFunction(PlayFunction function) {
@@ -192,19 +192,19 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
             case BACK:
                 // BACK only acts while the flag is set. It then falls through into FULL_SCREEN,
                 // which clears the flag and forces portrait.
-                if (!PlayControlState.isInitialized()) {
+                if (!PlayControlState.isLandscape()) {
                     break;
                 }
             case FULL_SCREEN: {
-                if (!PlayControlState.isInitialized()) {
+                if (!PlayControlState.isLandscape()) {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     portraitFlag = true;
                 } else {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     landscapeFlag = true;
                 }
-                activity.setLandscapeFullScreen(!PlayControlState.isInitialized());
-                PlayControlState.setInitialized(!PlayControlState.isInitialized());
+                activity.setLandscapeFullScreen(!PlayControlState.isLandscape());
+                PlayControlState.setLandscape(!PlayControlState.isLandscape());
                 break;
             }
             case PTZ: {
@@ -250,11 +250,11 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
     }
 
     /**
-     * Runs on every configuration change. The initialized flag follows the new orientation, the
+     * Runs on every configuration change. The landscape flag follows the new orientation, the
      * hide timer restarts, and each sub-presenter re-lays itself out.
      */
     private void onConfigChanged(boolean landscape) {
-        PlayControlState.setInitialized(landscape);
+        PlayControlState.setLandscape(landscape);
 
         delayTimer.start();
         toolbarPresenter.updatePreviewControls();

@@ -169,7 +169,7 @@ public class WindowDoorPresenter extends BasePresenter implements DoorOperationA
                 subscribe();
             }
 
-            show = PlayControlState.isInitialized()
+            show = PlayControlState.isLandscape()
                     && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW;
         } else {
             logicalResource = null;
@@ -183,7 +183,7 @@ public class WindowDoorPresenter extends BasePresenter implements DoorOperationA
         // Any mode with more panes than ONE counts as split.
         split = mode.getSplit() > WindowGroup.WINDOW_MODE.ONE.getSplit();
         if (logicalResource != null) {
-            if (PlayControlState.isInitialized()
+            if (PlayControlState.isLandscape()
                     && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW) {
                 view.setLandscapeMode(!split);
                 // In split mode the swipe panel shows only once a swipe message exists.
@@ -197,7 +197,7 @@ public class WindowDoorPresenter extends BasePresenter implements DoorOperationA
 
                 // The first two conditions are already known to be true at this point. Only the
                 // playback check decides whether the full-screen state is applied.
-                if (logicalResource != null && PlayControlState.isInitialized() && playWindow.isPlaybackActive()) {
+                if (logicalResource != null && PlayControlState.isLandscape() && playWindow.isPlaybackActive()) {
                     playWindow.onFullScreenChanged(true, !split);
                 }
             }
@@ -313,7 +313,7 @@ public class WindowDoorPresenter extends BasePresenter implements DoorOperationA
     }
 
     public void refresh() {
-        boolean show = PlayControlState.isInitialized()
+        boolean show = PlayControlState.isLandscape()
                 && PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW;
         if (show) {
             view.setLandscapeMode(!split);
@@ -322,7 +322,7 @@ public class WindowDoorPresenter extends BasePresenter implements DoorOperationA
         // In split mode the controls stay hidden until a swipe message exists.
         updateViewState(show && (!split || cardSwipeMsg != null));
         if (logicalResource != null && !split && playWindow.isPlaybackActive()) {
-            playWindow.onFullScreenChanged(true, PlayControlState.isInitialized());
+            playWindow.onFullScreenChanged(true, PlayControlState.isLandscape());
         }
     }
 
@@ -332,7 +332,7 @@ public class WindowDoorPresenter extends BasePresenter implements DoorOperationA
         // stream and the state stream.
         if (PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW) {
             subscribe();
-            show = logicalResource != null && PlayControlState.isInitialized();
+            show = logicalResource != null && PlayControlState.isLandscape();
         } else {
             unsubscribe();
         }

@@ -388,14 +388,14 @@ public class PlayWindowView extends BaseView implements View.OnClickListener,
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) doorCaptureLayout
                     .getLayoutParams();
             //隐藏图片容器
-            if (!PlayControlState.isInitialized() && PlayControlState.getWindowMode() == WindowGroup.WINDOW_MODE.TWO) {
+            if (!PlayControlState.isLandscape() && PlayControlState.getWindowMode() == WindowGroup.WINDOW_MODE.TWO) {
                 doorCaptureLayout.setVisibility(android.view.View.GONE);
                 return;
             }
-            // Once initialized, every mode other than TWO uses landscape sizes and TWO uses
-            // portrait sizes with a start margin. Before initialization, only mode ONE is resized
+            // In landscape, every mode other than TWO uses landscape sizes and TWO uses
+            // portrait sizes with a start margin. In portrait, only mode ONE is resized
             // and the other modes keep their current size.
-            if (PlayControlState.isInitialized()) {
+            if (PlayControlState.isLandscape()) {
                 if (PlayControlState.getWindowMode() != WindowGroup.WINDOW_MODE.TWO) {
                     params.setMarginStart(0);
                     params.height = (int) getContext().getResources()
@@ -427,7 +427,7 @@ public class PlayWindowView extends BaseView implements View.OnClickListener,
 
     @Override
     public void updateDoorCaptureSize(boolean isPortrait) {
-        // This has the same sizes as the initialized branch of updateDoorCaptureLayout, chosen by
+        // This has the same sizes as the landscape branch of updateDoorCaptureLayout, chosen by
         // orientation instead of window mode.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) doorCaptureLayout
                 .getLayoutParams();

@@ -112,8 +112,8 @@ public class TimeBarView extends BaseView implements TimebarContract.TimebarView
 
     @Override
     public View getRootView() {
-        // After PlayControlState is initialized the secondary layout counts as the root.
-        return PlayControlState.isInitialized() ? secondaryLayout : primaryLayout;
+        // In landscape the secondary layout counts as the root.
+        return PlayControlState.isLandscape() ? secondaryLayout : primaryLayout;
     }
 
     @Override

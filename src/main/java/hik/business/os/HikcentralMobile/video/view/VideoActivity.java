@@ -59,9 +59,9 @@ public class VideoActivity extends BasePlayActivity {
 
     @Override
     public void onBackPressed() {
-        // While locked or initialized, back is sent as a BACK function event instead of closing
+        // While locked or in landscape, back is sent as a BACK function event instead of closing
         // the activity.
-        if (!PlayControlState.isLocked() && !PlayControlState.isInitialized()) {
+        if (!PlayControlState.isLocked() && !PlayControlState.isLandscape()) {
             // Back is ignored while the presenter reports it is busy.
             if (presenter != null && presenter.isBusy()) {
                 return;

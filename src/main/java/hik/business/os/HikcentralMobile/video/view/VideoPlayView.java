@@ -313,8 +313,8 @@ public class VideoPlayView extends BaseView implements View.OnClickListener, Win
         }
         boolean isShow = windowGroup.getPageCount() > 1;
         pageIndicator.setVisibility(isShow ? View.VISIBLE : View.GONE);
-        // Window height is left alone until the play control state is initialized.
-        if (!PlayControlState.isInitialized()) {
+        // Window height is left alone in portrait.
+        if (!PlayControlState.isLandscape()) {
             return;
         }
         ViewGroup.LayoutParams lp = windowGroup.getLayoutParams();
