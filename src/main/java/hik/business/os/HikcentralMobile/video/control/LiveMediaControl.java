@@ -203,11 +203,11 @@ public class LiveMediaControl extends PlayController2 implements IOSVWalkieCallb
         if (isSuccess) {
             window.updateWalkieStatus(WALKIE_STATUS.SUCCESS, "");
             // A talkback that starts pauses the player; one that fails restarts playback.
-            window.pausePlayer();
+            window.closeSound();
             FlurryLogger.logEvent(FlurryAnalysisEnum.LIVEVIEW_OPENTALKBACK);
         } else {
             String errorMessage = ErrorMessages.describe(error);
-            window.startPlayback();
+            window.stopTalkback();
             window.updateWalkieStatus(WALKIE_STATUS.FAILED, errorMessage);
         }
         LogUtil.info("MediaControl", "语音对讲回调  didFinishStart  isSuccess:" + isSuccess);
@@ -224,7 +224,7 @@ public class LiveMediaControl extends PlayController2 implements IOSVWalkieCallb
         if (isSuccess) {
             window.updateWalkieStatus(WALKIE_STATUS.NONE, "");
         } else {
-            window.startPlayback();
+            window.stopTalkback();
 
             String errorMessage = ErrorMessages.describe(error);
             window.updateWalkieStatus(WALKIE_STATUS.FAILED, errorMessage);

@@ -272,7 +272,7 @@ public class LiveViewController {
             viewer.requestPlay();
         } else {
             playState.setSwitching(true);
-            viewer.setSoundOn(true);
+            viewer.setLoadingVisible(true);
         }
         OSVCameraEntity entity = (OSVCameraEntity) playState.getPlayTarget().getCamera3();
         player.changeVideoQuality(entity, streamType.getValue());

@@ -136,7 +136,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
             // time ranges.
             for (PlayWindowPresenter windowPresenter : pageWindows) {
                 if (windowPresenter.getStatus() == WindowStatus.PLAYING || windowPresenter.getStatus() == WindowStatus.PAUSE || windowPresenter.getStatus() == WindowStatus.PLAY_FAIL) {
-                    windowPresenter.startSmooth();
+                    windowPresenter.syncPlayback();
                     playState.addTimeRanges(windowPresenter.getState().getPlayState().getSegments());
                 }
             }
@@ -148,7 +148,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
             playState.setSynchronous(false);
             for (PlayWindowPresenter windowPresenter : pageWindows) {
                 if (windowPresenter.getStatus() == WindowStatus.PLAYING || windowPresenter.getStatus() == WindowStatus.PAUSE || windowPresenter.getStatus() == WindowStatus.PLAY_FAIL) {
-                    windowPresenter.stopSmooth();
+                    windowPresenter.closeSyncPlayback();
                 }
             }
             // Switching to async drops the master and the merged ranges, so a later sync start
@@ -186,7 +186,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
         // not currently playing is chosen, compared by reference.
         if (2 == cameraResources.size()) {
             boolean isDataReady = selectedWindow.getState().getPlayState().isDataReady();
-            selectedWindow.stopLive();
+            selectedWindow.stopAll();
             OSVCameraEntity osvCameraEntity = (OSVCameraEntity) (cameraResources.get(0) == cameraResource ? cameraResources.get(1) : cameraResources.get(0));
             selectedWindow.getState().setPlayTarget((CameraResource) osvCameraEntity);
             selectedWindow.startPlayer();
@@ -195,7 +195,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
             // When PiP is active (data-ready flag), the PiP window follows the new camera so both
             // views show the same target.
             if (isDataReady) {
-                pipWindow.stopLive();
+                pipWindow.stopAll();
                 pipWindow.getState().setPlayTarget(selectedWindow.getState().getPlayTarget());
                 pipWindow.startPlayer();
             }
@@ -344,7 +344,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
      */
     private void applyRecordSource(RecordSource recordSource) {
         selectedWindow.getState().getPlayState().setTimeBarListener(recordSource);
-        selectedWindow.startRegion();
+        selectedWindow.playConvert();
     }
 
     /**
@@ -438,7 +438,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
         // lastWindow equals the current selectedWindow at this point, so the player paused here is
         // the old window's.
         if (lastWindow.getStatus() == WindowStatus.PLAYING) {
-            selectedWindow.pausePlayer();
+            selectedWindow.closeSound();
         }
 
         selectedWindow = window;
@@ -455,7 +455,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                selectedWindow.stopPlayback();
+                selectedWindow.openSound();
             }
         }
     }
@@ -481,10 +481,10 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
             SelectionManager.getInstance().select(resource);
         }
 
-        // The PiP flag is captured before stopLive and restored after startPlayer, so restarting
+        // The PiP flag is captured before stopAll and restored after startPlayer, so restarting
         // the window does not drop PiP.
         boolean isDataReady = selectedWindow.getState().getPlayState().isDataReady();
-        selectedWindow.stopLive();
+        selectedWindow.stopAll();
         // Unlinked switches replace the window's resource. Linked switches only change which
         // camera of the current resource plays.
         if (!linked) {
@@ -498,7 +498,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
         selectedWindow.getState().getPlayState().setDataReady(isDataReady);
 
         if (isDataReady) {
-            pipWindow.stopLive();
+            pipWindow.stopAll();
             if (!linked) {
                 pipWindow.getState().setCurrentResource(selectedWindow.getState().getCurrentResource());
             }
@@ -589,7 +589,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
             pipWindow.getState().setPlayTarget(selectedWindow.getState().getPlayTarget());
             pipWindow.startPlayer();
         } else {
-            pipWindow.stopLive();
+            pipWindow.stopAll();
         }
         callback.onPipChanged(pipMode);
     }
@@ -719,7 +719,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
     private void stopLiveWindows() {
         for (PlayWindowPresenter pageWindow : pageWindows) {
             if (pageWindow.getState().getCurrentResource() != null) {
-                pageWindow.stopLive();
+                pageWindow.stopAll();
             }
         }
     }
@@ -755,7 +755,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
     private void stopOtherWindows() {
         for (PlayWindowPresenter pageWindow : pageWindows) {
             if (pageWindow.getState().getCurrentResource() != null && pageWindow != selectedWindow) {
-                pageWindow.stopLive();
+                pageWindow.stopAll();
             }
         }
     }
@@ -810,9 +810,9 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
         // The audio call is made before the flag flips. After the flip, the opposite call is made
         // according to the new muted state.
         if (playerState.isMuted()) {
-            selectedWindow.pausePlayer();
+            selectedWindow.closeSound();
         } else {
-            selectedWindow.stopPlayback();
+            selectedWindow.openSound();
         }
 
         selectedWindow.getState().setMuted(!playerState.isMuted());
@@ -820,12 +820,12 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
             FlurryAnalysisEnum flurryAnalysisEnum = PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW ?
                     FlurryAnalysisEnum.LIVEVIEW_OPENSOUND : FlurryAnalysisEnum.PLAYBACK_OPENSOUND;
             FlurryLogger.logEvent(flurryAnalysisEnum);
-            selectedWindow.stopPlayback();
+            selectedWindow.openSound();
         } else {
             FlurryAnalysisEnum flurryAnalysisEnum = PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW ?
                     FlurryAnalysisEnum.LIVEVIEW_CLOSEDSOUND : FlurryAnalysisEnum.PLAYBACK_CLOSESOUND;
             FlurryLogger.logEvent(flurryAnalysisEnum);
-            selectedWindow.pausePlayer();
+            selectedWindow.closeSound();
         }
     }
 
@@ -834,9 +834,9 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
      */
     private void toggleFisheyeCorrection() {
         if (!selectedWindow.getState().isFisheyeCorrection()) {
-            selectedWindow.startPtz();
+            selectedWindow.openFisheye();
         } else {
-            selectedWindow.stopPtz();
+            selectedWindow.closeFisheye();
         }
     }
 
@@ -844,7 +844,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
      * 打开云台控制
      */
     private void openPtz() {
-        selectedWindow.startTalk();
+        selectedWindow.enablePtz();
         FlurryLogger.logEvent(FlurryAnalysisEnum.LIVEVIEW_OPENPTZ);
     }
 
@@ -857,9 +857,9 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
                     // In sync mode every playing or paused window follows the shared playing flag.
                     // The flag is then inverted once for all of them.
                     if (playState.isPlaying()) {
-                        windowPresenter.stopZoom();
+                        windowPresenter.resumePlayback();
                     } else {
-                        windowPresenter.startZoom();
+                        windowPresenter.pausePlayback();
                     }
                 }
             }
@@ -870,10 +870,10 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
                 if (selectedWindow.getState().getPlayState().isZoomLocked()) {
                     selectedWindow.onPlaybackFinished();
                 } else {
-                    selectedWindow.stopZoom();
+                    selectedWindow.resumePlayback();
                 }
             } else if (selectedWindow.getStatus() == WindowStatus.PLAYING) {
-                selectedWindow.startZoom();
+                selectedWindow.pausePlayback();
             }
         }
     }
@@ -1001,7 +1001,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
 
         // The window that gets deleted is selectedWindow, not windowIndex. The caller must make
         // sure the deleted window is the selected one.
-        selectedWindow.stopLive();
+        selectedWindow.stopAll();
         selectedWindow.release();
         windows.remove(selectedWindow);
         // The resource is read after release() and after removal from windows. This relies on
@@ -1044,7 +1044,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
 
     public void onRecordPositionChanged(IUIRecordPosition uiRecordPosition) {
         PlayControlState playerState = selectedWindow.getState();
-        selectedWindow.stopLive();
+        selectedWindow.stopAll();
         // The day start millis are reset to the start of the day, and segments are cleared, so the
         // new record position is searched afresh.
         playerState.getPlayState().setDayStartMillis(playerState.getPlayState().getDayStart().getTimeInMillis());
@@ -1078,7 +1078,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
             playbackCache.reset();
             playbackCache.setSynchronous(true);
         } else {
-            selectedWindow.stopLive();
+            selectedWindow.stopAll();
             playerState.getPlayState().setDayStart(date);
             playerState.getPlayState().setDayEnd(endTime);
             playerState.getPlayState().setDayStartMillis(date.getTimeInMillis());
@@ -1132,7 +1132,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
                 // 没有进行中的语音对讲时才处理
                 if (PlayControlState.getWalkieStatus() == WALKIE_STATUS.NONE ||
                         PlayControlState.getWalkieStatus() == WALKIE_STATUS.FAILED) {
-                    selectedWindow.stopPlayback();
+                    selectedWindow.openSound();
                 }
             }
         } else {
@@ -1208,7 +1208,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
     public void onStop() {
         stopLiveWindows();
         if (selectedWindow.getState().getPlayState().isDataReady()) {
-            pipWindow.stopLive();
+            pipWindow.stopAll();
         }
     }
 
@@ -1218,13 +1218,13 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
         // A walkie running on another window is stopped first, so only one window holds talk at a
         // time.
         if (walkieWindow != null && walkieWindow != selectedWindow) {
-            walkieWindow.startPlayback();
+            walkieWindow.stopTalkback();
         }
         PlayControlState state = selectedWindow.getState();
         WALKIE_STATUS walkieStatus = state.getWalkieState();
         LogUtil.debug("MediaPresenter", "语音对讲 onWalkieAction  walkie_status:" + walkieStatus);
         if (state.isWalkieSucceeded()) {
-            selectedWindow.startPlayback();
+            selectedWindow.stopTalkback();
         } else if (walkieStatus == WALKIE_STATUS.FAILED || walkieStatus == WALKIE_STATUS.NONE) {
             // When no walkie is active, talk starts on the selected window, using its own window
             // index.

@@ -378,13 +378,13 @@ public class PlayWindowPresenter extends BasePresenter implements PlayViewContra
     }
 
     /**
-     * A stream switch always clears the switching flag and turns sound off. On failure the
+     * A stream switch always clears the switching flag and hides the loading view. On failure the
      * caller's message is shown as is. On success with an unrecognised stream type, no hint is
      * shown.
      */
     public void onStreamSwitched(boolean succeeded, String message, STREAM_TYPE type) {
         this.state.setSwitching(false);
-        this.setSoundOn(false);
+        this.setLoadingVisible(false);
         if(succeeded) {
             this.view.showStatusMessage("");
             if(type == STREAM_TYPE.STREAM_MAIN) {
@@ -463,8 +463,8 @@ public class PlayWindowPresenter extends BasePresenter implements PlayViewContra
         this.layoutManager.refreshAll();
     }
 
-    public void setSoundOn(boolean soundOn) {
-        this.view.setLoadingVisible(soundOn);
+    public void setLoadingVisible(boolean visible) {
+        this.view.setLoadingVisible(visible);
     }
 
     public WindowStatus getStatus() {
@@ -496,8 +496,8 @@ public class PlayWindowPresenter extends BasePresenter implements PlayViewContra
         return this.state;
     }
 
-    public void setMuted(boolean muted) {
-        this.view.setPtz3DZoomVisible(muted);
+    public void setPtz3DZoomVisible(boolean visible) {
+        this.view.setPtz3DZoomVisible(visible);
     }
 
     public PlaybackTimeState getPlayState() {
@@ -517,7 +517,7 @@ public class PlayWindowPresenter extends BasePresenter implements PlayViewContra
         this.player.pause();
     }
 
-    public void stopLive() {
+    public void stopAll() {
         this.player.resume();
     }
 
@@ -533,51 +533,51 @@ public class PlayWindowPresenter extends BasePresenter implements PlayViewContra
         this.player.toggleRecord();
     }
 
-    public void startTalk() {
+    public void enablePtz() {
         this.player.enableFisheye();
     }
 
-    public void stopTalk() {
+    public void disablePtz() {
         this.player.disableFisheye();
     }
 
-    public void startPtz() {
+    public void openFisheye() {
         this.player.openFisheye();
     }
 
-    public void stopPtz() {
+    public void closeFisheye() {
         this.player.toggleStream();
     }
 
-    public void startPlayback() {
+    public void stopTalkback() {
         this.player.toggleLock();
     }
 
-    public void stopPlayback() {
+    public void openSound() {
         this.player.toggleSnapshot();
     }
 
-    public void pausePlayer() {
+    public void closeSound() {
         this.player.toggleZoom();
     }
 
-    public void startSmooth() {
+    public void syncPlayback() {
         this.player.fastForward();
     }
 
-    public void stopSmooth() {
+    public void closeSyncPlayback() {
         this.player.fastRewind();
     }
 
-    public void startZoom() {
+    public void pausePlayback() {
         this.player.seekBackward();
     }
 
-    public void stopZoom() {
+    public void resumePlayback() {
         this.player.stepFrame();
     }
 
-    public void startRegion() {
+    public void playConvert() {
         this.player.seekForward();
     }
 

@@ -81,7 +81,7 @@ public class PlaybackControl extends PlayController2 {
             if (playState.getPlayer() == null) {
                 playState.setPlayer(window);
             }
-            window.startSmooth();
+            window.syncPlayback();
         }
 
         window.setSurface(holder);
@@ -608,9 +608,8 @@ public class PlaybackControl extends PlayController2 {
         } else {
             window.setPaused(false);
             FlurryLogger.logEvent(FlurryAnalysisEnum.PLAYBACK_RESTART);
-            // As written, a successful resume while muted calls stopPlayback.
             if (window.getState().isMuted()) {
-                window.stopPlayback();
+                window.openSound();
             }
         }
     }

@@ -95,15 +95,15 @@ public class PtzController extends BasePresenter implements IOSVPTZCallback {
     }
 
     /**
-     * Local state only, with no command sent. The view is muted while 3D zoom is active so that
-     * touches select the zoom area.
+     * Local state only, with no command sent. The 3D zoom layer shows while 3D zoom is active so
+     * that touches select the zoom area.
      */
     private void setZoom3D(boolean active) {
         PtzState state = viewer.getState().getOptions();
         if (state.isZoom3D() == active) {
             return;
         }
-        viewer.setMuted(active);
+        viewer.setPtz3DZoomVisible(active);
         state.setZoom3D(active);
     }
 

@@ -37,14 +37,14 @@ public class PtzPresenter implements PtzContract.Presenter, Observer {
 
     private void bindWindow(PlayWindowPresenter window) {
         if(currentWindow != null && PlayControlState.isPtzActive()){
-            currentWindow.stopTalk();
+            currentWindow.disablePtz();
         }
 
         currentWindow = window;
 
         // PTZ being active is global state, so a newly bound window picks it up straight away.
         if(PlayControlState.isPtzActive()){
-            currentWindow.startTalk();
+            currentWindow.enablePtz();
         }
 
         refreshPtzState();
@@ -69,7 +69,7 @@ public class PtzPresenter implements PtzContract.Presenter, Observer {
     @Override
     public void close() {
         PlayControlState.setPtzActive(false);
-        currentWindow.stopTalk();
+        currentWindow.disablePtz();
         FlurryLogger.logEvent(FlurryAnalysisEnum.LIVEVIEW_VERTICALBAR_PTZCANCEL);
         if (!isFullScreen) {
             ptzView.setVisible(false);

@@ -75,7 +75,7 @@ public class TalkbackController {
         // background stop completes.
         playerWindow.updateWalkieStatus(WALKIE_STATUS.STOPING, "");
         if (playerWindow.getState().isMuted()) {
-            playerWindow.stopPlayback();
+            playerWindow.openSound();
         }
         stopTask = new StopWalkieTask();
         stopTask.executeOnExecutor(Executors.newCachedThreadPool());
