@@ -22,88 +22,88 @@ import hik.common.os.xcfoundation.XCError;
 public class LiveMediaControl extends PlayController2 implements IOSVWalkieCallback {
 
     /**
-     * Created on the first onIdle; onStreamType dereferences it without a null check, so it must
-     * not run before playback has been idle.
+     * Created on the first startPlay; onStreamType dereferences it without a null check, so it must
+     * not run before playback has started.
      */
     private LiveViewController playerController;
 
-    private PtzController ptzController2;
-    private TalkbackController soundController;
+    private PtzController ptzController;
+    private TalkbackController talkbackController;
 
     public LiveMediaControl(PlayWindowPresenter window) {
         super(window);
     }
 
 
-    public void toStreamType(int streamType) {
+    public void startTalkback(int talkbackType) {
         // The talkback controller is made lazily on first use and kept for reuse.
-        if (soundController == null) {
-            soundController = new TalkbackController(window, this);
+        if (talkbackController == null) {
+            talkbackController = new TalkbackController(window, this);
         }
-        soundController.startTalkback(streamType);
+        talkbackController.startTalkback(talkbackType);
     }
 
     /**
-     * Every PTZ command is silently ignored until initPtzController has run.
+     * Every PTZ command is silently ignored until enablePtz has run.
      */
-    public void ptzMoveTo(int fromX, int fromY, int toX, int toY) {
-        if (ptzController2 != null) {
-            ptzController2.start3DZoom(fromX, fromY, toX, toY);
+    public void start3DZoom(int fromX, int fromY, int toX, int toY) {
+        if (ptzController != null) {
+            ptzController.start3DZoom(fromX, fromY, toX, toY);
         }
     }
 
     public void ptzAutoPan(PTZ.AUTOPAN autoPan) {
-        if (ptzController2 != null) {
-            ptzController2.autoPan(autoPan);
+        if (ptzController != null) {
+            ptzController.autoPan(autoPan);
         }
     }
 
     public void ptzFocus(PTZ.FOCUS focus) {
-        if (ptzController2 != null) {
-            ptzController2.focus(focus);
+        if (ptzController != null) {
+            ptzController.focus(focus);
         }
     }
 
     public void ptzIris(PTZ.IRIS iris) {
-        if (ptzController2 != null) {
-            ptzController2.iris(iris);
+        if (ptzController != null) {
+            ptzController.iris(iris);
         }
     }
 
     public void ptzMove(PTZ.MOVE move) {
-        if (ptzController2 != null) {
-            ptzController2.move(move);
+        if (ptzController != null) {
+            ptzController.move(move);
         }
     }
 
     public void ptzPreset(PTZ.PRESET preset, int presetIndex) {
-        if (ptzController2 != null) {
-            ptzController2.preset(preset, presetIndex);
+        if (ptzController != null) {
+            ptzController.preset(preset, presetIndex);
         }
     }
 
     public void ptzZoom(PTZ.ZOOM zoom) {
-        if (ptzController2 != null) {
-            ptzController2.zoom(zoom);
+        if (ptzController != null) {
+            ptzController.zoom(zoom);
         }
     }
 
     public void ptzZoom3D(PTZ.ZOOM_3D zoom3D) {
-        if (ptzController2 != null) {
-            ptzController2.zoom3D(zoom3D);
+        if (ptzController != null) {
+            ptzController.zoom3D(zoom3D);
         }
     }
 
     @Override
     public void onStreamType(STREAM_TYPE streamType) {
 
-        // Recording is stopped before the stream changes, and PTZ is stopped while playing; PTZ
-        // comes back in onVideoQualityChanged.
+        // Recording is stopped before the stream changes, and electric zoom is closed while playing;
+        // it comes back in onVideoQualityChanged.
         if (window.getState().isRecording()) {
             window.stopRecord();
         }
         if (window.getStatus() == WindowStatus.PLAYING) {
-            stopPtz();
+            closeElectricZoom();
         }
         playerController.changeStreamType(streamType);
     }
@@ -111,22 +111,22 @@ public class LiveMediaControl extends PlayController2 implements IOSVWalkieCallb
     @Override
     public void onVideoQualityChanged(OSVPlayer player, STREAM_TYPE newStreamType, SurfaceView surfaceView, XCError error) {
         super.onVideoQualityChanged(player, newStreamType, surfaceView, error);
-        startPtz();
+        openElectricZoom();
     }
 
     @Override
     public void onPlayError(OSVPlayer player, XCError error) {
-        // On a play error, recording, zoom, PTZ and talkback are all torn down.
+        // On a play error, recording, fisheye correction, electric zoom and talkback are all torn down.
         super.onPlayError(player, error);
         stopRecord();
-        stopZoomIfEnabled();
-        stopPtz();
-        releaseSound();
+        closeFisheye();
+        closeElectricZoom();
+        stopTalkback();
     }
 
     @Override
-    public void onIdle() {
-        super.onIdle();
+    public void startPlay() {
+        super.startPlay();
 
         // The player is built once from the window's current surfaces; the window's sound-on and
         // capturing flags fill the constructor's isMuted and isDisplayFPS arguments.
@@ -146,8 +146,8 @@ public class LiveMediaControl extends PlayController2 implements IOSVWalkieCallb
     @Override
     public void stopAll() {
         super.stopAll();
-        releaseSound();
-        stopPtz2();
+        stopTalkback();
+        disablePtz();
         if (window != null) {
             window.updateWalkieStatus(WALKIE_STATUS.NONE, "");
         }
@@ -165,11 +165,11 @@ public class LiveMediaControl extends PlayController2 implements IOSVWalkieCallb
     }
 
 
-    public void initPtzController() {
-        if (ptzController2 == null) {
-            ptzController2 = new PtzController(window);
+    public void enablePtz() {
+        if (ptzController == null) {
+            ptzController = new PtzController(window);
         }
-        ptzController2.enablePtz();
+        ptzController.enablePtz();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class LiveMediaControl extends PlayController2 implements IOSVWalkieCallb
         if (window.getState().isMuted()) {
             openSound();
         }
-        startPtz();
+        openElectricZoom();
     }
 
     @Override
@@ -232,48 +232,50 @@ public class LiveMediaControl extends PlayController2 implements IOSVWalkieCallb
         LogUtil.info("MediaControl", "语音对讲回调  didFinishStop  isSuccess:" + isSuccess);
     }
 
-    public void stopPtz2() {
-        if (ptzController2 != null) {
-            ptzController2.disablePtz();
+    public void disablePtz() {
+        if (ptzController != null) {
+            ptzController.disablePtz();
         }
     }
 
     @Override
-    public void startZoom() {
-        super.startZoom();
-        // Fisheye correction and PTZ are exclusive, so PTZ resumes only when correction is off.
+    public void openFisheye() {
+        super.openFisheye();
+        // Fisheye correction and electric zoom are exclusive, so electric zoom resumes only when
+        // correction is off.
         if (window.getState().isFisheyeCorrection()) {
             // 电子透鱼矫正的情况下 ，先停止ptz
-            super.stopPtz();
+            super.closeElectricZoom();
         }
     }
 
     @Override
-    public void stopZoomIfEnabled() {
-        super.stopZoomIfEnabled();
+    public void closeFisheye() {
+        super.closeFisheye();
         if (!window.getState().isFisheyeCorrection()) {
-            super.startPtz();
+            super.openElectricZoom();
         }
     }
 
     @Override
-    public void startPtz() {
-        super.startPtz();
-        // Smoothing and digital zoom are exclusive; starting PTZ ends the zoom.
+    public void openElectricZoom() {
+        super.openElectricZoom();
+        // Electric zoom and fisheye correction are exclusive; opening electric zoom closes the
+        // correction.
         if (window.getState().isSmoothing()) {
             // 平滑的情况下 ，先停止数字缩放
-            super.stopZoomIfEnabled();
+            super.closeFisheye();
         }
     }
 
     @Override
-    public void stopPtz() {
-        super.stopPtz();
+    public void closeElectricZoom() {
+        super.closeElectricZoom();
     }
 
-    public void releaseSound() {
-        if (soundController != null) {
-            soundController.stopTalkback();
+    public void stopTalkback() {
+        if (talkbackController != null) {
+            talkbackController.stopTalkback();
         }
     }
 }

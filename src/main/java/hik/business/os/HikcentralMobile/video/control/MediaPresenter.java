@@ -1228,7 +1228,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
         } else if (walkieStatus == WALKIE_STATUS.FAILED || walkieStatus == WALKIE_STATUS.NONE) {
             // When no walkie is active, talk starts on the selected window, using its own window
             // index.
-            selectedWindow.setPlaybackIndex(selectedWindow.getState().getWindowIndex());
+            selectedWindow.startTalkback(selectedWindow.getState().getWindowIndex());
         }
     }
 

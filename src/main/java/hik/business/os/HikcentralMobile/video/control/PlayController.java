@@ -25,18 +25,18 @@ public class PlayController
      * Both controllers are built up front on the same window presenter, so a mode switch only
      * changes which one receives later calls.
      */
-    public PlayController(PlayWindowPresenter paramPlayWindowPresenter)
+    public PlayController(PlayWindowPresenter window)
     {
-        this.playWindow = paramPlayWindowPresenter;
-        this.liveControl = new LiveMediaControl(paramPlayWindowPresenter);
-        this.playbackControl = new PlaybackControl(paramPlayWindowPresenter);
+        this.playWindow = window;
+        this.liveControl = new LiveMediaControl(window);
+        this.playbackControl = new PlaybackControl(window);
     }
 
     /**
      * Stops both controllers whatever the current mode, so neither is left running after the
      * controller is stopped.
      */
-    public void stop()
+    public void release()
     {
         this.liveControl.release();
         this.playbackControl.release();
@@ -45,144 +45,144 @@ public class PlayController
     /**
      * Any mode other than live view, not only playback, goes to the playback controller.
      */
-    public void scaleView(float paramFloat)
+    public void setFisheyeScale(float scale)
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.zoomTo(paramFloat);
+            this.liveControl.setFisheyeScale(scale);
         }
         else
         {
-            this.playbackControl.zoomTo(paramFloat);
+            this.playbackControl.setFisheyeScale(scale);
         }
     }
 
-    public void panView(float paramFloat1, float paramFloat2)
+    public void panView(float x, float y)
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.pan(paramFloat1, paramFloat2);
+            this.liveControl.pan(x, y);
         }
         else
         {
-            this.playbackControl.pan(paramFloat1, paramFloat2);
+            this.playbackControl.pan(x, y);
         }
     }
 
-    public void rotateView(float paramFloat1, float paramFloat2, float paramFloat3)
+    public void pinch(float x, float y, float z)
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.ptzMove(paramFloat1, paramFloat2, paramFloat3);
+            this.liveControl.pinch(x, y, z);
         }
         else
         {
-            this.playbackControl.ptzMove(paramFloat1, paramFloat2, paramFloat3);
+            this.playbackControl.pinch(x, y, z);
         }
     }
 
-    public void moveView(float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4)
+    public void setFisheyePosition(float top, float left, float right, float bottom)
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.zoomRegion(paramFloat1, paramFloat2, paramFloat3, paramFloat4);
+            this.liveControl.setFisheyePosition(top, left, right, bottom);
         }
         else
         {
-            this.playbackControl.zoomRegion(paramFloat1, paramFloat2, paramFloat3, paramFloat4);
+            this.playbackControl.setFisheyePosition(top, left, right, bottom);
         }
     }
 
     /**
      * Ignored outside live view; the int is passed on unchanged as a stream type.
      */
-    public void setLiveWindow(int paramInt)
+    public void startTalkback(int talkbackType)
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.toStreamType(paramInt);
+            this.liveControl.startTalkback(talkbackType);
         }
     }
 
     /**
-     * Ignored outside live view; the four ints go straight to the live controller's ptzMoveTo in
+     * Ignored outside live view; the four ints go straight to the live controller's start3DZoom in
      * the same order.
      */
-    public void setLiveRegion(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+    public void start3DZoom(int fromX, int fromY, int toX, int toY)
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.ptzMoveTo(paramInt1, paramInt2, paramInt3, paramInt4);
+            this.liveControl.start3DZoom(fromX, fromY, toX, toY);
         }
     }
 
     /**
      * Speed only applies in playback mode; in live view the call does nothing.
      */
-    public void setPlaybackSpeed(PLAYBACK_SPEED paramPLAYBACK_SPEED)
+    public void setPlaybackSpeed(PLAYBACK_SPEED playSpeed)
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_PLAYBACK)
         {
-            this.playbackControl.setPlaySpeed(paramPLAYBACK_SPEED);
+            this.playbackControl.setPlaySpeed(playSpeed);
         }
     }
 
     /**
      * The PTZ commands below act only in live view and are silently dropped in any other mode.
      */
-    public void setAutoPan(PTZ.AUTOPAN paramAUTOPAN)
+    public void setAutoPan(PTZ.AUTOPAN autoPan)
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.ptzAutoPan(paramAUTOPAN);
+            this.liveControl.ptzAutoPan(autoPan);
         }
     }
 
-    public void setFocus(PTZ.FOCUS paramFOCUS)
+    public void setFocus(PTZ.FOCUS focus)
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.ptzFocus(paramFOCUS);
+            this.liveControl.ptzFocus(focus);
         }
     }
 
-    public void setIris(PTZ.IRIS paramIRIS)
+    public void setIris(PTZ.IRIS iris)
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.ptzIris(paramIRIS);
+            this.liveControl.ptzIris(iris);
         }
     }
 
-    public void setPtzMove(PTZ.MOVE paramMOVE)
+    public void setPtzMove(PTZ.MOVE move)
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.ptzMove(paramMOVE);
+            this.liveControl.ptzMove(move);
         }
     }
 
-    public void callPreset(PTZ.PRESET paramPRESET, int paramInt)
+    public void callPreset(PTZ.PRESET preset, int presetIndex)
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.ptzPreset(paramPRESET, paramInt);
+            this.liveControl.ptzPreset(preset, presetIndex);
         }
     }
 
-    public void setZoom(PTZ.ZOOM paramZOOM)
+    public void setZoom(PTZ.ZOOM zoom)
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.ptzZoom(paramZOOM);
+            this.liveControl.ptzZoom(zoom);
         }
     }
 
-    public void setZoom3D(PTZ.ZOOM_3D paramZOOM_3D)
+    public void setZoom3D(PTZ.ZOOM_3D zoom3D)
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.ptzZoom3D(paramZOOM_3D);
+            this.liveControl.ptzZoom3D(zoom3D);
         }
     }
 
@@ -190,48 +190,42 @@ public class PlayController
      * Unlike the PTZ calls, this works in both modes, using a different method name on each
      * controller.
      */
-    public void setStreamType(STREAM_TYPE paramSTREAM_TYPE)
+    public void setStreamType(STREAM_TYPE streamType)
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.onStreamType(paramSTREAM_TYPE);
+            this.liveControl.onStreamType(streamType);
         }
         else
         {
-            this.playbackControl.onStreamType(paramSTREAM_TYPE);
+            this.playbackControl.onStreamType(streamType);
         }
     }
 
     /**
      * Seeking is only forwarded in playback mode; the calendar is not checked here.
      */
-    public void seekTo(Calendar paramCalendar)
+    public void seekTo(Calendar calendar)
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_PLAYBACK)
         {
-            this.playbackControl.seekTo(paramCalendar);
+            this.playbackControl.seekTo(calendar);
         }
     }
 
-    /**
-     * In playback mode this calls onIdle rather than a method named pause.
-     */
-    public void pause()
+    public void startPlay()
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.onIdle();
+            this.liveControl.startPlay();
         }
         else
         {
-            this.playbackControl.onIdle();
+            this.playbackControl.startPlay();
         }
     }
 
-    /**
-     * In playback mode this calls stopAll.
-     */
-    public void resume()
+    public void stopAll()
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
@@ -243,19 +237,19 @@ public class PlayController
         }
     }
 
-    public void toggleAudio()
+    public void snapshot()
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.startAudio();
+            this.liveControl.snapshot();
         }
         else
         {
-            this.playbackControl.startAudio();
+            this.playbackControl.snapshot();
         }
     }
 
-    public void toggleTalk()
+    public void startRecord()
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
@@ -267,7 +261,7 @@ public class PlayController
         }
     }
 
-    public void toggleRecord()
+    public void stopRecord()
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
@@ -280,21 +274,21 @@ public class PlayController
     }
 
     /**
-     * The fisheye enable and disable calls act only in live view and have no playback branch.
+     * The PTZ enable and disable calls act only in live view and have no playback branch.
      */
-    public void enableFisheye()
+    public void enablePtz()
     {
        if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
        {
-          this.liveControl.initPtzController();
+          this.liveControl.enablePtz();
        }
     }
 
-    public void disableFisheye()
+    public void disablePtz()
     {
       if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
       {
-         this.liveControl.stopPtz2();
+         this.liveControl.disablePtz();
       }
     }
 
@@ -307,33 +301,30 @@ public class PlayController
 
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.startZoom();
+            this.liveControl.openFisheye();
            fae = FlurryAnalysisEnum.LIVEVIEW_OPENFISHEYE;
         }
         else
         {
-            this.playbackControl.startZoom();
+            this.playbackControl.openFisheye();
            fae = FlurryAnalysisEnum.PLAYBACK_FISHEYE;
         }
       FlurryLogger.logEvent(fae);
     }
 
-    /**
-     * In playback mode this calls stopZoomIfEnabled.
-     */
-    public void toggleStream()
+    public void closeFisheye()
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.stopZoomIfEnabled();
+            this.liveControl.closeFisheye();
         }
         else
         {
-            this.playbackControl.stopZoomIfEnabled();
+            this.playbackControl.closeFisheye();
         }
     }
 
-    public void toggleSnapshot()
+    public void openSound()
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
@@ -345,7 +336,7 @@ public class PlayController
         }
     }
 
-    public void toggleZoom()
+    public void closeSound()
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
@@ -358,45 +349,44 @@ public class PlayController
     }
 
     /**
-     * Live view only; calls releaseSound.
+     * Live view only.
      */
-    public void toggleLock()
+    public void stopTalkback()
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.releaseSound();
+            this.liveControl.stopTalkback();
         }
     }
 
     /**
-     * The playback-only calls below each map to one playbackControl method whose name differs from
-     * this method's name; the mapping is kept exactly as written.
+     * The calls below act only in playback mode.
      */
-    public void seekForward()
+    public void playConvert()
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_PLAYBACK)
         {
-            this.playbackControl.playRecordSegment();
+            this.playbackControl.playConvert();
         }
     }
 
-    public void seekBackward()
+    public void pause()
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_PLAYBACK)
         {
-            this.playbackControl.pausePlayer();
+            this.playbackControl.pause();
         }
     }
 
-    public void stepFrame()
+    public void resume()
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_PLAYBACK)
         {
-            this.playbackControl.resumePlayer();
+            this.playbackControl.resume();
         }
     }
 
-    public void fastForward()
+    public void syncPlayback()
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_PLAYBACK)
         {
@@ -404,7 +394,7 @@ public class PlayController
         }
     }
 
-    public void fastRewind()
+    public void closeSyncPlayback()
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_PLAYBACK)
         {

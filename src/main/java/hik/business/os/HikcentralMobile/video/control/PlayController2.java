@@ -34,9 +34,9 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
     protected PlayWindowPresenter window;
     protected OSVPlayer player;
     private RecordController recordController;
-    private SnapshotControl audioController;
-    private ElectricZoomControl ptzController;
-    private FecCorrectControl zoomController;
+    private SnapshotControl snapshotControl;
+    private ElectricZoomControl electricZoomControl;
+    private FecCorrectControl fecCorrectControl;
 
     public PlayController2(PlayWindowPresenter window) {
         this.window = window;
@@ -64,27 +64,27 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
         return null == player ? 0 : player.getByteTraffic();
     }
 
-    public void zoomTo(float scale) {
-        if (null != zoomController) {
-            zoomController.setScale(scale);
+    public void setFisheyeScale(float scale) {
+        if (null != fecCorrectControl) {
+            fecCorrectControl.setScale(scale);
         }
     }
 
     public void pan(float x, float y) {
-        if (null != ptzController) {
-            ptzController.pan(x, y);
+        if (null != electricZoomControl) {
+            electricZoomControl.pan(x, y);
         }
     }
 
-    public void ptzMove(float x, float y, float z) {
-        if (null != ptzController) {
-            ptzController.pinch(x, y, z);
+    public void pinch(float x, float y, float z) {
+        if (null != electricZoomControl) {
+            electricZoomControl.pinch(x, y, z);
         }
     }
 
-    public void zoomRegion(float top, float left, float right, float bottom) {
-        if (null != zoomController) {
-            zoomController.setPosition(top, left, right, bottom);
+    public void setFisheyePosition(float top, float left, float right, float bottom) {
+        if (null != fecCorrectControl) {
+            fecCorrectControl.setPosition(top, left, right, bottom);
         }
     }
 
@@ -116,7 +116,7 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
         }
     }
 
-    public void onIdle() {
+    public void startPlay() {
     }
 
     @Override
@@ -274,8 +274,8 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
      */
     public void stopAll() {
         stopRecord();
-        stopZoomIfEnabled();
-        stopPtz();
+        closeFisheye();
+        closeElectricZoom();
         unregisterListener();
     }
 
@@ -283,31 +283,31 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
      * Helper controllers are created lazily and bound to the player present at creation time. A
      * later change of the player field does not reach an existing helper.
      */
-    public void startZoom() {
-        if (null == zoomController) {
-            zoomController = new FecCorrectControl(window, player);
+    public void openFisheye() {
+        if (null == fecCorrectControl) {
+            fecCorrectControl = new FecCorrectControl(window, player);
         }
-        zoomController.open();
+        fecCorrectControl.open();
     }
 
-    public void stopZoomIfEnabled() {
-        // Zoom is stopped only while fisheye correction is active in window state, so calling this
+    public void closeFisheye() {
+        // Correction is closed only while fisheye correction is active in window state, so calling this
         // when correction is off has no effect.
-        if (null != zoomController && window.getState().isFisheyeCorrection()) {
-            zoomController.close();
+        if (null != fecCorrectControl && window.getState().isFisheyeCorrection()) {
+            fecCorrectControl.close();
         }
     }
 
-    public void startPtz() {
-        if (null == ptzController) {
-            ptzController = new ElectricZoomControl(window, player);
+    public void openElectricZoom() {
+        if (null == electricZoomControl) {
+            electricZoomControl = new ElectricZoomControl(window, player);
         }
-        ptzController.open();
+        electricZoomControl.open();
     }
 
-    public void stopPtz() {
-        if (null != ptzController) {
-            ptzController.close();
+    public void closeElectricZoom() {
+        if (null != electricZoomControl) {
+            electricZoomControl.close();
         }
     }
 
@@ -317,31 +317,31 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
      */
     public void release() {
 
-        if (null != audioController) {
-            audioController.release();
-            audioController = null;
+        if (null != snapshotControl) {
+            snapshotControl.release();
+            snapshotControl = null;
         }
 
         if (null != recordController) {
             recordController.release();
             recordController = null;
         }
-        if (null != ptzController) {
-            ptzController.reset();
-            ptzController = null;
+        if (null != electricZoomControl) {
+            electricZoomControl.reset();
+            electricZoomControl = null;
         }
 
-        if (null != zoomController) {
-            zoomController.reset();
-            zoomController = null;
+        if (null != fecCorrectControl) {
+            fecCorrectControl.reset();
+            fecCorrectControl = null;
         }
     }
 
-    public void startAudio() {
-        if (null == audioController) {
-            audioController = new SnapshotControl(window, player);
+    public void snapshot() {
+        if (null == snapshotControl) {
+            snapshotControl = new SnapshotControl(window, player);
         }
-        audioController.snapshot();
+        snapshotControl.snapshot();
     }
 
     public void startRecord() {

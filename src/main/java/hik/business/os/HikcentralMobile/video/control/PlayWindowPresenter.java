@@ -186,7 +186,7 @@ public class PlayWindowPresenter extends BasePresenter implements PlayViewContra
 
     @Override
     public void onScale(float scale) {
-        this.player.scaleView(scale);
+        this.player.setFisheyeScale(scale);
     }
 
     @Override
@@ -196,21 +196,21 @@ public class PlayWindowPresenter extends BasePresenter implements PlayViewContra
 
     @Override
     public void onZoom(float x, float y, float z) {
-        this.player.rotateView(x, y, z);
+        this.player.pinch(x, y, z);
     }
 
     @Override
     public void onMove(float x, float y, float width, float height) {
-        this.player.moveView(x, y, width, height);
+        this.player.setFisheyePosition(x, y, width, height);
     }
 
-    public void setPlaybackIndex(int index) {
-        this.player.setLiveWindow(index);
+    public void startTalkback(int index) {
+        this.player.startTalkback(index);
     }
 
     @Override
     public void onZoomRegion(int x, int y, int width, int height) {
-        this.player.setLiveRegion(x, y, width, height);
+        this.player.start3DZoom(x, y, width, height);
     }
 
     /**
@@ -439,7 +439,7 @@ public class PlayWindowPresenter extends BasePresenter implements PlayViewContra
     }
 
     public void release() {
-        this.player.stop();
+        this.player.release();
         this.layoutManager.onDestroy();
     }
 
@@ -510,35 +510,34 @@ public class PlayWindowPresenter extends BasePresenter implements PlayViewContra
     }
 
     /**
-     * Each of the wrappers below passes through to the PlayController method named in its body,
-     * which is not the action its own name suggests.
+     * Each of the wrappers below passes through to the PlayController method of the same action.
      */
     public void startPlayer() {
-        this.player.pause();
+        this.player.startPlay();
     }
 
     public void stopAll() {
-        this.player.resume();
+        this.player.stopAll();
     }
 
     public void captureStill() {
-        this.player.toggleAudio();
+        this.player.snapshot();
     }
 
     public void startRecord() {
-        this.player.toggleTalk();
+        this.player.startRecord();
     }
 
     public void stopRecord() {
-        this.player.toggleRecord();
+        this.player.stopRecord();
     }
 
     public void enablePtz() {
-        this.player.enableFisheye();
+        this.player.enablePtz();
     }
 
     public void disablePtz() {
-        this.player.disableFisheye();
+        this.player.disablePtz();
     }
 
     public void openFisheye() {
@@ -546,39 +545,39 @@ public class PlayWindowPresenter extends BasePresenter implements PlayViewContra
     }
 
     public void closeFisheye() {
-        this.player.toggleStream();
+        this.player.closeFisheye();
     }
 
     public void stopTalkback() {
-        this.player.toggleLock();
+        this.player.stopTalkback();
     }
 
     public void openSound() {
-        this.player.toggleSnapshot();
+        this.player.openSound();
     }
 
     public void closeSound() {
-        this.player.toggleZoom();
+        this.player.closeSound();
     }
 
     public void syncPlayback() {
-        this.player.fastForward();
+        this.player.syncPlayback();
     }
 
     public void closeSyncPlayback() {
-        this.player.fastRewind();
+        this.player.closeSyncPlayback();
     }
 
     public void pausePlayback() {
-        this.player.seekBackward();
+        this.player.pause();
     }
 
     public void resumePlayback() {
-        this.player.stepFrame();
+        this.player.resume();
     }
 
     public void playConvert() {
-        this.player.seekForward();
+        this.player.playConvert();
     }
 
     public void setSmoothing(boolean smoothing) {

@@ -91,7 +91,7 @@ public class PlaybackControl extends PlayController2 {
         }
 
         startTimer();
-        startPtz();
+        openElectricZoom();
         // Speed is reset to ONE on the player at start, so a stored non-normal speed is applied
         // again.
         if (window.getState().getPlayState().getPlaybackSpeed() != PLAYBACK_SPEED.ONE) {
@@ -235,7 +235,7 @@ public class PlaybackControl extends PlayController2 {
         if (window.getState().getPlayState().getPlaybackSpeed() != PLAYBACK_SPEED.ONE) {
             setPlaySpeed(PLAYBACK_SPEED.ONE);
         }
-        stopZoomIfEnabled();
+        closeFisheye();
     }
 
     private void stopTimer() {
@@ -264,7 +264,7 @@ public class PlaybackControl extends PlayController2 {
     public void onStreamType(STREAM_TYPE streamType) {
         stopAll();
         window.getState().setStreamType(streamType);
-        onIdle();
+        startPlay();
         if (PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_PLAYBACK) {
             FlurryLogger.logEvent(streamType == STREAM_TYPE.STREAM_MAIN ? FlurryAnalysisEnum.PLAYBACK_SETMAINSTREAM : FlurryAnalysisEnum.PLAYBACK_SETSUBSTREAM);
         }
@@ -284,8 +284,8 @@ public class PlaybackControl extends PlayController2 {
     public void onPlayError(OSVPlayer player, XCError xcError) {
         super.onPlayError(player, xcError);
         stopRecord();
-        stopZoomIfEnabled();
-        stopPtz();
+        closeFisheye();
+        closeElectricZoom();
         window.getState().getPlayState().setTimeBarListener(null);
     }
 
@@ -295,7 +295,7 @@ public class PlaybackControl extends PlayController2 {
         if (window.getStatus() == WindowStatus.IDLE) {
             return;
         }
-        stopZoomIfEnabled();
+        closeFisheye();
         PlayControlState state = window.getState();
         PlaybackTimeState currentPlayTime = state.getPlayState();
         List<CalendarRange> calendarRanges = currentPlayTime.getSegments();
@@ -304,7 +304,7 @@ public class PlaybackControl extends PlayController2 {
         }
         if (window.getStatus() == WindowStatus.PLAY_FAIL) {
             currentPlayTime.setDayStartMillis(newCalendar.getTimeInMillis());
-            onIdle();
+            startPlay();
             return;
         }
         window.requestPlay();
@@ -380,9 +380,9 @@ public class PlaybackControl extends PlayController2 {
     }
 
     @Override
-    public void onIdle() {
-        super.onIdle();
-        // The player and segment controller are created once and reused across idle cycles.
+    public void startPlay() {
+        super.startPlay();
+        // The player and segment controller are created once and reused across starts.
         // playBackType goes back to PlayBack so the next start is handled as a plain start.
         if (player == null) {
             boolean isSound = PlayControlState.isSoundOn();
@@ -421,7 +421,7 @@ public class PlaybackControl extends PlayController2 {
         }
     }
 
-    public void playRecordSegment() {
+    public void playConvert() {
         PlayControlState controlState = window.getState();
         PlaybackTimeState currentState = controlState.getPlayState();
         stopRecord();
@@ -652,7 +652,7 @@ public class PlaybackControl extends PlayController2 {
                 playState.setPlayer(window);
             } else {
                 if (controller.getStatus() == WindowStatus.PAUSE && window.getStatus() == WindowStatus.PLAYING) {
-                    pausePlayer();//让新窗口进入“再现”之前暂停
+                    pause();//让新窗口进入“再现”之前暂停
                     if (!playState.isPlaying()) {
                         playState.setPlaying(true);
                     }
@@ -698,25 +698,25 @@ public class PlaybackControl extends PlayController2 {
         handlePlayResult(player, surfaceView, xcError, true);
     }
 
-    public void pausePlayer() {
+    public void pause() {
         player.pause();
     }
 
     @Override
-    public void startZoom() {
-        super.startZoom();
-        // Fisheye correction turns off PTZ while zoomed. Stopping zoom brings PTZ back only when
-        // there is no fisheye correction.
+    public void openFisheye() {
+        super.openFisheye();
+        // Fisheye correction turns off electric zoom. Closing correction brings electric zoom back
+        // only when there is no fisheye correction.
         if (window.getState().isFisheyeCorrection()) {
-            super.stopPtz();
+            super.closeElectricZoom();
         }
     }
 
     @Override
-    public void stopZoomIfEnabled() {
-        super.stopZoomIfEnabled();
+    public void closeFisheye() {
+        super.closeFisheye();
         if (!window.getState().isFisheyeCorrection()) {
-            super.startPtz();
+            super.openElectricZoom();
         }
     }
 
@@ -760,20 +760,20 @@ public class PlaybackControl extends PlayController2 {
     }
 
     @Override
-    public void startPtz() {
-        super.startPtz();
-        // While smoothing, starting PTZ also stops zoom.
+    public void openElectricZoom() {
+        super.openElectricZoom();
+        // Once electric zoom is on, opening it also closes fisheye correction.
         if (window.getState().isSmoothing()) {
-            super.stopZoomIfEnabled();
+            super.closeFisheye();
         }
     }
 
     @Override
-    public void stopPtz() {
-        super.stopPtz();
+    public void closeElectricZoom() {
+        super.closeElectricZoom();
     }
 
-    public void resumePlayer() {
+    public void resume() {
         player.resume();
     }
 
@@ -784,7 +784,7 @@ public class PlaybackControl extends PlayController2 {
             return;
         }
         if (window.getStatus() == WindowStatus.PAUSE && !playState.isPlaying()) {
-            resumePlayer();
+            resume();
         }
         if (window.getState().isRecording()) {
             stopRecord();
@@ -799,7 +799,7 @@ public class PlaybackControl extends PlayController2 {
             controllerTimeState.setDayStart(playControllerState.getDayStart());
             controllerTimeState.setDayEnd(playControllerState.getDayEnd());
             controllerTimeState.setDayStartMillis(playControllerState.getDayStartMillis());
-            onIdle();
+            startPlay();
         } else {
             if (controllerTimeState.getDayStartMillis() != playControllerState.getDayStartMillis()) {
                 Calendar newCalendar = Calendar.getInstance();
@@ -812,7 +812,7 @@ public class PlaybackControl extends PlayController2 {
                     player.openSynchronousPlayBackForMedia(0, new XCError());
                 }
                 if (playState.isPlaying() && window.getStatus() == WindowStatus.PLAYING) {
-                    pausePlayer();
+                    pause();
                 }
             }
         }
