@@ -35,9 +35,9 @@ public class ElectricZoomControl
         {
             return false;
         }
-        else if ((PlayControlState.isSoundOn()) && (Build.VERSION.SDK_INT < 21))
+        else if ((PlayControlState.isHardDecode()) && (Build.VERSION.SDK_INT < 21))
         {
-            // Zooming is refused on API levels below 21 while sound is on.
+            // Zooming is refused on API levels below 21 with hardware decoding.
             window.showToastMessage(R.string.os_hcm_NotSupportEnlarge);
             return false;
         }

@@ -128,14 +128,14 @@ public class LiveMediaControl extends PlayController2 implements IOSVWalkieCallb
     public void startPlay() {
         super.startPlay();
 
-        // The player is built once from the window's current surfaces; the window's sound-on and
-        // capturing flags fill the constructor's isMuted and isDisplayFPS arguments.
+        // The player is built once from the window's current surfaces; the shared hard-decode and
+        // private-data flags fill the constructor's last two arguments.
         if (player == null) {
-            boolean isMuted = PlayControlState.isSoundOn();
-            boolean isDisplayFPS = PlayControlState.isCapturing();
+            boolean hardDecode = PlayControlState.isHardDecode();
+            boolean privateDataEnabled = PlayControlState.isPrivateDataEnabled();
             SurfaceView[] splitViews = new SurfaceView[window.getSurfaceViews().size()];
             window.getSurfaceViews().toArray(splitViews);
-            player = new OSVPlayer(this, 0, splitViews, isMuted, isDisplayFPS);
+            player = new OSVPlayer(this, 0, splitViews, hardDecode, privateDataEnabled);
         }
         if (playerController == null) {
             playerController = new LiveViewController(window, player);

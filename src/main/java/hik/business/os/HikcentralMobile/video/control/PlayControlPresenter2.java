@@ -173,7 +173,7 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
         // failed, so the audio channels do not overlap.
         boolean soundEnabled = status == WindowStatus.PLAYING &&
                 (PlayControlState.getWalkieStatus() == WALKIE_STATUS.NONE || PlayControlState.getWalkieStatus() == WALKIE_STATUS.FAILED);
-        boolean soundOn = status == WindowStatus.PLAYING && state.isSoundOn();
+        boolean soundOn = status == WindowStatus.PLAYING && state.isHardDecode();
         // resetSound sets SOUND enabled only by PLAYING; the next line overrides that with
         // soundEnabled, which also requires no walkie session in progress, so this order must be
         // kept.
@@ -214,7 +214,7 @@ public class PlayControlPresenter2 implements ToggleContract, PlayFunctionContra
         boolean soundEnabled = status == WindowStatus.PLAYING;
         // In playback, sound stays shown as on while paused, but it can be toggled only while
         // playing.
-        boolean soundOn = (status == WindowStatus.PLAYING || status == WindowStatus.PAUSE) && playWindow.getState().isSoundOn();
+        boolean soundOn = (status == WindowStatus.PLAYING || status == WindowStatus.PAUSE) && playWindow.getState().isHardDecode();
         view.updateFunctionState(PlayFunction.SOUND, soundOn);
         view.setFunctionEnabled(PlayFunction.SOUND, soundEnabled);
         boolean synchronousAvailable = PlayFunctionAvailability.isFunctionAvailable(playWindow, PlayFunction.SYNCHRONOUS);

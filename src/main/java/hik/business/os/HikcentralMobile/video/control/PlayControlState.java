@@ -41,8 +41,8 @@ public class PlayControlState {
     private static boolean landscape;
     private static PLAY_MODE playMode = PLAY_MODE.PLAY_MODE_LIVEVIEW;
     private static WindowGroup.WINDOW_MODE windowMode = WindowGroup.WINDOW_MODE.ONE;
-    private static boolean soundOn = false;
-    private static boolean capturing = false;
+    private static boolean hardDecode = false;
+    private static boolean privateDataEnabled = false;
     private static boolean ptzActive = false;
     private static WALKIE_STATUS walkieStatus = WALKIE_STATUS.NONE;
     private static boolean locked = false;
@@ -56,8 +56,8 @@ public class PlayControlState {
     public static void reset() {
         playMode = PLAY_MODE.PLAY_MODE_LIVEVIEW;
         windowMode = WindowGroup.WINDOW_MODE.ONE;
-        soundOn = false;
-        capturing = false;
+        hardDecode = false;
+        privateDataEnabled = false;
         ptzActive = false;
         walkieStatus = WALKIE_STATUS.NONE;
         locked = false;
@@ -97,12 +97,12 @@ public class PlayControlState {
         PlayControlState.landscape = landscape;
     }
 
-    public static void setSoundOn(boolean soundOn) {
-        PlayControlState.soundOn = soundOn;
+    public static void setHardDecode(boolean hardDecode) {
+        PlayControlState.hardDecode = hardDecode;
     }
 
-    public static void setCapturing(boolean capturing) {
-        PlayControlState.capturing = capturing;
+    public static void setPrivateDataEnabled(boolean privateDataEnabled) {
+        PlayControlState.privateDataEnabled = privateDataEnabled;
     }
 
     public static void setPtzActive(boolean ptzActive) {
@@ -125,12 +125,12 @@ public class PlayControlState {
         return windowMode;
     }
 
-    public static boolean isSoundOn() {
-        return soundOn;
+    public static boolean isHardDecode() {
+        return hardDecode;
     }
 
-    public static boolean isCapturing() {
-        return capturing;
+    public static boolean isPrivateDataEnabled() {
+        return privateDataEnabled;
     }
 
     public static boolean isPtzActive() {

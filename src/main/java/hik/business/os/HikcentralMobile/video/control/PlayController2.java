@@ -105,7 +105,7 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
         // empty error. A failed start leaves the controller unregistered.
         if (KnownErrors.isEmptyError(error)) {
             // Private data is opened only when it is explicitly enabled.
-            if (!PlayControlState.isCapturing()) {
+            if (!PlayControlState.isPrivateDataEnabled()) {
                 XCError emptyError = new XCError();
                 player.closeRenderPrivateData(emptyError);
             } else {
@@ -188,10 +188,10 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
         XCError error1;
         // Private-data rendering is applied again because a new stream has started rendering. The
         // rule is the same as in didFinishStart: open only when explicitly enabled.
-        if (!PlayControlState.isCapturing()) {
+        if (!PlayControlState.isPrivateDataEnabled()) {
             error1 = new XCError();
             player.closeRenderPrivateData(error1);
-        } else if (PlayControlState.isCapturing()) {
+        } else if (PlayControlState.isPrivateDataEnabled()) {
             player.openRenderPrivateData(new XCError());
         } else {
             error1 = new XCError();
@@ -230,7 +230,7 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
 
         // Sound is reopened only when it was on and no talk session is using audio, and only while
         // playback is active. The new stream may have started without audio.
-        if (window.getState().isSoundOn() && !window.getState().isWalkieSucceeded()) {
+        if (window.getState().isHardDecode() && !window.getState().isWalkieSucceeded()) {
             if (window.isPlaybackActive()) {
                 openSound();
             }

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Static checks that decide which play functions can be offered for a resource or a play window;
- * each result reads the current global play mode and sound state, so it must be recomputed when
+ * each result reads the current global play mode and hard-decode state, so it must be recomputed when
  * they change.
  */
 public final class PlayFunctionAvailability {
@@ -153,11 +153,11 @@ public final class PlayFunctionAvailability {
   }
 
   /**
-   * With sound on, SDK levels below 21 are treated as incompatible; with sound off, any SDK level
-   * passes.
+   * With hardware decoding, SDK levels below 21 are treated as incompatible; without it, any SDK
+   * level passes.
    */
   private static boolean isSdkCompatible() {
-    return !PlayControlState.isSoundOn() || Build.VERSION.SDK_INT >= 21;
+    return !PlayControlState.isHardDecode() || Build.VERSION.SDK_INT >= 21;
   }
 
   private static boolean isCaptureAvailable(PlayWindowPresenter playWindow) {
@@ -207,8 +207,8 @@ public final class PlayFunctionAvailability {
         playWindow.getState().getPlayState().isZoomLocked()) {
       return false;
     }
-    // Correction is unavailable while sound is on.
-    if (PlayControlState.isSoundOn()) {
+    // Correction is unavailable with hardware decoding.
+    if (PlayControlState.isHardDecode()) {
       return false;
     }
     OSVCameraEntity camera = (OSVCameraEntity) playWindow.getState().getPlayTarget();
@@ -298,12 +298,12 @@ public final class PlayFunctionAvailability {
 
   private static boolean isSynchronousAvailable(PlayWindowPresenter playWindow) {
     // Requires PLAYING or PAUSE, but unlike the tag check it ignores zoom lock; it is also
-    // unavailable while sound is on.
+    // unavailable with hardware decoding.
     if (playWindow.getStatus() != WindowStatus.PLAYING &&
         playWindow.getStatus() != WindowStatus.PAUSE) {
       return false;
     }
-    if (PlayControlState.isSoundOn()) {
+    if (PlayControlState.isHardDecode()) {
       return false;
     }
     return playWindow.getState().getPlayTarget() != null;

@@ -385,11 +385,11 @@ public class PlaybackControl extends PlayController2 {
         // The player and segment controller are created once and reused across starts.
         // playBackType goes back to PlayBack so the next start is handled as a plain start.
         if (player == null) {
-            boolean isSound = PlayControlState.isSoundOn();
-            boolean isCapture = PlayControlState.isCapturing();
+            boolean hardDecode = PlayControlState.isHardDecode();
+            boolean privateDataEnabled = PlayControlState.isPrivateDataEnabled();
             SurfaceView[] showSurfaceArray = new SurfaceView[window.getSurfaceViews().size()];
             window.getSurfaceViews().toArray(showSurfaceArray);
-            player = new OSVPlayer(this, 1, showSurfaceArray, isSound, isCapture);
+            player = new OSVPlayer(this, 1, showSurfaceArray, hardDecode, privateDataEnabled);
         }
         if (segments == null) {
             segments = new PlaybackSegmentControl(window, player);

@@ -96,7 +96,7 @@ public class RecordBrowsePresenter extends BasePresenter implements CapturePrese
     private void ensurePlayer() {
         if (player == null) {
             SurfaceView surfaceView = view.getSurfaceView();
-            player = new OSVFilePlayer(this, surfaceView, PlayControlState.isSoundOn(), AppPreferences.getInstance().isRenderPrivateDataOpening());
+            player = new OSVFilePlayer(this, surfaceView, PlayControlState.isHardDecode(), AppPreferences.getInstance().isRenderPrivateDataOpening());
         }
     }
 

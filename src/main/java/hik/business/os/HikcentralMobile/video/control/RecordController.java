@@ -36,8 +36,8 @@ public class RecordController {
      */
     private boolean takeSnapshot(OSVPlayer player, PlayWindowPresenter view) {
         mediaFile = MediaManager.getInstance().captureVideo(null);
-        // With sound on below Lollipop, the snapshot is skipped but the item is still created.
-        if (PlayControlState.isSoundOn() && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+        // With hardware decoding below Lollipop, the snapshot is skipped but the item is still created.
+        if (PlayControlState.isHardDecode() && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return true;
         }
         XCError error = new XCError();

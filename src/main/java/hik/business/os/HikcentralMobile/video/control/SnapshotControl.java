@@ -64,7 +64,7 @@ public class SnapshotControl
         }
         PlayWindowPresenter target;
         int messageId;
-        if ((PlayControlState.isSoundOn()) && (Build.VERSION.SDK_INT < 21) && (!isLollipopOrLater()))
+        if ((PlayControlState.isHardDecode()) && (Build.VERSION.SDK_INT < 21) && (!isLollipopOrLater()))
         {
             target = this.window;
             messageId = R.string.os_hcm_NotSupportEnlarge;
@@ -174,9 +174,9 @@ public class SnapshotControl
             if ((this.snapshotPath != null) && (this.snapshotPath.length() != 0))
             {
                 XCError localXCError = new XCError();
-                // Electric-zoom snapshots are used only when sound is off and electric zoom is on
+                // Electric-zoom snapshots are used only without hardware decoding and when electric zoom is on
                 // for the window.
-                if ((!PlayControlState.isSoundOn()) && (SnapshotControl.this.window.getState().isSmoothing())) {
+                if ((!PlayControlState.isHardDecode()) && (SnapshotControl.this.window.getState().isSmoothing())) {
                     SnapshotControl.this.osvPlayer.snapshotForElectricZoom(snapshotPath, localXCError);
                 } else {
                     SnapshotControl.this.osvPlayer.snapshot(snapshotPath, localXCError);

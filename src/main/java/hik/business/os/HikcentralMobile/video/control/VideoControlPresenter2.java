@@ -430,8 +430,8 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
      * are set, and the time bar and sidebar stay untouched. This also runs again on onNewIntent.
      */
     private void loadPlayParam() {
-        PlayControlState.setSoundOn(HiConfig.getInstance().isHardDecode());
-        PlayControlState.setCapturing(AppPreferences.getInstance().isRenderPrivateDataOpening());
+        PlayControlState.setHardDecode(HiConfig.getInstance().isHardDecode());
+        PlayControlState.setPrivateDataEnabled(AppPreferences.getInstance().isRenderPrivateDataOpening());
 
         playParam = (PlayParams) SharedDataStore.getInstance().get("play_param");
         if (playParam == null) {
