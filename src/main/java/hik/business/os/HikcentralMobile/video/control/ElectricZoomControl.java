@@ -99,7 +99,7 @@ public class ElectricZoomControl
             return;
         }
         // The original rect is the full view, from (0,0) to (width,height), in view pixels.
-        this.window.setSmoothing(true);
+        this.window.setElectricZoomOn(true);
         this.zoomTool = new OSVElectricZoomTool();
         this.zoomTool.init(this.player);
         XCRect localXCRect = new XCRect();
@@ -115,7 +115,7 @@ public class ElectricZoomControl
      */
     public void close()
     {
-        this.window.setSmoothing(false);
+        this.window.setElectricZoomOn(false);
         this.window.getState().setPtzLocked(false);
         if (getPlayer() != null) {
             getPlayer().closeElectricZoom();

@@ -190,8 +190,7 @@ public class LiveMediaControl extends PlayController2 implements IOSVWalkieCallb
             return;
         }
         window.setSurface(surfaceView);
-        // Sound is opened when the state reports muted.
-        if (window.getState().isMuted()) {
+        if (window.getState().isSoundOn()) {
             openSound();
         }
         openElectricZoom();
@@ -262,7 +261,7 @@ public class LiveMediaControl extends PlayController2 implements IOSVWalkieCallb
         super.openElectricZoom();
         // Electric zoom and fisheye correction are exclusive; opening electric zoom closes the
         // correction.
-        if (window.getState().isSmoothing()) {
+        if (window.getState().isElectricZoomOn()) {
             // 平滑的情况下 ，先停止数字缩放
             super.closeFisheye();
         }

@@ -444,7 +444,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
         selectedWindow = window;
         // Sound and talk share one audio route. The newly selected window only takes audio when no
         // walkie session is starting or active.
-        if (selectedWindow.getStatus() == WindowStatus.PLAYING && selectedWindow.getState().isMuted()) {
+        if (selectedWindow.getStatus() == WindowStatus.PLAYING && selectedWindow.getState().isSoundOn()) {
             // 没有进行中的语音对讲时才处理
             if (PlayControlState.getWalkieStatus() == WALKIE_STATUS.NONE ||
                     PlayControlState.getWalkieStatus() == WALKIE_STATUS.FAILED) {
@@ -808,15 +808,15 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
         }
 
         // The audio call is made before the flag flips. After the flip, the opposite call is made
-        // according to the new muted state.
-        if (playerState.isMuted()) {
+        // according to the new sound state.
+        if (playerState.isSoundOn()) {
             selectedWindow.closeSound();
         } else {
             selectedWindow.openSound();
         }
 
-        selectedWindow.getState().setMuted(!playerState.isMuted());
-        if (playerState.isMuted()) {
+        selectedWindow.getState().setSoundOn(!playerState.isSoundOn());
+        if (playerState.isSoundOn()) {
             FlurryAnalysisEnum flurryAnalysisEnum = PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW ?
                     FlurryAnalysisEnum.LIVEVIEW_OPENSOUND : FlurryAnalysisEnum.PLAYBACK_OPENSOUND;
             FlurryLogger.logEvent(flurryAnalysisEnum);
@@ -1128,7 +1128,7 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
                 playState.setPlayer(selectedWindow);
             }
             view.setPageIndicatorVisible(false);
-            if (selectedWindow.getStatus() == WindowStatus.PLAYING && selectedWindow.getState().isMuted()) {
+            if (selectedWindow.getStatus() == WindowStatus.PLAYING && selectedWindow.getState().isSoundOn()) {
                 // 没有进行中的语音对讲时才处理
                 if (PlayControlState.getWalkieStatus() == WALKIE_STATUS.NONE ||
                         PlayControlState.getWalkieStatus() == WALKIE_STATUS.FAILED) {

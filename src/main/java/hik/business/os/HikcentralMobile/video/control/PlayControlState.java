@@ -25,11 +25,11 @@ public class PlayControlState {
     private STREAM_TYPE streamType = STREAM_TYPE.STREAM_SUB;
     private boolean frozen;
     private boolean recording;
-    private boolean muted = false;
+    private boolean soundOn = false;
     private boolean fisheyeCorrection;
     private boolean switching;
     private boolean ptzLocked = false;
-    private boolean smoothing;
+    private boolean electricZoomOn;
     private PtzState options = new PtzState();
     private PlaybackTimeState playState = new PlaybackTimeState();
     private WALKIE_STATUS walkieState = WALKIE_STATUS.NONE;
@@ -234,12 +234,12 @@ public class PlayControlState {
         return options;
     }
 
-    public void setMuted(boolean muted) {
-        this.muted = muted;
+    public void setSoundOn(boolean soundOn) {
+        this.soundOn = soundOn;
     }
 
-    public void setSmoothing(boolean smoothing) {
-        this.smoothing = smoothing;
+    public void setElectricZoomOn(boolean electricZoomOn) {
+        this.electricZoomOn = electricZoomOn;
     }
 
     public boolean isRecording() {
@@ -273,12 +273,12 @@ public class PlayControlState {
         return streamType;
     }
 
-    public boolean isMuted() {
-        return muted;
+    public boolean isSoundOn() {
+        return soundOn;
     }
 
-    public boolean isSmoothing() {
-        return smoothing;
+    public boolean isElectricZoomOn() {
+        return electricZoomOn;
     }
 
     public boolean isPtzLocked() {

@@ -580,9 +580,9 @@ public class PlayWindowPresenter extends BasePresenter implements PlayViewContra
         this.player.playConvert();
     }
 
-    public void setSmoothing(boolean smoothing) {
-        this.state.setSmoothing(smoothing);
-        this.view.setEnlargeGestureVisible(smoothing);
+    public void setElectricZoomOn(boolean electricZoomOn) {
+        this.state.setElectricZoomOn(electricZoomOn);
+        this.view.setEnlargeGestureVisible(electricZoomOn);
     }
 
     public void resetState() {

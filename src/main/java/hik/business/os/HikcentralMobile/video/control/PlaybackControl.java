@@ -86,7 +86,7 @@ public class PlaybackControl extends PlayController2 {
 
         window.setSurface(holder);
 
-        if (window.getState().isMuted()) {
+        if (window.getState().isSoundOn()) {
             openSound();
         }
 
@@ -249,7 +249,7 @@ public class PlaybackControl extends PlayController2 {
             // Sound only plays at normal speed. Any other speed closes sound while playback is
             // active.
             if (playSpeed == PLAYBACK_SPEED.ONE) {
-                if (window.getState().isMuted()) {
+                if (window.getState().isSoundOn()) {
                     openSound();
                 }
             } else {
@@ -591,7 +591,7 @@ public class PlaybackControl extends PlayController2 {
         window.onPlayResult(isSucceed, err);
 
         window.setSurface(surfaceView);
-        if (window.isPlaybackActive() && window.getState().isMuted()) {
+        if (window.isPlaybackActive() && window.getState().isSoundOn()) {
             openSound();
         }
         startTimer();
@@ -608,7 +608,7 @@ public class PlaybackControl extends PlayController2 {
         } else {
             window.setPaused(false);
             FlurryLogger.logEvent(FlurryAnalysisEnum.PLAYBACK_RESTART);
-            if (window.getState().isMuted()) {
+            if (window.getState().isSoundOn()) {
                 window.openSound();
             }
         }
@@ -638,7 +638,7 @@ public class PlaybackControl extends PlayController2 {
         }
 
         window.setSurface(surfaceView);
-        if (window.isPlaybackActive() && window.getState().isMuted()) {
+        if (window.isPlaybackActive() && window.getState().isSoundOn()) {
             openSound();
         }
         startTimer();
@@ -763,7 +763,7 @@ public class PlaybackControl extends PlayController2 {
     public void openElectricZoom() {
         super.openElectricZoom();
         // Once electric zoom is on, opening it also closes fisheye correction.
-        if (window.getState().isSmoothing()) {
+        if (window.getState().isElectricZoomOn()) {
             super.closeFisheye();
         }
     }

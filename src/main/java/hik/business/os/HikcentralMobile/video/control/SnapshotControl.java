@@ -176,7 +176,7 @@ public class SnapshotControl
                 XCError localXCError = new XCError();
                 // Electric-zoom snapshots are used only without hardware decoding and when electric zoom is on
                 // for the window.
-                if ((!PlayControlState.isHardDecode()) && (SnapshotControl.this.window.getState().isSmoothing())) {
+                if ((!PlayControlState.isHardDecode()) && (SnapshotControl.this.window.getState().isElectricZoomOn())) {
                     SnapshotControl.this.osvPlayer.snapshotForElectricZoom(snapshotPath, localXCError);
                 } else {
                     SnapshotControl.this.osvPlayer.snapshot(snapshotPath, localXCError);

@@ -74,7 +74,7 @@ public class TalkbackController {
         // Status moves to STOPING right away; it becomes NONE only in onPostExecute after the
         // background stop completes.
         playerWindow.updateWalkieStatus(WALKIE_STATUS.STOPING, "");
-        if (playerWindow.getState().isMuted()) {
+        if (playerWindow.getState().isSoundOn()) {
             playerWindow.openSound();
         }
         stopTask = new StopWalkieTask();
