@@ -79,24 +79,24 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
     private boolean landscapeFlag = false;
     private boolean portraitFlag = false;
 
-    private MediaPresenter playbackPresenter;
-    private VideoControlPresenter snapshotPresenter;
-    private RecordCalendarPresenter recordPresenter;
-    private PlaybackControlPresenter audioPresenter;
-    private TimeBarPresenter speedPresenter;
-    private PtzPresenter layoutPresenter;
-    private PtzPresenter fullPresenter;
-    private PlayListPresenter toolbarPresenter;
-    private PlayControlPresenter2 windowPresenter;
-    private PlaybackSettingPresenter alarmPresenter;
-    private AlarmLogController ptzPresenter;
-    private ShareController downloadPresenter;
-    private TimeBarPresenter2 overlayPresenter;
-    private PlayListController sidebarPresenter;
-    private PlayModeController timeBarPresenter;
-    private RecordBrowsePresenter browsePresenter;
-    private ShowDelayPresenter delayPresenter;
-    private DoorActionControl qualityPresenter;
+    private MediaPresenter mediaPresenter;
+    private VideoControlPresenter videoControlPresenter;
+    private RecordCalendarPresenter recordCalendarPresenter;
+    private PlaybackControlPresenter playbackControlPresenter;
+    private TimeBarPresenter timeBarPresenter;
+    private PtzPresenter ptzPresenter;
+    private PtzPresenter fullScreenPtzPresenter;
+    private PlayListPresenter playListPresenter;
+    private PlayControlPresenter2 playControlPresenter;
+    private PlaybackSettingPresenter playbackSettingPresenter;
+    private AlarmLogController alarmLogController;
+    private ShareController shareController;
+    private TimeBarPresenter2 timeBarPresenter2;
+    private PlayListController playListController;
+    private PlayModeController playModeController;
+    private RecordBrowsePresenter recordBrowsePresenter;
+    private ShowDelayPresenter showDelayPresenter;
+    private DoorActionControl doorActionControl;
 
     private PlayWindowPresenter currentPlayInfo;
     private PlayParams playParam;
@@ -125,7 +125,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
         }
 
         // Order matters. Observers call into the sub-presenters, and loadPlayParam uses
-        // playbackPresenter, speedPresenter and sidebarPresenter, so all of them must exist first.
+        // mediaPresenter, timeBarPresenter and playListController, so all of them must exist first.
         initPresenters();
         registerObservers();
         initOrientationListener();
@@ -208,8 +208,8 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
                 break;
             }
             case PTZ: {
-                layoutPresenter.setActive(true);
-                fullPresenter.setActive(true);
+                ptzPresenter.setActive(true);
+                fullScreenPtzPresenter.setActive(true);
 
                 autoHide = false;
                 updateUi();
@@ -241,7 +241,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
         refreshState(paused);
 
         if (currentPlayInfo.getState().getPlayState().getTimeBarState().isActive()) {
-            audioPresenter.updateState(currentPlayInfo.getStatus(), currentPlayInfo.getState().getPlayState().getPlaybackSpeed());
+            playbackControlPresenter.updateState(currentPlayInfo.getStatus(), currentPlayInfo.getState().getPlayState().getPlaybackSpeed());
         }
     }
 
@@ -257,25 +257,25 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
         PlayControlState.setLandscape(landscape);
 
         delayTimer.start();
-        toolbarPresenter.updatePreviewControls();
-        playbackPresenter.onPause();
-        snapshotPresenter.switchPlayMode();
-        ptzPresenter.onOrientationChanged();
-        sidebarPresenter.refreshLayout();
-        timeBarPresenter.updateEnabledState();
-        windowPresenter.dismissPopups();
-        speedPresenter.resetPlaybackControls();
-        alarmPresenter.togglePlayMode();
-        recordPresenter.togglePlayMode();
-        layoutPresenter.togglePtz();
-        fullPresenter.togglePtz();
-        downloadPresenter.updateLayout();
-        browsePresenter.updateLayout();
-        overlayPresenter.dismissMenuPopup();
+        playListPresenter.updatePreviewControls();
+        mediaPresenter.onPause();
+        videoControlPresenter.switchPlayMode();
+        alarmLogController.onOrientationChanged();
+        playListController.refreshLayout();
+        playModeController.updateEnabledState();
+        playControlPresenter.dismissPopups();
+        timeBarPresenter.resetPlaybackControls();
+        playbackSettingPresenter.togglePlayMode();
+        recordCalendarPresenter.togglePlayMode();
+        ptzPresenter.togglePtz();
+        fullScreenPtzPresenter.togglePtz();
+        shareController.updateLayout();
+        recordBrowsePresenter.updateLayout();
+        timeBarPresenter2.dismissMenuPopup();
         // currentPlayInfo is set only through a ControlObservable notification, so before the
         // first one it is null and the time bar counts as inactive.
-        audioPresenter.requestToggle(currentPlayInfo != null && currentPlayInfo.getState().getPlayState().getTimeBarState().isActive());
-        qualityPresenter.toggleDirection();
+        playbackControlPresenter.requestToggle(currentPlayInfo != null && currentPlayInfo.getState().getPlayState().getTimeBarState().isActive());
+        doorActionControl.toggleDirection();
     }
 
     private void onTagRequest(boolean enabled) {
@@ -300,13 +300,13 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
         if (currentPlayInfo.getState().getPlayState().getTimeBarState().isActive()) {
             delayTimer.cancel();
 
-            audioPresenter.togglePlayback(true);
-            windowPresenter.setTalkEnabled(false);
-            timeBarPresenter.setFunctionsEnabled(false);
-            speedPresenter.setRecordVisible(true);
-            toolbarPresenter.showToolbar();
+            playbackControlPresenter.togglePlayback(true);
+            playControlPresenter.setTalkEnabled(false);
+            playModeController.setFunctionsEnabled(false);
+            timeBarPresenter.setRecordVisible(true);
+            playListPresenter.showToolbar();
         } else {
-            audioPresenter.togglePlayback(false);
+            playbackControlPresenter.togglePlayback(false);
 
             if (playing) {
                 // A repeat tap on the same window inverts visibility. For example, a tap on the
@@ -362,11 +362,11 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
         autoHide = true;
 
         updateUi();
-        audioPresenter.togglePlayback(false);
-        windowPresenter.setTalkEnabled(true);
-        speedPresenter.hideTimeBar();
-        toolbarPresenter.hideToolbar();
-        speedPresenter.refreshView();
+        playbackControlPresenter.togglePlayback(false);
+        playControlPresenter.setTalkEnabled(true);
+        timeBarPresenter.hideTimeBar();
+        playListPresenter.hideToolbar();
+        timeBarPresenter.refreshView();
     }
 
     /**
@@ -379,45 +379,45 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
         progress.setOffset(new Date().getTime());
 
         delayTimer.cancel();
-        audioPresenter.togglePlayback(true);
-        audioPresenter.updateState(currentPlayInfo.getStatus(), currentPlayInfo.getState().getPlayState().getPlaybackSpeed());
-        timeBarPresenter.setFunctionsEnabled(false);
-        windowPresenter.setTalkEnabled(false);
-        speedPresenter.setRecordVisible(true);
-        speedPresenter.showTimeBar();
-        toolbarPresenter.showToolbar();
+        playbackControlPresenter.togglePlayback(true);
+        playbackControlPresenter.updateState(currentPlayInfo.getStatus(), currentPlayInfo.getState().getPlayState().getPlaybackSpeed());
+        playModeController.setFunctionsEnabled(false);
+        playControlPresenter.setTalkEnabled(false);
+        timeBarPresenter.setRecordVisible(true);
+        timeBarPresenter.showTimeBar();
+        playListPresenter.showToolbar();
     }
 
     private void initPresenters() {
-        toolbarPresenter = new PlayListPresenter(this.activity, view.getPlaybackContract());
-        playbackPresenter = new MediaPresenter(this, view.getWindowContract());
-        snapshotPresenter = new VideoControlPresenter(activity, view.getWindowViews());
+        playListPresenter = new PlayListPresenter(this.activity, view.getPlaybackContract());
+        mediaPresenter = new MediaPresenter(this, view.getWindowContract());
+        videoControlPresenter = new VideoControlPresenter(activity, view.getWindowViews());
         // Expects at least two window views. Indexes 0 and 1 are passed as a pair.
-        ptzPresenter = new AlarmLogController(activity, view.getWindowViewsArray()[0], view.getWindowViewsArray()[1]);
+        alarmLogController = new AlarmLogController(activity, view.getWindowViewsArray()[0], view.getWindowViewsArray()[1]);
 
-        sidebarPresenter = new PlayListController(view.getZoomContract());
-        timeBarPresenter = new PlayModeController(view.getModeContract());
+        playListController = new PlayListController(view.getZoomContract());
+        playModeController = new PlayModeController(view.getModeContract());
         // The two PtzPresenter instances differ only in their view contract and the boolean flag.
         // Both are toggled and deactivated together elsewhere.
-        layoutPresenter = new PtzPresenter(this, view.getPtzContract(), false);
-        windowPresenter = new PlayControlPresenter2(activity, null, view.getFunctionContract());
-        alarmPresenter = new PlaybackSettingPresenter(view.getPlaybackSettingContract());
-        speedPresenter = new TimeBarPresenter(view.getTimeContract(), this);
+        ptzPresenter = new PtzPresenter(this, view.getPtzContract(), false);
+        playControlPresenter = new PlayControlPresenter2(activity, null, view.getFunctionContract());
+        playbackSettingPresenter = new PlaybackSettingPresenter(view.getPlaybackSettingContract());
+        timeBarPresenter = new TimeBarPresenter(view.getTimeContract(), this);
 
-        recordPresenter = new RecordCalendarPresenter(view.getPlaybackDateContract());
-        fullPresenter = new PtzPresenter(this, view.getLandscapePtzContract(), true);
-        delayPresenter = new ShowDelayPresenter(view.getDelayContract());
+        recordCalendarPresenter = new RecordCalendarPresenter(view.getPlaybackDateContract());
+        fullScreenPtzPresenter = new PtzPresenter(this, view.getLandscapePtzContract(), true);
+        showDelayPresenter = new ShowDelayPresenter(view.getDelayContract());
 
-        downloadPresenter = new ShareController(activity, view.getCaptureBrowseContract());
-        browsePresenter = new RecordBrowsePresenter(activity, view.getRecordPlayContract());
+        shareController = new ShareController(activity, view.getCaptureBrowseContract());
+        recordBrowsePresenter = new RecordBrowsePresenter(activity, view.getRecordPlayContract());
 
-        audioPresenter = new PlaybackControlPresenter(view.getTagToolbarContract(), this);
-        // The root view is read from the same stream contract that speedPresenter uses.
-        overlayPresenter = new TimeBarPresenter2(activity, this, view.getTimeContract().getRootView());
+        playbackControlPresenter = new PlaybackControlPresenter(view.getTagToolbarContract(), this);
+        // The root view is read from the same stream contract that timeBarPresenter uses.
+        timeBarPresenter2 = new TimeBarPresenter2(activity, this, view.getTimeContract().getRootView());
 
-        qualityPresenter = new DoorActionControl(view.getFloorListContract());
+        doorActionControl = new DoorActionControl(view.getFloorListContract());
 
-        windowPresenter.setPopupListener(new PlayControlPresenter2.PopupListener() {
+        playControlPresenter.setPopupListener(new PlayControlPresenter2.PopupListener() {
             @Override
             public void onPopupShown() {
                 updateUi();
@@ -439,11 +439,11 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
         }
 
         applyPlayParam(playParam);
-        playbackPresenter.initialize(playParam.getPlayMode(), playParam.getResourceCount());
-        speedPresenter.setTimeBarEnabled(false);
+        mediaPresenter.initialize(playParam.getPlayMode(), playParam.getResourceCount());
+        timeBarPresenter.setTimeBarEnabled(false);
 
         if (playParam instanceof LiveParams) {
-            playbackPresenter.onResourcesChanged(((LiveParams) playParam).getLiveResources());
+            mediaPresenter.onResourcesChanged(((LiveParams) playParam).getLiveResources());
         } else if (playParam instanceof PlaybackParams) {
             PlaybackParams playParams = (PlaybackParams) playParam;
 
@@ -454,15 +454,15 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
                 offset = 60 * 1000;
             }
 
-            speedPresenter.setTimeBarEnabled(true);
+            timeBarPresenter.setTimeBarEnabled(true);
             XCTime startTime = new XCTime(playParams.getStartMillis(), DateUtils.getTimeZoneOffset(playParams.getStartMillis()));
             // 28800000 ms is an eight-hour GMT offset. The start time is converted into it before
             // it becomes the cursor position.
             startTime.toDateOfGmtOff(28800000L);
-            speedPresenter.setCursorTime(startTime.timeStamp);
+            timeBarPresenter.setCursorTime(startTime.timeStamp);
             // The same offset is subtracted from both ends, so the requested window keeps its
             // length and is only shifted earlier.
-            playbackPresenter.onRecordsChanged(playParams.getRecords(), playParams.getStartMillis() - offset, new XCTime(playParams.getStartTime().timeStamp - offset, playParams.getStartTime().timeOffset));
+            mediaPresenter.onRecordsChanged(playParams.getRecords(), playParams.getStartMillis() - offset, new XCTime(playParams.getStartTime().timeStamp - offset, playParams.getStartTime().timeOffset));
             if (Server.isFunctionSupported(Server.Function.DSQ) && AppPreferences.getInstance().getTimeZones() == REQUEST_TIME_TYPE.CLIENT.getValue()) {
                 XCTime curTime = playParams.getStartTime();
                 if (curTime != null) {
@@ -470,16 +470,16 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
                     // difference between the eight-hour offset and the local default offset. For
                     // example, at a local offset of 3600000 ms it moves 25200000 ms earlier.
                     long curTimeStamp = curTime.timeStamp - (28800000L - DateUtils.getTimeZoneOffset(curTime.timeStamp));
-                    speedPresenter.setCursorTime(curTimeStamp);
+                    timeBarPresenter.setCursorTime(curTimeStamp);
                 }
             }
         } else if (playParam instanceof PlaybackTimeParams) {
-            speedPresenter.setTimeBarEnabled(false);
+            timeBarPresenter.setTimeBarEnabled(false);
             PlaybackTimeParams playbackParams = (PlaybackTimeParams) playParam;
-            playbackPresenter.onRecordsChanged(playbackParams.getRecords(), playbackParams.getStartMillis(), playbackParams.getEndTime());
+            mediaPresenter.onRecordsChanged(playbackParams.getRecords(), playbackParams.getStartMillis(), playbackParams.getEndTime());
         }
 
-        sidebarPresenter.showCameras(playParam.getResources(), playParam.getFirstResource());
+        playListController.showCameras(playParam.getResources(), playParam.getFirstResource());
     }
 
     /**
@@ -487,15 +487,15 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
      * and the talk state is left unchanged.
      */
     private void updateUi() {
-        toolbarPresenter.setPlayControlsEnabled(autoHide);
-        timeBarPresenter.setFunctionsEnabled(!windowPresenter.isPopupShowing() && autoHide);
+        playListPresenter.setPlayControlsEnabled(autoHide);
+        playModeController.setFunctionsEnabled(!playControlPresenter.isPopupShowing() && autoHide);
 
-        if (!windowPresenter.isPopupShowing()) {
-            windowPresenter.setTalkEnabled(autoHide);
+        if (!playControlPresenter.isPopupShowing()) {
+            playControlPresenter.setTalkEnabled(autoHide);
         }
 
-        speedPresenter.setRecordVisible(autoHide);
-        toolbarPresenter.hideToolbar();
+        timeBarPresenter.setRecordVisible(autoHide);
+        playListPresenter.hideToolbar();
         onUiUpdated();
     }
 
@@ -508,24 +508,24 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
      * cancelled here.
      */
     private void releasePresenters() {
-        audioPresenter.onDestroy();
-        overlayPresenter.onDestroy();
-        toolbarPresenter.onDestroy();
-        playbackPresenter.destroy();
-        snapshotPresenter.onDestroy();
-        ptzPresenter.onDestroy();
-        sidebarPresenter.destroy();
-        timeBarPresenter.destroy();
-        windowPresenter.destroy();
-        speedPresenter.release();
-        alarmPresenter.release();
-        recordPresenter.onDestroy();
-        layoutPresenter.release();
-        fullPresenter.release();
-        delayPresenter.onDestroy();
-        downloadPresenter.release();
-        browsePresenter.onDestroy();
-        qualityPresenter.release();
+        playbackControlPresenter.onDestroy();
+        timeBarPresenter2.onDestroy();
+        playListPresenter.onDestroy();
+        mediaPresenter.destroy();
+        videoControlPresenter.onDestroy();
+        alarmLogController.onDestroy();
+        playListController.destroy();
+        playModeController.destroy();
+        playControlPresenter.destroy();
+        timeBarPresenter.release();
+        playbackSettingPresenter.release();
+        recordCalendarPresenter.onDestroy();
+        ptzPresenter.release();
+        fullScreenPtzPresenter.release();
+        showDelayPresenter.onDestroy();
+        shareController.release();
+        recordBrowsePresenter.onDestroy();
+        doorActionControl.release();
     }
 
     private void registerObservers() {
@@ -562,7 +562,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
 
     @Override
     public float getItemX(int speed) {
-        return speedPresenter.getTimeScale(speed);
+        return timeBarPresenter.getTimeScale(speed);
     }
 
     @Override
@@ -573,7 +573,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
 
     @Override
     public void onTimeScaleChanged(long time, float zoom) {
-        overlayPresenter.showTimeTooltip(time, zoom);
+        timeBarPresenter2.showTimeTooltip(time, zoom);
     }
 
     public void onNewIntent(Intent intent) {
@@ -591,7 +591,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
     public void onPipChanged(boolean pressed) {
         // Pressing forces the toolbar collapsed. Releasing restores it from the playback cache's
         // enabled state.
-        speedPresenter.setToolbarExpanded(!pressed ? PlayControlState.getPlaybackCache().isSynchronous() : false);
+        timeBarPresenter.setToolbarExpanded(!pressed ? PlayControlState.getPlaybackCache().isSynchronous() : false);
     }
 
     @Override
@@ -601,35 +601,35 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
 
     @Override
     public void setSelectedItem(int level) {
-        speedPresenter.setTimeBarPosition(level);
+        timeBarPresenter.setTimeBarPosition(level);
     }
 
     @Override
     public void onSyncChanged(boolean expand) {
-        speedPresenter.setToolbarExpanded(expand);
+        timeBarPresenter.setToolbarExpanded(expand);
     }
 
     @Override
     public void onFullScreenRequested() {
         stopLive();
-        overlayPresenter.showClipDialog();
+        timeBarPresenter2.showClipDialog();
     }
 
     @Override
     public void onPtzStateChanged(boolean pause) {
-        playbackPresenter.applyFullScreen(false, pause);
+        mediaPresenter.applyFullScreen(false, pause);
     }
 
     @Override
     public void setProgress(int index) {
-        overlayPresenter.onItemClick(index);
+        timeBarPresenter2.onItemClick(index);
     }
 
     @Override
     public void refreshTimeBar() {
-        speedPresenter.refreshView();
+        timeBarPresenter.refreshView();
         // the time bar holds its own copy of the tags, so an added or deleted tag is handed over
-        speedPresenter.refreshSegments();
+        timeBarPresenter.refreshSegments();
     }
 
     /**
@@ -639,34 +639,34 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
     @Override
     public void onWindowCountChanged(int count) {
         if (count <= 1) {
-            speedPresenter.setToolbarExpanded(false);
+            timeBarPresenter.setToolbarExpanded(false);
             PlayControlState.getPlaybackCache().reset();
         }
 
         // This callback can fire while the sub-presenters are still being built, before
-        // sidebarPresenter is assigned.
-        if (sidebarPresenter != null) {
+        // playListController is assigned.
+        if (playListController != null) {
             if (SelectionManager.getInstance().getSelected().size() == 1) {
-                sidebarPresenter.showCameras(SelectionManager.getInstance().getSelected(), SelectionManager.getInstance().getSelected().get(0));
+                playListController.showCameras(SelectionManager.getInstance().getSelected(), SelectionManager.getInstance().getSelected().get(0));
             }
         }
     }
 
     @Override
     public void refreshView() {
-        overlayPresenter.showClipDialog();
+        timeBarPresenter2.showClipDialog();
     }
 
     @Override
     public void onSpeedRequested() {
         PLAYBACK_SPEED nextSpeed = PlaybackSpeedUtils.getNextSpeed(currentPlayInfo.getState().getPlayState().getPlaybackSpeed());
         PlaybackSpeedObservable.getInstance().notifySpeed(nextSpeed);
-        audioPresenter.setSpeed(nextSpeed);
+        playbackControlPresenter.setSpeed(nextSpeed);
     }
 
     @Override
     public void refreshLayout() {
-        overlayPresenter.dismissTimeTooltip();
+        timeBarPresenter2.dismissTimeTooltip();
     }
 
     @Override
@@ -691,7 +691,7 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
      * reports it handled back.
      */
     public boolean isBusy() {
-        return downloadPresenter.hidePanel() || browsePresenter.hidePanel() || alarmPresenter.dismissPlaybackSettings();
+        return shareController.hidePanel() || recordBrowsePresenter.hidePanel() || playbackSettingPresenter.dismissPlaybackSettings();
     }
 
     /**
@@ -716,14 +716,14 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
 
     @Override
     public void onPause() {
-        playbackPresenter.onStop();
-        browsePresenter.onPause();
+        mediaPresenter.onStop();
+        recordBrowsePresenter.onPause();
     }
 
     @Override
     public void onResume() {
-        playbackPresenter.onResume();
-        browsePresenter.onResume();
+        mediaPresenter.onResume();
+        recordBrowsePresenter.onResume();
     }
 
     /**
@@ -771,9 +771,9 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
             updateUi();
             // A generic update closes either open PTZ panel, and both presenters are deactivated
             // together.
-            if (fullPresenter.isPtzShowing() || layoutPresenter.isPtzShowing()) {
-                fullPresenter.setActive(false);
-                layoutPresenter.setActive(false);
+            if (fullScreenPtzPresenter.isPtzShowing() || ptzPresenter.isPtzShowing()) {
+                fullScreenPtzPresenter.setActive(false);
+                ptzPresenter.setActive(false);
             }
         }
     }
