@@ -33,7 +33,7 @@ public interface AreaSelectContract {
         /**
          * Loads the next page of children for the area at that level.
          */
-        void onItemClick2(int index);
+        void loadNextPage(int index);
 
         void onItemSelect(int index, TreeNode area);
 

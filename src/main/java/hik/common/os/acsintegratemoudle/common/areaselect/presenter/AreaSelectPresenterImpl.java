@@ -265,7 +265,7 @@ public class AreaSelectPresenterImpl extends BasePresenter implements AreaSelect
 
 
     @Override
-    public void onItemClick2(int index) {
+    public void loadNextPage(int index) {
         TreeNode parent = getArea(index);
         loadArea(index, (ResourceArea) parent, PAGE_SERIAL.PAGE_NEXT);
     }

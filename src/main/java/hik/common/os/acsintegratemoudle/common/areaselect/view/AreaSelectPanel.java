@@ -374,7 +374,7 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
 
         @Override
         public void onLoad() {
-            presenter.onItemClick2(level);
+            presenter.loadNextPage(level);
         }
     }
 
