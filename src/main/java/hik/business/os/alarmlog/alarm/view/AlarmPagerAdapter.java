@@ -40,7 +40,7 @@ public class AlarmPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // POSITION_NONE: always rebuild the pages
-        return -2;
+        return POSITION_NONE;
     }
 
     public void setData(AlarmEvent alarmEvent) {

@@ -205,8 +205,8 @@ public class DoorResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (!door.hasControlPermission()) {
             bindBarrierStatus(holder, door);
             setLoadingVisible(holder, false);
-            holder.operateLayout.setVisibility(4);
-            holder.unknownText.setVisibility(0);
+            holder.operateLayout.setVisibility(View.INVISIBLE);
+            holder.unknownText.setVisibility(View.VISIBLE);
             holder.unknownText.setText(R.string.os_hcm_NoDoorOperationPermission);
             LogUtil.log("DoorResourceAdapter", "bindDoorBarrierViewHolder unknown position = " + position);
         } else {
@@ -216,8 +216,8 @@ public class DoorResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 setLoadingVisible(holder, false);
             }
-            holder.operateLayout.setVisibility(0);
-            holder.unknownText.setVisibility(4);
+            holder.operateLayout.setVisibility(View.VISIBLE);
+            holder.unknownText.setVisibility(View.INVISIBLE);
             holder.enterController.setEnabled(true);
             holder.exitController.setEnabled(true);
             bindBarrierStatus(holder, door);
@@ -349,14 +349,14 @@ public class DoorResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void setLoadingVisible(BaseViewHolder holder, boolean isVisible) {
         if (isVisible) {
-            holder.loadingView.setVisibility(0);
-            holder.statusIcon.setVisibility(4);
-            holder.statusText.setVisibility(4);
+            holder.loadingView.setVisibility(View.VISIBLE);
+            holder.statusIcon.setVisibility(View.INVISIBLE);
+            holder.statusText.setVisibility(View.INVISIBLE);
             return;
         }
-        holder.loadingView.setVisibility(8);
-        holder.statusIcon.setVisibility(0);
-        holder.statusText.setVisibility(0);
+        holder.loadingView.setVisibility(View.GONE);
+        holder.statusIcon.setVisibility(View.VISIBLE);
+        holder.statusText.setVisibility(View.VISIBLE);
     }
 
     private void bindDefaultViewHolder(final DefaultViewHolder holder, final int position) {
@@ -366,15 +366,15 @@ public class DoorResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (!door.hasControlPermission()) {
             bindDefaultStatus(holder, door);
             setLoadingVisible(holder, false);
-            holder.operateLayout.setVisibility(4);
-            holder.unknownText.setVisibility(0);
+            holder.operateLayout.setVisibility(View.INVISIBLE);
+            holder.unknownText.setVisibility(View.VISIBLE);
             holder.unknownText.setText(R.string.os_hcm_NoDoorOperationPermission);
             LogUtil.log("DoorResourceAdapter", "bindDoorDefaultViewHolder unknown position = " + position);
         } else if (2 == door.getDeviceType()) {
             setLoadingVisible(holder, false);
             holder.statusText.setText(R.string.os_hcm_Unknow);
-            holder.operateLayout.setVisibility(4);
-            holder.unknownText.setVisibility(0);
+            holder.operateLayout.setVisibility(View.INVISIBLE);
+            holder.unknownText.setVisibility(View.VISIBLE);
             holder.statusIcon.setImageResource(R.mipmap.os_door_unknown);
             holder.unknownText.setText(R.string.os_hcm_UnableGetDoorInfo);
             LogUtil.log("DoorResourceAdapter", "bindDoorDefaultViewHolder unknown position = " + position);
@@ -384,8 +384,8 @@ public class DoorResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 setLoadingVisible(holder, false);
             }
-            holder.operateLayout.setVisibility(0);
-            holder.unknownText.setVisibility(4);
+            holder.operateLayout.setVisibility(View.VISIBLE);
+            holder.unknownText.setVisibility(View.INVISIBLE);
             holder.openButton.setEnabled(true);
             holder.controller.setEnabled(true);
             bindDefaultStatus(holder, door);

@@ -56,7 +56,7 @@ public class AlarmFilterWithAlarmStatusControl extends BasePresenter implements 
         mAcknowledge = mViewModule.getSelectItem();
         Intent intent = new Intent();
         intent.putExtra("acknowledge_type", mAcknowledge);
-        ((Activity) mContext).setResult(-1, intent);
+        ((Activity) mContext).setResult(Activity.RESULT_OK, intent);
         ((Activity) mContext).onBackPressed();
     }
 }

@@ -50,7 +50,7 @@ public class AlarmFilterWithCategoryControl extends BasePresenter implements Ala
         // SharedDataStore, so the caller must read "category_type" from there.
         intent.putExtra("category_type", "");
         SharedDataStore.getInstance().put("category_type", DO);
-        ((Activity) mContext).setResult(-1, intent);
+        ((Activity) mContext).setResult(Activity.RESULT_OK, intent);
         ((Activity) mContext).onBackPressed();
     }
 

@@ -36,7 +36,7 @@ public class AlarmFilterWithMarkingStatusControl extends BasePresenter implement
         mMarkType = type;
         Intent intent = new Intent();
         intent.putExtra("mark_type", mMarkType);
-        ((Activity) mContext).setResult(-1, intent);
+        ((Activity) mContext).setResult(Activity.RESULT_OK, intent);
         ((Activity) mContext).onBackPressed();
     }
 }

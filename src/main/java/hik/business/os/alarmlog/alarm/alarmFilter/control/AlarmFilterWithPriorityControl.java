@@ -50,7 +50,7 @@ public class AlarmFilterWithPriorityControl extends BasePresenter implements Ala
         // SharedDataStore under "priority_type", so callers must read it there.
         intent.putExtra("priority_type", "");
         SharedDataStore.getInstance().put("priority_type", DO);
-        ((Activity) mContext).setResult(-1, intent);
+        ((Activity) mContext).setResult(Activity.RESULT_OK, intent);
         ((Activity) mContext).onBackPressed();
     }
 
