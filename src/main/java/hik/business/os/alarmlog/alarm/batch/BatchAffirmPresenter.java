@@ -54,9 +54,9 @@ public class BatchAffirmPresenter extends BasePresenter implements BatchAlarmCon
     @Override
     public void jumpToAcknowledgeView() {
         Intent intent = new Intent(mActivity, AlarmAcknowledgeActivity.class);
-        // Request code 2 must match the check in onActivityResult, or the acknowledge result is
+        // The request code must match the check in onActivityResult, or the acknowledge result is
         // ignored.
-        mActivity.startActivityForResult(intent, 2);
+        mActivity.startActivityForResult(intent, AlarmListControl.ALARM_REQUEST_ACKNOWLEDGE_CODE);
     }
 
     /**
@@ -70,7 +70,7 @@ public class BatchAffirmPresenter extends BasePresenter implements BatchAlarmCon
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful result from the acknowledge screen refreshes; a cancel leaves the
         // selection untouched.
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AlarmListControl.ALARM_REQUEST_ACKNOWLEDGE_CODE && resultCode == Activity.RESULT_OK) {
             // 刷新界面
             mIsBatchAffirm = true;
             alarmNumberChange();

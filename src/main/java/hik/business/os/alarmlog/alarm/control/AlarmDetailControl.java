@@ -196,8 +196,9 @@ public class AlarmDetailControl extends BasePresenter implements AlarmDetailCont
         // The acknowledge screen reads this key in its constructor, so it must be stored before
         // the activity starts.
         SharedDataStore.getInstance().put("alarm_detail", mAlarm);
-        // Request code 2 must match the check in onActivityResult.
-        ActivityUtils.startActivityForResult(mActivity, AlarmAcknowledgeActivity.class, null, 2);
+        // The request code must match the check in onActivityResult.
+        ActivityUtils.startActivityForResult(mActivity, AlarmAcknowledgeActivity.class, null,
+                AlarmListControl.ALARM_REQUEST_ACKNOWLEDGE_CODE);
     }
 
     @Override
@@ -210,7 +211,7 @@ public class AlarmDetailControl extends BasePresenter implements AlarmDetailCont
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AlarmListControl.ALARM_REQUEST_ACKNOWLEDGE_CODE && resultCode == Activity.RESULT_OK) {
             Toast.makeText(mActivity, R.string.os_hcm_AlarmAcknowledgeSuccess, Toast.LENGTH_SHORT).show();
             mAlarmDetailViewModule.updateAlarmAcknowledgeStatus();
         }

@@ -340,7 +340,7 @@ public class AlarmListControl extends BasePresenter implements AlarmListContract
     public void onClickSelectAlarmItem(boolean selected, AlarmEvent eventItem) {
         if (selected) {
             // At most 100 alarms can be selected; the 101st shows a toast and is not added.
-            if (SelectedAlarmManager.getInstance().getSelectedSize() >= 100) {
+            if (SelectedAlarmManager.getInstance().getSelectedSize() >= SelectedAlarmManager.MAX_SELECT) {
                 ToastUtil.showToast(mContext, R.string.os_hcm_NoMoreSelected,
                         Toast.LENGTH_SHORT);
                 return;
@@ -354,7 +354,7 @@ public class AlarmListControl extends BasePresenter implements AlarmListContract
         mBatchAlarmPresenter.alarmNumberChange();
         // "Select all" is shown as checked when the cap of 100 is reached or every loaded alarm is
         // selected.
-        if (SelectedAlarmManager.getInstance().getSelectedSize() == 100
+        if (SelectedAlarmManager.getInstance().getSelectedSize() == SelectedAlarmManager.MAX_SELECT
                 || SelectedAlarmManager.getInstance().getSelectedSize() == SelectedAlarmManager.getInstance().getAffirmSize()) {
             mBatchAlarmPresenter.showSelectAllText(true);
         } else {
@@ -441,7 +441,7 @@ public class AlarmListControl extends BasePresenter implements AlarmListContract
         int mNum = SelectedAlarmManager.getInstance().getSelectedSize();
         List<AlarmEvent> alarm = SelectedAlarmManager.getInstance().getAffirmIUIAlarms();
         for (AlarmEvent item : alarm) {
-            if (mNum == 100) {
+            if (mNum == SelectedAlarmManager.MAX_SELECT) {
                 break;
             }
             if (!SelectedAlarmManager.getInstance().hasIUIAlarm(item)) {
