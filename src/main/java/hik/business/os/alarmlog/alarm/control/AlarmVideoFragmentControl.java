@@ -71,7 +71,7 @@ public class AlarmVideoFragmentControl implements IAlarmVideoFragmentControl,
     public void requestImage(final Resource cameraInfo) {
         // Reads the small cached image at once; it may still be null, and the loaded bitmap then
         // arrives through update.
-        final Bitmap bitmap = ((Resource) cameraInfo)
+        final Bitmap bitmap = cameraInfo
                 .getImage(CAMERA_IMAGE_TYPE.CAMERA_IMAGE_TYPE_SMALL);
         mHandler.post(new Runnable() {
             @Override

@@ -142,7 +142,7 @@ public class ShortVideoPresenter extends BasePresenter implements ShortVideoCont
         }
 
         // Only the first item is downloaded, and it is assumed to be an OSALUrlInfo.
-        final TextItem urlInfo = (TextItem) container.getItems().get(0);
+        final TextItem urlInfo = container.getItems().get(0);
         mDisposable = Observable.just(fileEntity)
                 .flatMap(new Function<OSALAlarmLogFileEntity, ObservableSource<XCError>>() {
                     @Override

@@ -147,7 +147,7 @@ public class DoorResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // rebound.
                 if (door instanceof OSACDoorEntity) {
                     OSACDoorEntity osacDoorEntity = (OSACDoorEntity) door;
-                    Disposable disposable = (Disposable) DoorResourceAdapter.this.disposables.get(osacDoorEntity);
+                    Disposable disposable = DoorResourceAdapter.this.disposables.get(osacDoorEntity);
                     if (disposable != null && !disposable.isDisposed()) {
                         disposable.dispose();
                     }
@@ -454,7 +454,7 @@ public class DoorResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void cancelAll() {
         for (ControlResource door : this.disposables.keySet()) {
-            Disposable disposable = (Disposable) this.disposables.get(door);
+            Disposable disposable = this.disposables.get(door);
             if (disposable != null && !disposable.isDisposed()) {
                 disposable.dispose();
             }
@@ -468,7 +468,7 @@ public class DoorResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // door no longer listed is ignored and its entry stays in the map.
         int index = this.doors.indexOf(door);
         if (index >= 0) {
-            Disposable disposable = (Disposable) this.disposables.get(door);
+            Disposable disposable = this.disposables.get(door);
             if (disposable != null && !disposable.isDisposed()) {
                 disposable.dispose();
             }
