@@ -47,8 +47,7 @@ public class MeItemViewDelegate implements IHiItemViewDelegateV2 {
         }
 
         // This module has no settings items, so it returns an empty list rather than null.
-        List<View> settingViews = new ArrayList<>();
-        return settingViews;
+        return new ArrayList<>();
     }
 
 

@@ -21,8 +21,7 @@ public class AlarmTabFragment extends BaseFragment {
     private View mTitleView;
 
     public static AlarmTabFragment newInstance() {
-        AlarmTabFragment alarmTabFragment = new AlarmTabFragment();
-        return alarmTabFragment;
+        return new AlarmTabFragment();
     }
 
     @Override

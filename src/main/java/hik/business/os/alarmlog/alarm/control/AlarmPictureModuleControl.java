@@ -34,8 +34,7 @@ public class AlarmPictureModuleControl implements IAlarmPictureModuleControl,
 
     @Override
     public ArrayList<Bitmap> requestImage(final AlarmEvent event) {
-        ArrayList<Bitmap> images = event.getImages();
-        return images;
+        return event.getImages();
     }
 
     @Override

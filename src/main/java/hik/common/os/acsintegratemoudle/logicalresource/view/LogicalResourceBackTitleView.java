@@ -29,8 +29,7 @@ public class LogicalResourceBackTitleView implements View.OnClickListener, Dialo
     }
 
     public static LogicalResourceBackTitleView create(View rootView) {
-        LogicalResourceBackTitleView backTitleView = new LogicalResourceBackTitleView(rootView);
-        return backTitleView;
+        return new LogicalResourceBackTitleView(rootView);
     }
 
     private void bindViews() {

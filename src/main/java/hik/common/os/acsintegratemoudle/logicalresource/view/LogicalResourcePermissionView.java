@@ -46,8 +46,7 @@ public class LogicalResourcePermissionView extends BaseView implements PanelCont
     public AcsContract.AcsView getAreaView() {
         // Each call builds a new list view on the layout found in initView, so initView must have
         // run first.
-        LogicalResourceListView logicalGroupView = LogicalResourceListView.create(listLayout);
-        return logicalGroupView;
+        return LogicalResourceListView.create(listLayout);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class AlarmFilterStatusAdapter extends BaseListViewAdapter<String> {
      * it is 3 or more.
      */
     public int getCurItemParams() {
-        int type = mStatusMap.get(curClickPosition);
-        return type;
+        return mStatusMap.get(curClickPosition);
     }
 
     public AlarmFilterStatusAdapter(Context context) {
