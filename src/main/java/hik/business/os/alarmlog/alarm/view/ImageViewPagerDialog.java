@@ -108,18 +108,18 @@ public class ImageViewPagerDialog extends Dialog {
         mViewPager.setOnTouchListener(mViewPagerOnTouchListener);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
-                mCurrentPosition = i;
-                mIndicatorView.setMove(i, v);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                mCurrentPosition = position;
+                mIndicatorView.setMove(position, positionOffset);
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -136,21 +136,21 @@ public class ImageViewPagerDialog extends Dialog {
             if (!mOnPagerScroll) {
                 mScaleGestureDetector.onTouchEvent(event);
             }
-            ImageViewTouch view1 = getCurrentPicImageView();
-            if (view1 == null) {
+            ImageViewTouch imageView = getCurrentPicImageView();
+            if (imageView == null) {
                 return true;
             }
             // While pinching, the pager gets no events, so zooming cannot also flip the page.
             if (!mOnScale) {
-                Matrix m = view1.getImageViewMatrix();
-                if (view1.displayState.getBitmap() == null) {
+                Matrix m = imageView.getImageViewMatrix();
+                if (imageView.displayState.getBitmap() == null) {
                     return true;
                 }
-                RectF rect = new RectF(0, 0, view1.displayState.getBitmap().getWidth(),
-                        view1.displayState.getBitmap().getHeight());
+                RectF rect = new RectF(0, 0, imageView.displayState.getBitmap().getWidth(),
+                        imageView.displayState.getBitmap().getHeight());
                 m.mapRect(rect);
                 // Whether left and right border are displayed on the screen
-                if ((rect.right > (view1.getWidth() + 0.1)) && (rect.left < -0.1)) {
+                if ((rect.right > (imageView.getWidth() + 0.1)) && (rect.left < -0.1)) {
                 } else {
                     //                  Pass touch event to the vIewPager when scaled picture doesn't fill the whole viewpager
                     try {
@@ -167,15 +167,15 @@ public class ImageViewPagerDialog extends Dialog {
     private ViewPager.OnPageChangeListener mPageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageScrolled(int i, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // The old page's view is fetched before mCurrentPosition moves to the new page.
             ImageViewTouch view = mAdapter.getPicImageView(mCurrentPosition);
-            mCurrentPosition = i;
+            mCurrentPosition = position;
             // Reset the zoom of the page that was switched away from
             if (view != null) {
                 view.setImageBitmapResetBase(view.displayState.getBitmap(), true);
@@ -183,8 +183,8 @@ public class ImageViewPagerDialog extends Dialog {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
-            if (i == ViewPager.SCROLL_STATE_DRAGGING) {
+        public void onPageScrollStateChanged(int state) {
+            if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                 mOnPagerScroll = true;
             } else {
                 mOnPagerScroll = false;
