@@ -12,9 +12,9 @@ public class LogicalResourceTabFragment extends BaseTabFragment {
   private View contentView;
 
   /**
-   * This always returns a fresh instance, with presenter and contentView unset.
+   * Returns a fresh instance, with presenter and contentView unset.
    */
-  public static LogicalResourceTabFragment resetState() {
+  public static LogicalResourceTabFragment newInstance() {
     return new LogicalResourceTabFragment();
   }
 
@@ -78,8 +78,8 @@ public class LogicalResourceTabFragment extends BaseTabFragment {
     }
   }
 
-  public void setContentView(View contentView1) {
-    contentView = contentView1;
+  public void setContentView(View contentView) {
+    this.contentView = contentView;
   }
 
   @Override

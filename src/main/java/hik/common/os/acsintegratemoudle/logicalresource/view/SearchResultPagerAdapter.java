@@ -21,9 +21,9 @@ public class SearchResultPagerAdapter extends FragmentPagerAdapter {
   private List<Fragment> fragments;
   private Context context;
 
-  public SearchResultPagerAdapter(Context context1, FragmentManager fm) {
+  public SearchResultPagerAdapter(Context context, FragmentManager fm) {
     super(fm);
-    context = context1;
+    this.context = context;
   }
 
   public View createTabView(final int position) {
@@ -36,9 +36,9 @@ public class SearchResultPagerAdapter extends FragmentPagerAdapter {
     return tabView;
   }
 
-  public void setData(List<Fragment> fragments1, List<String> titles1) {
-    fragments = fragments1;
-    titles = titles1;
+  public void setData(List<Fragment> fragments, List<String> titles) {
+    this.fragments = fragments;
+    this.titles = titles;
     notifyDataSetChanged();
   }
 
