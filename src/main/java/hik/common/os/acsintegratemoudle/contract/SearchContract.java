@@ -4,15 +4,15 @@ import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.MvpView;
 
 /**
- * Search bar contract: the presenter reacts to search, cancel and clear actions.
+ * Title bar contract: the presenter reacts to the multi-select, site and search buttons.
  */
 public interface SearchContract {
     interface SearchPresenter extends BaseModel {
-        void onSearch();
+        void onMultiSelect();
 
-        void onCancel();
+        void openSiteSelect();
 
-        void onClear();
+        void openSearch();
     }
 
     interface SearchView extends MvpView<SearchPresenter> {

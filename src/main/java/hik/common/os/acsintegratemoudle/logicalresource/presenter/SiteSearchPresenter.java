@@ -24,7 +24,7 @@ public class SiteSearchPresenter extends BasePresenter implements SearchContract
   }
 
   @Override
-  public void onSearch() {
+  public void onMultiSelect() {
 
   }
 
@@ -40,15 +40,15 @@ public class SiteSearchPresenter extends BasePresenter implements SearchContract
   }
 
   @Override
-  public void onCancel() {
+  public void openSiteSelect() {
 
   }
 
   @Override
-  public void onClear() {
-    Bundle context = new Bundle();
+  public void openSearch() {
+    Bundle extras = new Bundle();
     // With no site set, the search page is told the site is not remote.
-    context.putBoolean("is_remote_site", site != null && site.isRemoteSite());
-    this.navigator.goForward(LogicalResourceSearchActivity.class, context);
+    extras.putBoolean("is_remote_site", site != null && site.isRemoteSite());
+    this.navigator.goForward(LogicalResourceSearchActivity.class, extras);
   }
 }

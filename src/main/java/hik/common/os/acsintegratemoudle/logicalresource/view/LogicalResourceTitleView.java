@@ -89,13 +89,13 @@ public class LogicalResourceTitleView extends BaseView implements View.OnClickLi
         int id = view.getId();
         if (id == R.id.title_multi_select_image) {
             // The presenter must be set before any click, or this throws a NullPointerException.
-            presenter.onSearch();
+            presenter.onMultiSelect();
         } else if (id == R.id.title_center_layout) {
             FlurryLogger.logEvent(FlurryAnalysisEnum.LOGICALVIEW_SITE);
-            presenter.onCancel();
+            presenter.openSiteSelect();
         } else if (id == R.id.title_right_image) {
             FlurryLogger.logEvent(FlurryAnalysisEnum.LOGICALVIEW_SEARCH);
-            presenter.onClear();
+            presenter.openSearch();
         }
     }
 
