@@ -16,19 +16,19 @@ public interface TabContract {
          */
         void setTabs(final List<Fragment> tabs, final List<Integer> types);
 
-        void setTabTitles(final List<String> types);
+        void showHistory(final List<String> histories);
     }
 
     public interface TabNavigator {
 
-        void selectTab(final String title);
+        void deleteHistory(final String keyword);
 
-        void addTab(final int index, final String title);
+        void search(final int resourceType, final String keyword);
 
 
-        void refresh();
+        void clearHistory();
 
-        void clear();
+        void cancel();
     }
 
 }

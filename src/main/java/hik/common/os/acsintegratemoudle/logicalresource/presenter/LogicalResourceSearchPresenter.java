@@ -53,34 +53,34 @@ public class LogicalResourceSearchPresenter extends BasePresenter implements Tab
 
 	private void loadSearchHistory() {
 		List<String> searchHistory = LocalConfigBusiness.getInstance().getSearchHistory(SEARCH_HISTORY_TYPE.RESOURCE);
-		searchView.setTabTitles(searchHistory);
+		searchView.showHistory(searchHistory);
 	}
 
 	@Override
-	public void clear() {
+	public void cancel() {
 		activity.finish();
 	}
 
 	@Override
-	public void addTab(int resourceType, String keyword) {
+	public void search(int resourceType, String keyword) {
 		LocalConfigBusiness.getInstance().addSearchHistory(SEARCH_HISTORY_TYPE.RESOURCE, keyword);
 		List<String> searchHistory = LocalConfigBusiness.getInstance().getSearchHistory(SEARCH_HISTORY_TYPE.RESOURCE);
-		searchView.setTabTitles(searchHistory);
+		searchView.showHistory(searchHistory);
 		// History is saved and redrawn before the search is published to listeners.
 		LogicalResourceObservable.getInstance().publish(new ResourceInfo(resourceType, keyword));
 	}
 
 	@Override
-	public void selectTab(String keyword) {
-		// Selecting a history entry removes it from the stored history.
+	public void deleteHistory(String keyword) {
+		// The deleted entry is removed from the stored history.
 		LocalConfigBusiness.getInstance().removeSearchHistory(SEARCH_HISTORY_TYPE.RESOURCE, keyword);
 		loadSearchHistory();
 	}
 
 	@Override
-	public void refresh() {
+	public void clearHistory() {
 		LocalConfigBusiness.getInstance().clearSearchHistory(SEARCH_HISTORY_TYPE.RESOURCE);
-		searchView.setTabTitles(new ArrayList<String>());
+		searchView.showHistory(new ArrayList<String>());
 	}
 
 	@Override

@@ -140,7 +140,7 @@ public class LogicalResourceSearchPanel extends BaseView implements
                 historyLayout.setVisibility(View.GONE);
                 resultLayout.setVisibility(View.VISIBLE);
 
-                presenter.addTab(currentResourceType, target);
+                presenter.search(currentResourceType, target);
                 // After a new search, only the visible tab counts as loaded; the other tabs search
                 // on first selection.
                 resetPageLoaded();
@@ -169,17 +169,16 @@ public class LogicalResourceSearchPanel extends BaseView implements
                 historyLayout.setVisibility(View.GONE);
                 resultLayout.setVisibility(View.VISIBLE);
 
-                presenter.addTab(currentResourceType, target);
+                presenter.search(currentResourceType, target);
                 resetPageLoaded();
                 pageLoaded[resourceListPager.getCurrentItem()] = true;
             }
         });
 
-        // Deleting a history item is passed to the navigator as selectTab.
         historyAdapter.setDeleteListener(new SearchHistoryAdapter.SearchHistoryDeleteListener() {
             @Override
             public void onDelete(String item) {
-                presenter.selectTab(item);
+                presenter.deleteHistory(item);
             }
         });
 
@@ -200,7 +199,7 @@ public class LogicalResourceSearchPanel extends BaseView implements
                     return;
                 }
 
-                presenter.addTab(currentResourceType, target);
+                presenter.search(currentResourceType, target);
             }
 
             @Override
@@ -232,7 +231,7 @@ public class LogicalResourceSearchPanel extends BaseView implements
                 if (TextUtils.isEmpty(target)) {
                     return;
                 }
-                presenter.addTab(currentResourceType, target);
+                presenter.search(currentResourceType, target);
             }
 
             @Override
@@ -260,15 +259,15 @@ public class LogicalResourceSearchPanel extends BaseView implements
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.search_cancel_text) {
-            presenter.clear();
+            presenter.cancel();
         } else if (v.getId() == R.id.search_history_clear_image) {
-            presenter.refresh();
+            presenter.clearHistory();
         }
     }
 
     @Override
-    public void setTabTitles(List<String> titles) {
-        historyAdapter.setHistories(titles);
+    public void showHistory(List<String> histories) {
+        historyAdapter.setHistories(histories);
     }
 
     /**
