@@ -28,13 +28,13 @@ public interface AcsContract {
         void setLoading(boolean loading);
 
         /**
-         * When clear is true the existing items are replaced instead of kept.
+         * hasMore tells the list whether another page can be loaded.
          */
-        void showItems(List<Resource> resourceList, boolean clear);
+        void showItems(List<Resource> resourceList, boolean hasMore);
 
         void reset();
 
-        void showSelection(boolean isSelected, TreeNode thumbnail);
+        void showSelection(boolean reset, TreeNode area);
 
 
         void appendItems(List<Resource> resourceList);

@@ -18,9 +18,9 @@ public interface DeviceContract {
         void showDevice(ControlResource device);
 
         /**
-         * When append is false the list is replaced instead of extended.
+         * hasMore tells the list whether another page can be loaded.
          */
-        void appendDevices(List<Resource> deviceList, boolean append);
+        void appendDevices(List<Resource> deviceList, boolean hasMore);
 
         void reload();
     }

@@ -13,10 +13,9 @@ public interface ResourceContract {
         void setListener(final ResourceListener listener);
 
         /**
-         * When append is true the resources are added after the current list instead of replacing
-         * it.
+         * hasMore tells the list whether another page can be loaded.
          */
-        void showResources(final List<TreeNode> resources, final boolean append);
+        void showResources(final List<TreeNode> resources, final boolean hasMore);
 
         void clearSelection();
     }
