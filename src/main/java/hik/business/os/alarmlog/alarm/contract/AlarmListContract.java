@@ -26,7 +26,7 @@ public interface AlarmListContract {
         /**
          * Ends the pull-to-refresh or load-more state once a request is done.
          */
-        void refreshOrLoadFinish(boolean isFinish);
+        void refreshOrLoadFinish(boolean isSuccess);
 
         void showErrorMsg(String errorMsg);
 
@@ -51,9 +51,9 @@ public interface AlarmListContract {
          * 报警列表更新的操作
          *
          * @param data      列表中的数据
-         * @param isRefresh true代表刷新，false代表加载下一页
+         * @param hasMore   true代表还有下一页
          */
-        void updateAlarmList(List<AlarmEvent> data, boolean isRefresh);
+        void updateAlarmList(List<AlarmEvent> data, boolean hasMore);
 
         /**
          * 更新人脸抓拍图片

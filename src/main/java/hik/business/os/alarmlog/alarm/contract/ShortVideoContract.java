@@ -46,9 +46,9 @@ public interface ShortVideoContract {
 
         /**
          * 下载文件
-         * @param labelInfo 视频数据
+         * @param container 视频数据
          */
-        void downloadFile(ItemContainer labelInfo);
+        void downloadFile(ItemContainer container);
 
         /**
          * 点击了快速录像界面上的取消按钮
@@ -57,8 +57,8 @@ public interface ShortVideoContract {
 
         /**
          * 开始播放视频
-         * @param deviceCode 设备code
+         * @param filePath 视频文件路径
          */
-        void startPlay(String deviceCode);
+        void startPlay(String filePath);
     }
 }

@@ -19,6 +19,6 @@ public interface IAlarmAcknowledgeViewModeule {
 
     void showInitPriorityData(ArrayList<OSAlarmPriority> osAlarmPriorityList);
 
-    void showToast(int id, int length);
+    void showToast(int totalNum, int errorNum);
 
 }
