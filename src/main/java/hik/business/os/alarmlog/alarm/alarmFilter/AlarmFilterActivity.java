@@ -408,31 +408,31 @@ public class AlarmFilterActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * isCheck only affects the highlight of the chosen preset. For CUSTOM it sets the switcher's
-     * selected state. Every case also recomputes mStartTime and mEndTime through getTimeInterval.
+     * selected state. Every case also recomputes mStartTime and mEndTime through setTimeInterval.
      */
     private void timeIntervalSelected(TIME_INTERVAL time_interval, boolean isCheck) {
         switch (time_interval) {
             case LAST_HOURS:
                 changeTimeButtonStatus(mLastHourButton, mLastHourText, mLastHourIcon, isCheck);
-                getTimeInterval(TIME_INTERVAL.LAST_HOURS);
+                setTimeInterval(TIME_INTERVAL.LAST_HOURS);
                 break;
             case TODAY:
                 changeTimeButtonStatus(mTodayButton, mTodayText, mTodayIcon, isCheck);
-                getTimeInterval(TIME_INTERVAL.TODAY);
+                setTimeInterval(TIME_INTERVAL.TODAY);
                 break;
             case YESTERDAY:
                 changeTimeButtonStatus(mYesterdayButton, mYesterdayText, mYesterdayIcon, isCheck);
-                getTimeInterval(TIME_INTERVAL.YESTERDAY);
+                setTimeInterval(TIME_INTERVAL.YESTERDAY);
                 break;
             case LAST_SEVEN_DAYS:
                 changeTimeButtonStatus(mLast7DaysButton, mLast7DaysText, mLast7DaysIcon, isCheck);
-                getTimeInterval(TIME_INTERVAL.LAST_SEVEN_DAYS);
+                setTimeInterval(TIME_INTERVAL.LAST_SEVEN_DAYS);
                 break;
             case CUSTOM:
                 // Clearing every preset hides the custom layout too, so callers that want it shown
                 // set it visible after this call.
                 clearAllTimeButtonStatus();
-                getTimeInterval(TIME_INTERVAL.CUSTOM);
+                setTimeInterval(TIME_INTERVAL.CUSTOM);
                 mDatePickerTrigger.setSelected(isCheck);
                 break;
             default:
@@ -532,7 +532,7 @@ public class AlarmFilterActivity extends BaseActivity implements View.OnClickLis
     /**
      * This also records the chosen interval in mTimeInterval. CUSTOM leaves the times untouched.
      */
-    private void getTimeInterval(TIME_INTERVAL time_interval) {
+    private void setTimeInterval(TIME_INTERVAL time_interval) {
         mTimeInterval = time_interval;
         switch (time_interval) {
             case LAST_HOURS:
@@ -671,14 +671,14 @@ public class AlarmFilterActivity extends BaseActivity implements View.OnClickLis
         YESTERDAY(R.string.os_hcm_Yesterday),
         LAST_SEVEN_DAYS(R.string.os_hcm_Last7Days),
         CUSTOM(-1);
-        private int mRedId;
+        private int mResId;
 
         TIME_INTERVAL(int id) {
-            mRedId = id;
+            mResId = id;
         }
 
-        public int getRedId() {
-            return mRedId;
+        public int getResId() {
+            return mResId;
         }
     }
 
