@@ -25,7 +25,7 @@ public interface AcsContract {
 
         void showTypes(List<LOGICAL_RESOURCE_TYPE> types);
 
-        void setLoading(boolean loading);
+        void setFiltersEnabled(boolean enabled);
 
         /**
          * hasMore tells the list whether another page can be loaded.
@@ -41,13 +41,13 @@ public interface AcsContract {
 
         void showCover(Resource camera, Bitmap bitmap);
 
-        void setVisible(boolean visible);
+        void showTypeList(boolean show);
 
-        void setEnabled(boolean enable);
+        void showAreaList(boolean show);
 
         void showDetail(final ControlResource control);
 
-        void goBack();
+        void redrawItems();
 
         void refresh();
 
@@ -61,14 +61,14 @@ public interface AcsContract {
         /**
          * Paging requests take the direction to load, as PAGE_FIRST, PAGE_NEXT or PAGE_PREVIOUS.
          */
-        void loadNext(PAGE_SERIAL levelPageSerial);
+        void loadDoors(PAGE_SERIAL levelPageSerial);
 
-        void loadPrevious(PAGE_SERIAL levelPageSerial);
+        void loadCameras(PAGE_SERIAL levelPageSerial);
 
-        void loadFirst(PAGE_SERIAL levelPageSerial);
+        void loadUvss(PAGE_SERIAL levelPageSerial);
 
-        void setLoading(boolean loading);
+        void onAreaListShown(boolean shown);
 
-        void navigatePage(PAGE_SERIAL levelPageSerial);
+        void loadAllResources(PAGE_SERIAL levelPageSerial);
     }
 }

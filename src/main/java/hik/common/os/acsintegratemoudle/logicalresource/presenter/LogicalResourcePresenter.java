@@ -92,7 +92,7 @@ public class LogicalResourcePresenter extends BasePresenter
         if (selectedArea instanceof ResourceArea) {
           view.refresh();
         }
-        view.setEnabled(false);
+        view.showAreaList(false);
         // Comparing by reference to the root area set through setArea tells the view whether the
         // root is selected.
         boolean isRoot = (selectedArea == LogicalResourcePresenter.this.selectedArea);
@@ -157,7 +157,7 @@ public class LogicalResourcePresenter extends BasePresenter
               @Override
               public ObservableSource<ArrayList<OSACDoorEntity>> apply(OSBAreaEntity entity) {
                 // Re-emits the doors already in doorPage and does not fetch new ones. doorPage is
-                // set only in loadNext, so this path needs loadNext to have run first.
+                // set only in loadDoors, so this path needs loadDoors to have run first.
                 return io.reactivex.Observable.just(doorPage.getLoadedDoors());
               }
             })
@@ -205,7 +205,7 @@ public class LogicalResourcePresenter extends BasePresenter
 
   private void loadAreaData() {
     areaSelectPresenter.setRootArea((ResourceArea) selectedArea);
-    view.setLoading(true);
+    view.setFiltersEnabled(true);
     view.showSelection(true, null);
     resourceTypes = defaultResourceTypes();
     view.showTypes(resourceTypes);
@@ -219,7 +219,7 @@ public class LogicalResourcePresenter extends BasePresenter
   }
 
   @Override
-  public void navigatePage(PAGE_SERIAL pageSerial) {
+  public void loadAllResources(PAGE_SERIAL pageSerial) {
     OSBAreaEntity selectArea = (OSBAreaEntity) areaSelectPresenter.getSelectedArea();
     // resourceTypes is set only in loadAreaData, so setArea must be called before navigating.
     int[] typeValues = toTypeValues(resourceTypes);
@@ -249,7 +249,7 @@ public class LogicalResourcePresenter extends BasePresenter
   }
 
   @Override
-  public void loadFirst(PAGE_SERIAL pageSerial) {
+  public void loadUvss(PAGE_SERIAL pageSerial) {
   }
 
   @Override
@@ -273,7 +273,7 @@ public class LogicalResourcePresenter extends BasePresenter
           hasMore = resourcePage.hasMore();
           break;
         case CAMERA:
-          // cameraPage and doorPage are set only in loadPrevious and loadNext; this branch needs
+          // cameraPage and doorPage are set only in loadCameras and loadDoors; this branch needs
           // the matching one to have run.
           ArrayList<OSVCameraEntity> cameraEntities = cameraPage.getLoadedCameras();
           for (OSVCameraEntity entity : cameraEntities) {
@@ -301,8 +301,8 @@ public class LogicalResourcePresenter extends BasePresenter
   }
 
   @Override
-  public void setLoading(boolean loading) {
-    if (loading) {
+  public void onAreaListShown(boolean shown) {
+    if (shown) {
       areaSelectPresenter.syncView();
     } else {
       areaSelectPresenter.reload();
@@ -310,7 +310,7 @@ public class LogicalResourcePresenter extends BasePresenter
   }
 
   @Override
-  public void loadPrevious(PAGE_SERIAL pageSerial) {
+  public void loadCameras(PAGE_SERIAL pageSerial) {
     OSBAreaEntity area = (OSBAreaEntity) areaSelectPresenter.getSelectedArea();
     cameraPage = ResourceCache.getInstance().getCameraPager(area);
     if (pageSerial == PAGE_SERIAL.PAGE_CACHE) {
@@ -330,7 +330,7 @@ public class LogicalResourcePresenter extends BasePresenter
   }
 
   @Override
-  public void loadNext(PAGE_SERIAL pageSerial) {
+  public void loadDoors(PAGE_SERIAL pageSerial) {
     OSBAreaEntity area = (OSBAreaEntity) areaSelectPresenter.getSelectedArea();
     // Reassigning doorPage also changes which pager the reconnect refresh reads.
     doorPage = ResourceCache.getInstance().getDoorPager(area);
@@ -359,8 +359,8 @@ public class LogicalResourcePresenter extends BasePresenter
   @Override
   public void onPause() {
     super.onPause();
-    view.setEnabled(false);
-    view.setVisible(false);
+    view.showAreaList(false);
+    view.showTypeList(false);
   }
 
   @Override
@@ -372,7 +372,7 @@ public class LogicalResourcePresenter extends BasePresenter
       refreshPending = false;
       TitleBarActionBus.getInstance().publish(TitleBarAction.CANCEL);
     }
-    view.goBack();
+    view.redrawItems();
   }
 
   @Override

@@ -166,16 +166,16 @@ public class LogicalResourceListView extends BaseView implements View.OnClickLis
                 // Load-more asks each type's presenter method for the next page.
                 switch (currentType) {
                     case ALL:
-                        listPresenter.navigatePage(PAGE_SERIAL.PAGE_NEXT);
+                        listPresenter.loadAllResources(PAGE_SERIAL.PAGE_NEXT);
                         break;
                     case CAMERA:
-                        listPresenter.loadPrevious(PAGE_SERIAL.PAGE_NEXT);
+                        listPresenter.loadCameras(PAGE_SERIAL.PAGE_NEXT);
                         break;
                     case DOOR:
-                        listPresenter.loadNext(PAGE_SERIAL.PAGE_NEXT);
+                        listPresenter.loadDoors(PAGE_SERIAL.PAGE_NEXT);
                         break;
                     case UVSS:
-                        listPresenter.loadFirst(PAGE_SERIAL.PAGE_NEXT);
+                        listPresenter.loadUvss(PAGE_SERIAL.PAGE_NEXT);
                         break;
                     default:
                         break;
@@ -185,19 +185,19 @@ public class LogicalResourceListView extends BaseView implements View.OnClickLis
             public void onRefresh () {
                 switch (currentType) {
                     case ALL:
-                        listPresenter.navigatePage(PAGE_SERIAL.PAGE_FIRST);
+                        listPresenter.loadAllResources(PAGE_SERIAL.PAGE_FIRST);
                         break;
                     case CAMERA:
-                        listPresenter.loadPrevious(PAGE_SERIAL.PAGE_FIRST);
+                        listPresenter.loadCameras(PAGE_SERIAL.PAGE_FIRST);
                         break;
                     // Door refresh cancels pending adapter work before the first page is requested
                     // again.
                     case DOOR:
                         resourceAdapter.cancelAll();
-                        listPresenter.loadNext(PAGE_SERIAL.PAGE_FIRST);
+                        listPresenter.loadDoors(PAGE_SERIAL.PAGE_FIRST);
                         break;
                     case UVSS:
-                        listPresenter.loadFirst(PAGE_SERIAL.PAGE_FIRST);
+                        listPresenter.loadUvss(PAGE_SERIAL.PAGE_FIRST);
                         break;
                     default:
                         break;
@@ -207,7 +207,8 @@ public class LogicalResourceListView extends BaseView implements View.OnClickLis
     }
 
     /**
-     * The area filter starts disabled and the type filter hidden; setLoading later enables both.
+     * The area filter starts disabled and the type filter hidden; setFiltersEnabled later enables
+     * both.
      */
     @Override
     protected void initView() {
@@ -250,23 +251,23 @@ public class LogicalResourceListView extends BaseView implements View.OnClickLis
         if (v.getId() == R.id.logical_resource_filter_area_item) {
             FlurryLogger.logEvent(FlurryAnalysisEnum.LOGICALVIEW_FILETERAREANAME);
             if (typeListLayout.getVisibility() == View.VISIBLE) {
-                setVisible(false);
+                showTypeList(false);
             }
 
             // Toggles the area list open or closed, then tells the presenter whether it is now
             // showing.
-            setEnabled(areaSelectLayout.getVisibility() != View.VISIBLE);
-            listPresenter.setLoading(areaSelectLayout.getVisibility() == View.VISIBLE);
+            showAreaList(areaSelectLayout.getVisibility() != View.VISIBLE);
+            listPresenter.onAreaListShown(areaSelectLayout.getVisibility() == View.VISIBLE);
         } else if (v.getId() == R.id.logical_resource_area_list_mask) {
-            setEnabled(false);
+            showAreaList(false);
         } else if (v.getId() == R.id.logical_resource_filter_type_item) {
             if (areaSelectLayout.getVisibility() == View.VISIBLE) {
-                setEnabled(false);
+                showAreaList(false);
             }
             FlurryLogger.logEvent(FlurryAnalysisEnum.LOGICALVIEW_FILETERTYPE);
-            setVisible(typeListLayout.getVisibility() != View.VISIBLE);
+            showTypeList(typeListLayout.getVisibility() != View.VISIBLE);
         } else if (v.getId() == R.id.logical_resource_type_list_mask) {
-            setVisible(false);
+            showTypeList(false);
         }
     }
 
@@ -286,17 +287,17 @@ public class LogicalResourceListView extends BaseView implements View.OnClickLis
     }
 
     @Override
-    public void goBack(){
+    public void redrawItems(){
         resourceAdapter.notifyDataSetChanged();
 
     }
 
     /**
-     * Here "enabled" means the area dropdown is shown and the area filter is marked selected.
+     * Showing the area dropdown also marks the area filter selected.
      */
     @Override
-    public void setEnabled(boolean enabled) {
-        if (enabled) {
+    public void showAreaList(boolean show) {
+        if (show) {
             areaFilterItem.setSelected(true);
             areaSelectLayout.setVisibility(View.VISIBLE);
         } else {
@@ -332,8 +333,8 @@ public class LogicalResourceListView extends BaseView implements View.OnClickLis
 
     // 资源类型列表显示/隐藏
     @Override
-    public void setVisible(boolean visible) {
-        if (visible) {
+    public void showTypeList(boolean show) {
+        if (show) {
             typeFilterItem.setSelected(true);
             typeListLayout.setVisibility(View.VISIBLE);
         } else {
@@ -416,12 +417,12 @@ public class LogicalResourceListView extends BaseView implements View.OnClickLis
     }
 
     /**
-     * Both filters become tappable only while loading is true.
+     * Both filters become tappable only while enabled is true.
      */
     @Override
-    public void setLoading(boolean loading) {
-        areaFilterItem.setEnabled(loading);
-        typeFilterItem.setEnabled(loading);
+    public void setFiltersEnabled(boolean enabled) {
+        areaFilterItem.setEnabled(enabled);
+        typeFilterItem.setEnabled(enabled);
     }
 
     public void setListPresenter(AcsPresenter presenter) {
