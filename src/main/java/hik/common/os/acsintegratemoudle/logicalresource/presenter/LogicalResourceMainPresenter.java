@@ -167,7 +167,7 @@ public class LogicalResourceMainPresenter extends BasePresenter implements
     }
   }
 
-  public void onLoadingStateChanged(boolean state) {
+  public void onVisibilityChanged(boolean visible) {
 
   }
 

@@ -76,18 +76,18 @@ public class LogicalResourceFragment extends LazyFragment {
         super.onFragmentFirstVisible();
         if (null != controller) {
             controller.loadSiteData();
-            controller.onLoadingStateChanged(true);
+            controller.onVisibilityChanged(true);
         }
     }
 
     /**
-     * Keeps the presenter's loading state in step with whether the fragment is visible.
+     * Tells the presenter whether the fragment is visible.
      */
     @Override
     protected void onFragmentVisibleChange(boolean isVisible) {
         super.onFragmentVisibleChange(isVisible);
         if (null != controller) {
-            controller.onLoadingStateChanged(isVisible);
+            controller.onVisibilityChanged(isVisible);
         }
     }
 

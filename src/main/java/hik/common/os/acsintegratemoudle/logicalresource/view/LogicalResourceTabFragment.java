@@ -42,7 +42,7 @@ public class LogicalResourceTabFragment extends BaseTabFragment {
       presenter.loadSiteData();
       // Loading data also marks the presenter as visible. Later visibility changes come through
       // onUserVisibleChanged.
-      presenter.onLoadingStateChanged(true);
+      presenter.onVisibilityChanged(true);
     }
   }
 
@@ -86,7 +86,7 @@ public class LogicalResourceTabFragment extends BaseTabFragment {
   protected void onUserVisibleChanged(boolean isVisibleToUser) {
     super.onUserVisibleChanged(isVisibleToUser);
     if (presenter != null) {
-      presenter.onLoadingStateChanged(isVisibleToUser);
+      presenter.onVisibilityChanged(isVisibleToUser);
     }
   }
 }
