@@ -88,7 +88,7 @@ public class IntercomAlarmQueue {
   public void clear() {
     for (AlarmEvent alarm : alarms) {
       alarm.setRemark("");
-      alarm.setAffirmed(false);
+      alarm.setSelected(false);
     }
     alarms.clear();
   }

@@ -30,7 +30,7 @@ public class VideoIntercomListActivity extends BaseActivity {
 
   public void onBackPressed() {
     super.onBackPressed();
-    // Leaving the list by Back drops every queued alarm and resets its remark and affirmed flag.
+    // Leaving the list by Back drops every queued alarm and resets its remark and selected flag.
     IntercomAlarmQueue.getInstance().clear();
   }
 

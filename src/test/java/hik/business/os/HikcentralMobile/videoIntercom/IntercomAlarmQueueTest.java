@@ -31,7 +31,7 @@ public class IntercomAlarmQueueTest {
     private static List<String> queue() {
         List<String> calls = new ArrayList<>();
         for (AlarmEvent call : IntercomAlarmQueue.getInstance().getAlarms()) {
-            calls.add(call.getSourceName() + (call.getAlarmKey().isEmpty() ? "" : " " + call.getAlarmKey()));
+            calls.add(call.getSourceName() + (call.getRemark().isEmpty() ? "" : " " + call.getRemark()));
         }
         return calls;
     }

@@ -191,17 +191,17 @@ public class VideoIntercomListPresenter extends BasePresenter implements CameraL
             if (IntercomAlarmQueue.getInstance().size() > 1) {
                 alarmEvent = (AlarmEvent) SharedDataStore.getInstance().get("key_calling");
                 if (alarmEvent != null) {
-                    alarmEvent.setAffirmed(true);
+                    alarmEvent.setSelected(true);
                 }
                 // With several alarms, the alarm is taken from "key_calling" and may be null. It
                 // is passed to the view either way.
                 view.setCameraStatus(false, alarmEvent);
             } else if (IntercomAlarmQueue.getInstance().size() == 1) {
                 // The value read here is discarded. With a single alarm, entry 0 is always the one
-                // marked as affirmed.
+                // marked as selected.
                 SharedDataStore.getInstance().get("key_calling");
                 alarmEvent = IntercomAlarmQueue.getInstance().getAlarm(0);
-                alarmEvent.setAffirmed(true);
+                alarmEvent.setSelected(true);
                 view.setCameraStatus(true, alarmEvent);
             } else {
                 ((Activity) context).onBackPressed();

@@ -91,19 +91,19 @@ public class IntercomListAdapter extends RecyclerView.Adapter {
         } else {
             viewHolder.nameText.setText("");
         }
-        // An item is marked as selected only when it is linked and has no alarm key; the same test
+        // An item is marked as selected only when it is selected and has no remark; the same test
         // picks the red name background.
         viewHolder.selectView
-                .setVisibility(alarmEvent.isLinked() && TextUtils.isEmpty(alarmEvent.getAlarmKey()) ?
+                .setVisibility(alarmEvent.isSelected() && TextUtils.isEmpty(alarmEvent.getRemark()) ?
                         View.VISIBLE : View.GONE);
         viewHolder.nameText.setBackgroundColor(context.getResources()
-                .getColor(alarmEvent.isLinked() && TextUtils.isEmpty(alarmEvent.getAlarmKey()) ?
+                .getColor(alarmEvent.isSelected() && TextUtils.isEmpty(alarmEvent.getRemark()) ?
                         R.color.color_99FA3239 : R.color.color_cc3333333));
-        if (!TextUtils.isEmpty(alarmEvent.getAlarmKey())) {
+        if (!TextUtils.isEmpty(alarmEvent.getRemark())) {
             // 显示tip信息
             viewHolder.rootView.setOnClickListener(null);
             viewHolder.tipText.setVisibility(View.VISIBLE);
-            viewHolder.tipText.setText(alarmEvent.getAlarmKey());
+            viewHolder.tipText.setText(alarmEvent.getRemark());
             // Playback is started during binding, so it runs again each time the item is bound,
             // and only while more than one alarm is listed.
             if (getItemCount() > 1) {

@@ -160,13 +160,13 @@ public class IntercomPageView extends BaseView
         }
         currentResource = event;
         ControlResource resource = (ControlResource) event.getLogicalResourceEventSource();
-        if (!event.getAlarmKey().isEmpty()) {
+        if (!event.getRemark().isEmpty()) {
             // 处理联动处理信息
             tipText.setVisibility(View.VISIBLE);
             grayView.setVisibility(View.VISIBLE);
             answerLayout.setEnabled(false);
             ignoreLayout.setEnabled(false);
-            tipText.setText(event.getAlarmKey());
+            tipText.setText(event.getRemark());
             setCallAnimation(false);
             // The camera is played here only while the strip is hidden; while it is shown, the
             // adapter starts playback when it binds the item.
@@ -252,10 +252,10 @@ public class IntercomPageView extends BaseView
             }
         }
         adapter.onItemRemoved(index);
-        // After a linked alarm is removed, the head of the queue becomes the selected one and is
+        // After a selected alarm is removed, the head of the queue becomes the selected one and is
         // shown.
-        if (alarm != null && alarm.isLinked() && IntercomAlarmQueue.getInstance().size() > 0) {
-            IntercomAlarmQueue.getInstance().getAlarm(0).setAffirmed(true);
+        if (alarm != null && alarm.isSelected() && IntercomAlarmQueue.getInstance().size() > 0) {
+            IntercomAlarmQueue.getInstance().getAlarm(0).setSelected(true);
             recyclerView.scrollToPosition(0);
             showResource(IntercomAlarmQueue.getInstance().getAlarm(0));
         }
@@ -285,14 +285,14 @@ public class IntercomPageView extends BaseView
 
             @Override
             public void onItemClick(int position) {
-                // Linked alarms are not selectable; for the others, only one alarm in the queue
-                // stays affirmed.
-                if (!IntercomAlarmQueue.getInstance().getAlarm(position).isLinked()) {
+                // A tap on the selected alarm does nothing; for the others, only one alarm in the queue
+                // stays selected.
+                if (!IntercomAlarmQueue.getInstance().getAlarm(position).isSelected()) {
                     // 只选中一个图像进行处理
                     for (AlarmEvent alarm : IntercomAlarmQueue.getInstance().getAlarms()) {
-                        alarm.setAffirmed(false);
+                        alarm.setSelected(false);
                     }
-                    IntercomAlarmQueue.getInstance().getAlarm(position).setAffirmed(true);
+                    IntercomAlarmQueue.getInstance().getAlarm(position).setSelected(true);
                     showResource(IntercomAlarmQueue.getInstance().getAlarm(position));
                     adapter.notifyDataSetChanged();
                 }

@@ -30,19 +30,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Alarm log adapter; several interface methods map to differently named entity data, such as key
- * to remark text and id to alarm name.
+ * Alarm log adapter; several interface methods map to differently named entity data, such as id
+ * to alarm name.
  */
 public class AlarmLog extends IOSAlarmLogEntity implements AlarmEvent {
 
     /**
-     * Held only locally; setRemark fills it and getAlarmKey returns it.
+     * Held only locally; setRemark fills it and getRemark returns it.
      */
-    private String affirmText = "";
+    private String remark = "";
     /**
-     * Local flag set by setAffirmed and read by isLinked; it does not change isRead.
+     * Local flag set by setSelected and read by isSelected; it does not change isRead.
      */
-    private boolean readFlag = false;
+    private boolean selected = false;
 
     // Occur stamp moved from the local zone offset to the offset reported with the alarm
     @Override
@@ -69,8 +69,8 @@ public class AlarmLog extends IOSAlarmLogEntity implements AlarmEvent {
     }
 
     @Override
-    public String getAlarmKey() {
-        return this.affirmText;
+    public String getRemark() {
+        return this.remark;
     }
 
     @Override
@@ -100,17 +100,17 @@ public class AlarmLog extends IOSAlarmLogEntity implements AlarmEvent {
 
     @Override
     public void setRemark(String remarkStr) {
-        this.affirmText = remarkStr;
+        this.remark = remarkStr;
     }
 
     @Override
-    public void setAffirmed(boolean isRead) {
-        this.readFlag = isRead;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     @Override
-    public boolean isLinked() {
-        return this.readFlag;
+    public boolean isSelected() {
+        return this.selected;
     }
 
 

@@ -24,9 +24,9 @@ public interface AlarmEvent {
 
     /**
      *
-     * @return 获取报警key
+     * @return 获取备注
      */
-    String getAlarmKey();
+    String getRemark();
 
     /**
      * Kind of event source; read together with getSourceId and getSourceName.
@@ -169,10 +169,10 @@ public interface AlarmEvent {
     boolean isProcessed();
 
     /**
-     * 返回是否关联电子地图
+     * 返回是否被选中
      * @return
      */
-    boolean isLinked();
+    boolean isSelected();
 
     /**
      * 获取处理人用户名
@@ -232,10 +232,10 @@ public interface AlarmEvent {
     OSAlarmTemperatureInfo getTemperatureInfoItem();
 
     /***
-     * 更新报警处理状态
-     * @param affirmed 是否已处理
+     * 设置是否选中
+     * @param selected 是否选中
      */
-    void setAffirmed(boolean affirmed);
+    void setSelected(boolean selected);
 
     /**
      * Affirms the alarm with priority, category, remark and pending status; the boolean reports
