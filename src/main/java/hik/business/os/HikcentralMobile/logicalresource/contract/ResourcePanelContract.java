@@ -19,8 +19,8 @@ public interface ResourcePanelContract {
      */
     interface View2 extends MvpView<Presenter> {
 
-        View getPanelHeader();
-
         View getPanelContent();
+
+        View getPanelHeader();
     }
 }

@@ -35,8 +35,8 @@ public class LogicalGroupDetailPresenter extends BasePresenter implements Resour
      * Title and area list are built from the panel's content and header views respectively.
      */
     private void initViews() {
-        titlePresenter = new LogicalGroupTitlePresenter(activity, TitleBar.create(view.getPanelContent()));
-        areaListPresenter = new LogicalResourcePresenter(activity, LogicalResourcePanel.create(view.getPanelHeader()), null);
+        titlePresenter = new LogicalGroupTitlePresenter(activity, TitleBar.create(view.getPanelHeader()));
+        areaListPresenter = new LogicalResourcePresenter(activity, LogicalResourcePanel.create(view.getPanelContent()), null);
     }
 
     /**

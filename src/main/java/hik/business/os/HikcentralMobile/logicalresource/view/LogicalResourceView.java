@@ -44,9 +44,7 @@ public class LogicalResourceView extends BaseView implements ResourcePanelContra
     }
 
     @Override
-    public View getPanelContent() {
-        // Returns the title layout as the content, while getPanelHeader returns the list layout;
-        // callers rely on this pairing as it stands.
+    public View getPanelHeader() {
         return titleLayout;
     }
 
@@ -55,7 +53,7 @@ public class LogicalResourceView extends BaseView implements ResourcePanelContra
     }
 
     @Override
-    public View getPanelHeader() {
+    public View getPanelContent() {
         return listLayout;
     }
 
