@@ -14,7 +14,7 @@ public interface LogicalResourceContract {
 
     interface View2 extends MvpView<Presenter> {
 
-        ResourceToolbarContract.View2 getToolbarPresenter();
+        ResourceToolbarContract.View2 getToolbarView();
 
         ResourceListContract.View2 getResourceListView();
     }

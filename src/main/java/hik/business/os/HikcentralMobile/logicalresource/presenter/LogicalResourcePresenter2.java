@@ -65,7 +65,7 @@ public class LogicalResourcePresenter2 extends BasePresenter implements SiteRequ
      * The resource tree starts in selection mode; only a CANCEL title-bar action turns it off.
      */
     private void initPresenters() {
-        sitePresenter = new SiteSelectBackPresenter(activity, view.getToolbarPresenter());
+        sitePresenter = new SiteSelectBackPresenter(activity, view.getToolbarView());
         resourceTreePresenter = new LogicalResourcePresenter(activity, view.getResourceListView(), null);
         resourceTreePresenter.setSelectionMode(true);
     }

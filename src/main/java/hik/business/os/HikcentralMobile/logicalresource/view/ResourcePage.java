@@ -40,7 +40,7 @@ public class ResourcePage extends BaseView implements LogicalResourceContract.Vi
      * Null until create has called onCreateView.
      */
     @Override
-    public ResourceToolbarContract.View2 getToolbarPresenter() {
+    public ResourceToolbarContract.View2 getToolbarView() {
         return titleView;
     }
 
