@@ -44,7 +44,7 @@ public class FavoriteResourceFragment extends LazyFragment implements ResourceCo
     private LOGICAL_RESOURCE_TYPE resourceType;
     private List<Resource> resources = new ArrayList<>();
     private ThumbnailContract.ThumbnailView listHelper;
-    private boolean loaded = false;
+    private boolean active = false;
     private Handler handler = new Handler();
 
     @Override
@@ -156,13 +156,13 @@ public class FavoriteResourceFragment extends LazyFragment implements ResourceCo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loaded = true;
+        active = true;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        loaded = false;
+        active = false;
         if (presenter != null) {
             presenter.onDestroy2();
         }
@@ -212,6 +212,6 @@ public class FavoriteResourceFragment extends LazyFragment implements ResourceCo
 
     @Override
     public boolean isActive() {
-        return loaded;
+        return active;
     }
 }
