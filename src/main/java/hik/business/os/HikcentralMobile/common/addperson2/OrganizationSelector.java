@@ -340,6 +340,6 @@ public class OrganizationSelector extends BaseView implements AreaView {
 
     @Override
     public void setPresenter(AreaPresenter model) {
-        setOrganizationPresenter((AreaPresenter) model);
+        setOrganizationPresenter(model);
     }
 }

@@ -1013,7 +1013,7 @@ public class MapControl extends BasePresenter implements MapContract.IControl,
                 // the first e-map in the location result. Map type 1 pairs with ID "0" and type 0
                 // with any other ID.
                 mCurMapID = mLocation.isAddedToGIS() || ListUtils2.isEmpty(mLocation.getEmapEntityArrayList()) ?
-                        "0" : ((OSMEmapEntity) mLocation.getEmapEntityArrayList().get(0)).getID();
+                        "0" : mLocation.getEmapEntityArrayList().get(0).getID();
                 if ("0".equals(mCurMapID)) {
                     mCurMapType = 1;
                 } else {

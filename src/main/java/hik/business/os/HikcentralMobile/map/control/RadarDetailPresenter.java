@@ -151,7 +151,7 @@ public class RadarDetailPresenter implements RadarDetailContract.IPresenter{
     public void goAlarmHistory() {
         // If the alarm-log module is not registered the call returns null and the tap does
         // nothing.
-        IOSAlarmLogBusinessPhoneEntry entry = (IOSAlarmLogBusinessPhoneEntry) HiModuleManager.getInstance().getNewObjectWithInterface(IOSAlarmLogBusinessPhoneEntry.class);
+        IOSAlarmLogBusinessPhoneEntry entry = HiModuleManager.getInstance().getNewObjectWithInterface(IOSAlarmLogBusinessPhoneEntry.class);
         if (entry == null) {
             return;
         }

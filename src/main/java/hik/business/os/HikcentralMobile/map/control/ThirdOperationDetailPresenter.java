@@ -48,7 +48,7 @@ public class ThirdOperationDetailPresenter implements ThirdPartyDetailContract.I
 
     @Override
     public void goHistoryAlarm(Resource resource) {
-        IOSAlarmLogBusinessPhoneEntry entry = (IOSAlarmLogBusinessPhoneEntry) HiModuleManager.getInstance().getNewObjectWithInterface(IOSAlarmLogBusinessPhoneEntry.class);
+        IOSAlarmLogBusinessPhoneEntry entry = HiModuleManager.getInstance().getNewObjectWithInterface(IOSAlarmLogBusinessPhoneEntry.class);
         if (entry == null) {
             return;
         }

@@ -46,8 +46,8 @@ public class MessageSettingDialogFragment extends RightPopupDialog implements Vi
 
     @Override
     protected int getLayoutWidth() {
-        return (int) (!ScreenUtils.isLargeScreen() ? getContext().getResources().getDimensionPixelOffset(R.dimen.os_hcm_small_dialog_width) :
-                getContext().getResources().getDimensionPixelOffset(R.dimen.os_hcm_large_dialog_width));
+        return !ScreenUtils.isLargeScreen() ? getContext().getResources().getDimensionPixelOffset(R.dimen.os_hcm_small_dialog_width) :
+                getContext().getResources().getDimensionPixelOffset(R.dimen.os_hcm_large_dialog_width);
     }
 
     @Override

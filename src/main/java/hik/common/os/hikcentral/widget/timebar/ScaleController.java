@@ -173,7 +173,7 @@ class ScaleController {
      */
     public float getZoomRatio() {
         // This gives pixels per division. For ONE at 200 px with 4 divisions, that is 50.
-        return (float) currentScale / (float) getLevel(currentType).getDivisions();
+        return currentScale / getLevel(currentType).getDivisions();
     }
 
     /**

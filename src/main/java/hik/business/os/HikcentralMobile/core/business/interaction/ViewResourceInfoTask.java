@@ -44,8 +44,8 @@ public class ViewResourceInfoTask extends InteractionAction {
         XCError error = new XCError();
         if (this.viewItems != null) {
             for (int i = 0; i < viewItems.getViewItemList().size(); i++) {
-                IOSBLogicalResourceEntity res = (IOSBLogicalResourceEntity) ((ResourceHolder) viewItems
-                        .getViewItemList().get(i)).getResource();
+                IOSBLogicalResourceEntity res = (IOSBLogicalResourceEntity) viewItems
+                        .getViewItemList().get(i).getResource();
                 // 门禁点，卡口点
                 if ((res instanceof OSACDoorEntity) || (res instanceof
                         OSUCarCheckUnitEntity)) {

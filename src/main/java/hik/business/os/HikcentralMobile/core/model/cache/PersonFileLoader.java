@@ -107,7 +107,7 @@ public class PersonFileLoader {
         int i = 0;
         int loadCount = 0;
         while (i < fileSet.getPages().size()) {
-            PersonFileHolder holder = (PersonFileHolder) fileSet.getPages().get(i);
+            PersonFileHolder holder = fileSet.getPages().get(i);
             if (loadCount  == 40) break;
             // Devices that report no more data are skipped without a request but still advance the
             // index.
