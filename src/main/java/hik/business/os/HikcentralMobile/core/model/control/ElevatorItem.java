@@ -108,9 +108,7 @@ public class ElevatorItem extends OSACElevatorEntity implements ParkingArea {
     public CameraResource getCamera3() {
         List<OSVCameraEntity> cameras = super.getCameras();
         if (!ListUtils2.isEmpty(cameras)) {
-            OSVCameraEntity camera = cameras.get(0);
-            CameraResource cameraResource = (CameraResource) camera;
-            return cameraResource;
+            return (CameraResource) cameras.get(0);
         }
         return null;
     }
