@@ -71,11 +71,11 @@ public class ResourcePresenter extends BasePresenter implements ResourceContract
 
         if (page == PAGE_SERIAL.PAGE_CACHE) {
             if (!ListUtils2.isEmpty(allResources.getEntities())) {
-                List<Resource> cameras = new ArrayList<>();
-                for (IOSBLogicalResourceEntity camera : allResources.getEntities()) {
-                    cameras.add((Resource) camera);
+                List<Resource> resources = new ArrayList<>();
+                for (IOSBLogicalResourceEntity entity : allResources.getEntities()) {
+                    resources.add((Resource) entity);
                 }
-                view.showResources(cameras, allResources.hasMore());
+                view.showResources(resources, allResources.hasMore());
                 return;
             }
             // An empty cache is treated as a first-page request, so the screen never stays blank.
@@ -92,12 +92,12 @@ public class ResourcePresenter extends BasePresenter implements ResourceContract
         cameraList = ResourceCache.getInstance().getFavoriteCameraPager();
         if (page == PAGE_SERIAL.PAGE_CACHE) {
             List<OSVCameraEntity> cameras = cameraList.getLoadedCameras();
-            List<Resource> cameras2 = new ArrayList<>();
+            List<Resource> resources = new ArrayList<>();
             for (OSVCameraEntity camera : cameras) {
-                cameras2.add((Resource) camera);
+                resources.add((Resource) camera);
             }
-            if (!ListUtils2.isEmpty(cameras2)) {
-                view.showResources(cameras2, cameraList.getHasMore());
+            if (!ListUtils2.isEmpty(resources)) {
+                view.showResources(resources, cameraList.getHasMore());
                 return;
             }
             page = PAGE_SERIAL.PAGE_FIRST;
@@ -111,13 +111,13 @@ public class ResourcePresenter extends BasePresenter implements ResourceContract
     private void loadDoors(PAGE_SERIAL page) {
         doorList = ResourceCache.getInstance().getFavoriteDoorPager();
         if (page == PAGE_SERIAL.PAGE_CACHE) {
-            List<OSACDoorEntity> cameras = doorList.getEntities();
-            List<Resource> cameras2 = new ArrayList<>();
-            for (OSACDoorEntity camera : cameras) {
-                cameras2.add((Resource) camera);
+            List<OSACDoorEntity> doors = doorList.getEntities();
+            List<Resource> resources = new ArrayList<>();
+            for (OSACDoorEntity door : doors) {
+                resources.add((Resource) door);
             }
-            if (!ListUtils2.isEmpty(cameras2)) {
-                view.showResources(cameras2, doorList.hasMore());
+            if (!ListUtils2.isEmpty(resources)) {
+                view.showResources(resources, doorList.hasMore());
                 return;
             }
             page = PAGE_SERIAL.PAGE_FIRST;
@@ -131,13 +131,13 @@ public class ResourcePresenter extends BasePresenter implements ResourceContract
     private void loadElevators(PAGE_SERIAL page) {
         elevatorList = ResourceCache.getInstance().getFavoriteElevatorPager();
         if (page == PAGE_SERIAL.PAGE_CACHE) {
-            List<Resource> cameras2 = new ArrayList<>();
-            List<OSACElevatorEntity> cameras = elevatorList.getEntities();
-            for (OSACElevatorEntity camera : cameras) {
-                cameras2.add((Resource) camera);
+            List<Resource> resources = new ArrayList<>();
+            List<OSACElevatorEntity> elevators = elevatorList.getEntities();
+            for (OSACElevatorEntity elevator : elevators) {
+                resources.add((Resource) elevator);
             }
-            if (!ListUtils2.isEmpty(cameras2)) {
-                view.showResources(cameras2, elevatorList.hasMore());
+            if (!ListUtils2.isEmpty(resources)) {
+                view.showResources(resources, elevatorList.hasMore());
                 return;
             }
             page = PAGE_SERIAL.PAGE_FIRST;
@@ -151,13 +151,13 @@ public class ResourcePresenter extends BasePresenter implements ResourceContract
     private void loadRadars(PAGE_SERIAL page) {
         radarList = ResourceCache.getInstance().getFavoriteRadarPager();
         if (page == PAGE_SERIAL.PAGE_CACHE) {
-            List<Resource> cameras2 = new ArrayList<>();
-            List<OSADRadarEntity> cameras = radarList.getEntities();
-            for (OSADRadarEntity camera : cameras) {
-                cameras2.add((Resource) camera);
+            List<Resource> resources = new ArrayList<>();
+            List<OSADRadarEntity> radars = radarList.getEntities();
+            for (OSADRadarEntity radar : radars) {
+                resources.add((Resource) radar);
             }
-            if (!ListUtils2.isEmpty(cameras2)) {
-                view.showResources(cameras2, radarList.hasMore());
+            if (!ListUtils2.isEmpty(resources)) {
+                view.showResources(resources, radarList.hasMore());
                 return;
             }
             page = PAGE_SERIAL.PAGE_FIRST;
@@ -171,13 +171,13 @@ public class ResourcePresenter extends BasePresenter implements ResourceContract
     private void loadUvss(PAGE_SERIAL page) {
         uvssList = ResourceCache.getInstance().getFavoriteCarCheckUnitPager();
         if (page == PAGE_SERIAL.PAGE_CACHE) {
-            List<OSUCarCheckUnitEntity> cameras = uvssList.getLoadedCarCheckUnits();
-            List<Resource> cameras2 = new ArrayList<>();
-            for (OSUCarCheckUnitEntity camera : cameras) {
-                cameras2.add((Resource) camera);
+            List<OSUCarCheckUnitEntity> units = uvssList.getLoadedCarCheckUnits();
+            List<Resource> resources = new ArrayList<>();
+            for (OSUCarCheckUnitEntity unit : units) {
+                resources.add((Resource) unit);
             }
-            if (!ListUtils2.isEmpty(cameras2)) {
-                view.showResources(cameras2, uvssList.getHasMore());
+            if (!ListUtils2.isEmpty(resources)) {
+                view.showResources(resources, uvssList.getHasMore());
                 return;
             }
             page = PAGE_SERIAL.PAGE_FIRST;
@@ -260,8 +260,8 @@ public class ResourcePresenter extends BasePresenter implements ResourceContract
 
                 switch (resourceType) {
                     case ALL:
-                        for (IOSBLogicalResourceEntity camera : allResources.getEntities()) {
-                            resources.add((Resource) camera);
+                        for (IOSBLogicalResourceEntity entity : allResources.getEntities()) {
+                            resources.add((Resource) entity);
                         }
                         hasMore = allResources.hasMore();
                         break;
@@ -272,26 +272,26 @@ public class ResourcePresenter extends BasePresenter implements ResourceContract
                         hasMore = cameraList.getHasMore();
                         break;
                     case DOOR:
-                        for (OSACDoorEntity camera : doorList.getEntities()) {
-                            resources.add((Resource) camera);
+                        for (OSACDoorEntity door : doorList.getEntities()) {
+                            resources.add((Resource) door);
                         }
                         hasMore = doorList.hasMore();
                         break;
                     case ELEVATOR:
-                        for (OSACElevatorEntity camera : elevatorList.getEntities()) {
-                            resources.add((Resource) camera);
+                        for (OSACElevatorEntity elevator : elevatorList.getEntities()) {
+                            resources.add((Resource) elevator);
                         }
                         hasMore = elevatorList.hasMore();
                         break;
                     case RADAR:
-                        for (OSADRadarEntity camera : radarList.getEntities()) {
-                            resources.add((Resource) camera);
+                        for (OSADRadarEntity radar : radarList.getEntities()) {
+                            resources.add((Resource) radar);
                         }
                         hasMore = radarList.hasMore();
                         break;
                     case UVSS:
-                        for (OSUCarCheckUnitEntity camera : uvssList.getLoadedCarCheckUnits()) {
-                            resources.add((Resource) camera);
+                        for (OSUCarCheckUnitEntity unit : uvssList.getLoadedCarCheckUnits()) {
+                            resources.add((Resource) unit);
                         }
                         hasMore = uvssList.getHasMore();
                         break;
