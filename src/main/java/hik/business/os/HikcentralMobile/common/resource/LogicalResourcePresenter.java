@@ -31,7 +31,7 @@ public class LogicalResourcePresenter extends BasePresenter
 
     private LogicalResourceContract.View2 view;
 
-    private SelectionCallback callback2;
+    private SelectionCallback callback;
 
     private SitePager2 siteList;
 
@@ -79,7 +79,7 @@ public class LogicalResourcePresenter extends BasePresenter
     }
 
     public void setCallback(SelectionCallback callback) {
-        this.callback2 = callback;
+        this.callback = callback;
     }
 
     @Override
@@ -119,8 +119,8 @@ public class LogicalResourcePresenter extends BasePresenter
             ResourceCache.getInstance().setSite((OSBSiteEntity) site);
             RetrievalSiteHolder.getInstance().setSite(site);
         }
-        if (callback2 != null) {
-            callback2.onSelectionChanged();
+        if (callback != null) {
+            callback.onSelectionChanged();
         }
     }
 

@@ -69,9 +69,9 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
      * Factory that makes sure onCreateView runs before the view is handed out.
      */
     public static AreaSelectView create(View rootView) {
-        AreaSelectView obj = new AreaSelectView(rootView);
-        obj.onCreateView();
-        return obj;
+        AreaSelectView areaSelectView = new AreaSelectView(rootView);
+        areaSelectView.onCreateView();
+        return areaSelectView;
     }
 
     /**

@@ -122,13 +122,13 @@ public class AlarmLog extends IOSAlarmLogEntity implements AlarmEvent {
     @Override
     public List<Resource> getResources() {
         ArrayList<OSVCameraEntity> cameras = super.getLinkedCameras();
-        List<Resource> cameras2 = new ArrayList<>();
+        List<Resource> resources = new ArrayList<>();
         if (!ListUtils2.isEmpty(cameras)) {
             for (OSVCameraEntity item : cameras) {
-                cameras2.add((Resource) item);
+                resources.add((Resource) item);
             }
         }
-        return cameras2;
+        return resources;
     }
 
     @Override
@@ -139,11 +139,11 @@ public class AlarmLog extends IOSAlarmLogEntity implements AlarmEvent {
     @Override
     public ArrayList<FaceSnap> getFaceSnaps() {
         ArrayList<IOSAlarmPictureEntity> faces = super.getLinkedPictures();
-        ArrayList<FaceSnap> faces2 = new ArrayList<>();
+        ArrayList<FaceSnap> faceSnaps = new ArrayList<>();
         for (IOSAlarmPictureEntity item : faces) {
-            faces2.add((FaceSnap) item);
+            faceSnaps.add((FaceSnap) item);
         }
-        return faces2;
+        return faceSnaps;
     }
 
     @Override
