@@ -25,6 +25,7 @@ import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtils2;
 import hik.business.os.HikcentralMobile.core.util.VersionUtils;
 import hik.business.os.HikcentralMobile.thumbnail.ThumbnailContract;
+import hik.common.os.hcmbasebusiness.constant.OSBServerType;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
 
 import java.util.ArrayList;
@@ -218,8 +219,8 @@ public class FavoriteViewAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         } else if (viewType == 5 || viewType == 11 || viewType == 7) {
             view = inflater.inflate(R.layout.os_hcm_view_nodata_layout, parent, false);
             holder = new NoDataViewHolder(view);
-            // Server type 2 gets a different no-cameras message.
-            if (OSBServer.getServerType() == 2) {
+            // An iSecureVMS server gets a different no-cameras message.
+            if (OSBServer.getServerType() == OSBServerType.ISECUREVMS) {
                 ((NoDataViewHolder) holder).noDataText.setText(R.string.os_hcm_NoCamerasPhone);
             } else {
                 ((NoDataViewHolder) holder).noDataText.setText(R.string.os_hcm_NoCameras);

@@ -1,6 +1,7 @@
 package hik.business.os.HikcentralMobile.core.model.control;
 
 import hik.business.os.HikcentralMobile.core.util.VersionUtils;
+import hik.common.os.hcmbasebusiness.constant.OSBServerType;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
 
 /**
@@ -96,10 +97,10 @@ public class Server {
     }
 
     /**
-     * Any type other than 0 maps to BLAZER_PRO_BI.
+     * Any type other than HIKCENTRAL maps to BLAZER_PRO_BI.
      */
     public static Server.BIType getBiType() {
-        if(OSBServer.getServerType() == 0) {
+        if(OSBServer.getServerType() == OSBServerType.HIKCENTRAL) {
             return Server.BIType.HIK_CENTRAL_BI;
         } else {
             return Server.BIType.BLAZER_PRO_BI;
