@@ -48,16 +48,15 @@ public class CardSwipeRecordItem extends OSACCardSwipeRecordEntity implements Ac
     }
 
     /**
-     * Returns the receive time formatted as a date string, not a card number; getReceiveTime must
-     * not return null.
+     * Returns the receive time formatted as a date string; getReceiveTime must not return null.
      */
     @Override
-    public String getCardNo() {
+    public String getAccessTimeText() {
         return DateUtils.formatDateTime(super.getReceiveTime().timeStamp);
     }
 
     @Override
-    public int getDirection() {
+    public int getAuthType() {
         return super.getEventType();
     }
 
@@ -90,10 +89,10 @@ public class CardSwipeRecordItem extends OSACCardSwipeRecordEntity implements Ac
     }
 
     /**
-     * Returns the time offset of the receive time, not a second timestamp.
+     * Returns the time offset of the receive time.
      */
     @Override
-    public long getRecordTime() {
+    public long getAccessTimeOffset() {
         return super.getReceiveTime().timeOffset;
     }
 
@@ -101,15 +100,12 @@ public class CardSwipeRecordItem extends OSACCardSwipeRecordEntity implements Ac
      * Only queues a photo request on the shared queue; no field of this record changes.
      */
     @Override
-    public void setSelected(boolean selected) {
-        imageQueue.queuePhoto(this, selected);
+    public void queuePhoto(boolean highDefinition) {
+        imageQueue.queuePhoto(this, highDefinition);
     }
 
-    /**
-     * Queues a snap picture request rather than clearing anything locally.
-     */
     @Override
-    public void clearSnap() {
+    public void queueSnapPicture() {
         imageQueue.queueSnapPicture(this);
     }
 }

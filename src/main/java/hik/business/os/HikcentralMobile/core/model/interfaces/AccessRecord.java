@@ -9,22 +9,22 @@ import java.util.ArrayList;
 
 public interface AccessRecord {
     /**
-     * 出入方向
+     * 认证方式
      * @return
      */
-    int getDirection();
-
-    /**
-     * 获取卡号
-     * @return 卡号
-     */
-    String getCardNo();
+    int getAuthType();
 
     /**
      * 获取发生时间
-     * @return 时间戳
+     * @return 格式化的时间
      */
-    long getRecordTime();
+    String getAccessTimeText();
+
+    /**
+     * 获取发生时间的时区偏移
+     * @return 偏移
+     */
+    long getAccessTimeOffset();
 
     /**
      * 获取验证结果
@@ -51,7 +51,7 @@ public interface AccessRecord {
     ArrayList<CameraResource> getCameraResources();
 
     /**
-     * Access time, separate from getRecordTime.
+     * Access time; its offset is getAccessTimeOffset.
      */
     long getAccessTime();
 
@@ -67,12 +67,12 @@ public interface AccessRecord {
     String getSnapUrl();
 
     /**
-     * Drops the snapshot held for this record.
+     * Queues a request for the snapshot of this record.
      */
-    void clearSnap();
+    void queueSnapPicture();
 
     /**
-     * Selection state for list display.
+     * Queues a request for the person's or visitor's photo of this record.
      */
-    void setSelected(boolean isSelected);
+    void queuePhoto(boolean highDefinition);
 }

@@ -334,16 +334,16 @@ public class AccessControlRecordDetailView extends BaseView implements BitmapCal
             if (!TextUtils.isEmpty(record.getCardReaderName())) {
                 readerName.setText(record.getCardReaderName());
             }
-            if (!TextUtils.isEmpty(record.getCardNo())) {
-                // The time is written only when the card number is non-empty. The record is cast
+            if (!TextUtils.isEmpty(record.getAccessTimeText())) {
+                // The time is written only when the formatted time is non-empty. The record is cast
                 // to OSACCardSwipeRecordEntity, so it must be that type when this branch runs.
                 certificationTime.setText(TimeZoneFormat.formatRequestTime(
                         ((OSACCardSwipeRecordEntity) record).getReceiveTime().timeStamp,
                         ((OSACCardSwipeRecordEntity) record).getReceiveTime().timeOffset,
                         AppPreferences.getInstance().getTimeZones()));
             }
-            // The direction value is looked up through AUTH_TYPE to get the label resource.
-            int authType = record.getDirection();
+            // The auth type value is looked up through AUTH_TYPE to get the label resource.
+            int authType = record.getAuthType();
             certificationType.setText(getAuthTypeName(authType));
             String status = record.getStatus() == CERTIFICATION_RESULT.SUCCESS.getValue() ? getContext().getResources().getString(R.string.os_hcm_CertificationSuccess) : getContext().getResources().getString(R.string.os_hcm_CertificationFail);
             // Example: a person with full name "Li" and a success result gives "Li [<success
@@ -359,7 +359,7 @@ public class AccessControlRecordDetailView extends BaseView implements BitmapCal
                 personLayout.setVisibility(View.GONE);
             } else {
                 personLayout.setVisibility(View.VISIBLE);
-                record.clearSnap();
+                record.queueSnapPicture();
                 relateName.setText(cameras != null && cameras.size() >= 1 ? cameras.get(0).getName() : "");
             }
         }

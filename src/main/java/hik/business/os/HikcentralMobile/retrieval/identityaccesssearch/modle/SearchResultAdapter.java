@@ -130,8 +130,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             holder.typeView.setText(context.getResources().getString(R.string.os_hcm_personnel));
         }
-        // Binding a row marks its record as selected.
-        accessRecord.setSelected(true);
+        // Binding a row queues the record's high-definition photo.
+        accessRecord.queuePhoto(true);
         // The map entry and the view tag are set together; applyPhoto needs both to match before
         // it draws.
         imageViews.put(accessRecord, holder.imageView);
@@ -160,7 +160,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.text2View.setText("");
         }
         // The time is formatted from the access and record times.
-        holder.text3View.setText(TimeZoneFormat.formatRequestTime(accessRecord.getAccessTime(), accessRecord.getRecordTime(),
+        holder.text3View.setText(TimeZoneFormat.formatRequestTime(accessRecord.getAccessTime(), accessRecord.getAccessTimeOffset(),
                 AppPreferences.getInstance().getTimeZones()));
         // Resets to the placeholder on every bind, so a recycled view never shows the previous
         // row's photo before applyPhoto runs.
