@@ -78,7 +78,7 @@ public class CardSwipeMsgDetailDialogFragment extends RightPopupDialog implement
         // The message content is what gets shown as the record time.
         personTimeText.setText(message.getContent());
         personResourceNameText.setText(message.getResource().getName());
-        personCardIdText.setText(message.getSnapKey());
+        personCardIdText.setText(message.getCardNo());
     }
 
     /**

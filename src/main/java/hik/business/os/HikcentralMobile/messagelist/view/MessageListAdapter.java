@@ -160,16 +160,16 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private void bindCardSwipeItem(MessageViewHolder holder, AccessSubscriptionMsg msg) {
         holder.targetText.setVisibility(View.VISIBLE);
-        holder.targetText.setText(msg.getSnapKey());
+        holder.targetText.setText(msg.getCardNo());
         Drawable drawable = context.getResources().getDrawable(R.mipmap.os_hcm_list_icon_id);
         holder.targetText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 drawable, null, null, null);
 
-        // A null person code or resource name becomes empty, so the text is never "null". For code
-        // "P1" and resource "Door", the text is "P1_Door".
-        String personCode = msg.getPersonCode() == null ? "" : msg.getPersonCode();
+        // A null reader name or resource name becomes empty, so the text is never "null". For reader
+        // "R1" and resource "Door", the text is "R1_Door".
+        String readerName = msg.getCardReaderName() == null ? "" : msg.getCardReaderName();
         String resName = msg.getResource().getName() == null ? "" : msg.getResource().getName();
-        holder.resourceText.setText(String.format("%s_%s", personCode, resName));
+        holder.resourceText.setText(String.format("%s_%s", readerName, resName));
         holder.descText.setText(msg.getTime());
         holder.emptyText.setVisibility(View.GONE);
         holder.markImage.setVisibility(View.GONE);

@@ -216,15 +216,15 @@ public class DoorPanelView extends BaseView
                 nameText.setText(accessSubscriptionMsg.getPersonInfo().getFullName());
             }
         }
-        // isSnapped drives the result text, its color and the warning icon together; change all
+        // isAuthSuccess drives the result text, its color and the warning icon together; change all
         // three as one.
-        resultText.setText(accessSubscriptionMsg.isSnapped() ? R.string.os_hcm_CertificationSuccess
+        resultText.setText(accessSubscriptionMsg.isAuthSuccess() ? R.string.os_hcm_CertificationSuccess
             : R.string.os_hcm_CertificationFail);
         resultText.setTextColor(
-            accessSubscriptionMsg.isSnapped() ? getContext().getResources().getColor(R.color.quaternary_white_text_color)
+            accessSubscriptionMsg.isAuthSuccess() ? getContext().getResources().getColor(R.color.quaternary_white_text_color)
                 : getContext().getResources().getColor(R.color.accent_color));
         failedIcon.setBackgroundResource(R.mipmap.warning_sign);
-        failedIcon.setVisibility(accessSubscriptionMsg.isSnapped() ? View.GONE : View.VISIBLE);
+        failedIcon.setVisibility(accessSubscriptionMsg.isAuthSuccess() ? View.GONE : View.VISIBLE);
         // Resets the capture to the neutral background until setCaptureBitmap supplies the real
         // picture or the failure image.
         captureImage.setImageResource(R.mipmap.personbg);

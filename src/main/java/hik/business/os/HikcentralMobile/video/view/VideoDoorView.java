@@ -250,15 +250,15 @@ public class VideoDoorView extends BaseView implements View.OnClickListener,
       }
     }
 
-    // isSnapped() drives the result text, its color and the warning icon together, so these three
+    // isAuthSuccess() drives the result text, its color and the warning icon together, so these three
     // always agree.
-    accessResultText.setText(identify.isSnapped() ? R.string.os_hcm_CertificationSuccess
+    accessResultText.setText(identify.isAuthSuccess() ? R.string.os_hcm_CertificationSuccess
         : R.string.os_hcm_CertificationFail);
     accessResultText.setTextColor(
-        identify.isSnapped() ? getContext().getResources().getColor(R.color.quaternary_white_text_color)
+        identify.isAuthSuccess() ? getContext().getResources().getColor(R.color.quaternary_white_text_color)
             : getContext().getResources().getColor(R.color.accent_color));
     failedIcon.setBackgroundResource(R.mipmap.warning_sign);
-    failedIcon.setVisibility(identify.isSnapped() ? View.GONE : View.VISIBLE);
+    failedIcon.setVisibility(identify.isAuthSuccess() ? View.GONE : View.VISIBLE);
     // Resets the capture to the default image; a later showCapture() call replaces it with the
     // snapshot or the load-fail image.
     captureImage.setImageResource(R.mipmap.personbg);

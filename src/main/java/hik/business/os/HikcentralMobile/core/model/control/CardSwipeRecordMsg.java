@@ -102,11 +102,8 @@ public class CardSwipeRecordMsg extends OSACCardSwipeRecordMsgEntity
         return (VisitorInfo) super.getVisitor();
     }
 
-    /**
-     * Tied to the authentication result, so only successful swipes count as snapped.
-     */
     @Override
-    public boolean isSnapped() {
+    public boolean isAuthSuccess() {
         return super.getAuthResult();
     }
 
@@ -120,19 +117,13 @@ public class CardSwipeRecordMsg extends OSACCardSwipeRecordMsgEntity
         return super.getEventType();
     }
 
-    /**
-     * The card number acts as the snap key.
-     */
     @Override
-    public String getSnapKey() {
+    public String getCardNo() {
         return super.getCardNumber();
     }
 
-    /**
-     * Returns the card reader name as the person code.
-     */
     @Override
-    public String getPersonCode() {
+    public String getCardReaderName() {
         return super.getCardReadName();
     }
 }

@@ -2,27 +2,27 @@ package hik.business.os.HikcentralMobile.core.model.interfaces;
 
 public interface AccessSubscriptionMsg extends SubscriptionMessage {
     /**
-     * 获取snapKey
+     * 获取卡号
      * @return
      */
-    String getSnapKey();
+    String getCardNo();
 
     /**
-     * Snapshot URL; isSnapped tells whether a face picture exists.
+     * Snapshot URL.
      */
     String getSnapUrl();
 
     /**
-     * 判断抓拍到人脸的结果
-     * @return true 抓拍到图片
-     *          false 没有
+     * 认证结果
+     * @return true 认证成功
+     *          false 认证失败
      */
-    boolean isSnapped();
+    boolean isAuthSuccess();
     /**
      * When true, read getVisitor; otherwise read getPerson.
      */
     boolean isVisitor();
     VisitorInfo getVisitorInfo();
     PersonInfo getPersonInfo();
-    String getPersonCode();
+    String getCardReaderName();
 }
