@@ -75,8 +75,7 @@ public class CardSwipeMsgDetailDialogFragment extends RightPopupDialog implement
      * 绑定与人员相关的头部信息
      */
     private void bindPersonHeader() {
-        // The message content is what gets shown as the record time.
-        personTimeText.setText(message.getContent());
+        personTimeText.setText(message.getTime());
         personResourceNameText.setText(message.getResource().getName());
         personCardIdText.setText(message.getCardNo());
     }
@@ -91,7 +90,7 @@ public class CardSwipeMsgDetailDialogFragment extends RightPopupDialog implement
         visitorTitleText.setVisibility(View.VISIBLE);
         visitorInfoLayout.setVisibility(View.VISIBLE);
 
-        visitorTimeText.setText(message.getContent());
+        visitorTimeText.setText(message.getTime());
         visitorResourceNameText.setText(message.getResource().getName());
     }
 

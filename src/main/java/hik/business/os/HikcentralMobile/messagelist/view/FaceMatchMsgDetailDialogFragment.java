@@ -61,7 +61,7 @@ public class FaceMatchMsgDetailDialogFragment extends RightPopupDialog implement
      * 绑定设备的信息
      */
     private void bindCameraInfo() {
-        timeText.setText(message.getContent());
+        timeText.setText(message.getTime());
         cameraNameText.setText(message.getResource().getName());
     }
 

@@ -98,7 +98,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         });
         holder.titleText.setText(message.getTitle());
-        holder.timeText.setText(message.getContent());
+        holder.timeText.setText(message.getTime());
         // Each message type is cast to its matching message class. Any other type leaves the
         // type-specific views as the recycled row last had them.
         switch (message.getMsgType()) {
@@ -136,7 +136,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void bindAnprItem(MessageViewHolder holder, VehicleSubscriptionMsg msg) {
         holder.targetText.setVisibility(View.GONE);
         holder.resourceText.setText(msg.getResource().getName());
-        holder.descText.setText(msg.getTime());
+        holder.descText.setText(msg.getContent());
         holder.emptyText.setVisibility(View.INVISIBLE);
         holder.markImage.setVisibility(View.VISIBLE);
         holder.markImage.setSelected(msg.getVehicle().getMarkStatus());
@@ -153,7 +153,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.targetText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 drawable, null, null, null);
         holder.resourceText.setText(msg.getResource().getName());
-        holder.descText.setText(msg.getTime());
+        holder.descText.setText(msg.getContent());
         holder.emptyText.setVisibility(View.GONE);
         holder.markImage.setVisibility(View.GONE);
     }
@@ -170,7 +170,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String readerName = msg.getCardReaderName() == null ? "" : msg.getCardReaderName();
         String resName = msg.getResource().getName() == null ? "" : msg.getResource().getName();
         holder.resourceText.setText(String.format("%s_%s", readerName, resName));
-        holder.descText.setText(msg.getTime());
+        holder.descText.setText(msg.getContent());
         holder.emptyText.setVisibility(View.GONE);
         holder.markImage.setVisibility(View.GONE);
     }

@@ -63,7 +63,7 @@ public class AnprListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             anprViewHolder.rootView.setSelected(false);
         }
         anprViewHolder.identifierText.setText(item.getPlateNumber());
-        anprViewHolder.dateText.setText(item.getContent());
+        anprViewHolder.dateText.setText(item.getTime());
         if (item.getVehicle().getMarkStatus()) {
             anprViewHolder.flagView.setSelected(true);
         } else {

@@ -84,7 +84,7 @@ public class AnprListView extends BaseView implements View.OnClickListener, Stre
     private void updateInfo(VehicleSubscriptionMsg msg) {
         floatLayout.setSelected(true);
         identifierText.setText(msg.getPlateNumber());
-        dateText.setText(msg.getContent());
+        dateText.setText(msg.getTime());
         // Throws if msg has no mark info.
         flagView.setSelected(msg.getVehicle().getMarkStatus());
     }

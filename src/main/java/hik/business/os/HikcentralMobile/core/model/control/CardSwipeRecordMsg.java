@@ -56,11 +56,11 @@ public class CardSwipeRecordMsg extends OSACCardSwipeRecordMsgEntity
     }
 
     /**
-     * Builds "name, stay text, resource name" rather than a time. A missing person or visitor uses
+     * Builds "name, stay text, resource name". A missing person or visitor uses
      * the unknown label, and a null resource throws NullPointerException.
      */
     @Override
-    public String getTime() {
+    public String getContent() {
         String personName;
         if (isVisitor()) {
             if (getVisitorInfo() != null) {
@@ -86,7 +86,7 @@ public class CardSwipeRecordMsg extends OSACCardSwipeRecordMsgEntity
      * throws NullPointerException.
      */
     @Override
-    public String getContent() {
+    public String getTime() {
         XCTime XCTime = super.getOccurTime();
         return TimeZoneFormat.formatTimeByType(XCTime.timeStamp, XCTime.timeOffset,
                 REQUEST_TIME_TYPE.DEVICE);

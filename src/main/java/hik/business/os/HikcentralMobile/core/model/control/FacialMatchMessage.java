@@ -49,12 +49,12 @@ public class FacialMatchMessage extends OSVFacialMatchMsgEntity implements FaceS
     }
 
     @Override
-    public String getTime() {
+    public String getContent() {
         return this.getPerson() != null && !ListUtils2.isEmptyText(this.getPerson().getFullName()) ? super.getLogicalResource().getName() + " " + ApplicationHolder.getApplication().getString(R.string.os_hcm_Recognizes) + " " + this.getPerson().getFullName() : super.getLogicalResource().getName() + " " + ApplicationHolder.getApplication().getString(R.string.os_hcm_IdentifyUnknowns);
     }
 
     @Override
-    public String getContent() {
+    public String getTime() {
         XCTime occurTime = super.getOccurTime();
         return TimeZoneFormat.formatRequestTime(occurTime.timeStamp, occurTime.timeOffset, REQUEST_TIME_TYPE.DEVICE.getValue());
     }

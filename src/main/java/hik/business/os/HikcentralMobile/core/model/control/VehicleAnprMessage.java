@@ -34,12 +34,12 @@ public class VehicleAnprMessage extends OSUVehicleMessageANPR implements Vehicle
     }
 
     @Override
-    public String getTime() {
+    public String getContent() {
         return this.getLogicalResource().getName() + " " + ApplicationHolder.getApplication().getString(R.string.os_hcm_Recognizes) + " " + this.getVehicle().getPlateColor();
     }
 
     @Override
-    public String getContent() {
+    public String getTime() {
         XCTime passTime = super.getVehicleLog().getPassTime();
         return TimeZoneFormat.formatRequestTime(passTime.timeStamp, passTime.timeOffset, REQUEST_TIME_TYPE.DEVICE.getValue());
     }

@@ -32,7 +32,7 @@ public class VehiclePassMessage extends OSUVehicleMessageUVSS implements AlarmSu
     }
 
     @Override
-    public String getTime() {
+    public String getContent() {
         StringBuilder sb = new StringBuilder();
         sb.append(this.getAlarmVehicle().getResource().getName());
         sb.append(" ").append(HiFrameworkApplication.getInstance().getString(R.string.os_hcm_Recognizes));
@@ -41,7 +41,7 @@ public class VehiclePassMessage extends OSUVehicleMessageUVSS implements AlarmSu
     }
 
     @Override
-    public String getContent() {
+    public String getTime() {
         // Formats pass time using the device's own offset, not the phone's zone.
         XCTime vehicleTime = super.getVehicleLog().getPassTime();
         String time = TimeZoneFormat.formatRequestTime(vehicleTime.timeStamp, vehicleTime.timeOffset, REQUEST_TIME_TYPE.DEVICE.getValue());

@@ -6,11 +6,11 @@ import hik.business.os.HikcentralMobile.core.constant.SUBSCRIPTION_MSG_TYPE;
  * Base for pushed subscription messages; time is a string, not a timestamp.
  */
 public interface SubscriptionMessage {
-	String getTime();
+	String getContent();
 
 	String getTitle();
 
-	String getContent();
+	String getTime();
 
 	SUBSCRIPTION_MSG_TYPE getMsgType();
 
