@@ -372,7 +372,7 @@ public class PlayWindowView extends BaseView implements View.OnClickListener,
             captureSimilarityText.setVisibility(View.VISIBLE);
             // The similarity text is filled with the photo URL returned by the face message, not
             // with a similarity value.
-            captureSimilarityText.setText(((FaceSubscriptionMsg) notifyMessage).getPhotoUrl());
+            captureSimilarityText.setText(((FaceSubscriptionMsg) notifyMessage).getSimilarityText());
         } else {
             captureSimilarityText.setVisibility(View.GONE);
         }

@@ -56,8 +56,7 @@ public class VideoFaceView extends BaseView implements View.OnClickListener,
       AppGlide.with(getContext()).load(person).into(matchedImage);
 
       nameText.setText(person.getFullName());
-      // The similarity field is filled from getPhotoUrl() as the code stands.
-      similarityText.setText(faceMsg.getPhotoUrl());
+      similarityText.setText(faceMsg.getSimilarityText());
     } else {
       matchedImage.setImageResource(R.mipmap.os_hcm_personbg);
       nameText.setText(R.string.os_hcm_IdentifyUnknowns);

@@ -65,7 +65,7 @@ public class FacialMatchMessage extends OSVFacialMatchMsgEntity implements FaceS
     }
 
     @Override
-    public String getPhotoUrl() {
+    public String getSimilarityText() {
         return super.getSimilarity() + "%";
     }
 

@@ -10,9 +10,9 @@ public interface FaceSubscriptionMsg extends SubscriptionMessage {
     PersonInfo getPerson();
 
     /**
-     * Photo URL; the face rectangle from getRect is in this image's coordinates.
+     * Similarity as shown, in percent with a percent sign.
      */
-    String getPhotoUrl();
+    String getSimilarityText();
 
     /**
      * 获取抓拍人脸区域，以原图大小为坐标原点。
