@@ -82,6 +82,6 @@ public class AlarmInputDetailViewModule extends MapBaseDetailViewModule implemen
         MarkedResource resource = (MarkedResource)ref.getResource();
         mTitleTextView.setText(ref.getName());
         mAreaTextView.setText(resource.getArea().getName());
-        mRemarkTextView.setText(ref.getResourceCode());
+        mRemarkTextView.setText(ref.getDescription());
     }
 }

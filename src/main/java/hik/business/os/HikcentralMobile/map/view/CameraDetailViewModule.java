@@ -101,6 +101,6 @@ public class CameraDetailViewModule extends MapBaseDetailViewModule implements V
         CameraResource resource = (CameraResource)ref.getResource();
         mTitleTextView.setText(ref.getName());
         mAreaTextView.setText(resource.getArea().getName());
-        mRemarkTextView.setText(ref.getResourceCode());
+        mRemarkTextView.setText(ref.getDescription());
     }
 }

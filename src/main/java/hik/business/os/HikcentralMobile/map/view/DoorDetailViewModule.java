@@ -181,6 +181,6 @@ public class DoorDetailViewModule extends MapBaseDetailViewModule implements Vie
         }
 
         mAreaTextView.setText(door.getArea().getName());
-        mRemarkTextView.setText(hotSpot.getResourceCode());
+        mRemarkTextView.setText(hotSpot.getDescription());
     }
 }

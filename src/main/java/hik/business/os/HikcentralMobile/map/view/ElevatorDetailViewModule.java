@@ -93,7 +93,7 @@ public class ElevatorDetailViewModule extends MapBaseDetailViewModule implements
             mSecondVideoLayout.setVisibility(View.GONE);
         }
         mAreaTextView.setText(hotSpotModel.getArea().getName());
-        mRemarkTextView.setText(mHotSpot.getResourceCode());
+        mRemarkTextView.setText(mHotSpot.getDescription());
     }
 
     @Override

@@ -83,14 +83,14 @@ public class HotZoneDetailViewModule extends MapBaseDetailViewModule implements 
     public void updateHotZoneDetail(DeviceInfo device) {
         mTitleTextView.setText(device.getName());
         mAddressTextView.setText(device.getLocation());
-        mRemarkTextView.setText(device.getDeviceCode());
+        mRemarkTextView.setText(device.getDescription());
 
-        // With no site, the map image keeps its previous or default content.
-        if (device.getSite2() == null) {
+        // With no e-map, the map image keeps its previous or default content.
+        if (device.getEmap() == null) {
             return;
         }
 
-        ImageLoader.load(getContext(), (EmapControlModel)device.getSite2(),
+        ImageLoader.load(getContext(), (EmapControlModel)device.getEmap(),
             mEmapImageView, R.mipmap.os_hcm_camera_default_w);
     }
 }

@@ -106,7 +106,7 @@ public class LabelDetailViewModule extends MapBaseDetailViewModule implements Vi
     public void updateLabelDetail(NamedCode label, boolean readOnly)
     {
         mTitleTextView.setText(label.getName());
-        mContentTextView.setText(label.getCode());
+        mContentTextView.setText(label.getDescription());
         // Read-only labels hide both edit and delete, so only close stays usable.
         mEditTextView.setVisibility(readOnly ? View.GONE : View.VISIBLE);
         mDeleteTextView.setVisibility(readOnly ? View.GONE : View.VISIBLE);

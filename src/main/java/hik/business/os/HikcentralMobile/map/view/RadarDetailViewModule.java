@@ -95,7 +95,7 @@ public class RadarDetailViewModule extends MapBaseDetailViewModule implements Vi
         ArmingResource radarEntity = (ArmingResource) mHotSpot.getResource();
         mTitleTextView.setText(mHotSpot.getName());
         mAreaTextView.setText(radarEntity.getArea().getName());
-        mRemarkTextView.setText(mHotSpot.getResourceCode());
+        mRemarkTextView.setText(mHotSpot.getDescription());
         // A null or empty camera list leaves mCurrentCamera null, which is why the video layout
         // and play button are hidden below.
         if (radarEntity.getCameras2() != null && !radarEntity.getCameras2().isEmpty()) {

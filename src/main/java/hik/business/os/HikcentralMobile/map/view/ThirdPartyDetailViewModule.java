@@ -58,7 +58,7 @@ public class ThirdPartyDetailViewModule extends MapBaseDetailViewModule implemen
         // Assumes the hotspot's resource is a MapResource with an area.
         MapResource mapResource = (MapResource) mHotSpot.getResource();
         mAreaTextView.setText(mapResource.getArea().getName());
-        mRemarkTextView.setText(mHotSpot.getResourceCode());
+        mRemarkTextView.setText(mHotSpot.getDescription());
     }
 
     @Override

@@ -80,7 +80,7 @@ public class UVSSDetailViewModule extends BaseView implements UVSSDetailContract
             mPlayTextView.setVisibility(View.GONE);
         }
         mAreaTextView.setText(resourceGroup.getArea().getName());
-        mRemarkTextView.setText(hotSpot.getResourceCode());
+        mRemarkTextView.setText(hotSpot.getDescription());
     }
 
     @Override

@@ -5,14 +5,14 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceRef;
 import hik.common.os.hcmmapbusiness.domain.OSMMapHotSpotEntity;
 
 /**
- * Hot spot adapted to ResourceRef; the resource code is taken from the describe field.
+ * Hot spot adapted to ResourceRef; the description is taken from the describe field.
  */
 public class MapHotSpot extends OSMMapHotSpotEntity implements ResourceRef {
     public MapHotSpot() {
     }
 
     @Override
-    public String getResourceCode() {
+    public String getDescription() {
         return super.getDescribe();
     }
 

@@ -5,19 +5,19 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.LocationInfo;
 import hik.common.os.hcmmapbusiness.domain.OSMMapHotZoneEntity;
 
 /**
- * Hot zone adapted to DeviceInfo; the device code is taken from the describe field.
+ * Hot zone adapted to DeviceInfo; the description is taken from the describe field.
  */
 public class MapHotZone extends OSMMapHotZoneEntity implements DeviceInfo {
     public MapHotZone() {
     }
 
     @Override
-    public String getDeviceCode() {
+    public String getDescription() {
         return super.getDescribe();
     }
 
     @Override
-    public LocationInfo getSite2() {
+    public LocationInfo getEmap() {
         return (LocationInfo)super.getAssociatedEmap();
     }
 

@@ -4,14 +4,14 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.NamedCode;
 import hik.common.os.hcmmapbusiness.domain.OSMMapLabelEntity;
 
 /**
- * Label adapted to NamedCode; the code is taken from the describe field.
+ * Label adapted to NamedCode; the description is taken from the describe field.
  */
 public class MapLabel extends OSMMapLabelEntity implements NamedCode {
     public MapLabel() {
     }
 
     @Override
-    public String getCode() {
+    public String getDescription() {
         return super.getDescribe();
     }
 

@@ -1,12 +1,12 @@
 package hik.business.os.HikcentralMobile.core.model.interfaces;
 
 /**
- * Device identity: code, owning site, location text and display name.
+ * Device identity: description, e-map, location text and display name.
  */
 public interface DeviceInfo {
-	String getDeviceCode();
+	String getDescription();
 
-	LocationInfo getSite2();
+	LocationInfo getEmap();
 
 	String getLocation();
 

@@ -1,11 +1,11 @@
 package hik.business.os.HikcentralMobile.core.model.interfaces;
 
 /**
- * Code and display name pair, for code-keyed selection lists.
+ * Description and display name pair.
  */
 public interface NamedCode {
 
-    String getCode();
+    String getDescription();
 
     String getName();
 }

@@ -1,10 +1,10 @@
 package hik.business.os.HikcentralMobile.core.model.interfaces;
 
 /**
- * Reference pairing a resource code with the resolved Resource and its name.
+ * Reference pairing a description with the resolved Resource and its name.
  */
 public interface ResourceRef {
-	String getResourceCode();
+	String getDescription();
 	Resource getResource();
 	String getName();
 }
