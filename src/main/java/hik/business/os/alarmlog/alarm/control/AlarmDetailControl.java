@@ -130,8 +130,8 @@ public class AlarmDetailControl extends BasePresenter implements AlarmDetailCont
     }
 
     private void showPictureViewModule() {
-        // The picture section is shown only for processed alarms.
-        boolean isShowPic = mAlarm.isProcessed();
+        // The picture section is shown only for alarms with pictures.
+        boolean isShowPic = mAlarm.hasPictures();
         this.mAlarmDetailViewModule.showAlarmPictureViewModule(isShowPic);
     }
 

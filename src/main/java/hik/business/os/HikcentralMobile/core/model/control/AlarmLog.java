@@ -147,7 +147,7 @@ public class AlarmLog extends IOSAlarmLogEntity implements AlarmEvent {
     }
 
     @Override
-    public boolean isProcessed() {
+    public boolean hasPictures() {
         return super.isLinkedPictures();
     }
 

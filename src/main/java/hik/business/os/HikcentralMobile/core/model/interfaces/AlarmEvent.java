@@ -163,10 +163,10 @@ public interface AlarmEvent {
     OSAlarmCategory getAlarmCategory();
 
     /**
-     * 是否处理完成
+     * 是否有图片
      * @return
      */
-    boolean isProcessed();
+    boolean hasPictures();
 
     /**
      * 返回是否被选中
