@@ -76,15 +76,15 @@ public class MeHDFragment extends LazyFragment {
         }
         // When the stored value parses as a URL, only host and port are shown; otherwise it is
         // shown as it is.
-        HttpUrl httpUrl = HttpUrl.parse(loginInfo.getPassword());
+        HttpUrl httpUrl = HttpUrl.parse(loginInfo.getServerUrl());
         String server = "";
         if (httpUrl == null) {
-            server = loginInfo.getPassword();
+            server = loginInfo.getServerUrl();
         } else {
             server = httpUrl.host() + ":" + httpUrl.port();
         }
         serverText.setText(server);
-        usernameText.setText(loginInfo.getAccount());
+        usernameText.setText(loginInfo.getUserName());
         // Calling setupAvatarSection again adds another dialog view when a dialog provider is set.
         setupAvatarSection(view);
         setupModuleItems(view);

@@ -131,12 +131,11 @@ public class PortalServerClient {
     public void clearPassword(String serverAddress, String accountName, boolean isUseHttps) {
         List<LoginInfo> loginInfoList = PortalPrefs.getInstance().getUserLoginInfo();
         for (LoginInfo loginInfo : loginInfoList) {
-            Log.e("password+account", "当前服务器的地址" + PortalPrefs.getInstance().getServerUrl() + "列表中用户的服务器地址" + loginInfo.getPassword() + "当前用户的名称" + PortalPrefs.getInstance().getUserName() + "列表中用户的用户名称" + loginInfo.getAccount());
-            // Entries are matched by the stored fields as the code reads them: the URL with its
-            // scheme against getPassword(), the account name, and the https flag against
-            // isRememberPassword(). On a match, setRegion("") is cleared.
-            if (UrlUtil.addProtocol(serverAddress, isUseHttps).equals(loginInfo.getPassword()) && accountName.equals(loginInfo.getAccount()) && isUseHttps == loginInfo.isRememberPassword()) {
-                loginInfo.setRegion("");
+            Log.e("password+account", "当前服务器的地址" + PortalPrefs.getInstance().getServerUrl() + "列表中用户的服务器地址" + loginInfo.getServerUrl() + "当前用户的名称" + PortalPrefs.getInstance().getUserName() + "列表中用户的用户名称" + loginInfo.getUserName());
+            // Entries are matched by the URL with its scheme, the account name and the https
+            // flag. On a match, the saved password is cleared.
+            if (UrlUtil.addProtocol(serverAddress, isUseHttps).equals(loginInfo.getServerUrl()) && accountName.equals(loginInfo.getUserName()) && isUseHttps == loginInfo.isHttps()) {
+                loginInfo.setPassword("");
                 Log.e("password+account", "密码设置为空了");
             }
         }
@@ -277,9 +276,9 @@ public class PortalServerClient {
         }
         for (LoginInfo loginInfo : loginInfoList) {
 
-            Log.e("password+user", "当前服务器的地址" + PortalPrefs.getInstance().getServerUrl() + "列表中用户的服务器地址" + loginInfo.getPassword() + "当前用户的名称" + PortalPrefs.getInstance().getUserName() + "列表中用户的用户名称" + loginInfo.getAccount());
-            if (UrlUtil.addProtocol(serverAddress, isUseHttps).equals(loginInfo.getPassword()) && accountName.equals(loginInfo.getAccount()) && isUseHttps == loginInfo.isRememberPassword()) {
-                loginInfo.setRegion("");
+            Log.e("password+user", "当前服务器的地址" + PortalPrefs.getInstance().getServerUrl() + "列表中用户的服务器地址" + loginInfo.getServerUrl() + "当前用户的名称" + PortalPrefs.getInstance().getUserName() + "列表中用户的用户名称" + loginInfo.getUserName());
+            if (UrlUtil.addProtocol(serverAddress, isUseHttps).equals(loginInfo.getServerUrl()) && accountName.equals(loginInfo.getUserName()) && isUseHttps == loginInfo.isHttps()) {
+                loginInfo.setPassword("");
                 Log.e("password+user", "密码设置为空了");
             }
         }

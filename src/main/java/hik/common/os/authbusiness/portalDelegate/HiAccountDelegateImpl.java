@@ -40,9 +40,8 @@ public class HiAccountDelegateImpl implements AccountService {
     @Override
     public HiError changeUser(LoginInfo mLoginInfo) {
 
-        // The server address is read from getPassword() here, and holds the host, optionally
-        // followed by ':' and the port.
-        String serverAndPort = handleServerAddress(mLoginInfo.getPassword());
+        // The server URL holds the host, optionally followed by ':' and the port.
+        String serverAndPort = handleServerAddress(mLoginInfo.getServerUrl());
 
         int colonIndex = serverAndPort.indexOf(":");
         String server = colonIndex < 0 ? serverAndPort : serverAndPort.substring(0, colonIndex);
@@ -68,7 +67,7 @@ public class HiAccountDelegateImpl implements AccountService {
 
         String szOSInfo = PortalUtils.getAppVersionName();//构件版本信息
 
-        String username = mLoginInfo.getAccount();
+        String username = mLoginInfo.getUserName();
 
         boolean isDomainUser = username.contains("\\");
 
@@ -83,8 +82,8 @@ public class HiAccountDelegateImpl implements AccountService {
         XCError xcError = new XCError();
 
         // On failure the native error is copied into a HiError; a null return means success.
-        if (!OSAUPortalService.login(server, iPort, mLoginInfo.isRememberPassword(),
-                username, mLoginInfo.getRegion(),
+        if (!OSAUPortalService.login(server, iPort, mLoginInfo.isHttps(),
+                username, mLoginInfo.getPassword(),
                 mac, szClientType, "", isDomain, 1, true, xcError)) {
 
             error = new HiError();

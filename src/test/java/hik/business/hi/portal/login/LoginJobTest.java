@@ -111,8 +111,8 @@ public class LoginJobTest {
         assertEquals(2, accounts.size());
         for (LoginInfo account : accounts) {
             assertTrue(account.isHttps());
-            assertEquals(account.getUserName(), "admin".equals(account.getUserName()), account.isAddAccount());
-            assertEquals(account.getUserName(), account.isAddAccount(), !account.getRegion().isEmpty());
+            assertEquals(account.getUserName(), "admin".equals(account.getUserName()), account.isRememberPassword());
+            assertEquals(account.getUserName(), account.isRememberPassword(), !account.getPassword().isEmpty());
         }
     }
 }

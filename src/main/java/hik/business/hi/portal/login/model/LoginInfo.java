@@ -4,12 +4,6 @@ package hik.business.hi.portal.login.model;
  * One remembered login: user name, server URL (with its protocol), the saved password, the https
  * and remember-password flags and the auto-login ticket. The list of these is kept as JSON in the
  * preferences and fills the login page's history.
- * <p>
- * The first accessors carry the names the stored list has always used: {@link #getAccount()} is
- * the user name, {@link #getPassword()} the server URL, {@link #getRegion()} the saved password,
- * {@link #isRememberPassword()} the https flag, {@link #isAddAccount()} the remember-password flag
- * and {@link #getNewPassword()} the ticket. {@link #getUserName()}, {@link #getServerUrl()}
- * and {@link #isHttps()} name the same values by what they are.
  */
 public class LoginInfo {
     private String ticket;
@@ -30,50 +24,36 @@ public class LoginInfo {
         this.rememberPassword = rememberPassword;
     }
 
-    /**
-     * @return the user name
-     */
-    public String getAccount() {
-        return userName;
-    }
-
-    public void setAccount(String account) {
-        this.userName = account;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     /**
      * Sets whether the password is remembered.
      */
-    public void setAddAccount(boolean addAccount) {
-        this.rememberPassword = addAccount;
-    }
-
-    /**
-     * @return the server URL, with its protocol
-     */
-    public String getPassword() {
-        return serverUrl;
+    public void setRememberPassword(boolean rememberPassword) {
+        this.rememberPassword = rememberPassword;
     }
 
     /**
      * Sets the server URL.
      */
-    public void setPassword(String password) {
-        this.serverUrl = password;
+    public void setServerUrl(String serverUrl) {
+        this.serverUrl = serverUrl;
     }
 
     /**
      * Sets whether the server is reached over https.
      */
-    public void setRememberPassword(boolean rememberPassword) {
-        this.https = rememberPassword;
+    public void setHttps(boolean https) {
+        this.https = https;
     }
 
     /**
      * Sets the saved password.
      */
-    public void setRegion(String region) {
-        this.password = region;
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     /**
@@ -86,35 +66,28 @@ public class LoginInfo {
     /**
      * @return the saved password
      */
-    public String getRegion() {
+    public String getPassword() {
         return password;
     }
 
     /**
      * Sets the auto-login ticket.
      */
-    public void setNewPassword(String newPassword) {
-        this.ticket = newPassword;
+    public void setTicket(String ticket) {
+        this.ticket = ticket;
     }
 
     /**
      * @return whether the password is remembered
      */
-    public boolean isAddAccount() {
-        return rememberPassword;
-    }
-
-    /**
-     * @return whether the server is reached over https
-     */
     public boolean isRememberPassword() {
-        return https;
+        return rememberPassword;
     }
 
     /**
      * @return the auto-login ticket
      */
-    public String getNewPassword() {
+    public String getTicket() {
         // Never returns null: an unset ticket reads as an empty string, unlike the other
         // getters.
         return ticket == null ? "" : ticket;

@@ -256,16 +256,16 @@ public class LoginPresenter implements LoginContract.Presenter {
 	private void addLoginHistory(LoginInfo loginInfo) {
 		List<LoginInfo> loginInfoList = PortalPrefs.getInstance().getUserLoginInfo();
 		Iterator<LoginInfo> iterator = loginInfoList.iterator();
-		//移除原先保存的region为""的信息，以及记住密码的重复信息
+		//移除原先保存的password为""的信息，以及记住密码的重复信息
 		while (iterator.hasNext()) {
 			LoginInfo loginInfo1 = iterator.next();
 
-			if (TextUtils.isEmpty(loginInfo1.getRegion())) {
+			if (TextUtils.isEmpty(loginInfo1.getPassword())) {
 				iterator.remove();
 				continue;
 			}
 
-			if (loginInfo.getPassword().equals(loginInfo1.getPassword()) && loginInfo.getAccount().equals(loginInfo1.getAccount())) {
+			if (loginInfo.getServerUrl().equals(loginInfo1.getServerUrl()) && loginInfo.getUserName().equals(loginInfo1.getUserName())) {
 				iterator.remove();
 			}
 		}
@@ -327,10 +327,10 @@ public class LoginPresenter implements LoginContract.Presenter {
 		}
 		// Valid means an account is present and at least one of the password or new password is
 		// non-empty.
-		if (TextUtils.isEmpty(loginInfo.getPassword()) && TextUtils.isEmpty(loginInfo.getNewPassword())) {
+		if (TextUtils.isEmpty(loginInfo.getServerUrl()) && TextUtils.isEmpty(loginInfo.getTicket())) {
 			return false;
 		}
-		if (TextUtils.isEmpty(loginInfo.getAccount())) {
+		if (TextUtils.isEmpty(loginInfo.getUserName())) {
 			return false;
 		}
 		return true;
@@ -343,24 +343,24 @@ public class LoginPresenter implements LoginContract.Presenter {
 
 		Map<String, List<LoginInfo>> serverToUserMaps = PortalPrefs.getInstance().getServerToUserLoginInfo();
 
-		// Entries are grouped under the value of getPassword. When a key is seen for the first
+		// Entries are grouped under the value of getServerUrl. When a key is seen for the first
 		// time, a one-element list is created for it.
-		if (serverToUserMaps.isEmpty() || !serverToUserMaps.keySet().contains(loginInfo.getPassword())) {
+		if (serverToUserMaps.isEmpty() || !serverToUserMaps.keySet().contains(loginInfo.getServerUrl())) {
 			//第一次登录
 			List<LoginInfo> loginUsers = new ArrayList<>();
-			String region = "";
-			if (loginInfo.isAddAccount()) {
-				region = loginInfo.getRegion();
+			String password = "";
+			if (loginInfo.isRememberPassword()) {
+				password = loginInfo.getPassword();
 			}
-			loginUsers.add(new LoginInfo(loginInfo.getAccount(), loginInfo.getPassword(), region, loginInfo.isRememberPassword(),
-				loginInfo.isAddAccount()));
-			serverToUserMaps.put(loginInfo.getPassword(), loginUsers);
+			loginUsers.add(new LoginInfo(loginInfo.getUserName(), loginInfo.getServerUrl(), password, loginInfo.isHttps(),
+				loginInfo.isRememberPassword()));
+			serverToUserMaps.put(loginInfo.getServerUrl(), loginUsers);
 		} else {
-			List<LoginInfo> userInfoList = serverToUserMaps.get(loginInfo.getPassword());
+			List<LoginInfo> userInfoList = serverToUserMaps.get(loginInfo.getServerUrl());
 			if (null == userInfoList || userInfoList.size() == 0) {
 				List<LoginInfo> loginUsers = new ArrayList<>();
 				loginUsers.add(loginInfo);
-				serverToUserMaps.put(loginInfo.getPassword(), loginUsers);
+				serverToUserMaps.put(loginInfo.getServerUrl(), loginUsers);
 			} else {
 				Iterator<LoginInfo> iterator = userInfoList.iterator();
 				LoginInfo oldLoginInfo = null;
@@ -368,27 +368,27 @@ public class LoginPresenter implements LoginContract.Presenter {
 					LoginInfo loginInfo1 = iterator.next();
 					// Null entries are removed. The account check tests the incoming info, not
 					// loginInfo1.
-					if (null == loginInfo1 || TextUtils.isEmpty(loginInfo.getAccount())) {
+					if (null == loginInfo1 || TextUtils.isEmpty(loginInfo.getUserName())) {
 						iterator.remove();
 						continue;
 					}
-					if (loginInfo.getPassword().equals(loginInfo1.getPassword()) && loginInfo.getAccount().equals(loginInfo1.getAccount())) {
+					if (loginInfo.getServerUrl().equals(loginInfo1.getServerUrl()) && loginInfo.getUserName().equals(loginInfo1.getUserName())) {
 						iterator.remove();
 					}
-					String region = "";
-					if (loginInfo.isAddAccount()) {
-						region = loginInfo.getRegion();
+					String password = "";
+					if (loginInfo.isRememberPassword()) {
+						password = loginInfo.getPassword();
 					}
 
-					oldLoginInfo = new LoginInfo(loginInfo.getAccount(), loginInfo.getPassword(), region, loginInfo.isRememberPassword(),
-						loginInfo.isAddAccount());
+					oldLoginInfo = new LoginInfo(loginInfo.getUserName(), loginInfo.getServerUrl(), password, loginInfo.isHttps(),
+						loginInfo.isRememberPassword());
 				}
 				// The rebuilt entry is inserted at the front only when an equal one is not already
 				// in the list.
 				if (null != oldLoginInfo) {
-					if (null != oldLoginInfo.getAccount() && !userInfoList.contains(oldLoginInfo)) {
+					if (null != oldLoginInfo.getUserName() && !userInfoList.contains(oldLoginInfo)) {
 						userInfoList.add(0, oldLoginInfo);
-						serverToUserMaps.put(loginInfo.getPassword(), userInfoList);
+						serverToUserMaps.put(loginInfo.getServerUrl(), userInfoList);
 					}
 				}
 
@@ -461,18 +461,18 @@ public class LoginPresenter implements LoginContract.Presenter {
 
 		// Throws if the key has no group. With more than one entry, only the matching account is
 		// removed; otherwise the whole group is removed.
-		if (serverToUserLoginInfo.get(loginInfo.getPassword()).size() > 1) {
-			List<LoginInfo> loginInfoList = serverToUserLoginInfo.get(loginInfo.getPassword());
+		if (serverToUserLoginInfo.get(loginInfo.getServerUrl()).size() > 1) {
+			List<LoginInfo> loginInfoList = serverToUserLoginInfo.get(loginInfo.getServerUrl());
 			Iterator<LoginInfo> iterator = loginInfoList.iterator();
 			while (iterator.hasNext()) {
 				LoginInfo loginInfo1 = iterator.next();
-				if (loginInfo1.getAccount().equals(loginInfo.getAccount())) {
+				if (loginInfo1.getUserName().equals(loginInfo.getUserName())) {
 					iterator.remove();
 				}
 			}
-			serverToUserLoginInfo.put(loginInfo.getPassword(), loginInfoList);
+			serverToUserLoginInfo.put(loginInfo.getServerUrl(), loginInfoList);
 		} else {
-			serverToUserLoginInfo.remove(loginInfo.getPassword());
+			serverToUserLoginInfo.remove(loginInfo.getServerUrl());
 		}
 		PortalPrefs.getInstance().setServerToUserLoginInfo(serverToUserLoginInfo);
 	}
@@ -553,7 +553,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 				LoginInfo loginInfo1 = iterator.next();
 				// Also removes login history entries whose password field equals the removed group
 				// key.
-				if (loginInfo1.getPassword().equals(itemGroup)) {
+				if (loginInfo1.getServerUrl().equals(itemGroup)) {
 					iterator.remove();
 				}
 			}

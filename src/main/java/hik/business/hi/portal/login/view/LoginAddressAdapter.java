@@ -144,7 +144,7 @@ public class LoginAddressAdapter extends BaseAdapter {
 
 
         // The text is set even when hidden so a recycled row never shows a stale account.
-        holder.tvName.setText(userInfo.getAccount());
+        holder.tvName.setText(userInfo.getUserName());
 
         return convertView;
     }

@@ -158,7 +158,7 @@ public class LoginController extends BaseViewHelper implements View.OnClickListe
     // first, and the same object is then read back to refill the form.
     LoginInfo loginInfo = LoginSession.getInstance().getLoginInfo();
     if (null != loginInfo) {
-      loginInfo.setRegion(newPassword);
+      loginInfo.setPassword(newPassword);
       LoginInfo newLoginInfo = LoginSession.getInstance().getLoginInfo();
       String hostPort = UrlUtil.stripProtocol(newLoginInfo.getServerUrl());
       int colon = hostPort.indexOf(":");
@@ -169,11 +169,11 @@ public class LoginController extends BaseViewHelper implements View.OnClickListe
       inputModule.setUsePlaceholderPassword(false);
       inputModule.setInputText(LoginInputViewModule.INPUT_TYPE.PASSWORD, newPassword);
       inputModule.setInputText(LoginInputViewModule.INPUT_TYPE.USER_NAME,
-          newLoginInfo.getAccount());
+          newLoginInfo.getUserName());
       optionModule.setOption(LoginOptionViewModule.LoginOption.HTTPS,
           newLoginInfo.isHttps());
       optionModule.setOption(LoginOptionViewModule.LoginOption.REMEBER_PASSWORD,
-          newLoginInfo.isAddAccount());
+          newLoginInfo.isRememberPassword());
       String server = inputModule.getInputText(LoginInputViewModule.INPUT_TYPE.SERVER).trim();
       String username = inputModule.getInputText(LoginInputViewModule.INPUT_TYPE.USER_NAME).trim();
       String password = newPassword;
@@ -492,7 +492,7 @@ public class LoginController extends BaseViewHelper implements View.OnClickListe
     List<LoginInfo> userinfoList = PortalPrefs.getInstance().getUserLoginInfo();
     for (LoginInfo info : userinfoList) {
       String serverAddress = UrlUtil.addProtocol(address, https);
-      if (info.getServerUrl().equals(serverAddress) && info.getAccount().equals(userName)) {
+      if (info.getServerUrl().equals(serverAddress) && info.getUserName().equals(userName)) {
         found = true;
       }
     }
@@ -613,15 +613,15 @@ public class LoginController extends BaseViewHelper implements View.OnClickListe
     if (loginInfo == null) {
       return;
     }
-    inputModule.setInputText(LoginInputViewModule.INPUT_TYPE.USER_NAME, loginInfo.getAccount());
+    inputModule.setInputText(LoginInputViewModule.INPUT_TYPE.USER_NAME, loginInfo.getUserName());
     // The password text watcher is turned off while the remembered password is inserted. If the
     // account is not remembered, an empty password is filled in instead.
     inputModule.setUsePlaceholderPassword(true);
     inputModule.setPasswordTextWatchEnabled(false);
     inputModule.setInputText(LoginInputViewModule.INPUT_TYPE.PASSWORD,
-        loginInfo.isAddAccount() ? loginInfo.getRegion() : "");
+        loginInfo.isRememberPassword() ? loginInfo.getPassword() : "");
     optionModule.setOption(LoginOptionViewModule.LoginOption.REMEBER_PASSWORD,
-        loginInfo.isAddAccount());
+        loginInfo.isRememberPassword());
   }
 
   private LoginOptionsView createPortListener() {

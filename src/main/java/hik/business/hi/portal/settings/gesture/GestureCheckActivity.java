@@ -194,7 +194,7 @@ public class GestureCheckActivity extends BasePortalActivity {
 
     /**
      * Clears the stored password and, for the entry matching the current server "address:port" and
-     * user name, blanks the region and the add-account flag so login starts fresh.
+     * user name, blanks the saved password and the remember-password flag so login starts fresh.
      */
     private void clearSavedGesture() {
         PortalPrefs.getInstance().setPassWord("");
@@ -205,9 +205,9 @@ public class GestureCheckActivity extends BasePortalActivity {
             // the keys carry the protocol ("https://host:port")
             if (UrlUtil.stripProtocol(ser).equals(addr)) {
                 for (LoginInfo loginInfo : infos.get(ser)) {
-                    if (loginInfo.getAccount().equals(userName)) {
-                        loginInfo.setRegion("");
-                        loginInfo.setAddAccount(false);
+                    if (loginInfo.getUserName().equals(userName)) {
+                        loginInfo.setPassword("");
+                        loginInfo.setRememberPassword(false);
                         // Writes the whole map back each time a matching account is found; several
                         // matches rewrite it several times.
                         PortalPrefs.getInstance().setServerToUserLoginInfo(infos);

@@ -52,11 +52,11 @@ public class PortalMigrationStep extends VersionInfo {
       for (PlateInfo plate : platList) {
         String displayAddress = plate.getDisplayRemark() + ":" + plate.getTitle();
         LoginInfo loginInfo = new LoginInfo();
-        loginInfo.setPassword(displayAddress);
-        loginInfo.setRememberPassword(plate.isEnabled());
-        loginInfo.setAddAccount(plate.isActive());
-        loginInfo.setAccount(plate.getName());
-        loginInfo.setNewPassword(plate.getRemark());
+        loginInfo.setServerUrl(displayAddress);
+        loginInfo.setHttps(plate.isEnabled());
+        loginInfo.setRememberPassword(plate.isActive());
+        loginInfo.setUserName(plate.getName());
+        loginInfo.setTicket(plate.getRemark());
         // A new list is made for each plate but is only stored when the address is new.
         List<LoginInfo> loginInfos = new ArrayList<>();
         if (!mapSaverToUserLoginInfo.keySet().contains(displayAddress)

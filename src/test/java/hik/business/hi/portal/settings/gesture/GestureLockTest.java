@@ -157,7 +157,7 @@ public class GestureLockTest {
         assertTrue(next(lock) instanceof LoginActivity);
         // the saved password of this account is forgotten
         for (LoginInfo saved : PortalPrefs.getInstance().getServerToUserLoginInfo().get("https://127.0.0.1:443")) {
-            assertEquals(saved.getAccount(), "", saved.getRegion());
+            assertEquals(saved.getUserName(), "", saved.getPassword());
         }
         assertFalse(ShadowOSAUPortalService.sessionUser() != null);
     }

@@ -106,7 +106,7 @@ public class AccountPresenterImpl implements AccountPresenter {
             if (userInfos.size() >= 1) {
                 for (LoginInfo userInfo : userInfos) {
                     if (userInfo.getUserName().equals(account.getUserName())) {
-                        userInfo.setRegion("");
+                        userInfo.setPassword("");
                     }
                 }
             }

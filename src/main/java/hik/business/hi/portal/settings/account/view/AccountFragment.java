@@ -83,11 +83,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onAccountSelected(LoginInfo account, String storedVersion, String normalizedServer) {
                 if (account != null) {
-                    usernameText.setText(account.getAccount());
+                    usernameText.setText(account.getUserName());
                     versionText.setText(storedVersion);
-                    // getPassword holds the server URL here, the same value shown in the server
-                    // row of the list.
-                    serverText.setText(UrlUtil.stripProtocol(account.getPassword()));
+                    serverText.setText(UrlUtil.stripProtocol(account.getServerUrl()));
                     currentAccount = account;
                 }
                 refreshAccountList();
@@ -232,7 +230,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
      * Both arguments must be non-null.
      */
     public boolean isSameAccount(LoginInfo account1, LoginInfo account2) {
-        if (account1.getPassword().equals(account2.getPassword()) && account1.getAccount().equals(account2.getAccount()) && account1.isRememberPassword() == account2.isRememberPassword()) {
+        if (account1.getServerUrl().equals(account2.getServerUrl()) && account1.getUserName().equals(account2.getUserName()) && account1.isHttps() == account2.isHttps()) {
             return true;
         }
         return false;
@@ -279,11 +277,11 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             Iterator<LoginInfo> iterator = accountList.iterator();
             while (iterator.hasNext()) {
                 LoginInfo info = iterator.next();
-                if (TextUtils.isEmpty(info.getRegion())) {
+                if (TextUtils.isEmpty(info.getPassword())) {
                     iterator.remove();
-                } else if (account.getPassword().equals(info.getPassword()) && account.getNewPassword()
-                        .equals(info.getNewPassword()) && account.getAccount()
-                        .equals(info.getAccount())) {
+                } else if (account.getServerUrl().equals(info.getServerUrl()) && account.getTicket()
+                        .equals(info.getTicket()) && account.getUserName()
+                        .equals(info.getUserName())) {
                     iterator.remove();
                 }
             }
@@ -307,14 +305,14 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
     public void refreshAccountList() {
         // Rebuilds the local list as the first account plus every later entry flagged
-        // isAddAccount.
+        // isRememberPassword.
         if (accountList != null && accountList.size() > 0) {
             accountList.clear();
         }
         if (presenter.getAccounts().size() > 0) {
             accountList.add(presenter.getAccounts().get(0));
             for (int i = 1; i < presenter.getAccounts().size(); i++) {
-                if (presenter.getAccounts().get(i).isAddAccount()) {
+                if (presenter.getAccounts().get(i).isRememberPassword()) {
                     accountList.add(presenter.getAccounts().get(i));
                 }
             }
@@ -330,21 +328,21 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
      */
     public void saveAccountOrder(LoginInfo loginInfo) {
         Map<String, List<LoginInfo>> serverToAccountMap = PortalPrefs.getInstance().getServerToUserLoginInfo();
-        List<LoginInfo> userLoginInfos = serverToAccountMap.get(loginInfo.getPassword());
+        List<LoginInfo> userLoginInfos = serverToAccountMap.get(loginInfo.getServerUrl());
         if (userLoginInfos == null) {
             return;
         }
         Iterator<LoginInfo> iterator = userLoginInfos.iterator();
         while (iterator.hasNext()) {
             LoginInfo userLoginInfo = iterator.next();
-            if (userLoginInfo.getAccount().equals(loginInfo.getAccount())) {
+            if (userLoginInfo.getUserName().equals(loginInfo.getUserName())) {
                 iterator.remove();
             }
         }
         userLoginInfos.add(0, loginInfo);
         // Removing before put keeps the key and value stored under the same server string.
-        serverToAccountMap.remove(loginInfo.getPassword());
-        serverToAccountMap.put(loginInfo.getPassword(), userLoginInfos);
+        serverToAccountMap.remove(loginInfo.getServerUrl());
+        serverToAccountMap.put(loginInfo.getServerUrl(), userLoginInfos);
         PortalPrefs.getInstance().setServerToUserLoginInfo(serverToAccountMap);
     }
 
@@ -375,19 +373,19 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
      */
     public void applyCurrentAccount(LoginInfo loginInfo) {
         currentAccount = loginInfo;
-        usernameText.setText(loginInfo.getAccount());
-        serverText.setText(UrlUtil.stripProtocol(loginInfo.getPassword()));
-        PortalPrefs.getInstance().setServerUrl(UrlUtil.addProtocol(loginInfo.getPassword(), loginInfo.isRememberPassword()));
-        PortalPrefs.getInstance().setUserName(loginInfo.getAccount());
-        PortalPrefs.getInstance().setAutoLoginTicket(loginInfo.getNewPassword());
-        if (loginInfo.getPassword().contains(":")) {
-            String address = UrlUtil.stripProtocol(loginInfo.getPassword()).substring(0, UrlUtil.stripProtocol(loginInfo.getPassword()).indexOf(":"));
+        usernameText.setText(loginInfo.getUserName());
+        serverText.setText(UrlUtil.stripProtocol(loginInfo.getServerUrl()));
+        PortalPrefs.getInstance().setServerUrl(UrlUtil.addProtocol(loginInfo.getServerUrl(), loginInfo.isHttps()));
+        PortalPrefs.getInstance().setUserName(loginInfo.getUserName());
+        PortalPrefs.getInstance().setAutoLoginTicket(loginInfo.getTicket());
+        if (loginInfo.getServerUrl().contains(":")) {
+            String address = UrlUtil.stripProtocol(loginInfo.getServerUrl()).substring(0, UrlUtil.stripProtocol(loginInfo.getServerUrl()).indexOf(":"));
             PortalPrefs.getInstance().setServerAddress(address);
-            String port = String.valueOf(UrlUtil.stripProtocol(loginInfo.getPassword()).substring(UrlUtil.stripProtocol(loginInfo.getPassword()).indexOf(":") + 1));
+            String port = String.valueOf(UrlUtil.stripProtocol(loginInfo.getServerUrl()).substring(UrlUtil.stripProtocol(loginInfo.getServerUrl()).indexOf(":") + 1));
             PortalPrefs.getInstance().setServerPort(Integer.valueOf(port));
         } else {
-            PortalPrefs.getInstance().setServerAddress(loginInfo.getPassword());
-            PortalPrefs.getInstance().setServerUrl(loginInfo.getPassword());
+            PortalPrefs.getInstance().setServerAddress(loginInfo.getServerUrl());
+            PortalPrefs.getInstance().setServerUrl(loginInfo.getServerUrl());
             PortalPrefs.getInstance().setServerPort(80);
         }
         if (null != accountChangeListener)

@@ -66,7 +66,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public boolean isSelected(LoginInfo account) {
         boolean selected = false;
         if (account != null && selectedAccount != null) {
-            selected = account.getPassword().equals(selectedAccount.getPassword()) && account.getAccount().equals(selectedAccount.getAccount());
+            selected = account.getServerUrl().equals(selectedAccount.getServerUrl()) && account.getUserName().equals(selectedAccount.getUserName());
         }
         return selected;
     }
@@ -84,8 +84,8 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         LoginInfo account = accounts.get(position);
         AccountViewHolder viewHolder = (AccountViewHolder) holder;
-        viewHolder.usernameView.setText(UrlUtil.stripProtocol(account.getPassword()));
-        viewHolder.userTypeView.setText(account.getAccount());
+        viewHolder.usernameView.setText(UrlUtil.stripProtocol(account.getServerUrl()));
+        viewHolder.userTypeView.setText(account.getUserName());
         // The first row hides its divider so no line appears above the list.
         if (position == 0) {
             viewHolder.divider.setVisibility(View.GONE);
