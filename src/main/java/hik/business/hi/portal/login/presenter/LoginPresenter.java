@@ -38,7 +38,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 	private String userName = "";
 	private String password = "";
 	private boolean rememberPassword = false;
-	private boolean autoLogin = false;
+	private boolean https = false;
 	private LoginContract.LoginView view = null;
 	private Handler handler = new LoginHandler(this);
 
@@ -205,7 +205,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
 		// Stores the credentials and the message in the session so the follow-up form can use
 		// them. The message is stored through setSessionId.
-		LoginInfo loginInfo = new LoginInfo(userName, serverHost, password, autoLogin, rememberPassword);
+		LoginInfo loginInfo = new LoginInfo(userName, serverHost, password, https, rememberPassword);
 		LoginSession.getInstance().setLoginInfo(loginInfo);
 
 		// Codes that have no dedicated string use the shared error-text lookup with an empty
@@ -241,7 +241,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 			errorMessage = PortalConfig.getInstance().getPortalFactory().showErrorMsg(hiError.getErrorMessage(), hiError.getErrorCode());
 		}
 
-		LoginInfo loginInfo = new LoginInfo(userName, serverHost, password, autoLogin, rememberPassword);
+		LoginInfo loginInfo = new LoginInfo(userName, serverHost, password, https, rememberPassword);
 		LoginSession.getInstance().setLoginInfo(loginInfo);
 		LoginSession.getInstance().setSessionId(errorMessage);
 		boolean isFirstLoginAndResetModifyPsw =
@@ -450,12 +450,12 @@ public class LoginPresenter implements LoginContract.Presenter {
 	}
 
 	@Override
-	public String getUserName() {
+	public String getServerUrl() {
 		return UrlUtil.addProtocol(PortalPrefs.getInstance().getServerUrl(), PortalPrefs.getInstance().isHttps());
 	}
 
 	@Override
-	public void setLoginInfo(LoginInfo loginInfo) {
+	public void removeAccount(LoginInfo loginInfo) {
 
 		Map<String, List<LoginInfo>> serverToUserLoginInfo = PortalPrefs.getInstance().getServerToUserLoginInfo();
 
@@ -478,22 +478,22 @@ public class LoginPresenter implements LoginContract.Presenter {
 	}
 
 	@Override
-	public void setUserName(String sessionId) {
-		// Passes autoLogin as the refresh flag, along with the address and port last parsed by
+	public void requestVerifyCode(String sessionId) {
+		// Passes the https flag as the refresh flag, along with the address and port last parsed by
 		// login.
-		new CodeImageTask(serverAddress, serverPort, sessionId, autoLogin).executeParallel(new Void[0]);
+		new CodeImageTask(serverAddress, serverPort, sessionId, https).executeParallel(new Void[0]);
 	}
 
 	@Override
 	public void login(final String address, final String username, final String passwordParam, final String validateCode,
-	                  final boolean autoLogin, final boolean psdSaved, final boolean useAutoToken) {
+	                  final boolean https, final boolean psdSaved, final boolean useAutoToken) {
 
 		// The fields must be set before parseServerAddress and the worker thread run, because both
 		// read them.
 		serverHost = address;
 		userName = username;
 		password = passwordParam;
-		this.autoLogin = autoLogin;
+		this.https = https;
 		this.rememberPassword = psdSaved;
 		parseServerAddress(address);
 		view.setLoading(true);
@@ -503,10 +503,10 @@ public class LoginPresenter implements LoginContract.Presenter {
 				if (useAutoToken) {
 					// The network call runs on a plain thread. Its results return to the main
 					// thread only through the handler.
-					isSuccess = PortalServerClient.getInstance().loginWithToken(serverAddress, serverPort, userName, passwordParam, LoginPresenter.this.autoLogin);
+					isSuccess = PortalServerClient.getInstance().loginWithToken(serverAddress, serverPort, userName, passwordParam, LoginPresenter.this.https);
 				} else {
 					isSuccess = PortalServerClient.getInstance().
-						login(serverAddress, serverPort, userName, passwordParam, validateCode, rememberPassword, LoginPresenter.this.autoLogin);
+						login(serverAddress, serverPort, userName, passwordParam, validateCode, rememberPassword, LoginPresenter.this.https);
 				}
 
 				if (!isSuccess) {
@@ -541,9 +541,9 @@ public class LoginPresenter implements LoginContract.Presenter {
 	}
 
 	@Override
-	public void showNewPassword(String itemGroup) {
+	public void removeServer(String serverUrl) {
 		Map<String, List<LoginInfo>> serverToUserLoginInfo = PortalPrefs.getInstance().getServerToUserLoginInfo();
-		serverToUserLoginInfo.remove(itemGroup);
+		serverToUserLoginInfo.remove(serverUrl);
 		PortalPrefs.getInstance().setServerToUserLoginInfo(serverToUserLoginInfo);
 
 		List<LoginInfo> loginInfoList = PortalPrefs.getInstance().getUserLoginInfo();
@@ -551,9 +551,8 @@ public class LoginPresenter implements LoginContract.Presenter {
 			Iterator<LoginInfo> iterator = loginInfoList.iterator();
 			while (iterator.hasNext()) {
 				LoginInfo loginInfo1 = iterator.next();
-				// Also removes login history entries whose password field equals the removed group
-				// key.
-				if (loginInfo1.getServerUrl().equals(itemGroup)) {
+				// Also removes login history entries with the removed server URL.
+				if (loginInfo1.getServerUrl().equals(serverUrl)) {
 					iterator.remove();
 				}
 			}
@@ -597,7 +596,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 		PortalPrefs.getInstance().setServerPort(serverPort);
 		PortalPrefs.getInstance().setUserName(userName);
 
-		PortalPrefs.getInstance().setHttps(autoLogin);
+		PortalPrefs.getInstance().setHttps(https);
 
 		PortalPrefs.getInstance().setAutoLogin(rememberPassword);
 		// Clears the in-memory password when the remember flag is off. The stored entries built
@@ -605,9 +604,9 @@ public class LoginPresenter implements LoginContract.Presenter {
 		if (!rememberPassword) {
 			password = "";
 		}
-		LoginInfo loginInfo = new LoginInfo(userName, UrlUtil.addProtocol(serverHost, autoLogin), PortalPrefs.getInstance().getAutoLoginTicket(), autoLogin, rememberPassword);
+		LoginInfo loginInfo = new LoginInfo(userName, UrlUtil.addProtocol(serverHost, https), PortalPrefs.getInstance().getAutoLoginTicket(), https, rememberPassword);
 		addLoginHistory(loginInfo);
-		saveAccountInfo(new LoginInfo(userName, UrlUtil.addProtocol(serverHost, autoLogin), PortalPrefs.getInstance().getAutoLoginTicket(), autoLogin, rememberPassword));
+		saveAccountInfo(new LoginInfo(userName, UrlUtil.addProtocol(serverHost, https), PortalPrefs.getInstance().getAutoLoginTicket(), https, rememberPassword));
 		view.onLoginSuccess();
 	}
 }

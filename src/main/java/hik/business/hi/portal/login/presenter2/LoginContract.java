@@ -69,12 +69,13 @@ public interface LoginContract {
 
     interface Presenter {
         /**
-         * Carries both credentials and the auto-login and save flags for one call.
+         * Carries the server, both credentials and the verification code, with the https,
+         * remember-password and auto-login-ticket flags, for one call.
          */
-        void login(String username, String password, String email, String telephone, boolean autoLogin, boolean saveUserInfo, boolean saveCurrentPassword);
-        void showNewPassword(String newPassword);
+        void login(String address, String username, String password, String validateCode, boolean https, boolean rememberPassword, boolean useAutoToken);
+        void removeServer(String serverUrl);
         void loadAccounts();
-        void setLoginInfo(LoginInfo loginInfo);
+        void removeAccount(LoginInfo loginInfo);
         /**
          * Called from the fragment's onDestroy; the fragment drops its reference afterwards.
          */
@@ -83,7 +84,7 @@ public interface LoginContract {
          * Saved accounts keyed by a group name string.
          */
         Map<String, List<LoginInfo>> getAccountGroups();
-        String getUserName();
-        void setUserName(String userName);
+        String getServerUrl();
+        void requestVerifyCode(String sessionId);
     }
 }

@@ -71,7 +71,7 @@ public class LoginController extends BaseViewHelper implements View.OnClickListe
   protected void initViews() {
     optionModule = LoginOptionViewModule.create(findView(R.id.login_option_root),
         this.createPortListener());
-    serverAddress = presenter.getUserName();
+    serverAddress = presenter.getServerUrl();
     inputModule = LoginInputViewModule.create(findView(R.id.login_input_root), this, serverAddress);
 
     RelativeLayout loginLayout = (RelativeLayout) findView(R.id.hi_portal_login_btn_layout);
@@ -275,8 +275,8 @@ public class LoginController extends BaseViewHelper implements View.OnClickListe
   }
 
   @Override
-  public void onServerSelected(String address) {
-    presenter.showNewPassword(address);
+  public void onServerDeleted(String address) {
+    presenter.removeServer(address);
     inputModule.updateAccountList(presenter.getAccountGroups(), serverAddress);
     updateLoginButton();
   }
@@ -294,8 +294,8 @@ public class LoginController extends BaseViewHelper implements View.OnClickListe
   }
 
   @Override
-  public void onAccountChosen(LoginInfo loginInfo) {
-    presenter.setLoginInfo(loginInfo);
+  public void onAccountDeleted(LoginInfo loginInfo) {
+    presenter.removeAccount(loginInfo);
     inputModule.updateAccountList(presenter.getAccountGroups(), serverAddress);
     updateLoginButton();
   }
@@ -326,9 +326,9 @@ public class LoginController extends BaseViewHelper implements View.OnClickListe
   }
 
   @Override
-  public void onUsernameRefresh(String serverAddress) {
+  public void onVerifyCodeRefresh(String userName) {
     if (presenter != null) {
-      presenter.setUserName(serverAddress);
+      presenter.requestVerifyCode(userName);
     }
   }
 

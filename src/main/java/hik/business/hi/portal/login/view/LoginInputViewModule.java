@@ -429,7 +429,7 @@ public class LoginInputViewModule extends BaseViewHelper implements View.OnClick
     @Override
     public void onDelete(LoginInfo user) {
         if (null != callback) {
-            callback.onAccountChosen(user);
+            callback.onAccountDeleted(user);
             updateAccountListHeight();
         }
     }
@@ -494,7 +494,7 @@ public class LoginInputViewModule extends BaseViewHelper implements View.OnClick
     @Override
     public void onDelete(String s) {
         if (null != callback) {
-            callback.onServerSelected(s);
+            callback.onServerDeleted(s);
             updateServerListHeight();
         }
     }
@@ -607,11 +607,11 @@ public class LoginInputViewModule extends BaseViewHelper implements View.OnClick
 
         void onDropdownTouch(MotionEvent event, boolean userlist);
 
-        void onAccountChosen(LoginInfo user);
+        void onAccountDeleted(LoginInfo user);
 
-        void onServerSelected(String address);
+        void onServerDeleted(String address);
 
-        void onUsernameRefresh(String username);
+        void onVerifyCodeRefresh(String username);
 
         void onInputFocused(int position);
 
@@ -695,7 +695,7 @@ public class LoginInputViewModule extends BaseViewHelper implements View.OnClick
     @Override
     public void onRefresh() {
         // The current username is passed to the host when the code image is refreshed.
-        callback.onUsernameRefresh(usernameEdit.getText().toString());
+        callback.onVerifyCodeRefresh(usernameEdit.getText().toString());
     }
 
     public void setClickListeners() {
