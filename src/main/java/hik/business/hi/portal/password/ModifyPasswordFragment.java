@@ -109,7 +109,7 @@ public class ModifyPasswordFragment extends Fragment {
         passwordTipLayout = (LinearLayout) rootView.findViewById(R.id.password_tip);
         passwordTipContent = (TextView) rootView.findViewById(R.id.password_tip_content);
         passwordTipReason = (TextView) rootView.findViewById(R.id.password_tip_reason);
-        passwordTipReason.setText(LoginSession.getInstance().getSessionId());
+        passwordTipReason.setText(LoginSession.getInstance().getErrorMessage());
 
         // 外部已设置提交按钮时，隐藏布局中的按钮
         Button button = (Button) rootView.findViewById(R.id.modify_password_btn);

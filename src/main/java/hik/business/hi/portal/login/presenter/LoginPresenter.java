@@ -88,7 +88,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
 				case 1006:
 				case 1007:
-					loginPresenter.hideLoading();
+					loginPresenter.showVerifyCode();
 					loginPresenter.showErrorToast(ErrorMessages.getErrorText(hiError));
 					break;
 				case 1001:
@@ -119,9 +119,9 @@ public class LoginPresenter implements LoginContract.Presenter {
 								+ "," + loginPresenter.context.getResources().getString(R.string.hi_portal_kPasswordTryTimes)
 								+ (lockThreshold - nowTryNum);
 					}
-					loginPresenter.showLoading();
+					loginPresenter.clearPassword();
 					loginPresenter.showErrorToast(errMsg);
-					loginPresenter.hideLoadingIfShown();
+					loginPresenter.showVerifyCodeIfShown();
 					break;
 
 				case 1002:
@@ -149,7 +149,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 						//验证码异常处理
 						boolean needValidateCode = portalPasswordHandler.showVerifyCodeError(hiError.getErrorMessage(), hiError.getErrorCode());
 						if (needValidateCode) {
-							loginPresenter.hideLoading();
+							loginPresenter.showVerifyCode();
 							loginPresenter.showErrorToast(portalPasswordHandler.showErrorMsg(hiError.getErrorMessage(), hiError.getErrorCode()));
 						} else {
 							//切换到修改密码页面
@@ -204,7 +204,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 		}
 
 		// Stores the credentials and the message in the session so the follow-up form can use
-		// them. The message is stored through setSessionId.
+		// them.
 		LoginInfo loginInfo = new LoginInfo(userName, serverHost, password, https, rememberPassword);
 		LoginSession.getInstance().setLoginInfo(loginInfo);
 
@@ -214,24 +214,24 @@ public class LoginPresenter implements LoginContract.Presenter {
 			HiError hiError = new HiError("", errorCode);
 			errorMessage = ErrorMessages.getErrorText(hiError);
 		}
-		LoginSession.getInstance().setSessionId(errorMessage);
+		LoginSession.getInstance().setErrorMessage(errorMessage);
 		// With no portal factory configured, the first-login reset flag is false.
 		PasswordErrorHandler portalFactory = PortalConfig.getInstance().getPortalFactory();
 		boolean isFirstLoginAndResetModifyPsw = portalFactory != null && portalFactory.isFirstAndResetModifyPwd("", errorCode);
 		view.showModifyPasswordDialog(errorMessage, itemValue, isFirstLoginAndResetModifyPsw);
     }
 
-	private void showLoading() {
+	private void clearPassword() {
 		view.clearPassword();
 	}
 
-	private void hideLoading() {
+	private void showVerifyCode() {
 		view.showVerifyCode();
 	}
 
-	private void hideLoadingIfShown() {
+	private void showVerifyCodeIfShown() {
 		if (view.isVerifyCodeVisible()) {
-			hideLoading();
+			showVerifyCode();
 		}
 	}
 
@@ -243,7 +243,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
 		LoginInfo loginInfo = new LoginInfo(userName, serverHost, password, https, rememberPassword);
 		LoginSession.getInstance().setLoginInfo(loginInfo);
-		LoginSession.getInstance().setSessionId(errorMessage);
+		LoginSession.getInstance().setErrorMessage(errorMessage);
 		boolean isFirstLoginAndResetModifyPsw =
 			PortalConfig.getInstance().getPortalFactory().isFirstAndResetModifyPwd(hiError.getErrorMessage(), hiError.getErrorCode());
 		view.showModifyPasswordDialog(errorMessage, itemValue, isFirstLoginAndResetModifyPsw);
@@ -325,7 +325,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 		if (null == loginInfo) {
 			return false;
 		}
-		// Valid means an account is present and at least one of the password or new password is
+		// Valid means an account is present and at least one of the server URL or ticket is
 		// non-empty.
 		if (TextUtils.isEmpty(loginInfo.getServerUrl()) && TextUtils.isEmpty(loginInfo.getTicket())) {
 			return false;

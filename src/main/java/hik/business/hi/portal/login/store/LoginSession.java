@@ -10,7 +10,7 @@ public class LoginSession {
     /**
      * Starts empty rather than null, so readers can compare it without a null check.
      */
-    public String sessionId = "";
+    public String errorMessage = "";
 
     public static LoginSession instance;
 
@@ -33,16 +33,16 @@ public class LoginSession {
         this.loginInfo = loginInfo;
     }
 
-    public void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
     }
 
     public LoginInfo getLoginInfo() {
         return loginInfo;
     }
 
-    public String getSessionId() {
-        return sessionId;
+    public String getErrorMessage() {
+        return errorMessage;
     }
 
 
