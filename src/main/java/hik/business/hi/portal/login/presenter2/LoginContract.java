@@ -56,7 +56,7 @@ public interface LoginContract {
 
         void hideKeyboardAndFocus();
 
-        void showModifyPasswordDialog(String message, String ipAddress, boolean https);
+        void showModifyPasswordDialog(String message, String modifyPswId, boolean isFirstLoginAndResetModifyPsw);
 
         void onResumed();
 

@@ -5,5 +5,5 @@ package hik.business.hi.portal.login.presenter2;
  */
 public interface LoginView {
     void showLoginFragment(int mode, String password);
-    void showModifyPassword(String sessionId,String username ,String oldPassword, boolean isRegister);
+    void showModifyPassword(String oldPassword,String account ,String token, boolean fromLogin);
 }

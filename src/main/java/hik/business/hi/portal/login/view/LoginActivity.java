@@ -102,11 +102,11 @@ public abstract class LoginActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void showModifyPassword(String sessionId,String username, String oldPassword, boolean modityPassword) {
+    public void showModifyPassword(String oldPassword,String account, String token, boolean fromLogin) {
         showFragment(R.id.hi_portal_login_content_layout, 1, -1, "");
         // Relies on showFragment having created modifyPasswordFragment; if showFragment threw
         // first, this throws.
-        modifyPasswordFragment.setParams(sessionId, username, oldPassword, modityPassword);
+        modifyPasswordFragment.setParams(oldPassword, account, token, fromLogin);
     }
 
 

@@ -219,7 +219,7 @@ public class LoginController extends BaseViewHelper implements View.OnClickListe
   }
 
   @Override
-  public void showModifyPasswordDialog(String message, final String ipAddress, final boolean https) {
+  public void showModifyPasswordDialog(String message, final String modifyPswId, final boolean isFirstLoginAndResetModifyPsw) {
     UpdateDialog dialog = new UpdateDialog.AlertDialogBuilder(getContext())
         .setIcon(R.mipmap.hi_portal_dialog_warning)
         .setMessage(message)
@@ -237,7 +237,7 @@ public class LoginController extends BaseViewHelper implements View.OnClickListe
             String userName = inputModule.getInputText(LoginInputViewModule.INPUT_TYPE.USER_NAME);
             String oldPassword = inputModule.getInputText(LoginInputViewModule.INPUT_TYPE.PASSWORD);
             clearPassword();
-            loginFragment.showModifyPassword(oldPassword, userName, ipAddress, https);
+            loginFragment.showModifyPassword(oldPassword, userName, modifyPswId, isFirstLoginAndResetModifyPsw);
             dialog.dismiss();
           }
         }).create();

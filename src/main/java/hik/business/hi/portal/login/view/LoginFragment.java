@@ -21,7 +21,7 @@ import hik.business.hi.portal.utils.KeyboardHeightHelper;
  */
 public class LoginFragment extends Fragment implements View.OnClickListener {
     private View contentView;
-    private KeyboardHeightHelper permissionHelper;
+    private KeyboardHeightHelper keyboardHelper;
     private View keyboardContent, keyboardContentHd;
     private View loginButton;
     private LoginContract.Presenter presenter = null;
@@ -64,12 +64,12 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         this.loginView = loginView;
     }
 
-    public void showModifyPassword(String sessionId,
-                                   String username,
-                                   String oldPassword,
-                                   boolean isRegister) {
+    public void showModifyPassword(String oldPassword,
+                                   String account,
+                                   String token,
+                                   boolean fromLogin) {
         if (loginView != null) {
-            loginView.showModifyPassword(sessionId, username, oldPassword, isRegister);
+            loginView.showModifyPassword(oldPassword, account, token, fromLogin);
         }
     }
 
@@ -110,12 +110,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Despite the name, this only registers the keyboard listener; permissionHelper must already
-     * exist from initPresenter.
+     * keyboardHelper must already exist from initPresenter.
      */
-    public void requestPermissions() {
+    public void registerKeyboardListener() {
         //键盘状态监听
-        permissionHelper.register(getActivity(), new KeyboardHeightHelper.OnKeyboardChangeListener(){
+        keyboardHelper.register(getActivity(), new KeyboardHeightHelper.OnKeyboardChangeListener(){
             @Override
             public void onKeyboardShown() {
             }
@@ -128,17 +127,17 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Order matters: contractView must exist before updateAddAccountView, and permissionHelper
-     * before requestPermissions.
+     * Order matters: contractView must exist before updateAddAccountView, and keyboardHelper
+     * before registerKeyboardListener.
      */
     public void initPresenter() {
         if (presenter != null) {
             presenter.release();
-            permissionHelper.removeListener();
+            keyboardHelper.removeListener();
         }
         this.contractView = LoginController.create(this);
         presenter = new LoginPresenter(getActivity(), contractView);
-        permissionHelper = new KeyboardHeightHelper();
+        keyboardHelper = new KeyboardHeightHelper();
         updateAddAccountView(isAddAccount);
         // Saved accounts are not loaded in add-account mode or when returning with a new password
         // (2001).
@@ -183,7 +182,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         super.onViewCreated(view, savedInstanceState);
         initKeyboardViews();
         initPresenter();
-        requestPermissions();
+        registerKeyboardListener();
     }
 
     @Override
@@ -209,8 +208,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         if (presenter != null) {
             presenter.release();
             presenter = null;
-            // Runs only while a presenter exists, which is also when permissionHelper was created.
-            permissionHelper.removeListener();
+            // Runs only while a presenter exists, which is also when keyboardHelper was created.
+            keyboardHelper.removeListener();
         }
     }
 
