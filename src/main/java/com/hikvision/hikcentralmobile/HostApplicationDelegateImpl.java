@@ -78,8 +78,7 @@ public class HostApplicationDelegateImpl implements IHiApplicationDelegate {
      */
     private void configPortal() {
 
-        // setSelectedTab receives a layout id here, the loading layout shown by the portal.
-        PortalConfig.getInstance().setSelectedTab(R.layout.os_hcm_loading_layout);
+        PortalConfig.getInstance().setLoadingLayout(R.layout.os_hcm_loading_layout);
 
         String packageName = HiFrameworkApplication.getInstance().getPackageName();
         // The entry name is derived from the running package, e.g.

@@ -51,17 +51,17 @@ public class PortalConfig {
      */
     private boolean enableMenu = true;
     /**
-     * 显示第几个tab 默认 从0开始计算
+     * 闪屏页布局，0 时用门户自带的
      */
-    private int selectedTab = 0;
+    private int loadingLayout = 0;
     /**
      * 显示标题栏左侧返回键 默认显示
      */
     private boolean showBackButton = true;
     /**
-     * 显示手机系统状态栏
+     * 显示登录页
      */
-    private boolean showStatusBar = true;
+    private boolean showLogin = true;
 
     /**
      * 显示loading模块
@@ -262,9 +262,8 @@ public class PortalConfig {
         return enableAutoLogin;
     }
 
-    public AnalyticsCallback createDefaultConfig() {
-        AnalyticsCallback aCallback = HiModuleManager.getInstance().getNewObjectWithInterface(AnalyticsCallback.class);
-        return aCallback;
+    public AnalyticsCallback getAnalyticsCallback() {
+        return HiModuleManager.getInstance().getNewObjectWithInterface(AnalyticsCallback.class);
     }
 
     public PasswordRuleValidator getModuleInterface() {
@@ -304,8 +303,8 @@ public class PortalConfig {
         return portalFactory;
     }
 
-    public void setSelectedTab(int selectedTab) {
-        this.selectedTab = selectedTab;
+    public void setLoadingLayout(int loadingLayout) {
+        this.loadingLayout = loadingLayout;
     }
 
     /**
@@ -469,16 +468,16 @@ public class PortalConfig {
     /**
      * @return the layout of the splash, set by the host; the portal's own when none is set
      */
-    public int getSelectedTab() {
-        return selectedTab > 0 ? selectedTab : hik.business.hi.portal.R.layout.hi_portal_loading_default;
+    public int getLoadingLayout() {
+        return loadingLayout > 0 ? loadingLayout : hik.business.hi.portal.R.layout.hi_portal_loading_default;
     }
 
     public boolean isShowBackButton() {
         return showBackButton;
     }
 
-    public boolean isShowStatusBar() {
-        return showStatusBar;
+    public boolean isShowLogin() {
+        return showLogin;
     }
 
     public boolean isEnableHomeKey() {

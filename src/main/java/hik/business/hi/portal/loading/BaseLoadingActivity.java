@@ -72,8 +72,8 @@ public abstract class BaseLoadingActivity extends AppCompatActivity {
                     // A false result falls through to jumpToNextPage, which may show the
                     // login-failed toast and the login screen.
                     if (autoLogin) {
-                        if (PortalConfig.getInstance().createDefaultConfig() != null) {
-                            PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_AUTOMATIC);
+                        if (PortalConfig.getInstance().getAnalyticsCallback() != null) {
+                            PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_AUTOMATIC);
                         }
                         goToMainPage();
                     } else {
@@ -113,7 +113,7 @@ public abstract class BaseLoadingActivity extends AppCompatActivity {
         ActivityLauncher portalStarter = PortalConfig.getInstance().getStarter();
         if (portalStarter != null) {
             portalStarter.startActivity(this);
-        } else if (PortalConfig.getInstance().isShowStatusBar()) {
+        } else if (PortalConfig.getInstance().isShowLogin()) {
             if (!loginFailed && !TextUtils.isEmpty(PortalPrefs.getInstance().getAutoLoginTicket())) {
                 ToastUtils.show(this, getResources().getString(R.string.hi_portal_kLoginFailed), 0);
             }
@@ -137,7 +137,7 @@ public abstract class BaseLoadingActivity extends AppCompatActivity {
         loadingLayout = (FrameLayout) findViewById(R.id.loading_layout);
         // The host's splash layout, or the portal's own when the host sets none, fills the
         // loading layout.
-        int res = PortalConfig.getInstance().getSelectedTab();
+        int res = PortalConfig.getInstance().getLoadingLayout();
         if (res > 0) {
             getLayoutInflater().inflate(res, loadingLayout);
         }

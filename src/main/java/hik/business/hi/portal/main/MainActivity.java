@@ -493,8 +493,8 @@ public class MainActivity extends BasePortalActivity implements Observer {
                     } else {
                         drawerLayout.openDrawer(Gravity.START);
                     }
-                    if (PortalConfig.getInstance().createDefaultConfig() != null) {
-                        PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.CLICKTABBAR_ME);
+                    if (PortalConfig.getInstance().getAnalyticsCallback() != null) {
+                        PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.CLICKTABBAR_ME);
                     }
                 }
             };
@@ -568,13 +568,13 @@ public class MainActivity extends BasePortalActivity implements Observer {
                 public void onTabSelected(TabLayout.Tab tab) {
                     final int currentTab = tab.getPosition();
                     showTabContent(currentTab);
-                    if (null != PortalConfig.getInstance().createDefaultConfig() && null != tabItems && tabItems.size() > currentTab) {
+                    if (null != PortalConfig.getInstance().getAnalyticsCallback() && null != tabItems && tabItems.size() > currentTab) {
                         // Tabs without a menu key, such as the custom tab or "More", are reported
                         // as the "me" tab-bar click.
                         if (TextUtils.isEmpty(tabItems.get(currentTab).getMenuKey())) {
-                            PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.CLICKTABBAR_ME);
+                            PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.CLICKTABBAR_ME);
                         } else {
-                            PortalConfig.getInstance().createDefaultConfig().IMainSelectedTab(tabItems.get(currentTab).getMenuKey());
+                            PortalConfig.getInstance().getAnalyticsCallback().IMainSelectedTab(tabItems.get(currentTab).getMenuKey());
                         }
                     }
                     LogUtil.debug("MainActivity", "onTabSelected");

@@ -146,7 +146,7 @@ public class MeHDFragment extends LazyFragment {
             avatarContainer.addView(viewFactory.createView(getContext()));
 
         } else {
-            if (PortalConfig.getInstance().isEnableSplash() && PortalConfig.getInstance().isShowStatusBar()) {
+            if (PortalConfig.getInstance().isEnableSplash() && PortalConfig.getInstance().isShowLogin()) {
                 avatarContainer.setVisibility(View.VISIBLE);
                 serverText = (TextView) avatarContainer.findViewById(R.id.hi_portal_me_server);
                 serverText.setText(PortalPrefs.getInstance().getServerAddress());
@@ -227,9 +227,9 @@ public class MeHDFragment extends LazyFragment {
                 if (mediaItem.isSelected()) {
                     return;
                 }
-                // createDefaultConfig is called twice; both calls must return a usable object.
-                if (PortalConfig.getInstance().createDefaultConfig() != null) {
-                    PortalConfig.getInstance().createDefaultConfig().
+                // getAnalyticsCallback is called twice; both calls must return a usable object.
+                if (PortalConfig.getInstance().getAnalyticsCallback() != null) {
+                    PortalConfig.getInstance().getAnalyticsCallback().
                             IFlurryAnalysis(FlurryAnalysisEnum.ME_MULTIMEDIAMANAGEMENT);
                 }
 

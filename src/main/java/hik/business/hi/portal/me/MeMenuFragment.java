@@ -74,7 +74,7 @@ public class MeMenuFragment extends LazyFragment {
             dialogAccountView = viewFactory.createView(getContext());
             accountItem.addView(dialogAccountView);
         } else {
-            if (PortalConfig.getInstance().isEnableSplash() && PortalConfig.getInstance().isShowStatusBar()) {
+            if (PortalConfig.getInstance().isEnableSplash() && PortalConfig.getInstance().isShowLogin()) {
                 accountItem.setVisibility(View.VISIBLE);
                 String serverAddress = PortalPrefs.getInstance().getServerAddress();
                 TextView serverText = accountItem.findViewById(R.id.hi_portal_me_server);
@@ -118,8 +118,8 @@ public class MeMenuFragment extends LazyFragment {
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), MediaActivity.class);
                 startActivity(intent);
-                if (PortalConfig.getInstance().createDefaultConfig()!=null) {
-                    PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.ME_MULTIMEDIAMANAGEMENT);
+                if (PortalConfig.getInstance().getAnalyticsCallback()!=null) {
+                    PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.ME_MULTIMEDIAMANAGEMENT);
 
                 }
             }

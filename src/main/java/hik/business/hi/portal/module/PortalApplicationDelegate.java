@@ -115,9 +115,9 @@ public class PortalApplicationDelegate implements IHiApplicationDelegate, IHiRou
         LogUtil.debug("PortalModuleApplication", "*------------------enterForeground()---------------->");
         boolean isOpenGesturePwd = !TextUtils.isEmpty(PortalPrefs.getInstance().getGesturePwd());
         LogUtil.debug("PortalModuleApplication", "*------------------isOpenGesturePwd = " + isOpenGesturePwd);
-        // The gesture check is gated on isShowStatusBar as well as on the login state; when it is
+        // The gesture check is gated on isShowLogin as well as on the login state; when it is
         // false, the check never runs.
-        boolean isShowLogin = PortalConfig.getInstance().isShowStatusBar();
+        boolean isShowLogin = PortalConfig.getInstance().isShowLogin();
         LogUtil.debug("PortalModuleApplication", "*------------------isShowLogin = " + isShowLogin);
         boolean isLogin = isShowLogin && PortalServerClient.getInstance().isLoggedIn();
         LogUtil.debug("PortalModuleApplication", "*------------------isLogin = " + isLogin);

@@ -181,18 +181,18 @@ public class SettingsFragment extends BaseFragment implements SettingsCallbacks.
 
                 presenter.onChecked(isOpen);
                 if (isOpen) {
-                    if (PortalConfig.getInstance().createDefaultConfig() == null) {
+                    if (PortalConfig.getInstance().getAnalyticsCallback() == null) {
                         return;
                     }
                     PortalConfig.getInstance()
-                            .createDefaultConfig()
+                            .getAnalyticsCallback()
                             .IFlurryAnalysis(FlurryAnalysisEnum.SETTINGS_OPENNOTIFICATION);
                 } else {
-                    if (PortalConfig.getInstance().createDefaultConfig() == null) {
+                    if (PortalConfig.getInstance().getAnalyticsCallback() == null) {
                         return;
                     }
                     PortalConfig.getInstance()
-                            .createDefaultConfig()
+                            .getAnalyticsCallback()
                             .IFlurryAnalysis(FlurryAnalysisEnum.SETTINGS_CLOSENOTIFICATION);
                 }
             }
@@ -219,18 +219,18 @@ public class SettingsFragment extends BaseFragment implements SettingsCallbacks.
                 HiConfig.getInstance().setHardDecode(ifChecked);
 
                 if (ifChecked) {
-                    if (PortalConfig.getInstance().createDefaultConfig() != null) {
+                    if (PortalConfig.getInstance().getAnalyticsCallback() != null) {
                         PortalConfig.getInstance()
-                                .createDefaultConfig()
+                                .getAnalyticsCallback()
                                 .IFlurryAnalysis(FlurryAnalysisEnum.SETTINGS_OPENHARD_DECODINGPREFERRED);
                     }
                     ToastUtils.makeText(getContext(), getResources().getString(R.string.hi_portal_kNotSupportEnlarge),
                             Toast.LENGTH_SHORT)
                             .show();
                 } else {
-                    if (PortalConfig.getInstance().createDefaultConfig() != null) {
+                    if (PortalConfig.getInstance().getAnalyticsCallback() != null) {
                         PortalConfig.getInstance()
-                                .createDefaultConfig()
+                                .getAnalyticsCallback()
                                 .IFlurryAnalysis(
                                         FlurryAnalysisEnum.SETTINGS_CLOSEHARD_DECODINGPREFERRED);
                     }
@@ -242,7 +242,7 @@ public class SettingsFragment extends BaseFragment implements SettingsCallbacks.
     private void setupGesturePasswordItem() {
         LinearLayout gesturePasswordItem =
                 (LinearLayout) view.findViewById(R.id.hi_portal_settings_gesture_pwd);
-        boolean enabled = PortalConfig.getInstance().isShowStatusBar()
+        boolean enabled = PortalConfig.getInstance().isShowLogin()
                 && PortalConfig.getInstance().isEnableDebug();
         gesturePasswordItem.setVisibility(enabled ? View.VISIBLE : View.GONE);
         if (!enabled) {
@@ -272,9 +272,9 @@ public class SettingsFragment extends BaseFragment implements SettingsCallbacks.
                     replaceFragment(StatisticsFragment.newInstance(true));
                 }
 
-                if (PortalConfig.getInstance().createDefaultConfig() != null) {
+                if (PortalConfig.getInstance().getAnalyticsCallback() != null) {
                     PortalConfig.getInstance()
-                            .createDefaultConfig()
+                            .getAnalyticsCallback()
                             .IFlurryAnalysis(FlurryAnalysisEnum.SETTINGS_FLOWSTATISTICS);
                 }
             }
@@ -307,9 +307,9 @@ public class SettingsFragment extends BaseFragment implements SettingsCallbacks.
                     host.showTopContainers();
                     replaceFragment(AboutFragment.newInstance(true));
                 }
-                if (PortalConfig.getInstance().createDefaultConfig() != null) {
+                if (PortalConfig.getInstance().getAnalyticsCallback() != null) {
                     PortalConfig.getInstance()
-                            .createDefaultConfig()
+                            .getAnalyticsCallback()
                             .IFlurryAnalysis(FlurryAnalysisEnum.SETTINGS_ABOUT);
                 }
             }

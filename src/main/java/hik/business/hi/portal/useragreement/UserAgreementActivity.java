@@ -147,8 +147,8 @@ public class UserAgreementActivity extends AppCompatActivity implements View.OnC
                     @Override
                     public void accept(Boolean isAutoLoginSuccess) {
                         if (isAutoLoginSuccess) {
-                            if (PortalConfig.getInstance().createDefaultConfig() != null) {
-                                PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_AUTOMATIC);
+                            if (PortalConfig.getInstance().getAnalyticsCallback() != null) {
+                                PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_AUTOMATIC);
                             }
                             openMain();
                         } else {

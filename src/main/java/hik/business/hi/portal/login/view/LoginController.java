@@ -434,19 +434,19 @@ public class LoginController extends BaseViewHelper implements View.OnClickListe
         .isOptionEnabled(LoginOptionViewModule.LoginOption.REMEBER_PASSWORD);
 
     // portal_config_analysis
-    if (PortalConfig.getInstance().createDefaultConfig() != null) {
-      PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_MANUAL);
+    if (PortalConfig.getInstance().getAnalyticsCallback() != null) {
+      PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_MANUAL);
 
       if (ispassword) {
-        PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_REMEMBERPASSWORD);
+        PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_REMEMBERPASSWORD);
       } else {
-        PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_NOTREMEMBERPASSWORD);
+        PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_NOTREMEMBERPASSWORD);
       }
-      if (PortalConfig.getInstance().createDefaultConfig() != null) {
+      if (PortalConfig.getInstance().getAnalyticsCallback() != null) {
         if (https) {
-          PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_HTTPS);
+          PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_HTTPS);
         } else {
-          PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_HTTP);
+          PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_HTTP);
         }
       }
     }

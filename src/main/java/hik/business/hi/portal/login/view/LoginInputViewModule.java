@@ -824,8 +824,8 @@ public class LoginInputViewModule extends BaseViewHelper implements View.OnClick
                 callback.onServerHistoryApplied(address);
                 setServerDropdownVisible(false);
 
-                if (null != PortalConfig.getInstance().createDefaultConfig()) {
-                    PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_SERVERHISTORYFILLING);
+                if (null != PortalConfig.getInstance().getAnalyticsCallback()) {
+                    PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_SERVERHISTORYFILLING);
                 }
             }
         } else if (view.getParent() == userListView) {
@@ -834,8 +834,8 @@ public class LoginInputViewModule extends BaseViewHelper implements View.OnClick
                 callback.onAccountHistoryClicked(user);
                 setUserDropdownVisible(false);
 
-                if (null != PortalConfig.getInstance().createDefaultConfig()) {
-                    PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_ACCOUNTHISTORYFILLING);
+                if (null != PortalConfig.getInstance().getAnalyticsCallback()) {
+                    PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_ACCOUNTHISTORYFILLING);
                 }
             }
         } else {

@@ -54,10 +54,10 @@ public class MediaActivity extends BasePortalActivity implements ToolbarView {
                     } else {
                         showSelectedCount(0);
                     }
-                    // createDefaultConfig is called twice, once for the check and once for the
+                    // getAnalyticsCallback is called twice, once for the check and once for the
                     // event.
-                    if (PortalConfig.getInstance().createDefaultConfig() != null) {
-                        PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.ME_MULTIMEDIAMANAGEMENT_EDITMODE);
+                    if (PortalConfig.getInstance().getAnalyticsCallback() != null) {
+                        PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.ME_MULTIMEDIAMANAGEMENT_EDITMODE);
                     }
                 } else {
                     showNormalToolbar();

@@ -152,18 +152,18 @@ public class GestureCheckActivity extends BasePortalActivity {
         tipsView.setTextColor(Color.parseColor("#2e2e2e"));
         tipsView.setText(resetMode ? R.string.hi_portal_kInputOriginalGesturePwd : R.string
                 .hi_portal_kInputGesturePwd);
-        boolean showStatusBar = PortalConfig.getInstance().isShowStatusBar();
+        boolean showLogin = PortalConfig.getInstance().isShowLogin();
 
         // display user account info
         TextView userView = (TextView) findViewById(R.id.hi_portal_gesture_user);
         // Account name and the "log in as other user" link only make sense on the lock screen, so
         // reset mode hides them.
-        userView.setVisibility(showStatusBar && !resetMode ? View.VISIBLE : View.INVISIBLE);
+        userView.setVisibility(showLogin && !resetMode ? View.VISIBLE : View.INVISIBLE);
         userView.setText(PortalPrefs.getInstance().getUserName());
 
         // display login other user
         TextView loginOther = (TextView) findViewById(R.id.hi_portal_gesture_login_other);
-        loginOther.setVisibility(!showStatusBar || resetMode ? View.GONE : View.VISIBLE);
+        loginOther.setVisibility(!showLogin || resetMode ? View.GONE : View.VISIBLE);
         loginOther.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -118,11 +118,11 @@ public class AboutFragment extends BaseFragment {
             newFeaturesLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // createDefaultConfig is called twice, once for the null check and once for
+                    // getAnalyticsCallback is called twice, once for the null check and once for
                     // the tracking call.
-                    if (PortalConfig.getInstance().createDefaultConfig() != null) {
+                    if (PortalConfig.getInstance().getAnalyticsCallback() != null) {
                         //埋点：关于中的查看新功能
-                        PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.SETTINGS_ABOUT_NEWFEATURES);
+                        PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.SETTINGS_ABOUT_NEWFEATURES);
                     }
                     // The launcher was captured at setup, so a click uses that instance even if
                     // the configuration changes later.

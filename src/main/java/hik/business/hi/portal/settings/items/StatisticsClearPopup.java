@@ -90,8 +90,8 @@ public class StatisticsClearPopup extends PopupWindow implements View.OnClickLis
             if (listener != null) {
                 listener.onClear();
             }
-            if (PortalConfig.getInstance().createDefaultConfig() != null){
-                PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.SETTINGS_FLOWSTATISTICS_CLEAR);
+            if (PortalConfig.getInstance().getAnalyticsCallback() != null){
+                PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.SETTINGS_FLOWSTATISTICS_CLEAR);
             }
         } else if (id == R.id.hi_portal_data_cancel) {
             if (listener != null) {

@@ -188,10 +188,10 @@ public class StatisticsFragment extends BaseFragment implements StatisticsClearP
                         TrafficStats.getInstance().reset();
                         refreshMobileData();
                         refreshWifiData();
-                        // createDefaultConfig may return null, so the analytics event is sent only
+                        // getAnalyticsCallback may return null, so the analytics event is sent only
                         // when a config exists.
-                        if (PortalConfig.getInstance().createDefaultConfig() != null){
-                            PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.SETTINGS_FLOWSTATISTICS_CLEAR);
+                        if (PortalConfig.getInstance().getAnalyticsCallback() != null){
+                            PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.SETTINGS_FLOWSTATISTICS_CLEAR);
                         }
                     }
                 }).setNegativeButton(R.string.hi_portal_kCancel, null)

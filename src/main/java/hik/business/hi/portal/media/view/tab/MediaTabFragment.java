@@ -317,8 +317,8 @@ public class MediaTabFragment extends LazyFragment implements View.OnClickListen
     }
     // Analytics are recorded only when a default config exists. onClick records the same event
     // again after calling this.
-    if (PortalConfig.getInstance().createDefaultConfig() != null) {
-      PortalConfig.getInstance().createDefaultConfig()
+    if (PortalConfig.getInstance().getAnalyticsCallback() != null) {
+      PortalConfig.getInstance().getAnalyticsCallback()
           .IFlurryAnalysis(FlurryAnalysisEnum.ME_MULTIMEDIAMANAGEMENT_EDITMODESHARE);
     }
     presenter.shareMultiple(getContext(), adapter.getSelectedItems());
@@ -344,8 +344,8 @@ public class MediaTabFragment extends LazyFragment implements View.OnClickListen
             presenter.delete(adapter.getSelectedItems());
             // This delete event is logged here and again in onClick, so one confirmed delete can
             // record it twice.
-            if (PortalConfig.getInstance().createDefaultConfig() != null) {
-              PortalConfig.getInstance().createDefaultConfig()
+            if (PortalConfig.getInstance().getAnalyticsCallback() != null) {
+              PortalConfig.getInstance().getAnalyticsCallback()
                   .IFlurryAnalysis(FlurryAnalysisEnum.ME_MULTIMEDIAMANAGEMENT_EDITMODEDELETE);
             }
           }
@@ -378,27 +378,27 @@ public class MediaTabFragment extends LazyFragment implements View.OnClickListen
   public void onClick(View view) {
     if (view.getId() == deleteImage.getId()) {
       this.deleteSelected();
-      if (PortalConfig.getInstance().createDefaultConfig() == null) {
+      if (PortalConfig.getInstance().getAnalyticsCallback() == null) {
         return;
       }
-      PortalConfig.getInstance().createDefaultConfig()
+      PortalConfig.getInstance().getAnalyticsCallback()
           .IFlurryAnalysis(FlurryAnalysisEnum.ME_MULTIMEDIAMANAGEMENT_EDITMODEDELETE);
     } else if (view.getId() == shareImage.getId()) {
       this.resetState();
-      if (PortalConfig.getInstance().createDefaultConfig() == null) {
+      if (PortalConfig.getInstance().getAnalyticsCallback() == null) {
         return;
       }
-      PortalConfig.getInstance().createDefaultConfig()
+      PortalConfig.getInstance().getAnalyticsCallback()
           .IFlurryAnalysis(FlurryAnalysisEnum.ME_MULTIMEDIAMANAGEMENT_EDITMODESHARE);
     } else if (view.getId() == editText.getId()) {
       // Toggles between the two edit states. Only entering edit mode is logged.
       int nextEditState = editState == 0 ? 1 : 0;
       setEditMode(editState, nextEditState);
-      if (PortalConfig.getInstance().createDefaultConfig() == null) {
+      if (PortalConfig.getInstance().getAnalyticsCallback() == null) {
         return;
       }
       if (nextEditState == 1) {
-        PortalConfig.getInstance().createDefaultConfig()
+        PortalConfig.getInstance().getAnalyticsCallback()
             .IFlurryAnalysis(FlurryAnalysisEnum.ME_MULTIMEDIAMANAGEMENT_EDITMODE);
       }
     }

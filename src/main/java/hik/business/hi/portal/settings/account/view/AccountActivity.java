@@ -33,8 +33,8 @@ public class AccountActivity extends BasePortalActivity implements Observer {
         setRightImageAction(R.mipmap.hi_portal_account_add, new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                if (PortalConfig.getInstance().createDefaultConfig() != null) {
-                    PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.SETTING_ADDACCOUNT);
+                if (PortalConfig.getInstance().getAnalyticsCallback() != null) {
+                    PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.SETTING_ADDACCOUNT);
                 }
                 LoginActivity.startWithAddAccount(AccountActivity.this, true);
             }

@@ -101,8 +101,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onAccountsLoaded() {
-        if (PortalConfig.getInstance().createDefaultConfig() != null) {
-            PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_LOGOUT_MANUAL);
+        if (PortalConfig.getInstance().getAnalyticsCallback() != null) {
+            PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_LOGOUT_MANUAL);
         }
 
         // After the accounts are cleared, a configured starter takes over navigation; otherwise
@@ -137,8 +137,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         presenter.switchAccount(account);
-                        if (PortalConfig.getInstance().createDefaultConfig() != null) {
-                            PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_SWITCHACCOUNT);
+                        if (PortalConfig.getInstance().getAnalyticsCallback() != null) {
+                            PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_SWITCHACCOUNT);
                         }
                     }
                 })
@@ -419,8 +419,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 }
             }).setNegativeButton(R.string.hi_portal_kCancel, null).show();
         } else if (v.getId() == addAccountButton.getId()) {
-            if (PortalConfig.getInstance().createDefaultConfig() != null) {
-                PortalConfig.getInstance().createDefaultConfig().IFlurryAnalysis(FlurryAnalysisEnum.SETTING_ADDACCOUNT);
+            if (PortalConfig.getInstance().getAnalyticsCallback() != null) {
+                PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.SETTING_ADDACCOUNT);
             }
             LoginActivity.startWithAddAccount(this.getContext(), true);
         }
