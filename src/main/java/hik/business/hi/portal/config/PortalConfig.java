@@ -120,14 +120,14 @@ public class PortalConfig {
     private ActivityLauncher starter = null;
     private ActivityLauncher fallbackStarter = null;
     /**
-     * 登录完成之后要处理的事件
+     * 定制的tab
      */
-    private TabProvider loginCallback = null;
+    private TabProvider customTabProvider = null;
     /**
-     * 退出完成之后要处理的事件
+     * 定制的"我的"tab
      */
-    private TabProvider logoutCallback = null;
-    private ViewFactory dialogProvider = null;
+    private TabProvider meTabProvider = null;
+    private ViewFactory meViewFactory = null;
     /**
      * 左按钮响应事件
      */
@@ -146,9 +146,9 @@ public class PortalConfig {
      */
     private PasswordErrorHandler portalFactory = null;
     /**
-     * 模块服务调度接口对象
+     * 密码规则校验对象
      */
-    private PasswordRuleValidator moduleInterface = HiModuleManager.getInstance()
+    private PasswordRuleValidator passwordRuleValidator = HiModuleManager.getInstance()
             .getNewObjectWithInterface(PasswordRuleValidator.class);
     /**
      * 监听对象
@@ -266,8 +266,8 @@ public class PortalConfig {
         return HiModuleManager.getInstance().getNewObjectWithInterface(AnalyticsCallback.class);
     }
 
-    public PasswordRuleValidator getModuleInterface() {
-        return moduleInterface;
+    public PasswordRuleValidator getPasswordRuleValidator() {
+        return passwordRuleValidator;
     }
 
     /**
@@ -531,12 +531,12 @@ public class PortalConfig {
         return fallbackStarter;
     }
 
-    public TabProvider getLoginCallback() {
-        return loginCallback;
+    public TabProvider getCustomTabProvider() {
+        return customTabProvider;
     }
 
-    public ViewFactory getDialogProvider() {
-        return dialogProvider;
+    public ViewFactory getMeViewFactory() {
+        return meViewFactory;
     }
 
     public String getAppName() {
@@ -559,8 +559,8 @@ public class PortalConfig {
         return menuStyle;
     }
 
-    public TabProvider getLogoutCallback() {
-        return logoutCallback;
+    public TabProvider getMeTabProvider() {
+        return meTabProvider;
     }
 
     /**

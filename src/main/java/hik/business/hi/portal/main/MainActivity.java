@@ -364,10 +364,10 @@ public class MainActivity extends BasePortalActivity implements Observer {
         //是否使用Tab风格
         tabStyleEnabled = (PortalConfig.getInstance().getMenuStyle() == HiMeMenuStyle.TAB &&
                 !(PortalConfig.getInstance().getUserInterfaceIdiom() == HiPortalUserInterfaceIdiom.PAD));
-        TabProvider tabProvider = PortalConfig.getInstance().getLoginCallback();
+        TabProvider tabProvider = PortalConfig.getInstance().getCustomTabProvider();
         // The return value is not used here; the me-tab provider is read again in initTitleBar and
         // initNavigationDrawer.
-        PortalConfig.getInstance().getLogoutCallback();
+        PortalConfig.getInstance().getMeTabProvider();
         if (null != tabProvider && tabProvider.getFragment() != null) {
             //如果定制tabitem.加入tab
             MainTabState fullCustomTabItem = createTabItem(tabProvider.getTitleResId(), tabProvider.getIconResId(),
@@ -498,20 +498,20 @@ public class MainActivity extends BasePortalActivity implements Observer {
                     }
                 }
             };
-            TabProvider meTabProvider = PortalConfig.getInstance().getLogoutCallback();
+            TabProvider meTabProvider = PortalConfig.getInstance().getMeTabProvider();
             boolean useCustom = meTabProvider != null && meTabProvider.getFragment() != null;
 
             if (useCustom) {
-                int imageTitleId = meTabProvider.getIconResId();
-                int imageUrlId = meTabProvider.getTitleResId();
+                int iconId = meTabProvider.getIconResId();
+                int titleId = meTabProvider.getTitleResId();
                 int imageId;
                 // The icon id is used first, then the title id if it is greater than 0, then the
                 // avatar or the "more" image depending on isShowAvatar.
-                if (imageTitleId > 0) {
-                    imageId = imageTitleId;
+                if (iconId > 0) {
+                    imageId = iconId;
                 } else {
-                    if (imageUrlId > 0) {
-                        imageId = imageUrlId;
+                    if (titleId > 0) {
+                        imageId = titleId;
                     } else if (PortalConfig.getInstance().isShowAvatar()) {
                         imageId = R.drawable.hi_portal_skin_title_avatar_selector;
                     } else {
@@ -520,7 +520,7 @@ public class MainActivity extends BasePortalActivity implements Observer {
                 }
                 setLeftImageAction(imageId, leftImageClickListener);
             } else {
-                ViewFactory meViewFactory = PortalConfig.getInstance().getDialogProvider();
+                ViewFactory meViewFactory = PortalConfig.getInstance().getMeViewFactory();
                 // createView is called here only to test for a non-null view; the view itself is
                 // not used.
                 boolean customLeftView =
@@ -542,7 +542,7 @@ public class MainActivity extends BasePortalActivity implements Observer {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Fragment drawerFragment = supportFragmentManager.findFragmentById(R.id.navigation_drawer);
         if (drawerFragment == null) {
-            TabProvider meTabProvider = PortalConfig.getInstance().getLogoutCallback();
+            TabProvider meTabProvider = PortalConfig.getInstance().getMeTabProvider();
             Fragment meFragment = (meTabProvider != null && meTabProvider.getFragment() != null) ? meTabProvider.getFragment() : MeMenuFragment.createWithStyle(HiMeMenuStyle.NAVIGATION);
             supportFragmentManager.beginTransaction().add(R.id.navigation_drawer, meFragment).commit();
         }

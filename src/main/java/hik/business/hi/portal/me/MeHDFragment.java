@@ -138,7 +138,7 @@ public class MeHDFragment extends LazyFragment {
     private void setupAvatarSection(View rootView) {
 
         LinearLayout avatarContainer = rootView.findViewById(R.id.my_avatar_container);
-        ViewFactory viewFactory = PortalConfig.getInstance().getDialogProvider();
+        ViewFactory viewFactory = PortalConfig.getInstance().getMeViewFactory();
         boolean isDialog = viewFactory != null;
 
         if (isDialog) {

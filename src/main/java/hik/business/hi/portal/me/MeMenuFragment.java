@@ -61,7 +61,7 @@ public class MeMenuFragment extends LazyFragment {
         // The avatar container also acts as the account entry on the phone layout.
         final LinearLayout accountItem = (LinearLayout) view.findViewById(R.id.my_avatar_container);
 
-        ViewFactory viewFactory = PortalConfig.getInstance().getDialogProvider();
+        ViewFactory viewFactory = PortalConfig.getInstance().getMeViewFactory();
         boolean isDialog = viewFactory != null;
 
         if (isDialog) {

@@ -70,7 +70,7 @@ public class ModifyPasswordFragment extends Fragment {
 
 
     private void addLengthFilter(EditText editText) {
-        final int maxLength = PortalConfig.getInstance().getModuleInterface().maxPassWordLength();
+        final int maxLength = PortalConfig.getInstance().getPasswordRuleValidator().maxPassWordLength();
         editText.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
@@ -89,7 +89,7 @@ public class ModifyPasswordFragment extends Fragment {
                     lastString = source.substring(charSequence.length() - 1);
                 }
                 // A rejected last character drops the whole insertion.
-                if (null != PortalConfig.getInstance().getModuleInterface() && !PortalConfig.getInstance().getModuleInterface().validateModifyPasswordEachString(lastString)) {
+                if (null != PortalConfig.getInstance().getPasswordRuleValidator() && !PortalConfig.getInstance().getPasswordRuleValidator().validateModifyPasswordEachString(lastString)) {
                     return "";
                 }
                 return null;
@@ -151,7 +151,7 @@ public class ModifyPasswordFragment extends Fragment {
         });
 
 
-        if (null != PortalConfig.getInstance().getModuleInterface()) {
+        if (null != PortalConfig.getInstance().getPasswordRuleValidator()) {
             addLengthFilter(newPasswordEdit);
             addLengthFilter(confirmPasswordEdit);
             addLengthFilter(oldPasswordEdit);
@@ -213,13 +213,13 @@ public class ModifyPasswordFragment extends Fragment {
         if (TextUtils.isEmpty(confirmPassword)) {
             return false;
         }
-        if (PortalConfig.getInstance().getModuleInterface() == null) {
+        if (PortalConfig.getInstance().getPasswordRuleValidator() == null) {
             return true;
         }
 
         // Both new entries must reach minPassWordLength; equality is checked only on click.
-        if (newPassword.length() < PortalConfig.getInstance().getModuleInterface().minPassWordLength()
-                || confirmPassword.length() < PortalConfig.getInstance().getModuleInterface().minPassWordLength()) {
+        if (newPassword.length() < PortalConfig.getInstance().getPasswordRuleValidator().minPassWordLength()
+                || confirmPassword.length() < PortalConfig.getInstance().getPasswordRuleValidator().minPassWordLength()) {
             return false;
         }
 

@@ -93,7 +93,7 @@ public class ModifyPasswordActivity extends BasePortalActivity {
      * rejected.
      */
     private void addPasswordFilter(EditText editText) {
-        final int maxLength = PortalConfig.getInstance().getModuleInterface().maxPassWordLength();
+        final int maxLength = PortalConfig.getInstance().getPasswordRuleValidator().maxPassWordLength();
         InputFilter filter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -108,8 +108,8 @@ public class ModifyPasswordActivity extends BasePortalActivity {
                     // to the module's validator. For example, pasting "ab#" checks only "#".
                     sourceEach = source.toString().substring(source.length() - 1);
                 }
-                if (PortalConfig.getInstance().getModuleInterface() != null) {
-                    if (!PortalConfig.getInstance().getModuleInterface().validateModifyPasswordEachString(sourceEach)) {
+                if (PortalConfig.getInstance().getPasswordRuleValidator() != null) {
+                    if (!PortalConfig.getInstance().getPasswordRuleValidator().validateModifyPasswordEachString(sourceEach)) {
                         return "";
                     }
                 }
@@ -218,7 +218,7 @@ public class ModifyPasswordActivity extends BasePortalActivity {
         });
         // The filters are installed only when a module interface exists, because the filter needs
         // its maximum length and validator.
-        if (PortalConfig.getInstance().getModuleInterface() != null) {
+        if (PortalConfig.getInstance().getPasswordRuleValidator() != null) {
             this.addPasswordFilter(newPasswordEdit);
             this.addPasswordFilter(confirmPasswordEdit);
         }
@@ -313,12 +313,12 @@ public class ModifyPasswordActivity extends BasePortalActivity {
         if (TextUtils.isEmpty(confirmPassword)) {
             return false;
         }
-        if (PortalConfig.getInstance().getModuleInterface() == null) {
+        if (PortalConfig.getInstance().getPasswordRuleValidator() == null) {
             return true;
         }
 
-        return newPassword.length() >= PortalConfig.getInstance().getModuleInterface().minPassWordLength()
-                && confirmPassword.length() >= PortalConfig.getInstance().getModuleInterface().minPassWordLength();
+        return newPassword.length() >= PortalConfig.getInstance().getPasswordRuleValidator().minPassWordLength()
+                && confirmPassword.length() >= PortalConfig.getInstance().getPasswordRuleValidator().minPassWordLength();
     }
 
     private class PasswordLevelTask extends ThreadPoolTask<Void, Void, HiPortalPasswordLevel> {
