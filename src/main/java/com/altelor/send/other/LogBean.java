@@ -50,7 +50,6 @@ public class LogBean {
         // message.
         sb.append(android.os.Process.myPid() + "-" + android.os.Process.myTid()).append('/').append(className).append(' ');
         sb.append(getLevel(level)).append('/').append("L(" + line + ")").append('/').append(func).append('/').append(tag).append(':').append(msg).append("\n");
-        String ss = sb.toString();
-        return ss;
+        return sb.toString();
     }
 }

@@ -13,8 +13,7 @@ public class ResourceUtil {
         if (context == null || TextUtils.isEmpty(name) || TextUtils.isEmpty(defSpace))
             return 0;
         String packageName = context.getPackageName();
-        int retId = context.getResources().getIdentifier(name, defSpace, packageName);
-        return retId;
+        return context.getResources().getIdentifier(name, defSpace, packageName);
     }
 
     public static int getAnimId(Context context, String animName) {
@@ -58,8 +57,7 @@ public class ResourceUtil {
     }
 
     public static int getMipmapId(Context activity, String drawableName) {
-        int retId = lookupResourceId(activity, drawableName, "mipmap");
-        return retId;
+        return lookupResourceId(activity, drawableName, "mipmap");
     }
 
     public static int getStringId(Context activity, String stringName) {
