@@ -77,8 +77,8 @@ public class PlaybackPresenter implements PlayContract.Player2 {
 
         view.setLoading(true);
         view.setMuted(true);
-        totalTime = (int) filePlayer.getFileTime2();
-        view.onSizeChanged(filePlayer.getPlayedTime2(), totalTime);
+        totalTime = (int) filePlayer.getFileTime();
+        view.onTimeChanged(filePlayer.getPlayedTime(), totalTime);
         view.showError(filePlayer.getPlayState());
         // The progress poller starts only after a successful start. stopPlayback cancels it.
         progressTask = new ProgressTask(filePlayer.getPlayState());
@@ -138,14 +138,14 @@ public class PlaybackPresenter implements PlayContract.Player2 {
     public void release() {
         // Rewinds 5 time units, clamped at 0. For example, with a played time of 12 and a total of
         // 100, it seeks to ratio 0.07.
-        int newTime = filePlayer.getPlayedTime2();
+        int newTime = filePlayer.getPlayedTime();
         if (newTime > 5) {
             newTime = newTime - 5;
         } else {
             newTime = 0;
         }
 
-        view.onSizeChanged(filePlayer.getPlayedTime2(), totalTime);
+        view.onTimeChanged(filePlayer.getPlayedTime(), totalTime);
         filePlayer.seekToRatio(newTime * 1.0 / totalTime);
         view.showError(filePlayer.getPlayState());
     }
@@ -214,7 +214,7 @@ public class PlaybackPresenter implements PlayContract.Player2 {
     public void setMute(boolean mute) {
         // Unmuting asks the player to close audio and reports the negated result, so a successful
         // close yields false. Muting opens audio and reports the open result.
-        boolean ret = (!mute) ? !filePlayer.closeAudio2() : filePlayer.openAudio2();
+        boolean ret = (!mute) ? !filePlayer.closeAudio() : filePlayer.openAudio();
         view.setMuted(ret);
     }
 
@@ -332,7 +332,7 @@ public class PlaybackPresenter implements PlayContract.Player2 {
                 @Override
                 public void run() {
                     playState = filePlayer.getPlayState();
-                    playedTime = filePlayer.getPlayedTime2();
+                    playedTime = filePlayer.getPlayedTime();
                 }
             }))
                     .start();

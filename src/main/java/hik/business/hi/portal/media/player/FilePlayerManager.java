@@ -233,7 +233,7 @@ public class FilePlayerManager {
         // while playState keeps its old value.
         playState = 1;
         // Audio is opened on every start, and its result is ignored.
-        openAudio2();
+        openAudio();
         return true;
     }
 
@@ -253,7 +253,7 @@ public class FilePlayerManager {
             return;
         }
 
-        closeAudio2();
+        closeAudio();
 
         player.stop();
         player = null;
@@ -305,7 +305,7 @@ public class FilePlayerManager {
      *
      * @return 音频打开结果标志
      */
-    public boolean openAudio2() {
+    public boolean openAudio() {
         if (null == player) {
             return false;
         }
@@ -322,7 +322,7 @@ public class FilePlayerManager {
      *
      * @return 音频关闭结果标志
      */
-    public boolean closeAudio2() {
+    public boolean closeAudio() {
         // Returns false when there is no player or display control. Otherwise it always returns
         // true, because closeAudio reports no result.
         if (null == player) {
@@ -341,7 +341,7 @@ public class FilePlayerManager {
      *
      * @return 总时长值
      */
-    public long getFileTime2() {
+    public long getFileTime() {
         if (null == player) {
             return 0;
         }
@@ -357,7 +357,7 @@ public class FilePlayerManager {
      *
      * @return 当前回放时长值
      */
-    public int getPlayedTime2() {
+    public int getPlayedTime() {
         if (null == player) {
             return 0;
         }

@@ -22,9 +22,9 @@ public interface PlayContract {
 
         void showError(int error);
 
-        void onProgress(int position, int duration, long time);
+        void onProgress(int state, int position, long startTime);
 
-        void onSizeChanged(int width, int height);
+        void onTimeChanged(int position, int duration);
 
         void onPrepared();
 

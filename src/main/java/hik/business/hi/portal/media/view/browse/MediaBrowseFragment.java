@@ -311,27 +311,27 @@ public class MediaBrowseFragment extends LazyFragment implements View.OnClickLis
 
 
 	@Override
-	public void onSizeChanged(int width, int height) {
+	public void onTimeChanged(int position, int duration) {
 		// Set curr time.
-		String currTime = formatTime(width);
+		String currTime = formatTime(position);
 		currTimeView.setText(currTime);
-		// The first argument is used as the current position and the second as the duration, both
-		// in seconds; the seek bar range is the duration, so progress and max share the same unit.
-		seekBar.setMax(height);
-		seekBar.setProgress(width);
+		// Both are in seconds; the seek bar range is the duration, so progress and max share the
+		// same unit.
+		seekBar.setMax(duration);
+		seekBar.setProgress(position);
 		// Set total time.
-		String totalTime = formatTime(height);
+		String totalTime = formatTime(duration);
 		totalTimeView.setText(totalTime);
 	}
 
 	@Override
-	public void onProgress(int state, int width, long height) {
+	public void onProgress(int state, int position, long startTime) {
 		// When is playing and not seeking.
 		if (1 == state && !isSeeking) {
 			// Set curr time.
-			String currTime = formatTime(width);
+			String currTime = formatTime(position);
 			currTimeView.setText(currTime);
-			seekBar.setProgress(width);
+			seekBar.setProgress(position);
 		}
 	}
 
