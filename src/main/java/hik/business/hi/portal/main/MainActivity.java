@@ -434,7 +434,7 @@ public class MainActivity extends BasePortalActivity implements Observer {
             List<HiMenu> hiMenuArray = HiMenuManager.getInstance().getMenuArray();
             //菜单总数超过5个时添加“更多”tab
             if (naviMenuList != null && hiMenuArray.size() > 5) {
-                MainTabState tabState = createTabItem(R.string.hi_portal_kMore, R.drawable.hi_portal_tab_more_selector, null, menuFinishView, MenuFragment.resetState());
+                MainTabState tabState = createTabItem(R.string.hi_portal_kMore, R.drawable.hi_portal_tab_more_selector, null, menuFinishView, MenuFragment.newInstance());
                 LogUtil.debug("MainActivity", "mMenuFinishView " + "initCustomConfig"+ menuFinishView);
 
                 tabItems.add(tabState);
@@ -802,7 +802,7 @@ public class MainActivity extends BasePortalActivity implements Observer {
     public void initViews() {
         //将最后一个tab替换为“更多”
         tabItems.remove(tabItems.get(tabItems.size() - 1));
-        MainTabState tabState = createTabItem(R.string.hi_portal_kMore, R.drawable.hi_portal_tab_more_selector, null, menuFinishView, MenuFragment.resetState());
+        MainTabState tabState = createTabItem(R.string.hi_portal_kMore, R.drawable.hi_portal_tab_more_selector, null, menuFinishView, MenuFragment.newInstance());
         LogUtil.debug("MainActivity", "mMenuFinishView " + "restFragment"+ menuFinishView);
 
         tabItems.add(tabState);

@@ -130,7 +130,7 @@ public class MeMenuFragment extends LazyFragment {
      * 创建新的实例
      *
      */
-    public static MeMenuFragment resetState() {
+    public static MeMenuFragment newInstance() {
         return new MeMenuFragment();
     }
 

@@ -32,10 +32,7 @@ public class MenuFragment extends LazyFragment implements MenuView {
     private MenuAdapter adapter;
     private ItemTouchHelper touchHelper;
 
-    /**
-     * Despite its name, this only creates a new fragment.
-     */
-    public static MenuFragment resetState() {
+    public static MenuFragment newInstance() {
         return new MenuFragment();
     }
 
