@@ -94,7 +94,7 @@ public class PlayController
     }
 
     /**
-     * Ignored outside live view; the int is passed on unchanged as a stream type.
+     * Ignored outside live view; the int is passed on unchanged as the talkback type.
      */
     public void startTalkback(int talkbackType)
     {
