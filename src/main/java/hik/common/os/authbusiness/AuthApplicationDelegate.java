@@ -77,7 +77,7 @@ public class AuthApplicationDelegate implements IHiApplicationDelegate {
         loadLibrary();
         // Listeners and delegates are installed before any activity is created, so the portal's
         // first error or version check already finds them.
-        PortalConfig.getInstance().setPortalFactory(new PortalErrorControlListener());
+        PortalConfig.getInstance().setPasswordErrorHandler(new PortalErrorControlListener());
         PortalConfig.getInstance().setNavigationListener(new PushMessageSwitchDelegate());
         VersionChecker.getInstance().setDelegate(new MdpVersionDelegate());
         FlurryAnalysisUtils.initFlurry(HiFrameworkApplication.getInstance());

@@ -142,9 +142,9 @@ public class PortalConfig {
     private SwitchChangeListener navigationListener = null;
     private StyleProvider styleProvider = null;
     /**
-     * 接入方数据接口对象
+     * 登录错误处理对象
      */
-    private PasswordErrorHandler portalFactory = null;
+    private PasswordErrorHandler passwordErrorHandler = null;
     /**
      * 密码规则校验对象
      */
@@ -299,8 +299,8 @@ public class PortalConfig {
         return enableFeedback;
     }
 
-    public PasswordErrorHandler getPortalFactory() {
-        return portalFactory;
+    public PasswordErrorHandler getPasswordErrorHandler() {
+        return passwordErrorHandler;
     }
 
     public void setLoadingLayout(int loadingLayout) {
@@ -353,8 +353,8 @@ public class PortalConfig {
         this.fallbackStarter = fallbackStarter;
     }
 
-    public void setPortalFactory(PasswordErrorHandler portalFactory) {
-        this.portalFactory = portalFactory;
+    public void setPasswordErrorHandler(PasswordErrorHandler passwordErrorHandler) {
+        this.passwordErrorHandler = passwordErrorHandler;
     }
 
     public void setLoginHook(ConfigObserver loginHook) {

@@ -105,21 +105,21 @@ public class LoginErrorJobTest {
     }
 
     @Test
-    public void firstLoginCodeWithoutAPortalFactoryAsksForANewPassword() throws Exception {
+    public void firstLoginCodeWithoutAPasswordErrorHandlerAsksForANewPassword() throws Exception {
         for (JsonElement account : StandInServer.get().data().getAsJsonArray("accounts")) {
             if ("newuser".equals(account.getAsJsonObject().get("user").getAsString())) {
                 account.getAsJsonObject().addProperty("mustChange", 1004);
             }
         }
-        PasswordErrorHandler factory = PortalConfig.getInstance().getPortalFactory();
-        PortalConfig.getInstance().setPortalFactory(null);
+        PasswordErrorHandler handler = PortalConfig.getInstance().getPasswordErrorHandler();
+        PortalConfig.getInstance().setPasswordErrorHandler(null);
         try {
             Activity login = loginScreen("127.0.0.1", "443", true, "newuser", "Start1234");
             loginButton(login).performClick();
             assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn) != null));
         } finally {
-            PortalConfig.getInstance().setPortalFactory(factory);
+            PortalConfig.getInstance().setPasswordErrorHandler(handler);
         }
     }
 

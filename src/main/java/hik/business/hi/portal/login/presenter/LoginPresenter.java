@@ -137,7 +137,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 					break;
 
 				default:
-					PasswordErrorHandler portalPasswordHandler = PortalConfig.getInstance().getPortalFactory();
+					PasswordErrorHandler portalPasswordHandler = PortalConfig.getInstance().getPasswordErrorHandler();
 					if (portalPasswordHandler != null) {
 						PortalPrefs.getInstance().clearGesture();
 						// With no HiError there is nothing to classify, so only the generic text
@@ -215,9 +215,9 @@ public class LoginPresenter implements LoginContract.Presenter {
 			errorMessage = ErrorMessages.getErrorText(hiError);
 		}
 		LoginSession.getInstance().setErrorMessage(errorMessage);
-		// With no portal factory configured, the first-login reset flag is false.
-		PasswordErrorHandler portalFactory = PortalConfig.getInstance().getPortalFactory();
-		boolean isFirstLoginAndResetModifyPsw = portalFactory != null && portalFactory.isFirstAndResetModifyPwd("", errorCode);
+		// With no password error handler configured, the first-login reset flag is false.
+		PasswordErrorHandler passwordErrorHandler = PortalConfig.getInstance().getPasswordErrorHandler();
+		boolean isFirstLoginAndResetModifyPsw = passwordErrorHandler != null && passwordErrorHandler.isFirstAndResetModifyPwd("", errorCode);
 		view.showModifyPasswordDialog(errorMessage, itemValue, isFirstLoginAndResetModifyPsw);
     }
 
@@ -237,15 +237,15 @@ public class LoginPresenter implements LoginContract.Presenter {
 
 	private void showHiError(HiError hiError, String itemValue) {
 		String errorMessage = "";
-		if (PortalConfig.getInstance().getPortalFactory() != null) {
-			errorMessage = PortalConfig.getInstance().getPortalFactory().showErrorMsg(hiError.getErrorMessage(), hiError.getErrorCode());
+		if (PortalConfig.getInstance().getPasswordErrorHandler() != null) {
+			errorMessage = PortalConfig.getInstance().getPasswordErrorHandler().showErrorMsg(hiError.getErrorMessage(), hiError.getErrorCode());
 		}
 
 		LoginInfo loginInfo = new LoginInfo(userName, serverHost, password, https, rememberPassword);
 		LoginSession.getInstance().setLoginInfo(loginInfo);
 		LoginSession.getInstance().setErrorMessage(errorMessage);
 		boolean isFirstLoginAndResetModifyPsw =
-			PortalConfig.getInstance().getPortalFactory().isFirstAndResetModifyPwd(hiError.getErrorMessage(), hiError.getErrorCode());
+			PortalConfig.getInstance().getPasswordErrorHandler().isFirstAndResetModifyPwd(hiError.getErrorMessage(), hiError.getErrorCode());
 		view.showModifyPasswordDialog(errorMessage, itemValue, isFirstLoginAndResetModifyPsw);
 	}
 
