@@ -78,7 +78,7 @@ public class AuthApplicationDelegate implements IHiApplicationDelegate {
         // Listeners and delegates are installed before any activity is created, so the portal's
         // first error or version check already finds them.
         PortalConfig.getInstance().setPasswordErrorHandler(new PortalErrorControlListener());
-        PortalConfig.getInstance().setNavigationListener(new PushMessageSwitchDelegate());
+        PortalConfig.getInstance().setPushSwitchListener(new PushMessageSwitchDelegate());
         VersionChecker.getInstance().setDelegate(new MdpVersionDelegate());
         FlurryAnalysisUtils.initFlurry(HiFrameworkApplication.getInstance());
         HiFrameworkApplication.getInstance().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {

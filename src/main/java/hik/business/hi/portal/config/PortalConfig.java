@@ -139,7 +139,7 @@ public class PortalConfig {
 
     private String pendingUrl = "";
 
-    private SwitchChangeListener navigationListener = null;
+    private SwitchChangeListener pushSwitchListener = null;
     private StyleProvider styleProvider = null;
     /**
      * 登录错误处理对象
@@ -345,8 +345,8 @@ public class PortalConfig {
         this.userInterfaceIdiom = idiom;
     }
 
-    public void setNavigationListener(SwitchChangeListener navigationListener) {
-        this.navigationListener = navigationListener;
+    public void setPushSwitchListener(SwitchChangeListener pushSwitchListener) {
+        this.pushSwitchListener = pushSwitchListener;
     }
 
     public void setFallbackStarter(ActivityLauncher fallbackStarter) {
@@ -461,8 +461,8 @@ public class PortalConfig {
         return enableSplash;
     }
 
-    public SwitchChangeListener getNavigationListener() {
-        return navigationListener;
+    public SwitchChangeListener getPushSwitchListener() {
+        return pushSwitchListener;
     }
 
     /**

@@ -24,7 +24,7 @@ public class NotificationSwitchPresenter implements SettingsCallbacks.ToggleList
 
     @Override
     public void onChecked(boolean isOn) {
-        SwitchChangeListener listener = PortalConfig.getInstance().getNavigationListener();
+        SwitchChangeListener listener = PortalConfig.getInstance().getPushSwitchListener();
         if (listener != null) {
             view.onStateChanged(true);
             listener.onSwitchChange(isOn, new LoginResultListener() {
