@@ -129,9 +129,9 @@ public class PortalConfig {
     private TabProvider meTabProvider = null;
     private ViewFactory meViewFactory = null;
     /**
-     * 左按钮响应事件
+     * 升级后打开一次的引导页
      */
-    private ActivityLauncher leftStarter = null;
+    private ActivityLauncher guideStarter = null;
     /**
      * 右按钮响应事件
      */
@@ -512,11 +512,11 @@ public class PortalConfig {
      * The page opened once after an upgrade (the host's guide).
      */
     public void setGuideActivityDelegate(ActivityLauncher launcher) {
-        leftStarter = launcher;
+        guideStarter = launcher;
     }
 
     public ActivityLauncher getGuideActivityDelegate() {
-        return leftStarter;
+        return guideStarter;
     }
 
     public boolean isShowAvatar() {
