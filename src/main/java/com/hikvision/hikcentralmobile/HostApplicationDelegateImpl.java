@@ -86,7 +86,7 @@ public class HostApplicationDelegateImpl implements IHiApplicationDelegate {
         PortalConfig.getInstance().setEntryName(packageName + ".fileprovider");
 
         PortalConfig.getInstance().playAudio("");
-        PortalConfig.getInstance().setAppName("20200228");
+        PortalConfig.getInstance().setBuildNo("20200228");
         PortalConfig.getInstance().setUserInterfaceIdiom(HiPortalUserInterfaceIdiom.PHONE);
         // Marks this client as a phone, matching the PHONE idiom set just above.
         HiConfig.getInstance().setCustomInfo("/hcp/appType", "phone");

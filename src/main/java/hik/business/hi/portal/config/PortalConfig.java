@@ -34,7 +34,7 @@ import java.util.Map;
  */
 public class PortalConfig {
     private HiMeMenuStyle menuStyle = HiMeMenuStyle.TAB;
-    private String appName = "";
+    private String buildNo = "";
     private String appCode = "";
     private String appKey = "";
     private String appSecret = "";
@@ -386,8 +386,8 @@ public class PortalConfig {
         this.showBackButton = showBackButton;
     }
 
-    public void setAppName(String appName) {
-        this.appName = appName;
+    public void setBuildNo(String buildNo) {
+        this.buildNo = buildNo;
     }
 
     public void setAppCode(String appCode) {
@@ -539,8 +539,8 @@ public class PortalConfig {
         return meViewFactory;
     }
 
-    public String getAppName() {
-        return appName;
+    public String getBuildNo() {
+        return buildNo;
     }
 
     public String getAppCode() {

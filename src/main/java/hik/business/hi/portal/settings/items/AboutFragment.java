@@ -98,9 +98,9 @@ public class AboutFragment extends BaseFragment {
 
         String appVersion = AppInfoUtils.getVersionName(getContext());
         TextView appVersionText = view.findViewById(R.id.hi_portal_about_version);
-        // The build suffix comes from the configured app name. When that is empty, the current
+        // The build suffix comes from the configured build number. When that is empty, the current
         // time is used, for example "V1.2.0.20240101120000".
-        String appBuildNo = PortalConfig.getInstance().getAppName();
+        String appBuildNo = PortalConfig.getInstance().getBuildNo();
         if (TextUtils.isEmpty(appBuildNo)) {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
             appBuildNo = formatter.format(new Date());
