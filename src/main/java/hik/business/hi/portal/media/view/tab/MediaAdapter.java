@@ -380,10 +380,9 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 View view = new View(context);
                 return new FooterViewHolder(view);
             case 1:
-                LayoutInflater title = inflater;
                 // Pad devices use the HD header layout.
-                int title1 = PortalConfig.getInstance().getUserInterfaceIdiom() != HiPortalUserInterfaceIdiom.PAD ? R.layout.hi_portal_list_media_data_item : R.layout.hi_portal_list_media_data_item_hd;
-                return new GroupViewHolder(title.inflate(title1, null));
+                int headerLayout = PortalConfig.getInstance().getUserInterfaceIdiom() != HiPortalUserInterfaceIdiom.PAD ? R.layout.hi_portal_list_media_data_item : R.layout.hi_portal_list_media_data_item_hd;
+                return new GroupViewHolder(inflater.inflate(headerLayout, null));
             default:
                 View thumbnail = inflater.inflate(R.layout.hi_portal_list_media_thumbnail_item, null);
                 return new ThumbnailViewHolder(thumbnail);
