@@ -26,13 +26,13 @@ public class NotificationSwitchPresenter implements SettingsCallbacks.ToggleList
     public void onChecked(boolean isOn) {
         SwitchChangeListener listener = PortalConfig.getInstance().getPushSwitchListener();
         if (listener != null) {
-            view.onStateChanged(true);
+            view.showLoading(true);
             listener.onSwitchChange(isOn, new LoginResultListener() {
                 @Override public void onLoginResult(final boolean isSuccess, final String msg) {
                     handler.post(new Runnable() {
                         @Override public void run() {
-                            view.onStateChanged(false);
-                            view.onItemChanged(msg, isSuccess);
+                            view.showLoading(false);
+                            view.setNotificationResult(msg, isSuccess);
                         }
                     });
                 }

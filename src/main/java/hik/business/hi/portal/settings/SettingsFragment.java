@@ -334,7 +334,7 @@ public class SettingsFragment extends BaseFragment implements SettingsCallbacks.
     public void onResult(LoginContract.Presenter loginState) {
     }
 
-    @Override public void onItemChanged(String msg, boolean result) {
+    @Override public void setNotificationResult(String msg, boolean result) {
         if (result) {
             if (TextUtils.isEmpty(msg)) {
                 notificationEnabled = true;
@@ -352,7 +352,7 @@ public class SettingsFragment extends BaseFragment implements SettingsCallbacks.
         HiConfig.getInstance().setMessagePush(notificationEnabled);
     }
 
-    @Override public void onStateChanged(boolean isLoading) {
+    @Override public void showLoading(boolean isLoading) {
         if (loadingDialog == null && !isLoading) {
             return;
         }
@@ -394,7 +394,7 @@ public class SettingsFragment extends BaseFragment implements SettingsCallbacks.
     }
 
     @Override public void onDestroyView() {
-        onStateChanged(false);
+        showLoading(false);
         super.onDestroyView();
     }
 

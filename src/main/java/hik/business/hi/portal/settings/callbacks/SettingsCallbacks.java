@@ -11,8 +11,8 @@ public interface SettingsCallbacks {
 
     interface SettingsView extends ResultCallback<LoginContract.Presenter> {
 
-        void onItemChanged(String key, boolean enabled);
+        void setNotificationResult(String msg, boolean result);
 
-        void onStateChanged(boolean autoFill);
+        void showLoading(boolean isLoading);
     }
 }
