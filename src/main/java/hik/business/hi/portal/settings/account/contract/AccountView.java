@@ -4,7 +4,7 @@ import hik.business.hi.portal.login.model.LoginInfo;
 import hik.common.hi.framework.manager.HiError;
 
 public interface AccountView {
-    void onAccountsLoaded();
+    void onAccountsCleared();
 
     void onAccountSwitched(LoginInfo account);
 

@@ -140,7 +140,7 @@ public class AccountPresenterImpl implements AccountPresenter {
         protected void finishClear(Boolean bLogout) {
             super.onPostExecute(bLogout);
             view.showProgress(false, true);
-            view.onAccountsLoaded();
+            view.onAccountsCleared();
         }
 
         protected void onPreExecute() {

@@ -100,7 +100,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onAccountsLoaded() {
+    public void onAccountsCleared() {
         if (PortalConfig.getInstance().getAnalyticsCallback() != null) {
             PortalConfig.getInstance().getAnalyticsCallback().IFlurryAnalysis(FlurryAnalysisEnum.LOGIN_LOGOUT_MANUAL);
         }
