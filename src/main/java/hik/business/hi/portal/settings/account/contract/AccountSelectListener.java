@@ -6,5 +6,5 @@ public interface AccountSelectListener {
     /**
      * The info may be null when no accounts are saved.
      */
-    void onAccountSelected(LoginInfo info, String appName, String easestackVer);
+    void onAccountSelected(LoginInfo info, String productName, String easestackVer);
 }

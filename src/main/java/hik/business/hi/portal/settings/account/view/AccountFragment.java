@@ -81,10 +81,10 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     private AccountSelectListener createSwitchCallback() {
         return new AccountSelectListener() {
             @Override
-            public void onAccountSelected(LoginInfo account, String storedVersion, String normalizedServer) {
+            public void onAccountSelected(LoginInfo account, String productName, String easestackVer) {
                 if (account != null) {
                     usernameText.setText(account.getUserName());
-                    versionText.setText(storedVersion);
+                    versionText.setText(productName);
                     serverText.setText(UrlUtil.stripProtocol(account.getServerUrl()));
                     currentAccount = account;
                 }
@@ -171,13 +171,13 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onAccountSwitched(LoginInfo normalizedAccount) {
+    public void onAccountSwitched(LoginInfo account) {
         ToastUtils.showToast(getContext(), getResources().getString(R.string.hi_portal_kAccountSwitchingSuccess), Toast.LENGTH_SHORT);
-        applyCurrentAccount(normalizedAccount);
+        applyCurrentAccount(account);
         // Persist the new order before posting the change, so AccountActivity finishing on the
         // notification sees the saved list.
-        updateAccountList(normalizedAccount);
-        adapter.setSelectedAccount(normalizedAccount);
+        updateAccountList(account);
+        adapter.setSelectedAccount(account);
         AccountChangeNotifier.getInstance()
                 .notifyAction("hik.business.hi.portal.CHANGE_ACCOUNT_ACTION");
         if (getActivity() != null) {
@@ -195,13 +195,13 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showProgress(boolean show, boolean isLoadingAccount) {
+    public void showProgress(boolean show, boolean clearAccount) {
         if (loadingDialog == null) {
             if (getContext() == null) {
                 return;
             }
             loadingDialog = new LoadingDialog(getContext());
-            if (!isLoadingAccount) {
+            if (!clearAccount) {
                 loadingDialog.setMessage(getContext().getString(R.string.hi_portal_kAccountSwitching));
             } else {
                 loadingDialog.setMessage(getContext().getString(R.string.hi_portal_kLoading));
@@ -209,7 +209,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             loadingDialog.setCancelable(false);
         }
         if (show) {
-            if (!isLoadingAccount) {
+            if (!clearAccount) {
                 loadingDialog.setMessage(getContext().getString(R.string.hi_portal_kAccountSwitching));
             } else {
                 loadingDialog.setMessage(getContext().getString(R.string.hi_portal_kLoading));
