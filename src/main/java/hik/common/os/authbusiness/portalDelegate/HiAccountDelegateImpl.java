@@ -131,9 +131,7 @@ public class HiAccountDelegateImpl implements AccountService {
 
     @Override
     public String getProduceName() {
-        String productName = OSAUPortalService.getServerInfo();
-
-        return productName;
+        return OSAUPortalService.getServerInfo();
     }
 
 }

@@ -77,8 +77,7 @@ public class MediaTabFragment extends LazyFragment implements View.OnClickListen
   private int editState = 0;
 
   public static MediaTabFragment newInstance() {
-    MediaTabFragment fragment = new MediaTabFragment();
-    return fragment;
+    return new MediaTabFragment();
   }
 
   /**
