@@ -94,7 +94,7 @@ public class GestureCheckActivity extends BasePortalActivity {
                                 .OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                clearSavedGesture();
+                                clearSavedPassword();
                                 goToLogin();
                             }
                         })
@@ -196,7 +196,7 @@ public class GestureCheckActivity extends BasePortalActivity {
      * Clears the stored password and, for the entry matching the current server "address:port" and
      * user name, blanks the saved password and the remember-password flag so login starts fresh.
      */
-    private void clearSavedGesture() {
+    private void clearSavedPassword() {
         PortalPrefs.getInstance().setPassWord("");
         String userName = PortalPrefs.getInstance().getUserName();
         String addr = PortalPrefs.getInstance().getServerAddress() + ":" + PortalPrefs.getInstance().getServerPort();
