@@ -72,7 +72,7 @@ public class MeHDActivity extends BasePortalActivity implements ConfigObserver ,
     }
 
     @Override
-    public int initViews() {
+    public int getTopRightContainerId() {
         // Returns the id of the right top container, which is where detail content is shown.
         return R.id.top_right_container;
     }

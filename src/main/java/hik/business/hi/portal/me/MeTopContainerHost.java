@@ -10,5 +10,5 @@ public interface MeTopContainerHost {
 
      boolean isTopRightVisible();
 
-     int initViews();
+     int getTopRightContainerId();
 }

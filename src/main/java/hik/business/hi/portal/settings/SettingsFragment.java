@@ -86,7 +86,7 @@ public class SettingsFragment extends BaseFragment implements SettingsCallbacks.
         FragmentTransaction transaction =
                 getActivity().getSupportFragmentManager().beginTransaction();
 
-        transaction.replace(host.initViews(), fragment);
+        transaction.replace(host.getTopRightContainerId(), fragment);
         transaction.commit();
     }
 
@@ -99,7 +99,7 @@ public class SettingsFragment extends BaseFragment implements SettingsCallbacks.
             if (host == null) {
                 lst = HiItemViewManager.getInstance().getSettingItemViewsOfModule(getContext(), 0, module, moduleKeysMap.get(module));
             } else {
-                lst = HiItemViewManager.getInstance().getSettingItemViewsOfModule(getContext(), host.initViews(), module, moduleKeysMap.get(module));
+                lst = HiItemViewManager.getInstance().getSettingItemViewsOfModule(getContext(), host.getTopRightContainerId(), module, moduleKeysMap.get(module));
             }
             if (lst != null) {
                 result.addAll(lst);
