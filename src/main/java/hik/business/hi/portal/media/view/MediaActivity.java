@@ -73,7 +73,7 @@ public class MediaActivity extends BasePortalActivity implements ToolbarView {
             @Override
             public void onClick(View view) {
                 if (presenter != null) {
-                    presenter.resetState();
+                    presenter.shareSelected();
                 }
             }
         });

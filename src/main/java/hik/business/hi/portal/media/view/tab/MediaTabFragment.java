@@ -304,10 +304,10 @@ public class MediaTabFragment extends LazyFragment implements View.OnClickListen
   }
 
   /**
-   * Despite its name, this shares the current selection. It returns quietly when the adapter is
-   * missing or nothing is selected.
+   * Shares the current selection. It returns quietly when the adapter is missing or nothing is
+   * selected.
    */
-  public void resetState() {
+  public void shareSelected() {
     if (adapter == null) {
       return;
     }
@@ -383,7 +383,7 @@ public class MediaTabFragment extends LazyFragment implements View.OnClickListen
       PortalConfig.getInstance().getAnalyticsCallback()
           .IFlurryAnalysis(FlurryAnalysisEnum.ME_MULTIMEDIAMANAGEMENT_EDITMODEDELETE);
     } else if (view.getId() == shareImage.getId()) {
-      this.resetState();
+      this.shareSelected();
       if (PortalConfig.getInstance().getAnalyticsCallback() == null) {
         return;
       }
