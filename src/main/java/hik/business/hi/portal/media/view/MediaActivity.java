@@ -47,7 +47,7 @@ public class MediaActivity extends BasePortalActivity implements ToolbarView {
                 int mode = selectMode == 0 ? 1 : 0;
                 // This runs before the null check below, so it needs the fragment to be set
                 // already.
-                presenter.onSelectedCountChanged(mode);
+                presenter.setSelectMode(mode);
                 if (mode == 1) {
                     if (presenter != null && presenter.getAdapter() != null) {
                         showSelectedCount(presenter.getAdapter().getSelectedItems().size());

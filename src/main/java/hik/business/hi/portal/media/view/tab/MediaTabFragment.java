@@ -268,11 +268,10 @@ public class MediaTabFragment extends LazyFragment implements View.OnClickListen
   }
 
   /**
-   * Edit mode is kept only when exactly one item is selected. Any other count, including 0 or 2,
-   * leaves edit mode.
+   * Mode 1 enters edit mode. Any other value, including 0 or 2, leaves edit mode.
    */
-  public void onSelectedCountChanged(int selectedCount) {
-    if (selectedCount == 1) {
+  public void setSelectMode(int mode) {
+    if (mode == 1) {
       setTitleBarEditing(true);
       adapter.setSelectMode(true);
     } else {
