@@ -117,9 +117,9 @@ public class PlaybackPresenter implements PlayContract.Player2 {
     }
 
     @Override
-    public void pause() {
+    public void registerPlayEndListener() {
 
-        // Despite its name, this only registers the end-of-file listener. The callback comes on a
+        // This only registers the end-of-file listener. The callback comes on a
         // player thread, so the reset is posted to the UI handler.
         filePlayer.setListener(new FilePlayerManager.PlayEndListener() {
             @Override
@@ -135,7 +135,7 @@ public class PlaybackPresenter implements PlayContract.Player2 {
     }
 
     @Override
-    public void release() {
+    public void rewind() {
         // Rewinds 5 time units, clamped at 0. For example, with a played time of 12 and a total of
         // 100, it seeks to ratio 0.07.
         int newTime = filePlayer.getPlayedTime();
@@ -151,7 +151,7 @@ public class PlaybackPresenter implements PlayContract.Player2 {
     }
 
     @Override
-    public void play() {
+    public void togglePause() {
         // Toggles the player: playing (1) pauses, and paused (2) resumes. When the player is
         // stopped, nothing happens.
         if (1
@@ -189,7 +189,7 @@ public class PlaybackPresenter implements PlayContract.Player2 {
      * 截图并播放截图提示音
      */
     @Override
-    public void setUrl(String url) {
+    public void capture(String url) {
         if (filePlayer.getPlayState() == 0) {
             return;
         }

@@ -36,17 +36,17 @@ public interface PlayContract {
      */
     interface Player2 {
 
-        void play();
+        void togglePause();
 
-        void pause();
+        void registerPlayEndListener();
 
         void stop();
 
-        void release();
+        void rewind();
 
         void setSurfaces(SurfaceView[] surfaceViews);
 
-        void setUrl(String url);
+        void capture(String url);
 
         void setMute(boolean isMute);
 

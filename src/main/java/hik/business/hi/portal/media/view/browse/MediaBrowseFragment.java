@@ -413,9 +413,9 @@ public class MediaBrowseFragment extends LazyFragment implements View.OnClickLis
 		// Delay resumption for full screen.
 		if (resumePending && !isFullScreen) {
 			if (presenter != null) {
-				presenter.release();
+				presenter.rewind();
 				// Resume playing
-				presenter.play();
+				presenter.togglePause();
 				resumePending = false;
 			}
 		}
@@ -434,7 +434,7 @@ public class MediaBrowseFragment extends LazyFragment implements View.OnClickLis
 				// The flag marks that playback was interrupted while playing, so onResume restores
 				// it.
 				resumePending = true;
-				presenter.play();
+				presenter.togglePause();
 			}
 		}
 		WakeLockHelper.releaseWakeLock(getActivity());
@@ -493,7 +493,7 @@ public class MediaBrowseFragment extends LazyFragment implements View.OnClickLis
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
 		intentFilter.addAction(Intent.ACTION_SCREEN_ON);
-		presenter.pause();
+		presenter.registerPlayEndListener();
 		pictureRootLayout.setOnClickListener(this);
 		seekBar.setOnTouchListener(new View.OnTouchListener() {
 			@Override
@@ -601,7 +601,7 @@ public class MediaBrowseFragment extends LazyFragment implements View.OnClickLis
 		int id = view.getId();
 		if (playPauseButton.getId() == id || R.id.media_browse_play_btn == id) {
 			// Any state but playing starts a fresh preview with the loading UI; while playing the
-			// button calls play on the presenter.
+			// button calls togglePause on the presenter.
 			if (playState != 1){
 				setLoading(true);
 				List<SurfaceView> surfaceViews = new ArrayList<>();
@@ -612,11 +612,11 @@ public class MediaBrowseFragment extends LazyFragment implements View.OnClickLis
 					presenter.startPreview(videoPath, surfaceViews.toArray(this.surfaceViews));
 				}
 			}else {
-				presenter.play();
+				presenter.togglePause();
 			}
 		} else if (captureButton.getId() == id) {
 
-			presenter.setUrl(videoPath);
+			presenter.capture(videoPath);
 
 		} else if (soundButton.getId() == id) {
 			// The mute request is the inverse of the current button state; the button is updated
