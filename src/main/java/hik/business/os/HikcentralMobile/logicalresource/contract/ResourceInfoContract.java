@@ -17,22 +17,22 @@ public interface ResourceInfoContract {
     }
 
     /**
-     * Start and stop bracket the info panel's active period; refresh reloads it in between.
+     * The title bar's multi-select, site and search buttons.
      */
     interface Presenter extends BaseModel {
         /**
-         * 刷新
+         * 打开搜索界面
          */
-        void onInfoRefresh();
+        void openSearch();
 
         /**
-         * 开始源信息界面
+         * 多选
          */
-        void onInfoStart();
+        void onMultiSelect();
 
         /**
-         * 停止资源信息界面
+         * 打开站点选择界面
          */
-        void onInfoStop();
+        void openSiteSelect();
     }
 }

@@ -36,7 +36,7 @@ public class SiteSelectPresenter extends BasePresenter implements ResourceInfoCo
      * opening LogicalResourceActivity.
      */
     @Override
-    public void onInfoStart() {
+    public void onMultiSelect() {
         for (Resource resource : SelectionManager.getInstance().getSelected()) {
             resource.setFavorite(false);
         }
@@ -64,7 +64,7 @@ public class SiteSelectPresenter extends BasePresenter implements ResourceInfoCo
      * the same key when request 1 returns. Orientation extra is true here.
      */
     @Override
-    public void onInfoStop() {
+    public void openSiteSelect() {
         SharedDataStore.getInstance().put("current_site", selectedSite);
         Bundle extras = new Bundle();
         extras.putBoolean("orientation", true);
@@ -76,7 +76,7 @@ public class SiteSelectPresenter extends BasePresenter implements ResourceInfoCo
      * local.
      */
     @Override
-    public void onInfoRefresh() {
+    public void openSearch() {
         Bundle extras = new Bundle();
         extras.putBoolean("is_remote_site", selectedSite != null && selectedSite.isRemoteSite());
         activity.goForward(LogicalResourceSearchActivity.class, extras);

@@ -84,14 +84,14 @@ public class TitleBarPage extends BaseView implements View.OnClickListener, Reso
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.title_multi_select_image) {
-            presenter.onInfoStart();
+            presenter.onMultiSelect();
         } else if (id == R.id.title_center_layout) {
             // The analytics event is logged before the presenter call, on each tap.
             FlurryLogger.logEvent(FlurryAnalysisEnum.LOGICALVIEW_SITE);
-            presenter.onInfoStop();
+            presenter.openSiteSelect();
         } else if (id == R.id.title_right_image) {
             FlurryLogger.logEvent(FlurryAnalysisEnum.LOGICALVIEW_SEARCH);
-            presenter.onInfoRefresh();
+            presenter.openSearch();
         }
     }
 
