@@ -72,10 +72,9 @@ public interface ResourceListContract {
     interface Presenter extends BaseModel {
 
         /**
-         * Pages are addressed by PAGE_SERIAL, and each onPage callback receives the page it
-         * concerns.
+         * Each load method pages one resource type; PAGE_SERIAL says which page to load.
          */
-        void changePage(PAGE_SERIAL serial);
+        void loadCameras(PAGE_SERIAL serial);
 
         void setEditMode(boolean edit);
 
@@ -93,15 +92,15 @@ public interface ResourceListContract {
 
         void onResourceRemove(Resource resource);
 
-        void onPageTypeChanged(PAGE_SERIAL serial);
+        void loadDoors(PAGE_SERIAL serial);
 
-        void onPageSearch(PAGE_SERIAL serial);
+        void loadElevators(PAGE_SERIAL serial);
 
-        void onPageReset(PAGE_SERIAL serial);
+        void loadThirdParties(PAGE_SERIAL serial);
 
-        void onPageRefresh(PAGE_SERIAL serial);
+        void loadRadars(PAGE_SERIAL serial);
 
-        void onPageScrolled(PAGE_SERIAL serial);
+        void loadUvss(PAGE_SERIAL serial);
 
         void loadPage(PAGE_SERIAL serial);
     }

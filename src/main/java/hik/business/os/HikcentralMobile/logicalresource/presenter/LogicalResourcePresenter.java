@@ -424,7 +424,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     }
 
     @Override
-    public void changePage(PAGE_SERIAL pageSerial) {
+    public void loadCameras(PAGE_SERIAL pageSerial) {
         OSBAreaEntity area = (OSBAreaEntity) areaSelector.getSelectedArea();
         cameraResources = ResourceCache.getInstance().getCameraPager(area);
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE) {
@@ -486,7 +486,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     }
 
     @Override
-    public void onPageTypeChanged(PAGE_SERIAL pageSerial) {
+    public void loadDoors(PAGE_SERIAL pageSerial) {
         OSBAreaEntity area = (OSBAreaEntity) areaSelector.getSelectedArea();
         doorResources = ResourceCache.getInstance().getDoorPager(area);
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE) {
@@ -517,7 +517,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     }
 
     @Override
-    public void onPageScrolled(PAGE_SERIAL pageSerial) {
+    public void loadUvss(PAGE_SERIAL pageSerial) {
         OSBAreaEntity area = (OSBAreaEntity) areaSelector.getSelectedArea();
         uvssResources = ResourceCache.getInstance().getCarCheckUnitPager(area);
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE) {
@@ -545,7 +545,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     }
 
     @Override
-    public void onPageRefresh(PAGE_SERIAL pageSerial) {
+    public void loadRadars(PAGE_SERIAL pageSerial) {
         OSBAreaEntity area = (OSBAreaEntity) areaSelector.getSelectedArea();
         radarResources = ResourceCache.getInstance().getRadarPager2(area);
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE) {
@@ -575,7 +575,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     }
 
     @Override
-    public void onPageSearch(PAGE_SERIAL pageSerial) {
+    public void loadElevators(PAGE_SERIAL pageSerial) {
         OSBAreaEntity area = (OSBAreaEntity) areaSelector.getSelectedArea();
         elevatorResources = ResourceCache.getInstance().getElevatorPager2(area);
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE) {
@@ -597,7 +597,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     }
 
     @Override
-    public void onPageReset(PAGE_SERIAL pageSerial) {
+    public void loadThirdParties(PAGE_SERIAL pageSerial) {
         OSBAreaEntity area = (OSBAreaEntity) areaSelector.getSelectedArea();
         thirdPartyResources = ResourceCache.getInstance().getThirdPartyPager2(area);
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE) {

@@ -363,22 +363,22 @@ public class LogicalResourcePanel extends BaseView implements View.OnClickListen
                         presenter.loadPage(pageSerial);
                         break;
                     case UVSS:
-                        presenter.onPageScrolled(pageSerial);
+                        presenter.loadUvss(pageSerial);
                         break;
                     case CAMERA:
-                        presenter.changePage(pageSerial);
+                        presenter.loadCameras(pageSerial);
                         break;
                     case DOOR:
-                        presenter.onPageTypeChanged(pageSerial);
+                        presenter.loadDoors(pageSerial);
                         break;
                     case ELEVATOR:
-                        presenter.onPageSearch(pageSerial);
+                        presenter.loadElevators(pageSerial);
                         break;
                     case THIRD_PARTY:
-                        presenter.onPageReset(pageSerial);
+                        presenter.loadThirdParties(pageSerial);
                         break;
                     case RADAR:
-                        presenter.onPageRefresh(pageSerial);
+                        presenter.loadRadars(pageSerial);
                         break;
                 }
             }
@@ -391,22 +391,22 @@ public class LogicalResourcePanel extends BaseView implements View.OnClickListen
                         presenter.loadPage(PAGE_SERIAL.PAGE_NEXT);
                         break;
                     case UVSS:
-                        presenter.onPageScrolled(PAGE_SERIAL.PAGE_NEXT);
+                        presenter.loadUvss(PAGE_SERIAL.PAGE_NEXT);
                         break;
                     case CAMERA:
-                        presenter.changePage(PAGE_SERIAL.PAGE_NEXT);
+                        presenter.loadCameras(PAGE_SERIAL.PAGE_NEXT);
                         break;
                     case DOOR:
-                        presenter.onPageTypeChanged(PAGE_SERIAL.PAGE_NEXT);
+                        presenter.loadDoors(PAGE_SERIAL.PAGE_NEXT);
                         break;
                     case ELEVATOR:
-                        presenter.onPageSearch(PAGE_SERIAL.PAGE_NEXT);
+                        presenter.loadElevators(PAGE_SERIAL.PAGE_NEXT);
                         break;
                     case THIRD_PARTY:
-                        presenter.onPageReset(PAGE_SERIAL.PAGE_NEXT);
+                        presenter.loadThirdParties(PAGE_SERIAL.PAGE_NEXT);
                         break;
                     case RADAR:
-                        presenter.onPageRefresh(PAGE_SERIAL.PAGE_NEXT);
+                        presenter.loadRadars(PAGE_SERIAL.PAGE_NEXT);
                         break;
                 }
             }
