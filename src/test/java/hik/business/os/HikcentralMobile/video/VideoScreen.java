@@ -75,7 +75,7 @@ import standin.StandInServer;
 
 /**
  * Logs in on the stand-in server and opens the video screen with the chosen cameras, as the
- * resource tab's "play the selection" does (LogicalResourcePresenter.loadResources: the checked
+ * resource tab's "play the selection" does (LogicalResourcePresenter.playSelected: the checked
  * resources go to SelectionManager, LiveParams into the shared store under "play_param", then
  * VideoActivity); plus finding the windows and tapping the screen's functions.
  */

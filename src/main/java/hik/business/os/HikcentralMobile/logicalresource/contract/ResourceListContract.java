@@ -80,17 +80,17 @@ public interface ResourceListContract {
 
         void setResourceChecked(boolean checked, Resource resource);
 
-        void loadResources();
+        void playSelected();
 
-        void selectResource(Resource resource);
+        void openLiveView(Resource resource);
 
-        void onResourceClick(Resource resource);
+        void openPlayback(Resource resource);
 
-        void onResourceLongClick(Resource resource);
+        void toggleFavorite(Resource resource);
 
-        void onResourceDrag(Resource resource);
+        void openMap(Resource resource);
 
-        void onResourceRemove(Resource resource);
+        void openThirdPartyOperation(Resource resource);
 
         void loadDoors(PAGE_SERIAL serial);
 

@@ -97,7 +97,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * Set just before leaving for the video screen in loadResources. onResume reads it to leave
+     * Set just before leaving for the video screen in playSelected. onResume reads it to leave
      * selection mode once the user comes back.
      */
     private boolean returnedFromVideo;
@@ -263,7 +263,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     }
 
     @Override
-    public void loadResources() {
+    public void playSelected() {
         List<Resource> selected = SelectionManager.getInstance().getSelected();
         // With nothing selected the call is ignored and no navigation happens.
         if (selected.size() == 0) {
@@ -317,7 +317,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     }
 
     @Override
-    public void selectResource(Resource resource) {
+    public void openLiveView(Resource resource) {
         PlayParamsHolder.LiveParams liveParams = new PlayParamsHolder.LiveParams();
         liveParams.setPlayMode(PLAY_MODE.PLAY_MODE_LIVEVIEW);
         List<Resource> single = new ArrayList<>();
@@ -455,9 +455,9 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     }
 
     @Override
-    public void onResourceClick(Resource resource) {
+    public void openPlayback(Resource resource) {
         PlayParamsHolder.LiveParams liveParams = new PlayParamsHolder.LiveParams();
-        // This is the same as selectResource except that the video screen opens in playback mode.
+        // This is the same as openLiveView except that the video screen opens in playback mode.
         liveParams.setPlayMode(PLAY_MODE.PLAY_MODE_PLAYBACK);
         List<Resource> single = new ArrayList<>();
         single.add(resource);
@@ -507,7 +507,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     }
 
     @Override
-    public void onResourceLongClick(Resource resource) {
+    public void toggleFavorite(Resource resource) {
         FavoriteToggleTask interaction = new FavoriteToggleTask(resource, this);
         new ActionTask(interaction).execute();
     }
@@ -538,7 +538,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     }
 
     @Override
-    public void onResourceDrag(Resource resource) {
+    public void openMap(Resource resource) {
         // The map screen reads the dragged resource from this shared key.
         SharedDataStore.getInstance().put("logical_resource", resource);
         pageView.goForward(MapActivity.class);
@@ -567,7 +567,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     }
 
     @Override
-    public void onResourceRemove(Resource resource) {
+    public void openThirdPartyOperation(Resource resource) {
         // The third-party operation screen reads the resource from the same shared key that the
         // map screen uses.
         SharedDataStore.getInstance().put("logical_resource", resource);
@@ -639,7 +639,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     @Override
     public void onResume() {
         super.onResume();
-        // This runs only on the way back from the live view started by loadResources. Selection is
+        // This runs only on the way back from the live view started by playSelected. Selection is
         // cleared and the title bar is told to cancel its action.
         if (returnedFromVideo == true) {
             setSelectionMode(false);

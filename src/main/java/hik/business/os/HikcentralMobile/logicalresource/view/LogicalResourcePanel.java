@@ -416,20 +416,20 @@ public class LogicalResourcePanel extends BaseView implements View.OnClickListen
             @Override
             public void onItemClick(Resource resource) {
                 // Tapping a map resource needs operation control: without it a toast is shown, and
-                // with it the tap goes to onResourceRemove. It never opens live view.
+                // with it the tap goes to openThirdPartyOperation. It never opens live view.
                 if (resource instanceof MapResource) {
                     if(!((MapResource) resource).isOperationControl()){
                         showToast(R.string.os_hcm_NoPermission);
                         return;
                     }
-                    presenter.onResourceRemove(resource);
+                    presenter.openThirdPartyOperation(resource);
                     return;
                 }
                 FlurryLogger.logEvent(FlurryAnalysisEnum.LOGICALVIEW_TOUCHCELL_LIVEVIEW);
                 // 实况 添加选中item
                 SelectionManager.getInstance().getSelected().clear();
                 SelectionManager.getInstance().getSelected().add(resource);
-                presenter.selectResource(resource);
+                presenter.openLiveView(resource);
             }
 
             @Override
@@ -463,7 +463,7 @@ public class LogicalResourcePanel extends BaseView implements View.OnClickListen
                 // same as a row tap.
                 SelectionManager.getInstance().getSelected().clear();
                 SelectionManager.getInstance().getSelected().add(selectedResource);
-                presenter.selectResource(selectedResource);
+                presenter.openLiveView(selectedResource);
             }
 
             @Override
@@ -471,24 +471,24 @@ public class LogicalResourcePanel extends BaseView implements View.OnClickListen
                 SelectionManager.getInstance().getSelected().clear();
                 SelectionManager.getInstance().getSelected().add(selectedResource);
 
-                presenter.onResourceClick(selectedResource);
+                presenter.openPlayback(selectedResource);
             }
 
             @Override
             public void onFavorite() {
                 // The favorite action calls the presenter; the result comes back through
                 // showFavoriteResult.
-                presenter.onResourceLongClick(selectedResource);
+                presenter.toggleFavorite(selectedResource);
             }
 
             @Override
             public void onMap() {
-                presenter.onResourceDrag(selectedResource);
+                presenter.openMap(selectedResource);
             }
 
             @Override
             public void onThird() {
-                presenter.onResourceRemove(selectedResource);
+                presenter.openThirdPartyOperation(selectedResource);
             }
         });
 
@@ -525,7 +525,7 @@ public class LogicalResourcePanel extends BaseView implements View.OnClickListen
             setTypeListVisible(false);
         }else if(v.getId() == R.id.logical_resource_play_text){
             FlurryLogger.logEvent(FlurryAnalysisEnum.LOGICALVIEW_MULTISELECTBUTTONTOUCH);
-            presenter.loadResources();
+            presenter.playSelected();
         }
     }
 
