@@ -55,13 +55,13 @@ public interface ResourceListContract {
 
         void setAreaListVisible(boolean visible);
 
-        void showLoading3();
+        void destroyList();
 
-        void hideLoading();
+        void refresh();
 
         void showFavoriteResult();
 
-        void hideEmptyView();
+        void completeLoading();
 
         void setTypeListVisible(boolean visible);
 

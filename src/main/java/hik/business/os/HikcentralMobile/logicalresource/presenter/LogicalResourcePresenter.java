@@ -147,7 +147,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
             @Override
             public void onAreaSelected(TreeNode area) {
                 if (area instanceof ResourceArea) {
-                    view.hideLoading();
+                    view.refresh();
                 }
                 view.setAreaListVisible(false);
 
@@ -183,7 +183,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
         view.showArea(true, null);
         resourceTypes = buildResourceTypes();
         view.showResourceTypes(resourceTypes);
-        view.hideLoading();
+        view.refresh();
     }
 
     private List<LOGICAL_RESOURCE_TYPE> buildResourceTypes() {
@@ -305,7 +305,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
                 match.add((Resource) entity);
             }
             if (!ListUtils2.isEmpty(match)) {
-                view.hideEmptyView();
+                view.completeLoading();
                 view.showResources(match, allResources.hasMore());
                 return;
             } else {
@@ -340,7 +340,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
     public void onResourceLoadFailed(XCError error) {
         // Results that arrive after the presenter is no longer active are dropped.
         if (isActive() == false) return;
-        view.hideEmptyView();
+        view.completeLoading();
         // An empty error or a no-data error is not treated as a failure. The list is redrawn from
         // whatever each pager has already loaded, along with its own has-more flag.
         if (KnownErrors.isEmptyError(error)
@@ -433,7 +433,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
                 match.add((Resource) entity);
             }
             if (!ListUtils2.isEmpty(match)) {
-                view.hideEmptyView();
+                view.completeLoading();
                 view.showResources(match, cameraResources.isLastPageFull());
                 return;
             } else {
@@ -495,7 +495,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
                 match.add((Resource) entity);
             }
             if (!ListUtils2.isEmpty(match)) {
-                view.hideEmptyView();
+                view.completeLoading();
                 view.showResources(match, doorResources.getHasMore());
                 return;
             } else {
@@ -526,7 +526,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
                 match.add((Resource) entity);
             }
             if (!ListUtils2.isEmpty(match)) {
-                view.hideEmptyView();
+                view.completeLoading();
                 view.showResources(match, uvssResources.isLastPageFull());
                 return;
             } else {
@@ -554,7 +554,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
                 match.add((Resource) entity);
             }
             if (!ListUtils2.isEmpty(match)) {
-                view.hideEmptyView();
+                view.completeLoading();
                 view.showResources(match, radarResources.isHasMore());
                 return;
             } else {
@@ -584,7 +584,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
                 match.add((Resource) entity);
             }
             if (!ListUtils2.isEmpty(match)) {
-                view.hideEmptyView();
+                view.completeLoading();
                 view.showResources(match, elevatorResources.getHasMore());
                 return;
             } else {
@@ -606,7 +606,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
                 match.add((Resource) entity);
             }
             if (!ListUtils2.isEmpty(match)) {
-                view.hideEmptyView();
+                view.completeLoading();
                 view.showResources(match, thirdPartyResources.hasMore());
                 return;
             } else {
@@ -623,7 +623,7 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
         super.onDestroy();
         // Observers are removed last, so no thumbnail update can reach this presenter after
         // destroy.
-        view.showLoading3();
+        view.destroyList();
         unregisterObservers();
     }
 

@@ -237,18 +237,18 @@ public class LogicalResourcePanel extends BaseView implements View.OnClickListen
     }
 
     @Override
-    public void hideEmptyView() {
+    public void completeLoading() {
         resourceList.refreshComplete();
         resourceList.loadMoreComplete();
     }
 
     @Override
-    public void showLoading3() {
+    public void destroyList() {
         resourceList.destroy();
     }
 
     @Override
-    public void hideLoading() {
+    public void refresh() {
         resourceList.refresh();
     }
 
@@ -322,7 +322,7 @@ public class LogicalResourcePanel extends BaseView implements View.OnClickListen
             public void onItemClick(AdapterView<?> parent,View view,int position,long id){
                 resourceType = typeAdapter.getType(position);
                 typeText.setText(resourceType.getResId());
-                // Refreshes the list before paging starts under the new type; hideLoading()
+                // Refreshes the list before paging starts under the new type; refresh()
                 // makes the same call.
                 resourceList.refresh();
                 switch (resourceType){
