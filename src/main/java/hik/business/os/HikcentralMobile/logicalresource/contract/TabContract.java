@@ -15,15 +15,15 @@ public interface TabContract {
     interface TabView {
 
         /**
-         * Index is the insertion position of the tab.
+         * Searches the keyword among resources of the given tab's type.
          */
-        void addTab(int index, String title);
+        void search(int resourceType, String keyword);
 
-        void clearTabs();
+        void cancel();
 
-        void refreshTabs();
+        void clearHistory();
 
-        void selectTab(String title);
+        void deleteHistory(String keyword);
     }
 
     interface TabPresenter {
@@ -33,8 +33,8 @@ public interface TabContract {
         /**
          * Both lists are passed together and are expected to line up by position.
          */
-        void onTabFragments(List<Fragment> fragmentList, List<Integer> fragmentPage);
+        void setTabs(List<Fragment> fragmentList, List<Integer> fragmentPage);
 
-        void onTabTitles(List<String> titleList);
+        void showHistory(List<String> histories);
     }
 }

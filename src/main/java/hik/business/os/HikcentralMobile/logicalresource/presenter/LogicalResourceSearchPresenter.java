@@ -75,22 +75,19 @@ public class LogicalResourceSearchPresenter extends BasePresenter implements Tab
         fragments.add(SearchAreaFragment.newInstance(11));
         types.add(11);
 
-        view.onTabFragments(fragments, types);
+        view.setTabs(fragments, types);
     }
 
-    /**
-     * The tab-titles callback is used to show the resource search history.
-     */
     private void loadSearchHistory() {
         List<String> searchHistory = LocalConfigBusiness.getInstance().getSearchHistory(SEARCH_HISTORY_TYPE.RESOURCE);
-        view.onTabTitles(searchHistory);
+        view.showHistory(searchHistory);
     }
 
     /**
-     * Clearing tabs closes the whole search screen.
+     * Cancel closes the whole search screen.
      */
     @Override
-    public void clearTabs() {
+    public void cancel() {
         activity.finish();
     }
 
@@ -99,10 +96,10 @@ public class LogicalResourceSearchPresenter extends BasePresenter implements Tab
      * observing result presenter.
      */
     @Override
-    public void addTab(int type, String keyword) {
+    public void search(int type, String keyword) {
         LocalConfigBusiness.getInstance().addSearchHistory(SEARCH_HISTORY_TYPE.RESOURCE, keyword);
         List<String> searchHistory = LocalConfigBusiness.getInstance().getSearchHistory(SEARCH_HISTORY_TYPE.RESOURCE);
-        view.onTabTitles(searchHistory);
+        view.showHistory(searchHistory);
         ResourceSearchObservable.getInstance().post(new ResourceEntry(type, keyword));
     }
 
@@ -110,15 +107,15 @@ public class LogicalResourceSearchPresenter extends BasePresenter implements Tab
      * Removes the keyword from history and reloads the list; no search is posted.
      */
     @Override
-    public void selectTab(String keyword) {
+    public void deleteHistory(String keyword) {
         LocalConfigBusiness.getInstance().removeSearchHistory(SEARCH_HISTORY_TYPE.RESOURCE, keyword);
         loadSearchHistory();
     }
 
     @Override
-    public void refreshTabs() {
+    public void clearHistory() {
         LocalConfigBusiness.getInstance().clearSearchHistory(SEARCH_HISTORY_TYPE.RESOURCE);
-        view.onTabTitles(new ArrayList<String>());
+        view.showHistory(new ArrayList<String>());
     }
 
     /**

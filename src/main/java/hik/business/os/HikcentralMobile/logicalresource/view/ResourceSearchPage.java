@@ -63,7 +63,7 @@ public class ResourceSearchPage extends BaseView implements View.OnClickListener
 
     /**
      * Called before each new search so every tab reloads on its next selection; requires
-     * onTabFragments to have sized tabLoaded first.
+     * setTabs to have sized tabLoaded first.
      */
     private void resetTabLoaded() {
         for (int i = 0; i < tabLoaded.length; i++) {
@@ -78,12 +78,12 @@ public class ResourceSearchPage extends BaseView implements View.OnClickListener
 
 
     @Override
-    public void onTabTitles(List<String> titles) {
-        historyAdapter.setItems(titles);
+    public void showHistory(List<String> histories) {
+        historyAdapter.setItems(histories);
     }
 
     @Override
-    public void onTabFragments(List<Fragment> fragments, List<Integer> tabTypes) {
+    public void setTabs(List<Fragment> fragments, List<Integer> tabTypes) {
         // Sized from fragments, not tabTypes; the tab listeners index both tabLoaded and
         // resourceTypes by the same position, so the two lists must be the same length.
         tabLoaded = new boolean[fragments.size()];
@@ -181,7 +181,7 @@ public class ResourceSearchPage extends BaseView implements View.OnClickListener
                 resultLayout.setVisibility(View.VISIBLE);
                 // Searches only the current tab's type; the flag below marks just that tab loaded,
                 // so the others search on first selection.
-                presenter.addTab(resourceType, keyWord);
+                presenter.search(resourceType, keyWord);
                 resetTabLoaded();
                 tabLoaded[viewPager.getCurrentItem()] = true;
                 return true;
@@ -202,7 +202,7 @@ public class ResourceSearchPage extends BaseView implements View.OnClickListener
                 }
                 historyLayout.setVisibility(View.GONE);
                 resultLayout.setVisibility(View.VISIBLE);
-                presenter.addTab(resourceType, keyWord);
+                presenter.search(resourceType, keyWord);
                 resetTabLoaded();
                 tabLoaded[viewPager.getCurrentItem()] = true;
             }
@@ -210,7 +210,7 @@ public class ResourceSearchPage extends BaseView implements View.OnClickListener
         historyAdapter.setOnDeleteListener(new SearchHistoryAdapter.OnDeleteListener() {
             @Override
             public void onDelete(String keyword) {
-                presenter.selectTab(keyword);
+                presenter.deleteHistory(keyword);
             }
         });
 
@@ -232,7 +232,7 @@ public class ResourceSearchPage extends BaseView implements View.OnClickListener
                 if (TextUtils.isEmpty(keyWord)) {
                     return;
                 }
-                presenter.addTab(resourceType, keyWord);
+                presenter.search(resourceType, keyWord);
             }
 
             @Override
@@ -267,7 +267,7 @@ public class ResourceSearchPage extends BaseView implements View.OnClickListener
                 if (TextUtils.isEmpty(keyWord)) {
                     return;
                 }
-                presenter.addTab(resourceType, keyWord);
+                presenter.search(resourceType, keyWord);
             }
         });
     }
@@ -288,9 +288,9 @@ public class ResourceSearchPage extends BaseView implements View.OnClickListener
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.search_cancel_text) {
-            presenter.clearTabs();
+            presenter.cancel();
         } else if (id == R.id.search_history_clear_image) {
-            presenter.refreshTabs();
+            presenter.clearHistory();
         }
     }
 }
