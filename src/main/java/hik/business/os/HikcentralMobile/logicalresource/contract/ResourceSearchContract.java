@@ -8,15 +8,15 @@ public interface ResourceSearchContract {
     interface Listener {
 
         /**
-         * Called when the search text is cleared.
+         * Called when the back image is tapped.
          */
-        void onSearchClear();
+        void onBack();
     }
 
     interface View2 {
 
         void bindSearchListener(Listener listener);
 
-        void setSearchText(String keyword);
+        void setTitle(String title);
     }
 }

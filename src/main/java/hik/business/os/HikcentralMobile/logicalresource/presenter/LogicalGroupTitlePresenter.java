@@ -19,18 +19,15 @@ public class LogicalGroupTitlePresenter implements ResourceSearchContract.Listen
         view.bindSearchListener(this);
     }
 
-    /**
-     * Clearing the search field is used as the back action.
-     */
     @Override
-    public void onSearchClear() {
+    public void onBack() {
         activity.goBack();
     }
 
     /**
-     * The group name is shown through the search text field.
+     * The group name is shown as the title.
      */
     public void setTitle(String title) {
-        view.setSearchText(title);
+        view.setTitle(title);
     }
 }

@@ -49,7 +49,7 @@ public class TitleBar implements View.OnClickListener, ResourceSearchContract.Vi
     }
 
     @Override
-    public void setSearchText(String text) {
+    public void setTitle(String text) {
         titleText.setText(text);
     }
 
@@ -57,7 +57,7 @@ public class TitleBar implements View.OnClickListener, ResourceSearchContract.Vi
     public void onClick(View view) {
         // Only the back image has this listener, so this check is the only branch that acts.
         if (view.getId() == R.id.title_back_image) {
-            presenter.onSearchClear();
+            presenter.onBack();
         }
     }
 }
