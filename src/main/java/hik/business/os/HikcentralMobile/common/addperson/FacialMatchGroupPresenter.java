@@ -61,7 +61,7 @@ public class FacialMatchGroupPresenter extends BasePresenter implements ListCont
     }
 
     @Override
-    public void onStart2() {
+    public void onRefresh() {
         loadFirstPage();
     }
 
@@ -81,7 +81,7 @@ public class FacialMatchGroupPresenter extends BasePresenter implements ListCont
 
     @Override
     public void onResult(XCError error) {
-        view.clear2();
+        view.refreshComplete();
         // The second check is meant to reject "no data" results, which then go to handleError.
         if (KnownErrors.isSameError(error, KnownErrors.emptyError) && !KnownErrors.isSameError(error, KnownErrors.integrateNoData)) {
             showGroups(groupInfo.getLoadedGroups());
@@ -91,7 +91,7 @@ public class FacialMatchGroupPresenter extends BasePresenter implements ListCont
     }
 
     @Override
-    public void onError() {
+    public void onCancel() {
         PictureSelection.getInstance().restoreSelection();
         view.showList(facialMatchGroups, groupInfo.getHasMore());
     }

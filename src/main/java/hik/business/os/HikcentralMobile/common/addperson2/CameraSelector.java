@@ -68,7 +68,7 @@ class CameraSelector extends BaseView implements View.OnClickListener, ListConte
     }
 
     @Override
-    public void clear2() {
+    public void refreshComplete() {
         recyclerView.refreshComplete();
     }
 
@@ -125,7 +125,7 @@ class CameraSelector extends BaseView implements View.OnClickListener, ListConte
             public void onRefresh() {
                 // Pull-to-refresh hands the reload to the callback; listener must be set by then
                 // or this throws.
-                listener.onStart2();
+                listener.onRefresh();
             }
 
             @Override
@@ -167,7 +167,7 @@ class CameraSelector extends BaseView implements View.OnClickListener, ListConte
             listener.onFinish();
             rootLayout.toggleAnimation();
         } else if (view == backImage) {
-            listener.onError();
+            listener.onCancel();
             rootLayout.toggleAnimation();
         }
     }

@@ -37,19 +37,19 @@ public interface ListContract {
         void showList(ArrayList<FacialMatchGroupControl> list, boolean hasMore);
 
         /**
-         * 清除数据
+         * 刷新完成
          */
-        void clear2();
+        void refreshComplete();
     }
 
     /**
-     * Reports the progress of loading: start, then either finish or error.
+     * Reports the picker's pull-to-refresh, its OK and its back button.
      */
     interface StateCallback {
         /**
-         * 开始
+         * 刷新
          */
-        void onStart2();
+        void onRefresh();
 
         /**
          * 完成
@@ -57,9 +57,9 @@ public interface ListContract {
         void onFinish();
 
         /**
-         * 出现错误
+         * 取消
          */
-        void onError();
+        void onCancel();
     }
 
 }
