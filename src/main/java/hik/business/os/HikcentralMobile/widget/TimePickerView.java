@@ -107,7 +107,7 @@ public class TimePickerView extends RelativeLayout {
      * must run before the user scrolls.
      */
     private void bindListeners() {
-        OnWheelScrollListener2 listener1 = new OnWheelScrollListener2() {
+        OnWheelScrollListener2 scrollListener = new OnWheelScrollListener2() {
             @Override
             public void onScrollingStarted(WheelView wheel) {
                 isScrolling = true;
@@ -232,13 +232,13 @@ public class TimePickerView extends RelativeLayout {
             }
         };
 
-        yearWheel.addScrollingListener(listener1);
-        monthWheel.addScrollingListener(listener1);
-        dayWheel.addScrollingListener(listener1);
-        hourWheel.addScrollingListener(listener1);
-        minuteWheel.addScrollingListener(listener1);
+        yearWheel.addScrollingListener(scrollListener);
+        monthWheel.addScrollingListener(scrollListener);
+        dayWheel.addScrollingListener(scrollListener);
+        hourWheel.addScrollingListener(scrollListener);
+        minuteWheel.addScrollingListener(scrollListener);
 
-        OnWheelChangedListener2 listener2 = new OnWheelChangedListener2() {
+        OnWheelChangedListener2 changeListener = new OnWheelChangedListener2() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 // Ignores changes made by setCurrentItem outside a user scroll, which also stops
@@ -345,11 +345,11 @@ public class TimePickerView extends RelativeLayout {
             }
         };
 
-        yearWheel.addChangingListener(listener2);
-        monthWheel.addChangingListener(listener2);
-        dayWheel.addChangingListener(listener2);
-        hourWheel.addChangingListener(listener2);
-        minuteWheel.addChangingListener(listener2);
+        yearWheel.addChangingListener(changeListener);
+        monthWheel.addChangingListener(changeListener);
+        dayWheel.addChangingListener(changeListener);
+        hourWheel.addChangingListener(changeListener);
+        minuteWheel.addChangingListener(changeListener);
     }
 
     /**

@@ -168,12 +168,12 @@ public class ResourceSelectPresenter extends BasePresenter
                 hasMore = elevatorPager.getHasMore();
                 break;
             case CAMERA:
-                CameraPager pager1 = getCameraPager();
+                CameraPager cameraPager = getCameraPager();
                 resources = new ArrayList<>();
-                for (OSVCameraEntity entity : pager1.getLoadedCameras()) {
+                for (OSVCameraEntity entity : cameraPager.getLoadedCameras()) {
                     resources.add((Resource) entity);
                 }
-                hasMore = pager1.isLastPageFull();
+                hasMore = cameraPager.isLastPageFull();
                 break;
             case DOOR:
                 DoorPager doorPager = getDoorSource();

@@ -48,7 +48,7 @@ public class MapVideoItemControl extends BaseMapPlayerCallback implements MapVid
      * Polls up to 20 times at 100 ms, about 2 s in all, for the surface to become valid. It blocks
      * the calling thread, so it must run off the main thread.
      */
-    private boolean isSurfaceViewValid(SurfaceView paramSurfaceView) {
+    private boolean isSurfaceViewValid(SurfaceView surfaceView) {
         int maxTryTime = 20;
         int i = 0;
 
@@ -56,7 +56,7 @@ public class MapVideoItemControl extends BaseMapPlayerCallback implements MapVid
             if (i >= maxTryTime) {
                 break;
             }
-            if (paramSurfaceView.getHolder().getSurface().isValid()) {
+            if (surfaceView.getHolder().getSurface().isValid()) {
                 return true;
             }
 

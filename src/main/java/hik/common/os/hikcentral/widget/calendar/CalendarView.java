@@ -133,12 +133,12 @@ public class CalendarView extends LinearLayout {
     }
 
     /**
-     * Matches by reference, so day must be an instance held in items. Every cell is first reset to
+     * Matches by reference, so day must be an instance held in monthItems. Every cell is first reset to
      * 0 and re-marked as a weekend where it applies, so only one cell keeps state 1. curDate must
      * already be set, since it is mutated here.
      */
-    private void markSelected(List<MonthItem> items2, CalendarDay day) {
-        for (MonthItem item : items2) {
+    private void markSelected(List<MonthItem> monthItems, CalendarDay day) {
+        for (MonthItem item : monthItems) {
             List<CalendarDay> days = item.getDays();
             for (CalendarDay cur : days) {
                 // 设置所有的day到未选中的状态
@@ -208,8 +208,8 @@ public class CalendarView extends LinearLayout {
 
         // 把后面不用的日期补齐
         for (int i = lastDayOffset; i < 7; i++) {
-            CalendarDay day1 = new CalendarDay();
-            month.add(day1);
+            CalendarDay emptyDay = new CalendarDay();
+            month.add(emptyDay);
         }
         return month;
     }
@@ -421,9 +421,9 @@ public class CalendarView extends LinearLayout {
     }
 
     public List<MonthItem> buildMonthItems(Calendar calendar) {
-        List<MonthItem> items1 = new ArrayList<MonthItem>();
-        items1.add(new MonthItem(getMonthLabel(calendar), buildMonth(calendar)));
-        return items1;
+        List<MonthItem> monthItems = new ArrayList<MonthItem>();
+        monthItems.add(new MonthItem(getMonthLabel(calendar), buildMonth(calendar)));
+        return monthItems;
     }
 
     /**

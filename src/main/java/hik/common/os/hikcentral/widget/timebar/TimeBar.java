@@ -795,14 +795,14 @@ public class TimeBar extends View {
     int y = metrics.labelWidth - metrics.paddingMedium;
     RectF rect = new RectF(0, y - metrics.strokeHairline / 2, viewWidth, y + metrics.strokeHairline / 2);
     canvas.drawRect(rect, paint);
-    int start2 = metrics.labelWidth + metrics.paddingLarge;
-    int end = start2 + metrics.paddingMedium;
+    int start = metrics.labelWidth + metrics.paddingLarge;
+    int end = start + metrics.paddingMedium;
     rect = new RectF(0, end - metrics.strokeHairline / 2, viewWidth, end + metrics.strokeHairline / 2);
     canvas.drawRect(rect, paint);
 
     if (syncEnabled) {
-      start2 = end + metrics.paddingLarge;
-      end = start2 + metrics.paddingMedium * 2;
+      start = end + metrics.paddingLarge;
+      end = start + metrics.paddingMedium * 2;
       rect = new RectF(0, end - metrics.strokeHairline / 2, viewWidth,
           end + metrics.strokeHairline / 2);
       canvas.drawRect(rect, paint);

@@ -76,13 +76,13 @@ public class RadarResource extends OSADRadarEntity implements ArmingResource {
     @Override
     public List<CameraResource> getCameras2() {
         List<OSVCameraEntity> cameraList = super.getCameras();
-        List<CameraResource> cameras2 = new ArrayList<>();
+        List<CameraResource> cameraResources = new ArrayList<>();
         if (!ListUtils2.isEmpty(cameraList)) {
             for (OSVCameraEntity item : cameraList) {
-                cameras2.add((CameraResource) item);
+                cameraResources.add((CameraResource) item);
             }
         }
-        return cameras2;
+        return cameraResources;
     }
 
     @Override

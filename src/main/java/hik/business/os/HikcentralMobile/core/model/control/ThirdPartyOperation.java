@@ -15,10 +15,10 @@ public class ThirdPartyOperation extends OSTThirdOperationEntity implements Oper
     @Override
     public List<OperationParam> getParams() {
         List<OSTThirdParamEntity> params = super.getOperationPatrams();
-        List<OperationParam> params2 = new ArrayList<>();
+        List<OperationParam> operationParams = new ArrayList<>();
         for (OSTThirdParamEntity item : params) {
-            params2.add((OperationParam) item);
+            operationParams.add((OperationParam) item);
         }
-        return params2;
+        return operationParams;
     }
 }

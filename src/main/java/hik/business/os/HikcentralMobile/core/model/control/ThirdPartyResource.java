@@ -80,10 +80,10 @@ public class ThirdPartyResource extends OSTThirdPartyEntity implements MapResour
     @Override
     public List<OperationGroup> getOperations2() {
         List<OSTThirdOperationEntity> operations = super.getOperations();
-        List<OperationGroup> operations2 = new ArrayList<>();
+        List<OperationGroup> operationGroups = new ArrayList<>();
         for (OSTThirdOperationEntity item : operations) {
-            operations2.add((OperationGroup) item);
+            operationGroups.add((OperationGroup) item);
         }
-        return operations2;
+        return operationGroups;
     }
 }
