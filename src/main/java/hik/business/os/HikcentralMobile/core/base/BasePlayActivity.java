@@ -25,7 +25,7 @@ public abstract class BasePlayActivity extends BaseActivity {
     protected boolean resumed = false;
 
     /**
-     * Created in onCreate. keepScreenOn and cancelKeepScreenOn2 must not run before onCreate.
+     * Created in onCreate. keepScreenOn and cancelKeepScreenOn must not run before onCreate.
      */
     private WakeLock wakeLock;
 
@@ -44,7 +44,7 @@ public abstract class BasePlayActivity extends BaseActivity {
      * 保持屏幕常亮
      */
     public void keepScreenOn() {
-        // Acquired without a timeout. It stays held until cancelKeepScreenOn2 releases it.
+        // Acquired without a timeout. It stays held until cancelKeepScreenOn releases it.
         if (!wakeLock.isHeld()) {
             wakeLock.acquire();
         }
@@ -70,7 +70,7 @@ public abstract class BasePlayActivity extends BaseActivity {
     /**
      * 取消保持屏幕常亮功能
      */
-    public void cancelKeepScreenOn2() {
+    public void cancelKeepScreenOn() {
         LogUtil.debug(LOG_TAG, "cancelKeepScreenOn()");
         if (wakeLock.isHeld()) {
             LogUtil.debug(LOG_TAG, "mWakeLock.release()");
@@ -98,7 +98,7 @@ public abstract class BasePlayActivity extends BaseActivity {
     /**
      * 取消保持不锁屏功能
      */
-    public void cancelKeepNotLockScreen2() {
+    public void cancelKeepNotLockScreen() {
         LogUtil.debug(LOG_TAG, "cancelKeepNotLockScreen() in");
         if (!keyguardDisabled) {
             return;
@@ -148,8 +148,8 @@ public abstract class BasePlayActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Releases the wake lock and restores the keyguard when the activity is destroyed.
-        cancelKeepScreenOn2();
-        cancelKeepNotLockScreen2();
+        cancelKeepScreenOn();
+        cancelKeepNotLockScreen();
     }
 
     @Override

@@ -33,7 +33,7 @@ public interface ResourceContract {
      */
     interface PageListener {
         // 释放资源
-        void onDestroy2();
+        void unregisterObserver();
 
         // 加载某一页
         void loadPage(PAGE_SERIAL serial);

@@ -164,7 +164,7 @@ public class FavoriteResourceFragment extends LazyFragment implements ResourceCo
         super.onDestroy();
         active = false;
         if (presenter != null) {
-            presenter.onDestroy2();
+            presenter.unregisterObserver();
         }
         if (listHelper != null) {
             listHelper.clear();

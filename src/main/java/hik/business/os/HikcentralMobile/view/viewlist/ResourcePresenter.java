@@ -36,7 +36,7 @@ import java.util.Observer;
 
 /**
  * Presenter for a resource list fixed to one type. It registers as a camera-image observer on
- * creation. onDestroy2 must be called to unregister it, or the shared subject keeps a reference to
+ * creation. unregisterObserver must be called to unregister it, or the shared subject keeps a reference to
  * this presenter.
  */
 public class ResourcePresenter extends BasePresenter implements ResourceContract.PageListener, Observer {
@@ -189,7 +189,7 @@ public class ResourcePresenter extends BasePresenter implements ResourceContract
     }
 
     @Override
-    public void onDestroy2() {
+    public void unregisterObserver() {
         CameraImageSubject.getInstance().deleteObserver(this);
     }
 
