@@ -97,7 +97,7 @@ public class LogicalResourcePanel extends BaseView implements View.OnClickListen
         this.listener = listener;
     }
 
-    public void setPresenter2(ResourceListContract.Presenter presenter) {
+    public void attachPresenter(ResourceListContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -531,7 +531,7 @@ public class LogicalResourcePanel extends BaseView implements View.OnClickListen
 
     @Override
     public void setPresenter(ResourceListContract.Presenter presenter) {
-        setPresenter2(presenter);
+        attachPresenter(presenter);
     }
 
 }

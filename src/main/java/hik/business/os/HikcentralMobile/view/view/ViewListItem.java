@@ -8,8 +8,8 @@ public class ViewListItem {
     private Object data;
     private int type;
 
-    public ViewListItem(Object obj, int type) {
-        this.data = obj;
+    public ViewListItem(Object data, int type) {
+        this.data = data;
         this.type = type;
     }
 
