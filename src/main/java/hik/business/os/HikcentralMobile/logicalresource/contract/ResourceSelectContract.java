@@ -16,9 +16,9 @@ public interface ResourceSelectContract {
 
         void dismissSelect();
 
-        ResourceInfoContract.View2 getSelectPresenter();
+        ResourceInfoContract.View2 getTitleBarView();
 
-        ResourceListContract.View2 getSelectView();
+        ResourceListContract.View2 getResourceListView();
     }
 
 }

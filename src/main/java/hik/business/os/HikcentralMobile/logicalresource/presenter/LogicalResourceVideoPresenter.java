@@ -59,8 +59,8 @@ public class LogicalResourceVideoPresenter extends BasePresenter implements Site
 
     private void initModels() {
         mapHelper = new ThumbnailControl();
-        sitePresenter = new SiteSelectPresenter(activity, view.getSelectPresenter());
-        resourceTreePresenter = new LogicalResourcePresenter(activity, view.getSelectView(), mapHelper);
+        sitePresenter = new SiteSelectPresenter(activity, view.getTitleBarView());
+        resourceTreePresenter = new LogicalResourcePresenter(activity, view.getResourceListView(), mapHelper);
     }
 
     private void loadSite() {

@@ -67,12 +67,12 @@ public class PermissionPage extends BaseView implements ResourceSelectContract.V
      * Builds a new title bar on each call, each with its own listeners on the same views.
      */
     @Override
-    public ResourceInfoContract.View2 getSelectPresenter() {
+    public ResourceInfoContract.View2 getTitleBarView() {
         return TitleBarPage.create(containerView);
     }
 
     @Override
-    public ResourceListContract.View2 getSelectView() {
+    public ResourceListContract.View2 getResourceListView() {
         // listLayout is null until initView has run, which create does before returning.
         return LogicalResourcePanel.create(listLayout);
     }
