@@ -34,13 +34,13 @@ public class CountryPresenter implements CountryCallback {
     }
 
     /**
-     * 显示/隐藏进度提示页面
+     * 显示/隐藏选择页面
      *
-     * @param refreshing 是否显示
+     * @param visible 是否显示
      */
-    public void showLoading(boolean refreshing) {
+    public void setViewVisible(boolean visible) {
         if (view != null) {
-            view.setLoading(refreshing);
+            view.setLoading(visible);
         }
     }
 

@@ -28,17 +28,17 @@ public class DirectionPresenter implements DirectionContract.DirectionCallback {
 
     @Override
     public void onDirectionPicked(VEHICLE_DIRECTION vehicleDirection) {
-        // The direction is posted before the listener runs and the loading page is hidden.
+        // The direction is posted before the listener runs and the picker page is hidden.
         DirectionNotifier.getInstance().notifyChanged(vehicleDirection);
         if (null != listener) {
             listener.onDone();
         }
-        showLoading(false);
+        setViewVisible(false);
     }
 
     @Override
     public void onDirectionBack() {
-        // With a listener set, the loading page is left for the listener to hide; without one, the
+        // With a listener set, the picker page is left for the listener to hide; without one, the
         // view hides it directly.
         if (null != listener) {
             listener.onDone();
@@ -55,13 +55,13 @@ public class DirectionPresenter implements DirectionContract.DirectionCallback {
     }
 
     /**
-     * 显示/隐藏进度提示页面
+     * 显示/隐藏选择页面
      *
-     * @param refreshing 是否显示
+     * @param visible 是否显示
      */
-    public void showLoading(boolean refreshing) {
+    public void setViewVisible(boolean visible) {
         if (view != null) {
-            view.setLoading(refreshing);
+            view.setLoading(visible);
         }
     }
 }

@@ -39,18 +39,18 @@ public class IndexPresenter implements MarkStatusCallback {
         if (null != listener) {
             listener.onIndexSelected(status);
         }
-        // Hides the loading page after every pick.
-        showLoading(false);
+        // Hides the picker page after every pick.
+        setViewVisible(false);
     }
 
     /**
-     * 显示/隐藏进度提示页面
+     * 显示/隐藏选择页面
      * 
-     * @param refreshing 是否显示
+     * @param visible 是否显示
      */
-    public void showLoading(boolean refreshing) {
+    public void setViewVisible(boolean visible) {
         if (view != null) {
-            view.setLoading(refreshing);
+            view.setLoading(visible);
         }
     }
 

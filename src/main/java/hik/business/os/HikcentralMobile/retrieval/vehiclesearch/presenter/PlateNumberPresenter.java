@@ -31,7 +31,7 @@ public class PlateNumberPresenter implements PlateCallback {
     @Override
     public void onPlateConfirm(String number, boolean includeHistory) {
         // The plate number goes out before the page closes; includeHistory is posted only after
-        // the loading layer is hidden.
+        // the picker page is hidden.
         PlateNoNotifier.getInstance().notifyChanged(number);
         if (null != listener) {
             listener.onDone();
@@ -51,17 +51,17 @@ public class PlateNumberPresenter implements PlateCallback {
         if (null != listener) {
             listener.onDone();
         }
-        showLoading(false);
+        setViewVisible(false);
     }
 
     /**
-     * 显示/隐藏进度提示页面
+     * 显示/隐藏选择页面
      * 
-     * @param refreshing 是否显示
+     * @param visible 是否显示
      */
-    public void showLoading(boolean refreshing) {
+    public void setViewVisible(boolean visible) {
         if (view != null) {
-            view.setLoading(refreshing);
+            view.setLoading(visible);
         }
     }
 

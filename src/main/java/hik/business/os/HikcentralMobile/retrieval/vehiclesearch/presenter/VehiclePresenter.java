@@ -51,13 +51,13 @@ public class VehiclePresenter extends BasePresenter implements VehicleColorLoade
 
     @Override
     public void onTypePicked(VehicleTypeInfo item) {
-        // The picked type is posted first, then the listener is told, then the loading page is
+        // The picked type is posted first, then the listener is told, then the picker page is
         // hidden.
         ModelNotifier.getInstance().notifyChanged(item);
         if (null != listener) {
             listener.onDone();
         }
-        showLoading(false);
+        setViewVisible(false);
     }
 
     /**
@@ -68,17 +68,17 @@ public class VehiclePresenter extends BasePresenter implements VehicleColorLoade
         if (null != listener) {
             listener.onDone();
         }
-        showLoading(false);
+        setViewVisible(false);
     }
 
     /**
-     * 显示/隐藏进度提示页面
+     * 显示/隐藏选择页面
      * 
-     * @param refreshing 是否显示
+     * @param visible 是否显示
      */
-    public void showLoading(boolean refreshing) {
+    public void setViewVisible(boolean visible) {
         if (view != null) {
-            view.setLoading(refreshing);
+            view.setLoading(visible);
         }
     }
 

@@ -71,13 +71,13 @@ public class VehiclePresenterMain implements VehicleBrandLoader.BrandCallback, B
     }
 
     /**
-     * 显示/隐藏进度提示页面
+     * 显示/隐藏选择页面
      * 
-     * @param refreshing 是否显示
+     * @param visible 是否显示
      */
-    public void showLoading(boolean refreshing) {
+    public void setViewVisible(boolean visible) {
         if (view != null) {
-            view.setLoading(refreshing);
+            view.setLoading(visible);
         }
     }
 

@@ -75,11 +75,11 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
     @Override
     public void showMarkFilter(int markFilter)
     {
-        // Each sub-presenter is given true for showLoading or setLoading right after its value is
-        // set. VehicleTypeControl passes that flag straight to its view's loading state.
+        // Each sub-presenter is given true for setViewVisible or setLoading right after its value is
+        // set. VehicleTypeControl passes that flag straight to its view, which toggles the picker page.
         markControl = new IndexPresenter(VehicleSearchActivity.this, getRootView().findViewById(R.id.mark));
         markControl.showIndex(markFilter);
-        markControl.showLoading(true);
+        markControl.setViewVisible(true);
     }
 
 
@@ -88,7 +88,7 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
     {
         directionControl = new DirectionPresenter(VehicleSearchActivity.this, getRootView().findViewById(R.id.direct));
         directionControl.setDirection(min, max);
-        directionControl.showLoading(true);
+        directionControl.setViewVisible(true);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
     {
         countryControl = new CountryPresenter(VehicleSearchActivity.this, getRootView().findViewById(R.id.country));
         countryControl.showCountry(countryIndex);
-        countryControl.showLoading(true);
+        countryControl.setViewVisible(true);
     }
 
     @Override
@@ -139,14 +139,14 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
     {
         brandControl = new VehiclePresenterMain(VehicleSearchActivity.this, getRootView().findViewById(R.id.vehicel_brand));
         brandControl.showItem(brand);
-        brandControl.showLoading(true);
-        // Only the brand picker turns its loading state off, once it reports done.
+        brandControl.setViewVisible(true);
+        // Only the brand picker hides its page, once it reports done.
         brandControl.setListener(new VehiclePresenterMain.DoneListener()
         {
             @Override
             public void onDone()
             {
-                brandControl.showLoading(false);
+                brandControl.setViewVisible(false);
             }
         });
 
@@ -157,7 +157,7 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
     {
         colorControl = new VehiclePresenter(VehicleSearchActivity.this, getRootView().findViewById(R.id.color));
         colorControl.showItem(color);
-        colorControl.showLoading(true);
+        colorControl.setViewVisible(true);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
     {
         nameControl = new TextPresenter(VehicleSearchActivity.this, getRootView().findViewById(R.id.name));
         nameControl.setText(ownerName);
-        nameControl.showLoading(true);
+        nameControl.setViewVisible(true);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
     {
         plateControl = new PlateNumberPresenter(VehicleSearchActivity.this, getRootView().findViewById(R.id.plate));
         plateControl.showText(plateNo, noPlate);
-        plateControl.showLoading(true);
+        plateControl.setViewVisible(true);
     }
 
     @Override
