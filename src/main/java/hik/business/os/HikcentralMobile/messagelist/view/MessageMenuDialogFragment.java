@@ -287,15 +287,15 @@ public class MessageMenuDialogFragment extends BottomPopupDialog implements View
             // Alarm messages take the plate from getTitle2(), while pass-through messages use
             // getPlateNumber().
             modelInfo = vehicleMsg.getAlarmVehicle().getVehicleModel();
-            brandInfo = vehicleMsg.getAlarmVehicle().getVehicleKind();
-            typeInfo = vehicleMsg.getAlarmVehicle().getBrand();
+            brandInfo = vehicleMsg.getAlarmVehicle().getBrand();
+            typeInfo = vehicleMsg.getAlarmVehicle().getColor();
         } else if (message instanceof VehicleSubscriptionMsg) {
             //车辆过车订阅
             VehicleSubscriptionMsg vehicleMsg = (VehicleSubscriptionMsg) message;
             plateNumber = vehicleMsg.getPlateNumber();
             modelInfo = vehicleMsg.getVehicle().getVehicleModel();
-            brandInfo = vehicleMsg.getVehicle().getVehicleKind();
-            typeInfo = vehicleMsg.getVehicle().getBrand();
+            brandInfo = vehicleMsg.getVehicle().getBrand();
+            typeInfo = vehicleMsg.getVehicle().getColor();
         }
         //修改车辆信息
         dialog.setPresetData(plateNumber, modelInfo, brandInfo, typeInfo);

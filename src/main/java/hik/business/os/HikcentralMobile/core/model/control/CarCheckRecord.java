@@ -44,18 +44,17 @@ public class CarCheckRecord extends OSUVehicleLogCarCheckUnit implements Vehicle
     }
 
     @Override
-    public String getPlateNumber() {
-        // Returns the formatted pass timestamp as the plate number, matching VehiclePassRecord.
+    public String getPassTimeText() {
         return DateUtils.formatDateTime(Long.valueOf(super.getPassTime().timeStamp));
     }
 
     @Override
-    public String getPlateColor() {
+    public String getPlateNumber() {
         return super.getPlateLicense();
     }
 
     @Override
-    public String getPlateType() {
+    public String getCountryName() {
         return COUNTRY_INDEX.getDescription(super.getCountry());
     }
 
@@ -67,12 +66,12 @@ public class CarCheckRecord extends OSUVehicleLogCarCheckUnit implements Vehicle
     }
 
     @Override
-    public VehicleTypeInfo getBrand() {
+    public VehicleTypeInfo getColor() {
         return (VehicleTypeInfo) super.getVehicleColor();
     }
 
     @Override
-    public VehicleBrandInfo getVehicleKind() {
+    public VehicleBrandInfo getBrand() {
         return (VehicleBrandInfo) super.getVehicleBrand();
     }
 
@@ -82,13 +81,12 @@ public class CarCheckRecord extends OSUVehicleLogCarCheckUnit implements Vehicle
     }
 
     @Override
-    public long getFirstSeenTime() {
+    public long getPassTimeStamp() {
         return super.getPassTime().timeStamp;
     }
 
     @Override
-    public long getLastSeenTime() {
-        // The time offset is returned as the last seen time.
+    public long getPassTimeOffset() {
         return super.getPassTime().timeOffset;
     }
 }

@@ -35,7 +35,7 @@ public class VehicleAnprMessage extends OSUVehicleMessageANPR implements Vehicle
 
     @Override
     public String getContent() {
-        return this.getLogicalResource().getName() + " " + ApplicationHolder.getApplication().getString(R.string.os_hcm_Recognizes) + " " + this.getVehicle().getPlateColor();
+        return this.getLogicalResource().getName() + " " + ApplicationHolder.getApplication().getString(R.string.os_hcm_Recognizes) + " " + this.getVehicle().getPlateNumber();
     }
 
     @Override

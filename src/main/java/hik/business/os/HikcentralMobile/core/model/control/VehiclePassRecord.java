@@ -47,19 +47,17 @@ public class VehiclePassRecord extends OSUVehicleLogANPR implements VehicleInfo 
     }
 
     @Override
-    public String getPlateNumber() {
-        // The plate number getter returns the formatted pass timestamp, not a plate string.
+    public String getPassTimeText() {
         return DateUtils.formatDateTime(Long.valueOf(super.getPassTime().timeStamp));
     }
 
     @Override
-    public String getPlateColor() {
-        // The plate color getter returns the plate license value.
+    public String getPlateNumber() {
         return super.getPlateLicense();
     }
 
     @Override
-    public String getPlateType() {
+    public String getCountryName() {
         return COUNTRY_INDEX.getDescription(super.getCountry());
     }
 
@@ -71,12 +69,12 @@ public class VehiclePassRecord extends OSUVehicleLogANPR implements VehicleInfo 
     }
 
     @Override
-    public VehicleTypeInfo getBrand() {
+    public VehicleTypeInfo getColor() {
         return (VehicleTypeInfo) super.getVehicleColor();
     }
 
     @Override
-    public VehicleBrandInfo getVehicleKind() {
+    public VehicleBrandInfo getBrand() {
         return (VehicleBrandInfo) super.getVehicleBrand();
     }
 
@@ -86,13 +84,12 @@ public class VehiclePassRecord extends OSUVehicleLogANPR implements VehicleInfo 
     }
 
     @Override
-    public long getFirstSeenTime() {
+    public long getPassTimeStamp() {
         return super.getPassTime().timeStamp;
     }
 
     @Override
-    public long getLastSeenTime() {
-        // Last seen returns the time offset of the pass time, not a second timestamp.
+    public long getPassTimeOffset() {
         return super.getPassTime().timeOffset;
     }
 }

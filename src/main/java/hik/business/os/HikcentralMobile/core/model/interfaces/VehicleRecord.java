@@ -11,6 +11,13 @@ import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleColorEntity;
 
 public interface VehicleRecord {
     /**
+     * 获取格式化的过车时间。
+     *
+     * @return
+     */
+    String getPassTimeText();
+
+    /**
      * 获取车牌号码。
      *
      * @return
@@ -18,18 +25,11 @@ public interface VehicleRecord {
     String getPlateNumber();
 
     /**
-     * 获取车牌颜色。
+     * 获取车牌所属国家/地区名称。
      *
      * @return
      */
-    String getPlateColor();
-
-    /**
-     * 获取车牌类型。
-     *
-     * @return
-     */
-    String getPlateType();
+    String getCountryName();
 
     /**
      * 获取车辆型号信息
@@ -39,30 +39,30 @@ public interface VehicleRecord {
     VehicleModelInfo getVehicleModel();
 
     /**
-     * 车辆类型，如：轿车、卡车...
+     * 车辆颜色信息
      *
      * @return
      */
-    VehicleTypeInfo getBrand();
+    VehicleTypeInfo getColor();
 
     /**
      * 车辆品牌信息
      *
      * @return
      */
-    VehicleBrandInfo getVehicleKind();
+    VehicleBrandInfo getBrand();
 
     /**
-     * 车辆首次出现时间
+     * 车辆过车时间
      * @return
      */
-    long getFirstSeenTime();
+    long getPassTimeStamp();
 
     /**
-     * 车辆最后一次出现时间
+     * 车辆过车时间的时区偏移
      * @return
      */
-    long getLastSeenTime();
+    long getPassTimeOffset();
 	
 	/**
      * 获取车主联系方式。

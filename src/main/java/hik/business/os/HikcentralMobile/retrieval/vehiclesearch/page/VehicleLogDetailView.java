@@ -130,21 +130,21 @@ public class VehicleLogDetailView extends BaseView implements PhotoView {
         if (vehicleRecord != null) {
             ownerNameText.setText(vehicleRecord.getOwnerName());
             ownerContactText.setText(vehicleRecord.getContact());
-            timeText.setText(TimeZoneFormat.formatRequestTime(vehicleRecord.getFirstSeenTime(),
-                    vehicleRecord.getLastSeenTime(), AppPreferences.getInstance().getTimeZones()));
-            vehicleContactText.setText(vehicleRecord.getPlateType());
-            licenseEditText.setText(vehicleRecord.getPlateColor());
-            titleText.setText(vehicleRecord.getPlateColor());
+            timeText.setText(TimeZoneFormat.formatRequestTime(vehicleRecord.getPassTimeStamp(),
+                    vehicleRecord.getPassTimeOffset(), AppPreferences.getInstance().getTimeZones()));
+            vehicleContactText.setText(vehicleRecord.getCountryName());
+            licenseEditText.setText(vehicleRecord.getPlateNumber());
+            titleText.setText(vehicleRecord.getPlateNumber());
             if (VersionUtils.isVersionNewer(OSBServer.getProtocolVersion(), "V1.4.1.0")) {
                 directionText.setText(VEHICLE_DIRECTION.getDescription(vehicleRecord.getVehicleDirection()));
                 vehicleTypeText.setText(vehicleRecord.getVehicleModel() != null ? vehicleRecord
                         .getVehicleModel().getName() : "");
                 // When there is no kind, this falls back to a single space, while the other fields
                 // fall back to an empty string.
-                brandText.setText(vehicleRecord.getVehicleKind() != null ? vehicleRecord
-                        .getVehicleKind().getName() : " ");
-                colorText.setText(vehicleRecord.getBrand() != null ? vehicleRecord
-                        .getBrand().getName() : "");
+                brandText.setText(vehicleRecord.getBrand() != null ? vehicleRecord
+                        .getBrand().getName() : " ");
+                colorText.setText(vehicleRecord.getColor() != null ? vehicleRecord
+                        .getColor().getName() : "");
             } else {
                 directionText.setVisibility(View.GONE);
                 vehicleTypeText.setVisibility(View.GONE);

@@ -254,8 +254,8 @@ public class VehicleLogDetailControl extends BasePresenter implements CarBottomP
         List<RecordItem> recordItems = new ArrayList<>();
         recordItems.add(recordItem);
         playbackTimeParams.setRecords(recordItems);
-        playbackTimeParams.setStartMillis(vehicleLog.getFirstSeenTime());
-        playbackTimeParams.setEndTime(new XCTime(vehicleLog.getFirstSeenTime(), vehicleLog.getLastSeenTime()));
+        playbackTimeParams.setStartMillis(vehicleLog.getPassTimeStamp());
+        playbackTimeParams.setEndTime(new XCTime(vehicleLog.getPassTimeStamp(), vehicleLog.getPassTimeOffset()));
         playbackTimeParams.setHardDecode(HiConfig.getInstance().isHardDecode());
 
         // VideoActivity reads its parameters from the shared store under this key, so the key must
@@ -284,7 +284,7 @@ public class VehicleLogDetailControl extends BasePresenter implements CarBottomP
             final Bitmap bitmap = (Bitmap) map.get("image_load_bitmap");
             //车辆信息
             final VehicleRecord vehicle = (VehicleRecord) map.get("image_load_car_body");
-            LogUtil.log("图片", "------------VehicleLogDetailControl--------" + vehicle.getPlateColor());
+            LogUtil.log("图片", "------------VehicleLogDetailControl--------" + vehicle.getPlateNumber());
             mainHandler.post(new Runnable()
             {
                 @Override

@@ -215,7 +215,7 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
         // Prefills the add-vehicle dialog with the record's plate number, vehicle type, brand and
         // vehicle color.
         VehicleAddDialog dialog = VehicleAddDialog.newInstance();
-        dialog.setPresetData(vehicle.getPlateColor(), vehicle.getVehicleModel(), vehicle.getVehicleKind(), vehicle.getBrand());
+        dialog.setPresetData(vehicle.getPlateNumber(), vehicle.getVehicleModel(), vehicle.getBrand(), vehicle.getColor());
         dialog.show(getSupportFragmentManager(), "AddVehicleDialogFragment");
     }
 

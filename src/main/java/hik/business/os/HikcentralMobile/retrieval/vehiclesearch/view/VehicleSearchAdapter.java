@@ -129,20 +129,20 @@ public class VehicleSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
         ViewHolder viewHolder = (ViewHolder) holder;
 
         final VehicleRecord vehicle = vehicles.get(position);
-        String plateColor = vehicle.getPlateColor();
-        vehicle.getResource();
         String plateNumber = vehicle.getPlateNumber();
+        vehicle.getResource();
+        String passTimeText = vehicle.getPassTimeText();
 
         // Empty values leave the previous text in place, which can show stale text on a recycled
         // row.
-        if (!TextUtils.isEmpty(plateColor)) {
-            viewHolder.nameText.setText(plateColor);
-        }
-        // The plate number only gates this field; the text shown is the first-to-last seen time
-        // range in the configured time zones.
         if (!TextUtils.isEmpty(plateNumber)) {
-            viewHolder.plateText.setText(TimeZoneFormat.formatRequestTime(vehicle.getFirstSeenTime(),
-                    vehicle.getLastSeenTime(), AppPreferences.getInstance().getTimeZones()));
+            viewHolder.plateText.setText(plateNumber);
+        }
+        // The pass time text only gates this field; the text shown is the first-to-last seen time
+        // range in the configured time zones.
+        if (!TextUtils.isEmpty(passTimeText)) {
+            viewHolder.timeText.setText(TimeZoneFormat.formatRequestTime(vehicle.getPassTimeStamp(),
+                    vehicle.getPassTimeOffset(), AppPreferences.getInstance().getTimeZones()));
         }
 
         viewHolder.markIcon.setSelected(vehicle.getMarkStatus());
@@ -210,8 +210,8 @@ public class VehicleSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
     class ViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout container;
         private RecylerImageView imageView;
-        private TextView nameText;
         private TextView plateText;
+        private TextView timeText;
         private ImageView markIcon;
         private RelativeLayout markLayout;
         private RelativeLayout addLayout;
@@ -221,8 +221,8 @@ public class VehicleSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             container = itemView.findViewById(R.id.search_general_container);
             imageView = itemView.findViewById(R.id.search_general_image_view);
-            nameText = itemView.findViewById(R.id.search_general_text_view_1);
-            plateText = itemView.findViewById(R.id.search_general_text_view_3);
+            plateText = itemView.findViewById(R.id.search_general_text_view_1);
+            timeText = itemView.findViewById(R.id.search_general_text_view_3);
             markIcon = itemView.findViewById(R.id.search_general_button_1);
             markLayout = itemView.findViewById(R.id.search_general_button_1_layout);
             addLayout = itemView.findViewById(R.id.search_general_button_2_layout);
