@@ -283,9 +283,7 @@ public class MessageMenuDialogFragment extends BottomPopupDialog implements View
         if (message instanceof AlarmSubscriptionMsg) {
             //车辆告警消息
             AlarmSubscriptionMsg vehicleMsg = (AlarmSubscriptionMsg) message;
-            plateNumber = vehicleMsg.getTitle2();
-            // Alarm messages take the plate from getTitle2(), while pass-through messages use
-            // getPlateNumber().
+            plateNumber = vehicleMsg.getPlateNumber();
             modelInfo = vehicleMsg.getAlarmVehicle().getVehicleModel();
             brandInfo = vehicleMsg.getAlarmVehicle().getBrand();
             typeInfo = vehicleMsg.getAlarmVehicle().getColor();

@@ -36,7 +36,7 @@ public class VehiclePassMessage extends OSUVehicleMessageUVSS implements AlarmSu
         StringBuilder sb = new StringBuilder();
         sb.append(this.getAlarmVehicle().getResource().getName());
         sb.append(" ").append(HiFrameworkApplication.getInstance().getString(R.string.os_hcm_Recognizes));
-        sb.append(" " + this.getTitle2());
+        sb.append(" " + this.getPlateNumber());
         return sb.toString();
     }
 
@@ -55,7 +55,7 @@ public class VehiclePassMessage extends OSUVehicleMessageUVSS implements AlarmSu
     }
 
     @Override
-    public String getTitle2() {
+    public String getPlateNumber() {
         return super.getVehicleLog().getPlateLicense();
     }
 

@@ -5,10 +5,10 @@ package hik.business.os.HikcentralMobile.core.model.interfaces;
  */
 public interface AlarmSubscriptionMsg extends SubscriptionMessage {
     /**
-     * 获取报警标题
-     * @return 标题
+     * 获取车牌号码
+     * @return 车牌号码
      */
-    String getTitle2();
+    String getPlateNumber();
 
     /**
      * 获取触发报警的资源

@@ -230,7 +230,7 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
             selectedResources.add(msg.getAlarmVehicle().getResource());
         }
         view.setResourceSelected(isCarCheckUnit);
-        String plateNo = msg.getTitle2();
+        String plateNo = msg.getPlateNumber();
         if (!TextUtils.isEmpty(plateNo)) {
             this.plateNo = plateNo;
             view.showPlate(this.plateNo);
