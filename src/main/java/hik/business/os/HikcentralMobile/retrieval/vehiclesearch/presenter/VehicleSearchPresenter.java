@@ -195,49 +195,49 @@ public class VehicleSearchPresenter extends BasePresenter implements VehicleLogM
     }
 
     public void applyCameraRecord(VehicleSubscriptionMsg subscriptionMessage) {
-        boolean isCarCheckUnit = false;
+        boolean hasResource = false;
         resourceType = LOGICAL_RESOURCE_TYPE.CAMERA;
         view.showSourceType(context.getResources().getString(R.string.os_hcm_Camera));
         // The record's resource is preselected only when the message has a linked resource.
         // Refreshing is enabled only in that case, because a search needs at least one resource.
         if (subscriptionMessage.getResource2() != null) {
-            isCarCheckUnit = true;
+            hasResource = true;
             selectedResources.clear();
             selectedResources.add(subscriptionMessage.getVehicle().getResource());
         }
-        view.setResourceSelected(isCarCheckUnit);
+        view.setResourceSelected(hasResource);
         String plateNo = subscriptionMessage.getPlateNumber();
         if (!TextUtils.isEmpty(plateNo)) {
             this.plateNo = plateNo;
             view.showPlate(this.plateNo);
         }
-        String cameraName = subscriptionMessage.getVehicle().getOwnerName();
-        if (!TextUtils.isEmpty(cameraName)) {
-            this.ownerName = cameraName;
+        String owner = subscriptionMessage.getVehicle().getOwnerName();
+        if (!TextUtils.isEmpty(owner)) {
+            this.ownerName = owner;
             view.showOwner(this.ownerName);
         }
     }
 
     public void applyCarCheckUnitRecord(AlarmSubscriptionMsg msg) {
-        boolean isCarCheckUnit = false;
+        boolean hasResource = false;
         resourceType = LOGICAL_RESOURCE_TYPE.UVSS;
         view.showSourceType(context.getResources().getString(R.string.os_hcm_CarCheckUnit));
         // This works like the camera path, but UVSS is the source type and the resource comes from
         // the alarm vehicle.
         if (msg.getResource3() != null) {
-            isCarCheckUnit = true;
+            hasResource = true;
             selectedResources.clear();
             selectedResources.add(msg.getAlarmVehicle().getResource());
         }
-        view.setResourceSelected(isCarCheckUnit);
+        view.setResourceSelected(hasResource);
         String plateNo = msg.getPlateNumber();
         if (!TextUtils.isEmpty(plateNo)) {
             this.plateNo = plateNo;
             view.showPlate(this.plateNo);
         }
-        String carCheckUnitName = msg.getAlarmVehicle().getOwnerName();
-        if (!TextUtils.isEmpty(carCheckUnitName)) {
-            this.ownerName = carCheckUnitName;
+        String owner = msg.getAlarmVehicle().getOwnerName();
+        if (!TextUtils.isEmpty(owner)) {
+            this.ownerName = owner;
             view.showOwner(this.ownerName);
         }
     }
