@@ -10,7 +10,7 @@ public interface AnalysisTypeContract {
     interface IAnalysisTypeControl {
         void setSelectStr(int selectStrId);
 
-        void showView(String tagName);
+        void showView(String analysisTypeName);
     }
 
     interface IAnalysisTypeViewModule {
@@ -21,6 +21,6 @@ public interface AnalysisTypeContract {
          */
         void updateListData(List<Integer> analysisTypeNameList);
 
-        void showResourceView(String siteName);
+        void showResourceView(String analysisTypeName);
     }
 }

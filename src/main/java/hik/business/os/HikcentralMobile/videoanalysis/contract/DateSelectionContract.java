@@ -12,7 +12,7 @@ public interface DateSelectionContract {
          */
         void changeSelectState(int resId);
 
-        void showCalendarView(int year);
+        void showCalendarView(int timeType);
     }
 
     interface IDateSelectionControl {

@@ -57,8 +57,8 @@ public class AnalysisTypeControl extends BasePresenter implements AnalysisTypeCo
     }
 
     @Override
-    public void showView(String viewType) {
-        mAnalysisTypeViewModule.showResourceView(viewType);
+    public void showView(String analysisTypeName) {
+        mAnalysisTypeViewModule.showResourceView(analysisTypeName);
     }
 
 

@@ -79,9 +79,9 @@ public class AnalysisTypeViewModule extends BaseView implements View.OnClickList
     }
 
     @Override
-    public void showResourceView(String s) {
+    public void showResourceView(String analysisTypeName) {
         // Selects a type from a display label rather than from a type code.
-        mAdapter.setSelected(analysisType(s));
+        mAdapter.setSelected(analysisType(analysisTypeName));
         mRootView.toggleAnimation();
     }
 

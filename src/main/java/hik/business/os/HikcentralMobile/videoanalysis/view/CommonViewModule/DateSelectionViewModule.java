@@ -218,10 +218,10 @@ public class DateSelectionViewModule extends BaseView implements View.OnClickLis
     }
 
     @Override
-    public void showCalendarView(int position) {
+    public void showCalendarView(int timeType) {
         // Toggles the panel first, so the visibility check below reflects the new state.
         dataSelectionParentView.toggleAnimation();
-        if (position == 2) {//切换日历类型，目前只有按日和按月
+        if (timeType == 2) {//切换日历类型，目前只有按日和按月
             mMonthCalendarView.setVisibility(View.VISIBLE);
             mCalendarView.setVisibility(View.GONE);
         } else {
