@@ -20,13 +20,13 @@ public class AlarmLogController extends BasePresenter implements Observer
 {
     private ICustomEventView eventView;
 
-    public AlarmLogController(Context paramContext, ViewGroup paramViewGroup1, ViewGroup paramViewGroup2)
+    public AlarmLogController(Context context, ViewGroup portraitRoot, ViewGroup landscapeRoot)
     {
         // The alarm-log module may be absent; eventView then stays null and every method below
         // does nothing.
-        IOSAlarmLogBusinessPhoneEntry localIOSAlarmLogBusinessPhoneEntry = HiModuleManager.getInstance().<IOSAlarmLogBusinessPhoneEntry>getNewObjectWithInterface(IOSAlarmLogBusinessPhoneEntry.class);
-        if (localIOSAlarmLogBusinessPhoneEntry != null) {
-            this.eventView = localIOSAlarmLogBusinessPhoneEntry.getCustomEventListView(paramContext, paramViewGroup1, paramViewGroup2);
+        IOSAlarmLogBusinessPhoneEntry entry = HiModuleManager.getInstance().<IOSAlarmLogBusinessPhoneEntry>getNewObjectWithInterface(IOSAlarmLogBusinessPhoneEntry.class);
+        if (entry != null) {
+            this.eventView = entry.getCustomEventListView(context, portraitRoot, landscapeRoot);
         }
         // Registers even when no view was created, so onDestroy must always run to remove this
         // from the singleton observable.
@@ -69,9 +69,9 @@ public class AlarmLogController extends BasePresenter implements Observer
     }
 
     @Override
-    public void update(Observable paramObservable, Object paramObject)
+    public void update(Observable observable, Object arg)
     {
-        if ((paramObservable instanceof UpdateObservable)) {
+        if ((observable instanceof UpdateObservable)) {
             refreshView();
         }
     }

@@ -52,9 +52,9 @@ public class DoorActionControl implements DoorOperationTask.OperationCallback, L
         }
 
         @Override
-        public void onTick(long paramAnonymousLong)
+        public void onTick(long millisUntilFinished)
         {
-            LogUtil.log("DoorActionControl", "接收门状态消息剩余等待时间" + paramAnonymousLong / 1000L + "s");
+            LogUtil.log("DoorActionControl", "接收门状态消息剩余等待时间" + millisUntilFinished / 1000L + "s");
         }
     };
 
@@ -62,16 +62,16 @@ public class DoorActionControl implements DoorOperationTask.OperationCallback, L
      * Subscribes in the constructor, so release must be called to detach from the singleton
      * observables and the Rx subject.
      */
-    public DoorActionControl(DoorRecordContract.View2 paramView)
+    public DoorActionControl(DoorRecordContract.View2 view)
     {
-        this.view = paramView;
+        this.view = view;
         this.view.setPresenter(this);
         subscribe();
     }
 
-    private void handlePlayFunction(PlayFunction paramPlayFunction)
+    private void handlePlayFunction(PlayFunction function)
     {
-        if (paramPlayFunction != PlayFunction.ELEVATOR_CONTROL) {
+        if (function != PlayFunction.ELEVATOR_CONTROL) {
             return;
         }
         FlurryLogger.logEvent(FlurryAnalysisEnum.LIVEVIEW_ELEVATORCONTROL);
@@ -95,9 +95,9 @@ public class DoorActionControl implements DoorOperationTask.OperationCallback, L
         }
     }
 
-    private void setWindow(PlayWindowPresenter paramPlayWindowPresenter)
+    private void setWindow(PlayWindowPresenter window)
     {
-        this.window = paramPlayWindowPresenter;
+        this.window = window;
     }
 
     private void subscribe()
@@ -109,12 +109,12 @@ public class DoorActionControl implements DoorOperationTask.OperationCallback, L
             this.disposable = SubscribeManager.getInstance().getStateChangeSubject().subscribe(new Consumer<IOSBMessageEntity>()
             {
                 @Override
-                public void accept(IOSBMessageEntity paramAnonymousIOSBMessageEntity)
+                public void accept(IOSBMessageEntity message)
                 {
                     // Only live-view messages about elevator resources update the lock states.
-                    if ((PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW) && ((paramAnonymousIOSBMessageEntity.getLogicalResource() instanceof OSACElevatorEntity)))
+                    if ((PlayControlState.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW) && ((message.getLogicalResource() instanceof OSACElevatorEntity)))
                     {
-                        ParkingArea logicalResource = (ParkingArea) paramAnonymousIOSBMessageEntity.getLogicalResource();
+                        ParkingArea logicalResource = (ParkingArea) message.getLogicalResource();
                         view.showFloors(logicalResource.getLockStates());
                     }
                 }
@@ -144,8 +144,8 @@ public class DoorActionControl implements DoorOperationTask.OperationCallback, L
             return;
         }
         OSACElevatorEntity osacElevatorEntity = (OSACElevatorEntity)window.getState().getCurrentResource();
-        LogicalResourceInfoTask localLogicalResourceInfoTask = new LogicalResourceInfoTask(osacElevatorEntity, this);
-        new ActionTask(localLogicalResourceInfoTask).execute();
+        LogicalResourceInfoTask infoTask = new LogicalResourceInfoTask(osacElevatorEntity, this);
+        new ActionTask(infoTask).execute();
     }
 
     public void toggleDirection()
@@ -166,10 +166,10 @@ public class DoorActionControl implements DoorOperationTask.OperationCallback, L
     }
 
     @Override
-    public void operateDoor(ParkingLockInfo paramOSACElevatorEntity, DOOR_OPERATION paramDOOR_OPERATION)
+    public void operateDoor(ParkingLockInfo resource, DOOR_OPERATION operation)
     {
-        DoorOperationTask localDoorOperationTask = new DoorOperationTask((OSACFloorEntity)paramOSACElevatorEntity, paramDOOR_OPERATION, this);
-        new ActionTask(localDoorOperationTask).execute();
+        DoorOperationTask operationTask = new DoorOperationTask((OSACFloorEntity)resource, operation, this);
+        new ActionTask(operationTask).execute();
     }
 
     /**
@@ -177,9 +177,9 @@ public class DoorActionControl implements DoorOperationTask.OperationCallback, L
      * requery.
      */
     @Override
-    public void onOperationFinished(XCError paramXCError)
+    public void onOperationFinished(XCError error)
     {
-        if (this.timeoutTimer != null && KnownErrors.isSameError(paramXCError, KnownErrors.emptyError)) {
+        if (this.timeoutTimer != null && KnownErrors.isSameError(error, KnownErrors.emptyError)) {
             this.timeoutTimer.start();
         }
     }
@@ -201,13 +201,13 @@ public class DoorActionControl implements DoorOperationTask.OperationCallback, L
      * Cancels the pending timeout first, then shows lock states only when the query succeeded.
      */
     @Override
-    public void onInfoFinished(XCError paramXCError)
+    public void onInfoFinished(XCError error)
     {
         if (this.timeoutTimer == null || this.window == null) {
             return;
         }
         this.timeoutTimer.cancel();
-        if (KnownErrors.isSameError(paramXCError, KnownErrors.emptyError))
+        if (KnownErrors.isSameError(error, KnownErrors.emptyError))
         {
             Resource resource = this.window.getState().getCurrentResource();
             if ((resource instanceof OSACElevatorEntity)) {
@@ -221,12 +221,12 @@ public class DoorActionControl implements DoorOperationTask.OperationCallback, L
      * the casts depend on that.
      */
     @Override
-    public void update(Observable paramObservable, Object paramObject)
+    public void update(Observable observable, Object arg)
     {
-        if ((paramObservable instanceof FunctionObservable)) {
-            handlePlayFunction((PlayFunction)paramObject);
-        } else if ((paramObservable instanceof ControlObservable)) {
-            setWindow((PlayWindowPresenter)paramObject);
+        if ((observable instanceof FunctionObservable)) {
+            handlePlayFunction((PlayFunction)arg);
+        } else if ((observable instanceof ControlObservable)) {
+            setWindow((PlayWindowPresenter)arg);
         }
     }
 }

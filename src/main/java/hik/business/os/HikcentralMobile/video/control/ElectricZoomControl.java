@@ -22,16 +22,16 @@ public class ElectricZoomControl
 
 
 
-    public ElectricZoomControl(PlayWindowPresenter paramPlayWindowPresenter, OSVPlayer paramOSVPlayer)
+    public ElectricZoomControl(PlayWindowPresenter window, OSVPlayer player)
     {
-        this.window = paramPlayWindowPresenter;
-        this.player = paramOSVPlayer;
+        this.window = window;
+        this.player = player;
     }
 
     private boolean canZoom()
     {
-        WindowStatus localWindowStatus = this.window.getStatus();
-        if ((this.window == null) || ((WindowStatus.PLAYING != localWindowStatus) && (WindowStatus.PAUSE != localWindowStatus)))
+        WindowStatus status = this.window.getStatus();
+        if ((this.window == null) || ((WindowStatus.PLAYING != status) && (WindowStatus.PAUSE != status)))
         {
             return false;
         }
@@ -63,7 +63,7 @@ public class ElectricZoomControl
     /**
      * Panning before open is ignored because zoomTool is null.
      */
-    public void pan(float paramFloat1, float paramFloat2)
+    public void pan(float dx, float dy)
     {
 
         if (this.window.getState().isFrozen()) {
@@ -71,7 +71,7 @@ public class ElectricZoomControl
         }
         if (this.zoomTool != null)
         {
-            this.zoomTool.rectForPanGesture(paramFloat1, paramFloat2);
+            this.zoomTool.rectForPanGesture(dx, dy);
             getPlayer().electricZoom(this.zoomTool.getOriginalRect(), this.zoomTool.getVirtualRect(), new XCError());
         }
     }
@@ -79,17 +79,17 @@ public class ElectricZoomControl
     /**
      * Requires open to have run; zoomTool is dereferenced without a null check.
      */
-    public void pinch(float paramFloat1, float paramFloat2, float paramFloat3)
+    public void pinch(float x, float y, float scale)
     {
         if (this.window.getState().isFrozen()) {
             return;
         }
         OSVPTZParam ptzParams = new OSVPTZParam();
-        ptzParams.fPTZPositionX = paramFloat1;
-        ptzParams.fPTZPositionY = paramFloat2;
-        this.zoomTool.rectForPinchGesture(ptzParams, paramFloat3);
+        ptzParams.fPTZPositionX = x;
+        ptzParams.fPTZPositionY = y;
+        this.zoomTool.rectForPinchGesture(ptzParams, scale);
       // PTZ stays locked while the scale is anything but exactly 1.0.
-      this.window.getState().setPtzLocked(paramFloat3 != 1.0F);
+      this.window.getState().setPtzLocked(scale != 1.0F);
         getPlayer().electricZoom(this.zoomTool.getOriginalRect(), this.zoomTool.getVirtualRect(), new XCError());
     }
 
@@ -102,12 +102,12 @@ public class ElectricZoomControl
         this.window.setElectricZoomOn(true);
         this.zoomTool = new OSVElectricZoomTool();
         this.zoomTool.init(this.player);
-        XCRect localXCRect = new XCRect();
-        localXCRect.setLeft(0.0F);
-        localXCRect.setTop(0.0F);
-        localXCRect.setRight(this.window.getViewWidth());
-        localXCRect.setBottom(this.window.getViewHeight());
-        this.zoomTool.setOriginalRect(localXCRect);
+        XCRect originalRect = new XCRect();
+        originalRect.setLeft(0.0F);
+        originalRect.setTop(0.0F);
+        originalRect.setRight(this.window.getViewWidth());
+        originalRect.setBottom(this.window.getViewHeight());
+        this.zoomTool.setOriginalRect(originalRect);
     }
 
     /**

@@ -13,10 +13,10 @@ public class FecCorrectControl
     private PlayWindowPresenter window;
     private OSVPlayer player;
 
-    public FecCorrectControl(PlayWindowPresenter paramPlayWindowPresenter, OSVPlayer paramOSVPlayer)
+    public FecCorrectControl(PlayWindowPresenter window, OSVPlayer player)
     {
-        this.window = paramPlayWindowPresenter;
-        this.player = paramOSVPlayer;
+        this.window = window;
+        this.player = player;
     }
 
     public void reset()
@@ -25,20 +25,20 @@ public class FecCorrectControl
         this.player = null;
     }
 
-    public void setScale(float paramFloat)
+    public void setScale(float scale)
     {
-        this.player.fecCorrect_3DRotate_Scale(paramFloat, new XCError());
+        this.player.fecCorrect_3DRotate_Scale(scale, new XCError());
     }
 
     /**
      * Only the difference between the two points is sent: (x2-x1, y2-y1).
      */
-    public void setPosition(float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4)
+    public void setPosition(float startX, float startY, float endX, float endY)
     {
-        XCPoint localXCPoint = new XCPoint();
-        localXCPoint.setX(paramFloat3 - paramFloat1);
-        localXCPoint.setY(paramFloat4 - paramFloat2);
-        this.player.fecCorrect_3DRotate_Position(localXCPoint, new XCError());
+        XCPoint point = new XCPoint();
+        point.setX(endX - startX);
+        point.setY(endY - startY);
+        this.player.fecCorrect_3DRotate_Position(point, new XCError());
     }
 
     /**

@@ -29,10 +29,10 @@ public class SnapshotControl
     private MediaPlayer shutterPlayer;
     private PlayWindowPresenter window;
 
-    public SnapshotControl(PlayWindowPresenter paramPlayWindowPresenter, OSVPlayer paramOSVPlayer)
+    public SnapshotControl(PlayWindowPresenter window, OSVPlayer osvPlayer)
     {
-        this.window = paramPlayWindowPresenter;
-        this.osvPlayer = paramOSVPlayer;
+        this.window = window;
+        this.osvPlayer = osvPlayer;
     }
 
     /**
@@ -40,15 +40,15 @@ public class SnapshotControl
      * width and height; for example, a position of (0, 100) with a 720x405 view gives Rect(0, 100,
      * 720, 505).
      */
-    private void onSnapshotSaved(String paramString)
+    private void onSnapshotSaved(String path)
     {
-        int[] arrayOfInt = this.window.getViewSize();
-        int i = this.window.getViewWidth();
-        int j = this.window.getViewHeight();
-        Rect localRect = new Rect(arrayOfInt[0], arrayOfInt[1], i + arrayOfInt[0], j + arrayOfInt[1]);
-        MediaEvent localMediaEvent = new MediaEvent(paramString, paramString, MediaEvent.FileType.JPEG);
-        localMediaEvent.setBounds(localRect);
-        MediaObservable.getInstance().notifyMedia(localMediaEvent);
+        int[] location = this.window.getViewSize();
+        int width = this.window.getViewWidth();
+        int height = this.window.getViewHeight();
+        Rect bounds = new Rect(location[0], location[1], width + location[0], height + location[1]);
+        MediaEvent event = new MediaEvent(path, path, MediaEvent.FileType.JPEG);
+        event.setBounds(bounds);
+        MediaObservable.getInstance().notifyMedia(event);
         playShutterSound();
     }
 
@@ -58,8 +58,8 @@ public class SnapshotControl
      */
     private boolean checkSnapshotAllowed()
     {
-        WindowStatus localWindowStatus = this.window.getStatus();
-        if ((this.window == null) || ((WindowStatus.PLAYING != localWindowStatus) && (WindowStatus.PAUSE != localWindowStatus))) {
+        WindowStatus status = this.window.getStatus();
+        if ((this.window == null) || ((WindowStatus.PLAYING != status) && (WindowStatus.PAUSE != status))) {
             return false;
         }
         PlayWindowPresenter target;
@@ -72,8 +72,8 @@ public class SnapshotControl
         else if (StorageUtil.isExternalStorageMounted())
         {
             // at least 56 MB of free external storage is required
-            long l = StorageUtil.getAvailableExternalBytes();
-            if (l >= 58720256L) {
+            long availableBytes = StorageUtil.getAvailableExternalBytes();
+            if (availableBytes >= 58720256L) {
                 return true;
             }
             target = this.window;
@@ -100,16 +100,16 @@ public class SnapshotControl
                 this.shutterPlayer = new MediaPlayer();
             }
             this.shutterPlayer.reset();
-            AssetFileDescriptor localAssetFileDescriptor = HiFrameworkApplication.getInstance().getResources().openRawResourceFd(R.raw.paizhao);
-            this.shutterPlayer.setDataSource(localAssetFileDescriptor.getFileDescriptor(), localAssetFileDescriptor.getStartOffset(), localAssetFileDescriptor.getLength());
+            AssetFileDescriptor descriptor = HiFrameworkApplication.getInstance().getResources().openRawResourceFd(R.raw.paizhao);
+            this.shutterPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
             // The descriptor can be closed once setDataSource has returned, before prepare.
-            localAssetFileDescriptor.close();
+            descriptor.close();
             this.shutterPlayer.prepare();
             this.shutterPlayer.start();
         }
-        catch (IllegalStateException|IOException localIllegalStateException)
+        catch (IllegalStateException|IOException e)
         {
-            localIllegalStateException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -138,9 +138,9 @@ public class SnapshotControl
         private String snapshotPath;
 
         @Override
-        public void onPostExecute(Object paramObject)
+        public void onPostExecute(Object result)
         {
-            onSnapshotComplete((Boolean) paramObject);
+            onSnapshotComplete((Boolean) result);
         }
 
         @Override
@@ -157,8 +157,8 @@ public class SnapshotControl
         {
             if (Boolean.TRUE.equals(complete))
             {
-                File localFile = new File(snapshotPath);
-                if ((localFile.exists()) && (localFile.length() > 0L)) {
+                File file = new File(snapshotPath);
+                if ((file.exists()) && (file.length() > 0L)) {
                     SnapshotControl.this.onSnapshotSaved(snapshotPath);
                 }
             }
@@ -173,16 +173,16 @@ public class SnapshotControl
             snapshotPath = MediaManager.getInstance().captureJpegPicture().getSource();
             if ((this.snapshotPath != null) && (this.snapshotPath.length() != 0))
             {
-                XCError localXCError = new XCError();
+                XCError error = new XCError();
                 // Electric-zoom snapshots are used only without hardware decoding and when electric zoom is on
                 // for the window.
                 if ((!PlayControlState.isHardDecode()) && (SnapshotControl.this.window.getState().isElectricZoomOn())) {
-                    SnapshotControl.this.osvPlayer.snapshotForElectricZoom(snapshotPath, localXCError);
+                    SnapshotControl.this.osvPlayer.snapshotForElectricZoom(snapshotPath, error);
                 } else {
-                    SnapshotControl.this.osvPlayer.snapshot(snapshotPath, localXCError);
+                    SnapshotControl.this.osvPlayer.snapshot(snapshotPath, error);
                 }
                 // Success means the player left error code 0.
-                return localXCError.getErrorCode() == 0;
+                return error.getErrorCode() == 0;
             }
             return false;
         }
