@@ -114,7 +114,7 @@ public interface PlayViewContract {
 
         void onDrag(float dx, float dy);
 
-        void onZoom(float scale, float startSpan, float endSpan);
+        void onZoom(float x, float y, float scale);
 
         void onMove(float startX, float startY, float endX, float endY);
 

@@ -69,27 +69,27 @@ public class PlayController
         }
     }
 
-    public void pinch(float x, float y, float z)
+    public void pinch(float x, float y, float scale)
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.pinch(x, y, z);
+            this.liveControl.pinch(x, y, scale);
         }
         else
         {
-            this.playbackControl.pinch(x, y, z);
+            this.playbackControl.pinch(x, y, scale);
         }
     }
 
-    public void setFisheyePosition(float top, float left, float right, float bottom)
+    public void setFisheyePosition(float startX, float startY, float endX, float endY)
     {
         if (this.playWindow.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW)
         {
-            this.liveControl.setFisheyePosition(top, left, right, bottom);
+            this.liveControl.setFisheyePosition(startX, startY, endX, endY);
         }
         else
         {
-            this.playbackControl.setFisheyePosition(top, left, right, bottom);
+            this.playbackControl.setFisheyePosition(startX, startY, endX, endY);
         }
     }
 

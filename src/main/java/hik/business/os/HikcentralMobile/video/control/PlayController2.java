@@ -76,15 +76,15 @@ public class PlayController2 implements PlayTrafficManager.TrafficCounter, IOSVB
         }
     }
 
-    public void pinch(float x, float y, float z) {
+    public void pinch(float x, float y, float scale) {
         if (null != electricZoomControl) {
-            electricZoomControl.pinch(x, y, z);
+            electricZoomControl.pinch(x, y, scale);
         }
     }
 
-    public void setFisheyePosition(float top, float left, float right, float bottom) {
+    public void setFisheyePosition(float startX, float startY, float endX, float endY) {
         if (null != fecCorrectControl) {
-            fecCorrectControl.setPosition(top, left, right, bottom);
+            fecCorrectControl.setPosition(startX, startY, endX, endY);
         }
     }
 

@@ -195,13 +195,13 @@ public class PlayWindowPresenter extends BasePresenter implements PlayViewContra
     }
 
     @Override
-    public void onZoom(float x, float y, float z) {
-        this.player.pinch(x, y, z);
+    public void onZoom(float x, float y, float scale) {
+        this.player.pinch(x, y, scale);
     }
 
     @Override
-    public void onMove(float x, float y, float width, float height) {
-        this.player.setFisheyePosition(x, y, width, height);
+    public void onMove(float startX, float startY, float endX, float endY) {
+        this.player.setFisheyePosition(startX, startY, endX, endY);
     }
 
     public void startTalkback(int index) {

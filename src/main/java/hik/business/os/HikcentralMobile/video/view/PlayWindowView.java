@@ -158,8 +158,8 @@ public class PlayWindowView extends BaseView implements View.OnClickListener,
     }
 
     @Override
-    public void onZoom(float scale, float startSpan, float endSpan) {
-        presenter.onZoom(scale, startSpan, endSpan);
+    public void onZoom(float x, float y, float scale) {
+        presenter.onZoom(x, y, scale);
     }
 
     @Override
