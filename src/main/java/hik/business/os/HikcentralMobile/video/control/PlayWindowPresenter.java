@@ -145,7 +145,7 @@ public class PlayWindowPresenter extends BasePresenter implements PlayViewContra
         return this.view.isWindowVisible();
     }
 
-    public int[] getViewSize() {
+    public int[] getViewLocation() {
         return this.view.getRootLocation();
     }
 

@@ -96,7 +96,7 @@ public class RecordController {
         }
         view.setRecording(false);
         // Bounds are the view position plus its size: (10,20) with 300x200 gives (10,20,310,220).
-        int[] location = view.getViewSize();
+        int[] location = view.getViewLocation();
         int topLeftX = location[0];
         int topLeftY = location[1];
         int viewWidth = view.getViewWidth();

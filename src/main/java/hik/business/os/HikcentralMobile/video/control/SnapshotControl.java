@@ -42,7 +42,7 @@ public class SnapshotControl
      */
     private void onSnapshotSaved(String path)
     {
-        int[] location = this.window.getViewSize();
+        int[] location = this.window.getViewLocation();
         int width = this.window.getViewWidth();
         int height = this.window.getViewHeight();
         Rect bounds = new Rect(location[0], location[1], width + location[0], height + location[1]);
