@@ -45,18 +45,18 @@ public interface VideoPageContract {
 
         PtzContract.View2 getPtzContract();
 
-        PictureContract.View2 getZoomContract();
+        PictureContract.View2 getPlaylistContract();
 
         /**
          * The two containers of the custom event list, portrait first.
          */
-        ViewGroup[] getWindowViewsArray();
+        ViewGroup[] getCustomEventContainers();
 
         VideoContainerContract.View2 getWindowViews();
 
         WindowGroupContract.View2 getWindowContract();
 
-        ToolbarContract.ToolbarView getPlaybackContract();
+        ToolbarContract.ToolbarView getTitleContract();
     }
 
 

@@ -389,13 +389,13 @@ public class VideoControlPresenter2 extends BasePresenter implements VideoPageCo
     }
 
     private void initPresenters() {
-        playListPresenter = new PlayListPresenter(this.activity, view.getPlaybackContract());
+        playListPresenter = new PlayListPresenter(this.activity, view.getTitleContract());
         mediaPresenter = new MediaPresenter(this, view.getWindowContract());
         videoControlPresenter = new VideoControlPresenter(activity, view.getWindowViews());
-        // Expects at least two window views. Indexes 0 and 1 are passed as a pair.
-        alarmLogController = new AlarmLogController(activity, view.getWindowViewsArray()[0], view.getWindowViewsArray()[1]);
+        // Expects at least two custom event containers. Indexes 0 and 1 are passed as a pair.
+        alarmLogController = new AlarmLogController(activity, view.getCustomEventContainers()[0], view.getCustomEventContainers()[1]);
 
-        playListController = new PlayListController(view.getZoomContract());
+        playListController = new PlayListController(view.getPlaylistContract());
         playModeController = new PlayModeController(view.getModeContract());
         // The two PtzPresenter instances differ only in their view contract and the boolean flag.
         // Both are toggled and deactivated together elsewhere.

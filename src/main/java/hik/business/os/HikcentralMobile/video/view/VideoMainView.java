@@ -116,11 +116,8 @@ public class VideoMainView extends BaseView implements VideoPageContract.View2 {
         this.presenter = presenter;
     }
 
-    /**
-     * Despite its name, this returns the title view.
-     */
     @Override
-    public ToolbarContract.ToolbarView getPlaybackContract() {
+    public ToolbarContract.ToolbarView getTitleContract() {
         return titleView;
     }
 
@@ -138,12 +135,12 @@ public class VideoMainView extends BaseView implements VideoPageContract.View2 {
      * Returns the live array, so callers share the same two container slots.
      */
     @Override
-    public ViewGroup[] getWindowViewsArray() {
+    public ViewGroup[] getCustomEventContainers() {
         return customEventContainers;
     }
 
     @Override
-    public PictureContract.View2 getZoomContract() {
+    public PictureContract.View2 getPlaylistContract() {
         return playlistView;
     }
 
