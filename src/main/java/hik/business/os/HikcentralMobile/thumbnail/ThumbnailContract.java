@@ -26,9 +26,9 @@ public class ThumbnailContract {
     /**
      * 设置逻辑资源列表
      *
-     * @param resourceResourceList resourceList
+     * @param resourceList resourceList
      */
-    void setResourceList(List<Resource> resourceResourceList);
+    void setResourceList(List<Resource> resourceList);
 
     /**
      * 释放资源

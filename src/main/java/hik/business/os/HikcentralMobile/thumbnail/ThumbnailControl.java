@@ -195,11 +195,11 @@ public class ThumbnailControl implements ThumbnailContract.ThumbnailView, Observ
 
         if (null != doCamera) {
           // The snapshot belongs to the parent resource, not to the list entry itself.
-          Resource child = doCamera.getParent();
-          if (child instanceof OSVCameraEntity) {
+          Resource parent = doCamera.getParent();
+          if (parent instanceof OSVCameraEntity) {
             LogUtil.debug("ActivityThumbnailControl",
-                "doCamera.getSnapshotIdentifier():" + ((CameraItem) child).getSnapshotIdentifier());
-            ((CameraItem) child).refreshSnapshot();
+                "doCamera.getSnapshotIdentifier():" + ((CameraItem) parent).getSnapshotIdentifier());
+            ((CameraItem) parent).refreshSnapshot();
           }
         }
       }
@@ -244,9 +244,9 @@ public class ThumbnailControl implements ThumbnailContract.ThumbnailView, Observ
   }
 
   @Override
-  public void setResourceList(List<Resource> resourceResourceList) {
-    LogUtil.debug("ActivityThumbnailControl", "logicalResourceList:" + resourceResourceList.size());
-    this.resourceList = resourceResourceList;
+  public void setResourceList(List<Resource> resourceList) {
+    LogUtil.debug("ActivityThumbnailControl", "logicalResourceList:" + resourceList.size());
+    this.resourceList = resourceList;
   }
 
   @Override
