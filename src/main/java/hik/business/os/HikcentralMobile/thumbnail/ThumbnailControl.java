@@ -236,8 +236,7 @@ public class ThumbnailControl implements ThumbnailContract.ThumbnailView, Observ
     LogUtil.debug("ActivityThumbnailControl", "setLogicalResourceXRecyclerView:");
     this.recyclerView = recyclerView;
     try {
-      ThumbnailAdapter adapter = (ThumbnailAdapter) this.recyclerView.getAdapter();
-      this.adapter = adapter;
+      this.adapter = (ThumbnailAdapter) this.recyclerView.getAdapter();
     } catch (Exception e) {
     }
     addScrollListener();
