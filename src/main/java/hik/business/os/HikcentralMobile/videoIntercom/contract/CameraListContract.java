@@ -75,9 +75,9 @@ public interface CameraListContract {
     void addCamera(AlarmEvent cameraEntity);
 
     /**
-     * 更新摄像机参数
+     * 移除指定位置的摄像机
      */
-    void updateCameraAt(int position, AlarmEvent cameraEntity);
+    void removeCameraAt(int position, AlarmEvent cameraEntity);
 
     /**
      * 设置摄像头的可用状态

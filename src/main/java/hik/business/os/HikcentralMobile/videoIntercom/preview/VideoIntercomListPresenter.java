@@ -119,7 +119,7 @@ public class VideoIntercomListPresenter extends BasePresenter implements CameraL
                                 if (IntercomAlarmQueue.getInstance().size() == 1) {
                                     ((Activity) context).onBackPressed();
                                 } else {
-                                    showCameraPreview(position);
+                                    removeCameraAt(position);
                                 }
                             }
                         }
@@ -169,7 +169,7 @@ public class VideoIntercomListPresenter extends BasePresenter implements CameraL
         if (IntercomAlarmQueue.getInstance().size() == 1) {
             ((Activity) context).onBackPressed();
         } else {
-            showCameraPreview(position);
+            removeCameraAt(position);
         }
     }
 
@@ -222,15 +222,15 @@ public class VideoIntercomListPresenter extends BasePresenter implements CameraL
 
 
     /**
-     * 显示摄像头预览画面
+     * 移除指定位置的摄像头
      */
-    private void showCameraPreview(int position) {
+    private void removeCameraAt(int position) {
         AlarmEvent alarmEvent = IntercomAlarmQueue.getInstance().getAlarm(position);
         // The view is updated only when the queue really removed the entry, so a removal that
         // fails or is repeated does not change the view.
         boolean isRemove = IntercomAlarmQueue.getInstance().removeAt(position);
         if (isRemove) {
-            view.updateCameraAt(position, alarmEvent);
+            view.removeCameraAt(position, alarmEvent);
         }
 
     }
@@ -255,7 +255,7 @@ public class VideoIntercomListPresenter extends BasePresenter implements CameraL
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                showCameraPreview(position);
+                removeCameraAt(position);
             }
         }, 150);
     }
@@ -266,9 +266,9 @@ public class VideoIntercomListPresenter extends BasePresenter implements CameraL
     private void acceptCallOnCamera(int position) {
         //显示摄像头
         AlarmEvent alarm = IntercomAlarmQueue.getInstance().getAlarm(position);
-        // The alarm is fetched before showCameraPreview removes it from the queue, so the
+        // The alarm is fetched before removeCameraAt removes it from the queue, so the
         // confirmation still has its reference.
-        showCameraPreview(position);
+        removeCameraAt(position);
         //接受请求
         if (intercomBusiness != null) {
             intercomBusiness.affirmCall(alarm, 7);

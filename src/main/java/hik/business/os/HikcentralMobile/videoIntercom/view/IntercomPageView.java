@@ -239,7 +239,7 @@ public class IntercomPageView extends BaseView
     }
 
     @Override
-    public void updateCameraAt(int index, AlarmEvent alarm) {
+    public void removeCameraAt(int index, AlarmEvent alarm) {
         // A queue size of 1 here means the last alarm is going, so the strip is hidden, with
         // animation only if it is shown.
         if (IntercomAlarmQueue.getInstance().size() == 1) {
