@@ -160,7 +160,7 @@ public class VideoIntercomListPresenter extends BasePresenter implements CameraL
             }
             ((Activity) context).onBackPressed();
         } else {
-            acceptCallOnCamera(position);
+            ignoreCallAt(position);
         }
     }
 
@@ -261,15 +261,14 @@ public class VideoIntercomListPresenter extends BasePresenter implements CameraL
     }
 
     /**
-     * 接受摄像头
+     * 忽略指定位置的呼叫
      */
-    private void acceptCallOnCamera(int position) {
-        //显示摄像头
+    private void ignoreCallAt(int position) {
         AlarmEvent alarm = IntercomAlarmQueue.getInstance().getAlarm(position);
         // The alarm is fetched before removeCameraAt removes it from the queue, so the
         // confirmation still has its reference.
         removeCameraAt(position);
-        //接受请求
+        //忽略请求
         if (intercomBusiness != null) {
             intercomBusiness.affirmCall(alarm, 7);
         }
