@@ -23,7 +23,7 @@ public interface CameraPanelContract {
   }
 
   /**
-   * View side of the panel showing a camera for an alarm, its messages and its preview and loading
+   * View side of the panel showing a camera for an alarm, its messages and its two preview
    * views.
    */
   interface View2 extends MvpView<Presenter> {
@@ -56,11 +56,11 @@ public interface CameraPanelContract {
     View getPreviewView();
 
     /**
-     * 获取loading视图
+     * 获取第二个预览视图
      *
      * @return View
      */
-    View getLoadingView();
+    View getSecondPreviewView();
 
     void refresh();
   }

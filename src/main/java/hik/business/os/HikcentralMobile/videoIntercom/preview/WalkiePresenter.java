@@ -149,10 +149,10 @@ public class WalkiePresenter extends BasePresenter implements DoorOperationActio
         videoDetailView.setViewVisible(true);
         firstPlayer.play();
 
-        // At most two cameras are shown. The second one goes into the loading view, and any
+        // At most two cameras are shown. The second one goes into the second preview view, and any
         // further cameras are ignored.
         if (cameraEntities.size() > 1) {
-            videoDetailView = VideoDetailView.create(view.getLoadingView());
+            videoDetailView = VideoDetailView.create(view.getSecondPreviewView());
             secondPlayer = new IntercomPreviewPresenter(videoDetailView);
             secondPlayer.setCamera(cameraEntities.get(1));
             videoDetailView.setViewVisible(true);

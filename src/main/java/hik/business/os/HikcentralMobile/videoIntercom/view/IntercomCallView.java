@@ -94,7 +94,7 @@ public class IntercomCallView extends BaseView implements View.OnClickListener, 
     }
 
     @Override
-    public View getLoadingView() {
+    public View getSecondPreviewView() {
         return playSecondView;
     }
 
