@@ -110,8 +110,8 @@ public class WalkiePresenter extends BasePresenter implements DoorOperationActio
             }
 
             @Override
-            public void onNext(XCError XCError) {
-                handleResult(XCError);
+            public void onNext(XCError error) {
+                handleResult(error);
             }
 
             @Override
@@ -124,11 +124,11 @@ public class WalkiePresenter extends BasePresenter implements DoorOperationActio
 
             }
 
-            void handleResult(XCError XCError) {
+            void handleResult(XCError error) {
                 // Only a failure is reported here. The success path (the timer and the visible
                 // controls) waits for didFinishStart.
-                if (!KnownErrors.isSameError(XCError, KnownErrors.emptyError)) {
-                    handleError(XCError);
+                if (!KnownErrors.isSameError(error, KnownErrors.emptyError)) {
+                    handleError(error);
                 }
             }
         });
