@@ -51,9 +51,9 @@ public interface PreviewContract {
     void showError(String error);
 
     /**
-     * 显示是否正在加载中
+     * 显示或隐藏播放按钮
      */
-    void setLoading(boolean loading);
+    void setPlayButtonVisible(boolean visible);
 
     /**
      * 显示正在加载中

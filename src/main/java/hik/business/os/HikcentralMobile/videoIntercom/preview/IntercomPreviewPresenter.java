@@ -116,7 +116,7 @@ public class IntercomPreviewPresenter extends IntercomPlayerCallback implements 
    */
   @Override
   public void play() {
-    view.setLoading(false);
+    view.setPlayButtonVisible(false);
     // The player is created once and reused by later plays and replays.
     if (player == null) {
       SurfaceView[] sfViews = new SurfaceView[1];

@@ -88,10 +88,9 @@ public class VideoDetailView extends BaseView implements View.OnClickListener, P
     }
 
     @Override
-    public void setLoading(boolean loading) {
-        // Despite the name, this toggles the play button, not the loading indicator; true shows
-        // the button and false hides it.
-        playImage.setVisibility(loading ? View.VISIBLE : View.GONE);
+    public void setPlayButtonVisible(boolean visible) {
+        // True shows the play button and false hides it.
+        playImage.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
