@@ -167,6 +167,6 @@ public class IntercomCallView extends BaseView implements View.OnClickListener, 
 
     @Override
     public void setPresenter(CameraPanelContract.Presenter presenter) {
-        setCallPresenter((CameraPanelContract.Presenter) presenter);
+        setCallPresenter(presenter);
     }
 }

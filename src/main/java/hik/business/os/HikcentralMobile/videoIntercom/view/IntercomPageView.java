@@ -388,6 +388,6 @@ public class IntercomPageView extends BaseView
 
     @Override
     public void setPresenter(CameraListContract.Presenter presenter) {
-        setDetailPresenter((CameraListContract.Presenter) presenter);
+        setDetailPresenter(presenter);
     }
 }

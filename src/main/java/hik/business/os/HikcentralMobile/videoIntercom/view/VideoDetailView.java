@@ -138,7 +138,7 @@ public class VideoDetailView extends BaseView implements View.OnClickListener, P
 
     @Override
     public void setPresenter(PreviewContract.Presenter presenter) {
-        setDetailPresenter((PreviewContract.Presenter) presenter);
+        setDetailPresenter(presenter);
     }
 
     public void setViewVisible(boolean visible) {
