@@ -29,11 +29,11 @@ public interface CameraPanelContract {
   interface View2 extends MvpView<Presenter> {
 
     /**
-     * 设置视图可见性
+     * 设置通话中的状态: 挂断按钮可用并显示计时
      *
-     * @param visible
+     * @param active
      */
-    void setVisible(boolean visible);
+    void setCallActive(boolean active);
 
     /**
      * 设置摄像机信息

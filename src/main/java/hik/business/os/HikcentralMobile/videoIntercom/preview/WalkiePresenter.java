@@ -293,7 +293,7 @@ public class WalkiePresenter extends BasePresenter implements DoorOperationActio
             hangUp();
             return;
         }
-        view.setVisible(walkieStarted);
+        view.setCallActive(walkieStarted);
         if (walkieStarted) {
             startTimer();
         }
@@ -305,7 +305,7 @@ public class WalkiePresenter extends BasePresenter implements DoorOperationActio
     @Override
     public void didFinishStop(OSVWalkie walkie, XCError error) {
         walkieStarted = false;
-        view.setVisible(walkieStarted);
+        view.setCallActive(walkieStarted);
         // A stop error is only shown when the user did not hang up. If the user did hang up,
         // hangUpRequested stays true and silences any later stop errors for this presenter.
         if (!KnownErrors.isSameError(KnownErrors.emptyError, error) && !hangUpRequested) {

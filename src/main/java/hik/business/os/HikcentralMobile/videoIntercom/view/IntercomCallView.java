@@ -81,16 +81,16 @@ public class IntercomCallView extends BaseView implements View.OnClickListener, 
     }
 
     /**
-     * Despite the name, this enables or disables the end control, greys its label and shows or
-     * hides the countdown together; false is the initial state set by initData.
+     * Enables or disables the end control, greys its label and shows or hides the countdown
+     * together; false is the initial state set by initData.
      */
     @Override
-    public void setVisible(boolean visible) {
-        endLayout.setEnabled(visible);
-        endImage.setEnabled(visible);
-        endText.setTextColor(visible ? getContext().getResources().getColor(R.color.white_ffffff) :
+    public void setCallActive(boolean active) {
+        endLayout.setEnabled(active);
+        endImage.setEnabled(active);
+        endText.setTextColor(active ? getContext().getResources().getColor(R.color.white_ffffff) :
                 getContext().getResources().getColor(R.color.title_4cffffff));
-        countDownText.setVisibility(visible ? View.VISIBLE : View.GONE);
+        countDownText.setVisibility(active ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class IntercomCallView extends BaseView implements View.OnClickListener, 
 
     @Override
     protected void initData() {
-        setVisible(false);
+        setCallActive(false);
     }
 
     @Override
