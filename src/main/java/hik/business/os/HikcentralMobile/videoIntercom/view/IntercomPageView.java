@@ -62,7 +62,7 @@ public class IntercomPageView extends BaseView
     private long animDuration = 250;
     private ObjectAnimator hideAnimator;
     private ObjectAnimator showAnimator;
-    private boolean animating = false;
+    private boolean stripShown = false;
 
     private IntercomPageView(Context context, View view) {
         super(context, view);
@@ -119,7 +119,7 @@ public class IntercomPageView extends BaseView
 
     /**
      * Must run after adjustSizes, since both animators capture bottomHeight when created.
-     * animating is set true only when showing starts and false when hiding ends, so it means the
+     * stripShown is set true only when showing starts and false when hiding ends, so it means the
      * strip is shown or is being shown.
      */
     private void initAnimators() {
@@ -130,7 +130,7 @@ public class IntercomPageView extends BaseView
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
-                animating = true;
+                stripShown = true;
                 bottomView.setVisibility(View.VISIBLE);
             }
         });
@@ -141,7 +141,7 @@ public class IntercomPageView extends BaseView
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                animating = false;
+                stripShown = false;
                 bottomView.setVisibility(View.GONE);
             }
         });
@@ -243,7 +243,7 @@ public class IntercomPageView extends BaseView
         // A queue size of 1 here means the last alarm is going, so the strip is hidden, with
         // animation only if it is shown.
         if (IntercomAlarmQueue.getInstance().size() == 1) {
-            if (animating) {
+            if (stripShown) {
                 // 执行关闭动画
                 hideAnimator.start();
             } else {
@@ -265,7 +265,7 @@ public class IntercomPageView extends BaseView
     public void addCamera(AlarmEvent alarm) {
         // The strip is animated in only when it is hidden, so repeated alarms do not restart the
         // slide.
-        if (!animating) {
+        if (!stripShown) {
             // 执行显示动画
             showAnimator.start();
         }
@@ -305,10 +305,10 @@ public class IntercomPageView extends BaseView
         // The queue's own list is given to the adapter, so both always see the same entries.
         adapter.setResources(IntercomAlarmQueue.getInstance().getAlarms());
         if (linked) {
-            // When linked, the strip is hidden with no animation and animating is reset so a later
+            // When linked, the strip is hidden with no animation and stripShown is reset so a later
             // addCamera shows it again.
             if (bottomView.getVisibility() == View.VISIBLE) {
-                animating = false;
+                stripShown = false;
                 bottomView.setVisibility(View.GONE);
             }
             if (event == null) {
@@ -316,7 +316,7 @@ public class IntercomPageView extends BaseView
             }
         } else {
             if (bottomView.getVisibility() == View.GONE) {
-                animating = true;
+                stripShown = true;
                 bottomView.setVisibility(View.VISIBLE);
             }
             // With no event when unlinked, the current alarm is shown again so the controls and
