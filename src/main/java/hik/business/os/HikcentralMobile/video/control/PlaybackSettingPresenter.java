@@ -212,11 +212,11 @@ public class PlaybackSettingPresenter implements PlaybackContract2.PlaybackPrese
     }
 
     @Override
-    public void update(Observable observable, Object obj) {
+    public void update(Observable observable, Object arg) {
         if (observable instanceof FunctionObservable) {
-            onPlayFunction((PlayFunction) obj);
+            onPlayFunction((PlayFunction) arg);
         } else if (observable instanceof ControlObservable) {
-            bindSession((PlayWindowPresenter) obj);
+            bindSession((PlayWindowPresenter) arg);
         } else if (observable instanceof ReloadObservable) {
             // Reloads matter here only in playback mode, and then only the stream type list is
             // rebuilt.
@@ -225,7 +225,7 @@ public class PlaybackSettingPresenter implements PlaybackContract2.PlaybackPrese
             }
         } else if (observable instanceof RefreshObservable) {
             onRefreshRequested();
-        } else if ((observable instanceof PlayModeObservable) && obj == PLAY_MODE.PLAY_MODE_LIVEVIEW) {
+        } else if ((observable instanceof PlayModeObservable) && arg == PLAY_MODE.PLAY_MODE_LIVEVIEW) {
             this.view.setPortraitVisible(false);
             this.view.setLandscapeVisible(false);
         }

@@ -153,13 +153,13 @@ public class RecordCalendarPresenter extends BasePresenter implements CalendarCo
     }
 
     @Override
-    public void update(Observable observable, Object obj) {
+    public void update(Observable observable, Object arg) {
         // A sync brings the selected date into view, a control change rebinds the session, and a
         // reset drops all cached month state.
         if (observable instanceof SyncObservable) {
             updateDate();
         } else if (observable instanceof ControlObservable) {
-            bindSession((PlayWindowPresenter) obj);
+            bindSession((PlayWindowPresenter) arg);
         } else if (observable instanceof ResetObservable) {
             reset();
         }

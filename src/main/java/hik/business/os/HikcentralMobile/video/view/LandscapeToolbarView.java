@@ -145,8 +145,8 @@ public class LandscapeToolbarView extends BaseView implements View.OnClickListen
     }
 
     @Override
-    public void setVisible(boolean z) {
-        getRootView().setVisibility(z ? View.VISIBLE : View.GONE);
+    public void setVisible(boolean visible) {
+        getRootView().setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -162,8 +162,8 @@ public class PortraitToolbarView extends BaseView implements View.OnClickListene
     }
 
     @Override
-    public void setVisible(boolean z) {
-        getRootView().setVisibility(z ? View.VISIBLE : View.GONE);
+    public void setVisible(boolean visible) {
+        getRootView().setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
