@@ -123,8 +123,7 @@ public class IntercomPageView extends BaseView
      * strip is shown or is being shown.
      */
     private void initAnimators() {
-        ObjectAnimator objectAnimator = new ObjectAnimator();
-        showAnimator = objectAnimator.ofFloat(bottomView, "translationY", bottomHeight, 0);
+        showAnimator = ObjectAnimator.ofFloat(bottomView, "translationY", bottomHeight, 0);
         showAnimator.setDuration(animDuration);
         showAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -134,8 +133,7 @@ public class IntercomPageView extends BaseView
                 bottomView.setVisibility(View.VISIBLE);
             }
         });
-        ObjectAnimator objectAnimator2 = new ObjectAnimator();
-        hideAnimator = objectAnimator2.ofFloat(bottomView, "translationY", 0, bottomHeight);
+        hideAnimator = ObjectAnimator.ofFloat(bottomView, "translationY", 0, bottomHeight);
         hideAnimator.setDuration(animDuration);
         hideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
