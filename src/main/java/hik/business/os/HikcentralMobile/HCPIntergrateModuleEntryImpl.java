@@ -13,7 +13,7 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmEvent;
 import hik.business.os.HikcentralMobile.core.model.interfaces.CameraResource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.util.VersionUtils;
-import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
+import hik.business.os.HikcentralMobile.video.model.PlayParamsHolder;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.business.os.HikcentralMobile.videoIntercom.VideoIntercomDetailActivity;
 import hik.business.os.HikcentralMobile.videoIntercom.VideoIntercomListActivity;

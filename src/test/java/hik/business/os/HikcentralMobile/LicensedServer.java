@@ -16,7 +16,7 @@ import hik.business.hi.portal.PortalTestSupport;
 import hik.business.hi.portal.main.MainActivity;
 import hik.business.os.HikcentralMobile.core.SharedDataStore;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
-import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
+import hik.business.os.HikcentralMobile.video.model.PlayParamsHolder;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import hik.business.os.HikcentralMobile.core.base.BaseActivity;
 import hik.business.os.HikcentralMobile.map.business.MapJSInterface;
 import hik.business.os.HikcentralMobile.map.view.ElevatorDetailDialogFragment;
 import hik.business.os.HikcentralMobile.map.view.ThirdPartyDetailDialogFragment;
-import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
+import hik.business.os.HikcentralMobile.video.model.PlayParamsHolder;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.business.os.alarmlog.alarm.AlarmListActivity;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;

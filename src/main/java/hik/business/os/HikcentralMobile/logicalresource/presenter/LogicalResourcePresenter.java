@@ -39,7 +39,7 @@ import hik.business.os.HikcentralMobile.logicalresource.contract.ResourceListCon
 import hik.business.os.HikcentralMobile.logicalresource.manager.SelectionManager;
 import hik.business.os.HikcentralMobile.map.MapActivity;
 import hik.business.os.HikcentralMobile.thumbnail.ThumbnailContract;
-import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
+import hik.business.os.HikcentralMobile.video.model.PlayParamsHolder;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.common.hi.core.function.config.HiConfig;
 import hik.common.os.acsbusiness.domain.OSACDoorEntity;

@@ -28,7 +28,7 @@ import hik.business.os.HikcentralMobile.logicalresource.contract.ResourceDragCon
 import hik.business.os.HikcentralMobile.logicalresource.entity.ResourceEntry;
 import hik.business.os.HikcentralMobile.logicalresource.view.SearchResourceFragment;
 import hik.business.os.HikcentralMobile.logicalresource.view.SearchResourceView;
-import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder.LiveParams;
+import hik.business.os.HikcentralMobile.video.model.PlayParamsHolder.LiveParams;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.common.hi.core.function.config.HiConfig;
 import hik.common.os.acsbusiness.domain.OSACDoorEntity;

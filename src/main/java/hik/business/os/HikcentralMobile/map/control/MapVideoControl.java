@@ -7,7 +7,7 @@ import hik.business.os.HikcentralMobile.core.constant.play.PLAY_MODE;
 import hik.business.os.HikcentralMobile.core.model.interfaces.CameraResource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.map.contract.MapVideoContract;
-import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
+import hik.business.os.HikcentralMobile.video.model.PlayParamsHolder;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 
 import java.util.ArrayList;

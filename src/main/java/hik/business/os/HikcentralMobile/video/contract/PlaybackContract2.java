@@ -6,7 +6,7 @@ import hik.business.os.HikcentralMobile.core.constant.play.PLAYBACK_SPEED;
 import hik.business.os.HikcentralMobile.core.constant.play.STREAM_TYPE;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AttributeGroup;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IUIRecordPosition;
-import hik.business.os.HikcentralMobile.video.b.RecordSource;
+import hik.business.os.HikcentralMobile.video.model.RecordSource;
 
 import java.util.List;
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import hik.business.os.HikcentralMobile.core.base.BaseModel;
 import hik.business.os.HikcentralMobile.core.base.MvpView;
-import hik.business.os.HikcentralMobile.video.b.PlaybackProgress;
-import hik.business.os.HikcentralMobile.video.b.TimeRange;
+import hik.business.os.HikcentralMobile.video.model.PlaybackProgress;
+import hik.business.os.HikcentralMobile.video.model.TimeRange;
 import hik.common.os.hikcentral.widget.timebar.CalendarRange;
 import hik.common.os.hikcentral.widget.timebar.TimeTag;
 import hik.common.os.xcfoundation.XCTime;

@@ -10,7 +10,7 @@ import hik.business.os.HikcentralMobile.video.business.observable.PlayFunctionOb
 import hik.business.os.HikcentralMobile.video.business.observable.PlayModeObservable;
 import hik.business.os.HikcentralMobile.video.business.observable.WindowModeObservable;
 import hik.business.os.HikcentralMobile.video.constant.PlayFunction;
-import hik.business.os.HikcentralMobile.video.b.PlayState;
+import hik.business.os.HikcentralMobile.video.model.PlayState;
 import hik.business.os.HikcentralMobile.video.view.component.WindowGroup;
 
 /**

@@ -10,7 +10,7 @@ import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.video.business.observable.TimeBarObservable;
 import hik.business.os.HikcentralMobile.video.business.observable.param.UpdateTimeBarEvent;
 import hik.business.os.HikcentralMobile.video.constant.DSTStatus;
-import hik.business.os.HikcentralMobile.video.b.TimeRange;
+import hik.business.os.HikcentralMobile.video.model.TimeRange;
 import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
 import hik.common.os.hcmvideobusiness.domian.OSVTimeZoneTemplateEntity;
 import hik.common.os.hcmvideobusiness.player.OSVPlayer;

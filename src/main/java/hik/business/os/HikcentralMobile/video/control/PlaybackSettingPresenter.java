@@ -8,7 +8,7 @@ import hik.business.os.HikcentralMobile.core.model.control.RecordPosition;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IUIRecordPosition;
 import hik.business.os.HikcentralMobile.core.model.interfaces.ItemCollection;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
-import hik.business.os.HikcentralMobile.video.b.RecordSource;
+import hik.business.os.HikcentralMobile.video.model.RecordSource;
 import hik.business.os.HikcentralMobile.video.business.observable.ControlObservable;
 import hik.business.os.HikcentralMobile.video.business.observable.FunctionObservable;
 import hik.business.os.HikcentralMobile.video.business.observable.PlayModeObservable;

@@ -25,8 +25,8 @@ import hik.business.os.HikcentralMobile.video.business.observable.param.UpdateTi
 import hik.business.os.HikcentralMobile.video.constant.WindowStatus;
 import hik.business.os.HikcentralMobile.video.contract.SeekContract;
 import hik.business.os.HikcentralMobile.video.contract.TimebarContract;
-import hik.business.os.HikcentralMobile.video.b.PlaybackProgress;
-import hik.business.os.HikcentralMobile.video.b.TimeRange;
+import hik.business.os.HikcentralMobile.video.model.PlaybackProgress;
+import hik.business.os.HikcentralMobile.video.model.TimeRange;
 import hik.common.os.hikcentral.widget.timebar.CalendarRange;
 import hik.common.os.xcfoundation.XCTime;
 

@@ -17,7 +17,7 @@ import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AttributeGroup;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IUIRecordPosition;
-import hik.business.os.HikcentralMobile.video.b.RecordSource;
+import hik.business.os.HikcentralMobile.video.model.RecordSource;
 import hik.business.os.HikcentralMobile.video.contract.PlaybackContract2;
 
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AttributeGroup;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AttributeValue;
 import hik.business.os.HikcentralMobile.core.model.interfaces.OptionItem;
-import hik.business.os.HikcentralMobile.video.b.RecordSource;
+import hik.business.os.HikcentralMobile.video.model.RecordSource;
 
 import java.util.ArrayList;
 import java.util.List;

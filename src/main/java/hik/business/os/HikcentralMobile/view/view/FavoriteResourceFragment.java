@@ -19,7 +19,7 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.thumbnail.ThumbnailContract;
 import hik.business.os.HikcentralMobile.thumbnail.ThumbnailControl;
-import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
+import hik.business.os.HikcentralMobile.video.model.PlayParamsHolder;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.business.os.HikcentralMobile.view.contract.ResourceContract;
 import hik.business.os.HikcentralMobile.view.viewlist.ResourcePresenter;

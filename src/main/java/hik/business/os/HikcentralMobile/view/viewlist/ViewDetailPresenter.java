@@ -17,7 +17,7 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.IUIView;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceHolder;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
-import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
+import hik.business.os.HikcentralMobile.video.model.PlayParamsHolder;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.business.os.HikcentralMobile.view.contract.ViewDetailContract;
 import hik.business.os.HikcentralMobile.view.view.FavoriteViewPage;

@@ -24,7 +24,7 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceHolder;
 import hik.business.os.HikcentralMobile.core.util.ListUtils2;
 import hik.business.os.HikcentralMobile.core.util.VersionUtils;
 import hik.business.os.HikcentralMobile.thumbnail.ThumbnailControl;
-import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
+import hik.business.os.HikcentralMobile.video.model.PlayParamsHolder;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.business.os.HikcentralMobile.view.ResourceTypeProvider;
 import hik.business.os.HikcentralMobile.view.TabFragment;

@@ -18,7 +18,7 @@ import hik.business.os.HikcentralMobile.core.SharedDataStore;
 import hik.business.os.HikcentralMobile.core.model.interfaces.CameraResource;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.retrieval.Investigation;
-import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
+import hik.business.os.HikcentralMobile.video.model.PlayParamsHolder;
 import hik.business.os.HikcentralMobile.video.VideoScreen;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 

@@ -1,6 +1,6 @@
 package hik.business.os.HikcentralMobile.video.business.observable;
 
-import hik.business.os.HikcentralMobile.video.b.RecordSource;
+import hik.business.os.HikcentralMobile.video.model.RecordSource;
 
 import java.util.Observable;
 

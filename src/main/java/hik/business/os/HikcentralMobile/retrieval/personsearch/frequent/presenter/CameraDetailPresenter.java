@@ -18,7 +18,7 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.SnapInfo;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.frequent.contract.CameraDetailContract2;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.frequent.ui.FrequentDetailView;
-import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
+import hik.business.os.HikcentralMobile.video.model.PlayParamsHolder;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.common.hi.core.function.config.HiConfig;
 import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;

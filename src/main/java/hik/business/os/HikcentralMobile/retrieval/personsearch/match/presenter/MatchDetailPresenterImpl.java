@@ -9,7 +9,7 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.Resource;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.core.util.TimeZoneFormat;
 import hik.business.os.HikcentralMobile.retrieval.personsearch.match.contract.MatchDetailContract;
-import hik.business.os.HikcentralMobile.video.b.PlayParamsHolder;
+import hik.business.os.HikcentralMobile.video.model.PlayParamsHolder;
 import hik.business.os.HikcentralMobile.video.view.VideoActivity;
 import hik.common.hi.core.function.config.HiConfig;
 import hik.common.hi.framework.manager.HiFrameworkApplication;

@@ -1,4 +1,4 @@
-package hik.business.os.HikcentralMobile.video.b;
+package hik.business.os.HikcentralMobile.video.model;
 
 import hik.business.os.HikcentralMobile.core.model.interfaces.AttributeGroup;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AttributeValue;

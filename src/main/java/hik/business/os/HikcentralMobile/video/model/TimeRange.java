@@ -1,4 +1,4 @@
-package hik.business.os.HikcentralMobile.video.b;
+package hik.business.os.HikcentralMobile.video.model;
 
 import hik.common.os.hikcentral.widget.timebar.TimeBarSource;
 import hik.common.os.xcfoundation.XCTime;

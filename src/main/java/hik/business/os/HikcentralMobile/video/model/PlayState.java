@@ -1,4 +1,4 @@
-package hik.business.os.HikcentralMobile.video.b;
+package hik.business.os.HikcentralMobile.video.model;
 
 import hik.business.os.HikcentralMobile.core.constant.play.PLAYBACK_SPEED;
 import hik.business.os.HikcentralMobile.video.business.observable.PlayFunctionObservable;

@@ -1,4 +1,4 @@
-package hik.business.os.HikcentralMobile.video.b;
+package hik.business.os.HikcentralMobile.video.model;
 
 /**
  * Playback progress: start, end, offset and an active flag.

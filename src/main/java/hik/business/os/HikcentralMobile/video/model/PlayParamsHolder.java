@@ -1,4 +1,4 @@
-package hik.business.os.HikcentralMobile.video.b;
+package hik.business.os.HikcentralMobile.video.model;
 
 import hik.business.os.HikcentralMobile.core.constant.play.PLAY_MODE;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IUIRecordPosition;
