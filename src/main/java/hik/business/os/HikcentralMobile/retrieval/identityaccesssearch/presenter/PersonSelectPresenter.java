@@ -7,7 +7,7 @@ import android.view.View;
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.common.selection.contract.AreaContract;
 import hik.business.os.HikcentralMobile.common.addperson.GroupSelectPresenter;
-import hik.business.os.HikcentralMobile.common.addperson2.OrganizationSelector;
+import hik.business.os.HikcentralMobile.common.addperson.view.OrganizationSelector;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.business.interaction.PersonQueryManager;
 import hik.business.os.HikcentralMobile.core.errors.KnownErrors;

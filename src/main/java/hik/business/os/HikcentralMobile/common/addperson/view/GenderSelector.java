@@ -1,4 +1,4 @@
-package hik.business.os.HikcentralMobile.common.addperson2;
+package hik.business.os.HikcentralMobile.common.addperson.view;
 
 import android.content.Context;
 import android.view.View;

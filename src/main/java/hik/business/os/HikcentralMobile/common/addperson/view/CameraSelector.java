@@ -1,4 +1,4 @@
-package hik.business.os.HikcentralMobile.common.addperson2;
+package hik.business.os.HikcentralMobile.common.addperson.view;
 
 import android.view.View;
 import android.widget.ImageView;
