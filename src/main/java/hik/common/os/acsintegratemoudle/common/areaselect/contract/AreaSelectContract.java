@@ -13,7 +13,7 @@ public interface AreaSelectContract {
 
         void updateItem(int index, TreeNode area);
 
-        void removeItem(int index, TreeNode area);
+        void prependAreas(int index, TreeNode area);
 
         /**
          * Argument order is area then index, unlike the other item methods.
@@ -24,9 +24,9 @@ public interface AreaSelectContract {
 
         void onItemSelect(int index, TreeNode area);
 
-        void setTitle(String titleStr);
+        void showError(String message);
 
-        int getSelectedCount();
+        int getCurrentLevel();
     }
 
     interface AreaSelectContractPresenter extends BaseModel {
@@ -37,7 +37,7 @@ public interface AreaSelectContract {
 
         void onItemSelect(int index, TreeNode area);
 
-        void onItemRemove(int index);
+        void selectArea(int index);
 
 
     }

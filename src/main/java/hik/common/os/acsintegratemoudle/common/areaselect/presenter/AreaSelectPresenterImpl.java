@@ -116,7 +116,7 @@ public class AreaSelectPresenterImpl extends BasePresenter implements AreaSelect
                     view.addItem(index, root);
                 }
                 if (!handleError(error)) {
-                    view.setTitle(errorMessage);
+                    view.showError(errorMessage);
                 }
             } else {
                 List<TreeNode> children = root.getChildren();
@@ -165,7 +165,7 @@ public class AreaSelectPresenterImpl extends BasePresenter implements AreaSelect
                 } else if (pageSerial == PAGE_SERIAL.PAGE_NEXT) {
                     view.addItem(index, root);
                 } else {
-                    view.removeItem(index, root);
+                    view.prependAreas(index, root);
                 }
             }
         }
@@ -254,10 +254,10 @@ public class AreaSelectPresenterImpl extends BasePresenter implements AreaSelect
     public void syncView() {
         // If the view shows more levels than were loaded, the extra ones are trimmed; if fewer,
         // the saved chain is restored.
-        if (view.getSelectedCount() > lastLoadedIndex()) {
+        if (view.getCurrentLevel() > lastLoadedIndex()) {
             //view selected大于
             trimAfter(lastLoadedIndex());
-        } else if (view.getSelectedCount() < lastLoadedIndex()) {
+        } else if (view.getCurrentLevel() < lastLoadedIndex()) {
             restoreSnapshot();
         }
         view.replaceItem(selectedArea, lastLoadedIndex());
@@ -308,7 +308,7 @@ public class AreaSelectPresenterImpl extends BasePresenter implements AreaSelect
     }
 
     @Override
-    public void onItemRemove(int index) {
+    public void selectArea(int index) {
         // The index must be inside the chain, or get throws.
         AreaNode node = areas.get(index);
         TreeNode area = node.getArea();

@@ -272,12 +272,12 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
     }
 
     @Override
-    public void setTitle(String title) {
-        showToast(title);
+    public void showError(String message) {
+        showToast(message);
     }
 
     @Override
-    public int getSelectedCount() {
+    public int getCurrentLevel() {
         // -1 is returned when initView has not run yet, so pager is still null.
         if (pager != null) {
             return pager.getCurrentLevel();
@@ -324,7 +324,7 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
     }
 
     @Override
-    public void removeItem(int index, TreeNode update) {
+    public void prependAreas(int index, TreeNode area) {
         AutoListView listView = getListViewAt(index);
         if (listView == null) {
             return;
@@ -334,7 +334,7 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
         if (adapter != null) {
             List<TreeNode> items = new ArrayList<>();
             items.clear();
-            items.addAll(update.getChildren());
+            items.addAll(area.getChildren());
             items.add(0, new NamedArea(getString(R.string.os_hcm_All)));
             adapter.setItems(items);
         }
@@ -429,7 +429,7 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
                 // The presenter is told before earlier selections are reapplied. The restore calls
                 // setSelectedItem on adapters, which would override highlight changes made in
                 // between.
-                presenter.onItemRemove(level);
+                presenter.selectArea(level);
 
                 // 如果用户选择All时，父级如果有选择，需要恢复
                 restoreSelections(level);
