@@ -11,10 +11,10 @@ import hik.business.os.HikcentralMobile.core.model.control.Person;
 public class CapturedPhotoHolder {
     private Person controlInfo;
     private Bitmap previewBitmap;
-    private String personName = "";
+    private String lastName = "";
+    private String firstName = "";
+    private String gender = "";
     private String personId = "";
-    private String personCode = "";
-    private String personPhone = "";
     /**
      * Starts true and each setter other than the control info clears it, so it shows whether
      * anything was entered since the last reset.
@@ -44,14 +44,14 @@ public class CapturedPhotoHolder {
         this.previewBitmap = previewBitmap;
     }
 
-    public void setPersonName(String personName) {
+    public void setLastName(String lastName) {
         unedited = false;
-        this.personName = personName;
+        this.lastName = lastName;
     }
 
-    public void setPersonId(String personId) {
+    public void setFirstName(String firstName) {
         unedited = false;
-        this.personId = personId;
+        this.firstName = firstName;
     }
 
     public Bitmap getPreviewBitmap() {
@@ -61,9 +61,9 @@ public class CapturedPhotoHolder {
         this.unedited = unedited;
     }
 
-    public void setPersonCode(String personCode) {
+    public void setGender(String gender) {
         unedited = false;
-        this.personCode = personCode;
+        this.gender = gender;
     }
 
     public void reset() {
@@ -71,15 +71,15 @@ public class CapturedPhotoHolder {
         // readers need no null check.
         setUnedited(true);
         previewBitmap = null;
-        personPhone = "";
         personId = "";
-        personName = "";
-        personCode = "";
+        firstName = "";
+        lastName = "";
+        gender = "";
         controlInfo = null;
     }
 
-    public void setPersonPhone(String personPhone) {
+    public void setPersonId(String personId) {
         unedited = false;
-        this.personPhone = personPhone;
+        this.personId = personId;
     }
 }

@@ -246,7 +246,7 @@ public class AddPersonView extends BaseView implements View.OnClickListener, Sex
         if (!TextUtils.isEmpty(sex)) {
             this.sexText.setText(sex);
             this.updateSaveButton();
-            CapturedPhotoHolder.getInstance().setPersonCode(sex);
+            CapturedPhotoHolder.getInstance().setGender(sex);
             // Unboxes the map lookup, so a label that is not one of the three keys in genderCodes
             // would throw here.
             this.gender = genderCodes.get(sex);
@@ -418,7 +418,7 @@ public class AddPersonView extends BaseView implements View.OnClickListener, Sex
         public void afterTextChanged(Editable editable) {
             if (editable.toString().length() > 0) {
                 AddPersonView.this.lastNameFilled = true;
-                CapturedPhotoHolder.getInstance().setPersonName(editable.toString());
+                CapturedPhotoHolder.getInstance().setLastName(editable.toString());
             } else {
                 AddPersonView.this.lastNameFilled = false;
             }
@@ -435,7 +435,7 @@ public class AddPersonView extends BaseView implements View.OnClickListener, Sex
         public void afterTextChanged(Editable editable) {
             if (editable.toString().length() > 0) {
                 AddPersonView.this.firstNameFilled = true;
-                CapturedPhotoHolder.getInstance().setPersonId(editable.toString());
+                CapturedPhotoHolder.getInstance().setFirstName(editable.toString());
             } else {
                 AddPersonView.this.firstNameFilled = false;
             }
@@ -463,7 +463,7 @@ public class AddPersonView extends BaseView implements View.OnClickListener, Sex
                 AddPersonView.this.idFilled = true;
                 // Only non-empty text is stored in the holder; clearing a field does not clear the
                 // stored value.
-                CapturedPhotoHolder.getInstance().setPersonPhone(editable.toString());
+                CapturedPhotoHolder.getInstance().setPersonId(editable.toString());
             } else {
                 AddPersonView.this.idFilled = false;
             }
