@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -183,7 +184,7 @@ public class DoorResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if (throwable instanceof DoorException) {
                                 DoorException doorException = (DoorException) throwable;
                                 String error = ErrorMessages.describe(doorException.getXCError());
-                                ToastUtil.showToast(DoorResourceAdapter.this.context, error, 0);
+                                ToastUtil.showToast(DoorResourceAdapter.this.context, error, Toast.LENGTH_SHORT);
                                 DoorResourceAdapter.this.updateDoorStatus(doorException.getDoor());
                             }
                         }

@@ -151,13 +151,13 @@ public class AddPersonView extends BaseView implements View.OnClickListener, Sex
                 // 15-character CJK names give 60 bytes and are rejected, while two 15-letter Latin
                 // names give 30 and pass.
                 if (this.lastNameEdit.getText().toString().getBytes("GBK").length + this.firstNameEdit.getText().toString().getBytes("GBK").length > 31) {
-                    ToastUtil.showToast(this.getContext(), R.string.os_hcm_PersonNameMaxLimit31, 0);
+                    ToastUtil.showToast(this.getContext(), R.string.os_hcm_PersonNameMaxLimit31, Toast.LENGTH_SHORT);
                     return false;
                 } else if (this.endTime.getTimeInMillis() > Long.parseLong(DateUtils.dateStringToMillis("2037-12-31 23:59:59"))) {
-                    ToastUtil.showToast(this.getContext(), R.string.os_hcm_TimeLimitTip, 0);
+                    ToastUtil.showToast(this.getContext(), R.string.os_hcm_TimeLimitTip, Toast.LENGTH_SHORT);
                     return false;
                 } else if (DateUtils.getDayStart(Calendar.getInstance().getTimeInMillis()).getTimeInMillis() > this.beginTime.getTimeInMillis()) {
-                    ToastUtil.showToast(this.getContext(), R.string.os_hcm_StartTimeTip, 0);
+                    ToastUtil.showToast(this.getContext(), R.string.os_hcm_StartTimeTip, Toast.LENGTH_SHORT);
                     return false;
                 } else {
                     return true;
@@ -167,7 +167,7 @@ public class AddPersonView extends BaseView implements View.OnClickListener, Sex
                 return true;
             }
         } else {
-            Toast.makeText(this.getContext(), this.getContext().getResources().getString(R.string.os_hcm_CompleteTip), 0).show();
+            Toast.makeText(this.getContext(), this.getContext().getResources().getString(R.string.os_hcm_CompleteTip), Toast.LENGTH_SHORT).show();
             return false;
         }
     }
@@ -258,16 +258,14 @@ public class AddPersonView extends BaseView implements View.OnClickListener, Sex
     protected void initData() {
         this.initGenderCodes();
         this.titleText.setText(R.string.os_hcm_PersonCollect);
-        // Fields 13 and 14 are Calendar.SECOND and Calendar.MILLISECOND, so both times start on a
-        // whole minute.
-        this.beginTime.set(13, 0);
-        this.beginTime.set(14, 0);
-        this.endTime.set(13, 0);
-        this.endTime.set(14, 0);
+        // Both times start on a whole minute.
+        this.beginTime.set(Calendar.SECOND, 0);
+        this.beginTime.set(Calendar.MILLISECOND, 0);
+        this.endTime.set(Calendar.SECOND, 0);
+        this.endTime.set(Calendar.MILLISECOND, 0);
         this.beginTimeText.setText(DateUtils.formatDateTimeWithPattern(this.beginTime.getTimeInMillis(), "yyyy/MM/dd HH:mm"));
-        // Field 1 is Calendar.YEAR: the default validity runs from now to the same minute two
-        // years later.
-        this.endTime.add(1, 2);
+        // The default validity runs from now to the same minute two years later.
+        this.endTime.add(Calendar.YEAR, 2);
         this.endTimeText.setText(DateUtils.formatDateTimeWithPattern(this.endTime.getTimeInMillis(), "yyyy/MM/dd HH:mm"));
         this.saveButton.setEnableAndBg(false);
 

@@ -6,6 +6,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.person.camera.CameraManager;
@@ -124,7 +125,7 @@ public class CaptureView extends BaseView implements View.OnClickListener, Gestu
             // Undoes the switch made by the camera-change button so the flag matches the camera
             // that last worked.
             frontCamera = !frontCamera;
-            ToastUtil.showToast(getContext(), R.string.os_hcm_AndroidCameraPermissionHint, 0);
+            ToastUtil.showToast(getContext(), R.string.os_hcm_AndroidCameraPermissionHint, Toast.LENGTH_SHORT);
             resultCallback.finish();
             return;
         }
