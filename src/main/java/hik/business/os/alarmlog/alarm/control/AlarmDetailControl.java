@@ -87,10 +87,10 @@ public class AlarmDetailControl extends BasePresenter implements AlarmDetailCont
         } else {
             mAlarm = (AlarmEvent) SharedDataStore.getInstance().get("alarm_detail");
             mAlarmList.clear();
-            Object obj = SharedDataStore.getInstance().get("alarm_list");
+            Object storedList = SharedDataStore.getInstance().get("alarm_list");
             // The list is optional; any other stored type leaves the list empty.
-            if (obj instanceof ArrayList<?>) {
-                ArrayList<AlarmEvent> list = (ArrayList<AlarmEvent>) obj;
+            if (storedList instanceof ArrayList<?>) {
+                ArrayList<AlarmEvent> list = (ArrayList<AlarmEvent>) storedList;
                 mAlarmList.addAll(list);
             }
             if (mAlarmList != null) {
