@@ -433,7 +433,7 @@ public class AlarmListControl extends BasePresenter implements AlarmListContract
         }
         // Select-all adds loaded, not-yet-selected alarms until the total reaches 100. Example:
         // with 95 selected and 20 loaded, 5 are added.
-        if (SelectedAlarmManager.getInstance().getSelectedSize() >= 100) {
+        if (SelectedAlarmManager.getInstance().getSelectedSize() >= SelectedAlarmManager.MAX_SELECT) {
             ToastUtil.showToast(mContext, R.string.os_hcm_NoMoreSelected,
                     Toast.LENGTH_SHORT);
             return;
@@ -580,7 +580,7 @@ public class AlarmListControl extends BasePresenter implements AlarmListContract
             } else {
                 List<AlarmEvent> list = AlarmListBusiness.getInstance().getUIAlarmLogList();
                 if (mBatchAlarmPresenter != null && SelectedAlarmManager.getInstance().getSelectedSize()
-                        < 100) {
+                        < SelectedAlarmManager.MAX_SELECT) {
                     // When a next page adds rows and the selection is under the cap, "select all"
                     // is cleared because the new rows are unselected.
                     if (mPage == PAGE_SERIAL.PAGE_NEXT) {
