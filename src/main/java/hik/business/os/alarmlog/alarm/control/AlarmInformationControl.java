@@ -8,6 +8,7 @@ import hik.business.os.alarmlog.common.business.actions.LogicResourceAction;
 import hik.business.os.alarmlog.common.business.actions.base.InterActionTask;
 import hik.business.os.alarmlog.common.business.model.enums.ZONE_TYPE;
 import hik.common.os.alarmlog.entity.IOSAlarmLogEntity;
+import hik.common.os.hcmalarmdevicebusiness.constant.OSADDeviceType;
 import hik.common.os.hcmalarmdevicebusiness.domain.OSADAlarmInputEntity;
 import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
 import hik.common.os.xcfoundation.XCError;
@@ -41,8 +42,8 @@ public class AlarmInformationControl extends BasePresenter implements LogicResou
         // Errors are ignored on purpose here; the text stays empty.
         if (KnownErrors.isSameError(error, KnownErrors.emptyError)) {
             if (mLogicalResourceEventSource instanceof OSADAlarmInputEntity) {
-                // Only device type 3 has a zone type to show; other types leave the text empty.
-                if (((OSADAlarmInputEntity) mLogicalResourceEventSource).getDeviceType() == 3) {
+                // Only alarm-host inputs have a zone type to show; other types leave the text empty.
+                if (((OSADAlarmInputEntity) mLogicalResourceEventSource).getDeviceType() == OSADDeviceType.ALARMINPUT_DEVICE_ALARMHOST) {
                     int zoneType = ((OSADAlarmInputEntity) mLogicalResourceEventSource).getZoneType();
                     mModule.showDefendTypeData(ZONE_TYPE.getDescription(zoneType));
                 }
