@@ -84,21 +84,19 @@ public class AlarmAcknowledgeControl extends BasePresenter
      * 确认过滤
      */
     @Override
-    public void confirmAcknowledge(OSAlarmCategory c, OSAlarmPriority p,
+    public void confirmAcknowledge(OSAlarmCategory category, OSAlarmPriority priority,
                                    String remark) {
         module.showLoading();
-        OSAlarmCategory mCategory = c;
-        OSAlarmPriority mPriority = p;
-        if (mPriority != null) {
+        if (priority != null) {
             LogUtil.log("确认过滤", "==requestAlarm===mPriority====levelname = "
-                    + mPriority.getLevelName() + "=  levle=" + mPriority.getLevel());
+                    + priority.getLevelName() + "=  levle=" + priority.getLevel());
         } else {
             LogUtil.log("确认过滤", "==requestAlarm===mPriority====null");
         }
-        if (mCategory != null) {
+        if (category != null) {
             LogUtil.log("确认过滤", "==requestAlarm===mCategory====categoryname = "
-                    + mCategory.getName() + "=  number =  "
-                    + mCategory.getNumber());
+                    + category.getName() + "=  number =  "
+                    + category.getNumber());
         } else {
             LogUtil.log("确认过滤", "==requestAlarm===mCategory====categoryname = null");
         }
@@ -109,7 +107,7 @@ public class AlarmAcknowledgeControl extends BasePresenter
         InterActionTask interActionTask = null;
         if (SelectedAlarmManager.getInstance().getSelectedSize() > 0) {
             RequestBatchAffirmAction batchAffirmAction = new RequestBatchAffirmAction(this,
-                    SelectedAlarmManager.getInstance().getSelectedIUIAlarms(), mPriority, mCategory, remark);
+                    SelectedAlarmManager.getInstance().getSelectedIUIAlarms(), priority, category, remark);
             interActionTask = new InterActionTask(batchAffirmAction);
         } else {
             if (mAlarm == null) {
@@ -118,7 +116,7 @@ public class AlarmAcknowledgeControl extends BasePresenter
                 return;
             }
             RequestAlarmAcknowledgeAction requestAction = new RequestAlarmAcknowledgeAction(this, mAlarm,
-                    mPriority, mCategory, remark, 2);
+                    priority, category, remark, 2);
             interActionTask = new InterActionTask(requestAction);
         }
         interActionTask.execute();
