@@ -26,11 +26,11 @@ public class AlarmInformationControl extends BasePresenter implements LogicResou
         module.setControl(this);
     }
 
-    public void getDefendTypeData(AlarmEvent mAlarm) {
+    public void getDefendTypeData(AlarmEvent alarm) {
         // Clears the previous text first, so an alarm whose source does not qualify shows an empty
         // value instead of stale data.
         mModule.showDefendTypeData("");
-        mLogicalResourceEventSource = ((IOSAlarmLogEntity) mAlarm).getLogicalResourceEventSource();
+        mLogicalResourceEventSource = ((IOSAlarmLogEntity) alarm).getLogicalResourceEventSource();
         // The source is saved in a field because the callback reads the same object once the
         // request has loaded it.
         InterActionTask interActionTask = new InterActionTask(new LogicResourceAction(mLogicalResourceEventSource, this));
