@@ -11,7 +11,7 @@ public interface AlarmFilterWithMarkingStatusContract {
     }
 
     interface IAlarmFilterWithMarkingStatusViewModule {
-        void markedTypeSelected(int type, boolean needSetChecked, boolean needSetFocusable);
+        void markedTypeSelected(int type, boolean needSetChecked, boolean commitResult);
 
         void setIAlarmFilterWithMarkingStatusControl(IAlarmFilterWithMarkingStatusControl control);
     }

@@ -107,25 +107,25 @@ public class AlarmFilterWithMarkingStatusViewModule extends BaseView implements 
     /**
      * 标记类型选择方法
      *
-     * @param pos          标记类型（1，为已标记；0，为未标记；-1，为全部）
+     * @param type         标记类型（1，为已标记；0，为未标记；-1，为全部）
      * @param statuSource  true，选中该类型；false，取消选中
      * @param commitResult true，更改直接提交数据；false，更改不提交数据
      */
     @Override
-    public void markedTypeSelected(int pos, boolean statuSource, boolean commitResult) {
-        // Any pos other than -1, 1 or 0 changes no button but is still passed to setResultBack
+    public void markedTypeSelected(int type, boolean statuSource, boolean commitResult) {
+        // Any type other than -1, 1 or 0 changes no button but is still passed to setResultBack
         // when commitResult is true.
-        if (pos == -1) {
+        if (type == -1) {
             changeMarkedTypeButtonStatus(mAllButton, mAllText, mAllIcon, statuSource);
-        } else if (pos == 1) {
+        } else if (type == 1) {
             changeMarkedTypeButtonStatus(mMarkedButton, mMarkedText, mMarkedIcon, statuSource);
-        } else if (pos == 0) {
+        } else if (type == 0) {
             changeMarkedTypeButtonStatus(mUnmarkedButton, mUnmarkedText, mUnmarkedIcon, statuSource);
         }
         // With commitResult false, or before a control is set, only the buttons change; this lets
         // the caller show an earlier choice without sending it back again.
         if (mIAlarmFilterWithMarkingStatusControl != null && commitResult) {
-            mIAlarmFilterWithMarkingStatusControl.setResultBack(pos);
+            mIAlarmFilterWithMarkingStatusControl.setResultBack(type);
         }
     }
 
