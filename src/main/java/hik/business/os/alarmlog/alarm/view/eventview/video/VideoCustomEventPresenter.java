@@ -27,8 +27,8 @@ public class VideoCustomEventPresenter extends BasePresenter
         mViewModule = view;
     }
 
-    private void request(PAGE_SERIAL task) {
-        CustomEventListAction action = new CustomEventListAction(this, task);
+    private void request(PAGE_SERIAL page) {
+        CustomEventListAction action = new CustomEventListAction(this, page);
         new InterActionTask(action).execute();
     }
 
