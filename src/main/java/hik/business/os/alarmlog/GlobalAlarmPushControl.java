@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import hik.business.os.HikcentralMobile.core.business.notify.AlarmImageManager;
 import hik.business.os.HikcentralMobile.core.errors.ErrorMessages;
@@ -89,7 +90,7 @@ public class GlobalAlarmPushControl implements IGlobalAlarmPushControl,
 
     private void handleAlarmFinish(String title) {
         // mActivity may be null if no activity has resumed and the framework has none current.
-        ToastUtil.showToast(mActivity, title, 0);
+        ToastUtil.showToast(mActivity, title, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -133,7 +134,7 @@ public class GlobalAlarmPushControl implements IGlobalAlarmPushControl,
             if (!(KnownErrors.isSameError(error, KnownErrors.protocolInvalidSession) ||
                     KnownErrors.isSameError(error, KnownErrors.licenseNotActivated))) {
                 String err_reason = ErrorMessages.describe(error);
-                ToastUtil.showToast(mActivity, err_reason, 0);
+                ToastUtil.showToast(mActivity, err_reason, Toast.LENGTH_SHORT);
             }
         }
         AlarmPushManager.getInstance().deletaAlarm(mAlarm);
@@ -152,7 +153,7 @@ public class GlobalAlarmPushControl implements IGlobalAlarmPushControl,
                 return;
             } else {
                 String err_reason = ErrorMessages.describe(error);
-                ToastUtil.showToast(mActivity, err_reason, 0);
+                ToastUtil.showToast(mActivity, err_reason, Toast.LENGTH_SHORT);
             }
 
         }
