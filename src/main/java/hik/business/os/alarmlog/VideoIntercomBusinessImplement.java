@@ -1,5 +1,7 @@
 package hik.business.os.alarmlog;
 
+import android.widget.Toast;
+
 import hik.business.os.HikcentralMobile.core.errors.ErrorMessages;
 import hik.business.os.HikcentralMobile.core.errors.KnownErrors;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmEvent;
@@ -25,7 +27,7 @@ public class VideoIntercomBusinessImplement implements IOSAVideoIntercomBusiness
             return true;
         }
         String message = ErrorMessages.describe(error);
-        ToastUtil.showToast(HiFrameworkApplication.getInstance(), message, 0);
+        ToastUtil.showToast(HiFrameworkApplication.getInstance(), message, Toast.LENGTH_SHORT);
         return false;
     }
 
