@@ -32,7 +32,7 @@ public class VideoIntercomBusinessImplement implements IOSAVideoIntercomBusiness
     }
 
     @Override
-    public void affirmCall(Object alarm, int protocolVersion) {
+    public void affirmCall(Object alarm, int type) {
         // Objects that are not AlarmEvent are ignored with no callback or message.
         if (alarm instanceof AlarmEvent) {
             RequestAlarmAcknowledgeAction.OnRequestAlarmAcknowledgeFinishListener onRequestAlarmAcknowledgeFinishListener =
@@ -48,7 +48,7 @@ public class VideoIntercomBusinessImplement implements IOSAVideoIntercomBusiness
                     };
             // Sends the acknowledgement with two null arguments and an empty string argument, then
             // runs it as a background task.
-            RequestAlarmAcknowledgeAction action = new RequestAlarmAcknowledgeAction(onRequestAlarmAcknowledgeFinishListener, (AlarmEvent) alarm, null, null, "", protocolVersion);
+            RequestAlarmAcknowledgeAction action = new RequestAlarmAcknowledgeAction(onRequestAlarmAcknowledgeFinishListener, (AlarmEvent) alarm, null, null, "", type);
             InterActionTask task = new InterActionTask(action);
             task.execute();
         }
