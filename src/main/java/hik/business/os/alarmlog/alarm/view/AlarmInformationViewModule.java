@@ -466,10 +466,10 @@ public class AlarmInformationViewModule extends BaseView {
     /**
      * Shows or hides both alter info rows together, so they never differ.
      */
-    private void showAlterInfo(boolean result) {
-        int resultId = result ?  View.VISIBLE:View.GONE;
-        mAlterInfoLayout1.setVisibility(resultId);
-        mAlterInfoLayout2.setVisibility(resultId);
+    private void showAlterInfo(boolean isShow) {
+        int visibility = isShow ?  View.VISIBLE:View.GONE;
+        mAlterInfoLayout1.setVisibility(visibility);
+        mAlterInfoLayout2.setVisibility(visibility);
     }
 
 
