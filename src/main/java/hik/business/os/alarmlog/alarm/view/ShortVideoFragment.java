@@ -168,8 +168,8 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
     }
 
     @Override
-    public void setMaxProgress(int progress) {
-        mProgressBar.setMax(progress);
+    public void setMaxProgress(int maxProgress) {
+        mProgressBar.setMax(maxProgress);
     }
 
     @Override
