@@ -313,8 +313,8 @@ public class TimeBar extends View {
       long offstMillisOfSecond = tags.get(i).getStartOffsetTime();
 
       // 转换为本地时间用来画图
-      long startTime2 = gmtMillisOfSecond - (28800000 - offstMillisOfSecond);
-      long startTime3;
+      long localStartTime = gmtMillisOfSecond - (28800000 - offstMillisOfSecond);
+      long drawTime;
       // Request type 0 takes the shift from TimeFormatter.toLocalTime; any other type uses
       // rangeLimiter.adjustForDst.
       if (requestType == 0) {
@@ -322,11 +322,11 @@ public class TimeBar extends View {
             .toLocalTime(new hik.common.os.hikcentral.widget.timebar.TimeSpan(
                 gmtMillisOfSecond, offstMillisOfSecond));
         long offst = 28800000 - span.endTime;
-        startTime3 = tags.get(i).getStartStampTime() - offst;
+        drawTime = tags.get(i).getStartStampTime() - offst;
       } else {
-        startTime3 = rangeLimiter.adjustForDst(startTime2, tags.get(i).getStartOffsetTime());
+        drawTime = rangeLimiter.adjustForDst(localStartTime, tags.get(i).getStartOffsetTime());
       }
-      float x = timeToX(startTime3);
+      float x = timeToX(drawTime);
       int width = metrics.dpToPx(18);
       // The icon is an 18dp square at the top with its left edge on the tag time. hitTestTag and
       // getTagX use the same geometry, so all three must change together.
@@ -526,18 +526,18 @@ public class TimeBar extends View {
       long gmtMillisOfSecond = tags.get(i).getStartStampTime();
       long offstMillisOfSecond = tags.get(i).getStartOffsetTime();
       // 转换为本地时间用来画图
-      long startTime2 = gmtMillisOfSecond - (28800000 - offstMillisOfSecond);
-      long startTime3;
+      long localStartTime = gmtMillisOfSecond - (28800000 - offstMillisOfSecond);
+      long drawTime;
       if (requestType == 0) {
         hik.common.os.hikcentral.widget.timebar.TimeSpan span = hik.common.os.hikcentral.widget.timebar.TimeFormatter
             .toLocalTime(new hik.common.os.hikcentral.widget.timebar.TimeSpan(
                 gmtMillisOfSecond, offstMillisOfSecond));
         long offst = 28800000 - span.endTime;
-        startTime3 = tags.get(i).getStartStampTime() - offst;
+        drawTime = tags.get(i).getStartStampTime() - offst;
       } else {
-        startTime3 = rangeLimiter.adjustForDst(startTime2, tags.get(i).getStartOffsetTime());
+        drawTime = rangeLimiter.adjustForDst(localStartTime, tags.get(i).getStartOffsetTime());
       }
-      float markerX = timeToX(startTime3);
+      float markerX = timeToX(drawTime);
       int baseWidth = metrics.dpToPx(18);
       RectF sub = new RectF(markerX, 0, markerX + baseWidth, baseWidth);
       if (sub.contains(x, y)) {
@@ -873,20 +873,20 @@ public class TimeBar extends View {
       long gmtMillisOfSecond = tagInfo.getStartStampTime();
       long offstMillisOfSecond = tagInfo.getStartOffsetTime();
 
-      long startTime2 = gmtMillisOfSecond - (28800000 - offstMillisOfSecond);
-      long startTime3;
+      long localStartTime = gmtMillisOfSecond - (28800000 - offstMillisOfSecond);
+      long drawTime;
       if (requestType == 0) {
 
         hik.common.os.hikcentral.widget.timebar.TimeSpan span = hik.common.os.hikcentral.widget.timebar.TimeFormatter
             .toLocalTime(new hik.common.os.hikcentral.widget.timebar.TimeSpan(gmtMillisOfSecond,
                 offstMillisOfSecond));
         long offst = 28800000 - span.endTime;
-        startTime3 = tagInfo.getStartStampTime() - offst;
+        drawTime = tagInfo.getStartStampTime() - offst;
       } else {
-        startTime3 = rangeLimiter.adjustForDst(startTime2, tagInfo.getStartOffsetTime());
+        drawTime = rangeLimiter.adjustForDst(localStartTime, tagInfo.getStartOffsetTime());
       }
 
-      return timeToX(startTime3);
+      return timeToX(drawTime);
     }
 
     return 0;
