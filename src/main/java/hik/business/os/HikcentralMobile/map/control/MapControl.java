@@ -627,10 +627,10 @@ public class MapControl extends BasePresenter implements MapContract.IControl,
         mMapVideoControl = new MapVideoControl(mRouter, mapVideoViewModule);
     }
 
-    private void onAddToPlay(Object obj) {
+    private void onAddToPlay(Object arg) {
         // Unchecked cast. The observable must send a List of OSVCameraEntity, and each one must
         // also implement CameraResource.
-        List<OSVCameraEntity> cameraEntityList = (List<OSVCameraEntity>) obj;
+        List<OSVCameraEntity> cameraEntityList = (List<OSVCameraEntity>) arg;
         List<CameraResource> cameras = new ArrayList<>();
         for (OSVCameraEntity cameraEntity : cameraEntityList) {
             cameras.add((CameraResource) cameraEntity);
@@ -643,8 +643,8 @@ public class MapControl extends BasePresenter implements MapContract.IControl,
         }
     }
 
-    private void onChangeSite(Object obj) {
-        mCurSite = (OSBSiteEntity) obj;
+    private void onChangeSite(Object arg) {
+        mCurSite = (OSBSiteEntity) arg;
         JSSiteId js = new JSSiteId();
         js.siteid = Integer.parseInt(mCurSite.getID());
         Gson gson = GsonUtils.getGson();
@@ -653,15 +653,15 @@ public class MapControl extends BasePresenter implements MapContract.IControl,
         new MapListInitTask(mCurSite, true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    private void onDeleteLabel(Object obj) {
+    private void onDeleteLabel(Object arg) {
         JSResourceId js = new JSResourceId();
         js.id = mCurJSResource.id;
         Gson gson = GsonUtils.getGson();
         mViewModule.deleteLabel(gson.toJson(js));
     }
 
-    private void onEditLabel(Object obj) {
-        Map map = (Map) obj;
+    private void onEditLabel(Object arg) {
+        Map map = (Map) arg;
         // Unboxing throws if the "type" key is missing.
         boolean isAdd = (Boolean) map.get("type");
         String name = (String) map.get("name");
@@ -685,8 +685,8 @@ public class MapControl extends BasePresenter implements MapContract.IControl,
         }
     }
 
-    private void onLoadEmap(Object obj) {
-        OSMEmapEntity osMapEntity = (OSMEmapEntity) obj;
+    private void onLoadEmap(Object arg) {
+        OSMEmapEntity osMapEntity = (OSMEmapEntity) arg;
         JSMap map = new JSMap();
         map.ID = Integer.parseInt(osMapEntity.getID());
         map.Name = osMapEntity.getName();
@@ -701,8 +701,8 @@ public class MapControl extends BasePresenter implements MapContract.IControl,
         resetSupportResourceType();
     }
 
-    private void onResourceFilter(Object obj) {
-        List<Integer> resourceTypeList = (List<Integer>) obj;
+    private void onResourceFilter(Object arg) {
+        List<Integer> resourceTypeList = (List<Integer>) arg;
         mCurResourceTypeList.clear();
         mCurResourceTypeList.addAll(resourceTypeList);
         JSResourceTypes js = new JSResourceTypes();
