@@ -63,9 +63,9 @@ public class MapVideoViewModule extends BaseView implements MapVideoContract.IVi
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // Only act once scrolling has settled; 0 is RecyclerView's idle state, so drags
-                // and flings in progress are ignored.
-                if (newState != 0) {
+                // Only act once scrolling has settled, so drags and flings in progress are
+                // ignored.
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                     return;
                 }
 
@@ -112,8 +112,8 @@ public class MapVideoViewModule extends BaseView implements MapVideoContract.IVi
         mVideoListView = (RecyclerView) findViewById(R.id.map_video_list);
         // The initial list layout follows the current orientation, but it is applied only if the
         // module is already visible.
-        boolean isPortout = MapModuleConstant.isPortrait(getContext());
-        updateVideoListViewOrientation(isPortout);
+        boolean isPortrait = MapModuleConstant.isPortrait(getContext());
+        updateVideoListViewOrientation(isPortrait);
     }
 
     @Override
