@@ -20,8 +20,7 @@ public class ViewTabFragment extends BaseFragment {
 
 
     public static ViewTabFragment newInstance() {
-        ViewTabFragment fragment = new ViewTabFragment();
-        return fragment;
+        return new ViewTabFragment();
     }
 
     /**

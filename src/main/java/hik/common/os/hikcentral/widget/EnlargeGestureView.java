@@ -230,8 +230,7 @@ public class EnlargeGestureView extends View {
         }
         float offsetX = event.getX(0) - event.getX(1);
         float offsetY = event.getY(0) - event.getY(1);
-        float offset = (float) Math.sqrt(offsetX * offsetX + offsetY * offsetY);
-        return offset;
+        return (float) Math.sqrt(offsetX * offsetX + offsetY * offsetY);
     }
 
     /**

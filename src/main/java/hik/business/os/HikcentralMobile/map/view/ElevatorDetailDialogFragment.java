@@ -14,8 +14,7 @@ public class ElevatorDetailDialogFragment extends ResourceDetailDialogFragment {
     private ElevatorDetailPresenter mElevatorDetailControl;
 
     public static ElevatorDetailDialogFragment newInstance() {
-        ElevatorDetailDialogFragment fragment = new ElevatorDetailDialogFragment();
-        return fragment;
+        return new ElevatorDetailDialogFragment();
     }
 
     @Override

@@ -21,8 +21,7 @@ public class EmapListDialogFragment extends RightPopupDialog {
     }
 
     public static EmapListDialogFragment newInstance() {
-        EmapListDialogFragment fragment = new EmapListDialogFragment();
-        return fragment;
+        return new EmapListDialogFragment();
     }
 
     /**

@@ -13,8 +13,7 @@ public class HotZoneDetailDialogFragment extends ResourceDetailDialogFragment {
     private HotZoneDetailControl mHotZoneDetailControl;
 
     public static HotZoneDetailDialogFragment newInstance() {
-        HotZoneDetailDialogFragment fragment = new HotZoneDetailDialogFragment();
-        return fragment;
+        return new HotZoneDetailDialogFragment();
     }
 
     @Override

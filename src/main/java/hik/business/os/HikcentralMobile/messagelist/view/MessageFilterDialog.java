@@ -74,8 +74,7 @@ public class MessageFilterDialog extends RightPopupDialog implements
     private int mode = 1;
 
     public static MessageFilterDialog newInstance() {
-        MessageFilterDialog fragment = new MessageFilterDialog();
-        return fragment;
+        return new MessageFilterDialog();
     }
 
     /**

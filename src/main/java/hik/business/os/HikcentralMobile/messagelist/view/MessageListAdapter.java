@@ -179,8 +179,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.os_hcm_msglist_list_item, viewGroup, false);
-        MessageViewHolder h = new MessageViewHolder(view);
-        return h;
+        return new MessageViewHolder(view);
     }
 
     public static class MessageViewHolder extends RecyclerView.ViewHolder {
