@@ -164,8 +164,8 @@ public class TimeBar extends View {
     return bounds.height();
   }
 
-  public void setDataSource(TimeBarSource archivingHandle) {
-    rangeLimiter.setSource(archivingHandle);
+  public void setDataSource(TimeBarSource source) {
+    rangeLimiter.setSource(source);
   }
 
   public void setTagDrawableResource(int resId) {
@@ -1137,8 +1137,8 @@ public class TimeBar extends View {
     invalidate();
   }
 
-  public void setSync(boolean isAsncReuest) {
-    this.syncEnabled = isAsncReuest;
+  public void setSync(boolean sync) {
+    this.syncEnabled = sync;
   }
 
   /**
