@@ -53,7 +53,7 @@ public class AnimeRelativeLayout extends RelativeLayout
             public void onAnimationStart(Animator animation)
             {
                 if (animationListener != null)
-                    animationListener.onRelativeLayoutAnimationStart();
+                    animationListener.onAnimationShow();
                 // Made visible as the slide in starts.
                 setVisibility(View.VISIBLE);
                 super.onAnimationStart(animation);
@@ -77,9 +77,8 @@ public class AnimeRelativeLayout extends RelativeLayout
             @Override
             public void onAnimationStart(Animator animation)
             {
-                // This listener method is called when the hide animation starts, despite its name.
                 if (animationListener != null)
-                    animationListener.onRelativeLayoutAnimationEnd();
+                    animationListener.onAnimationHide();
                 super.onAnimationStart(animation);
             }
         });
@@ -141,9 +140,9 @@ public class AnimeRelativeLayout extends RelativeLayout
     
     public static interface RelativeAnimationListener
     {
-        void onRelativeLayoutAnimationStart();
+        void onAnimationShow();
         
-        void onRelativeLayoutAnimationEnd();
+        void onAnimationHide();
     }
     
 }

@@ -526,13 +526,13 @@ public class ReportsViewModule extends BaseView implements
     }
 
     @Override
-    public void onRelativeLayoutAnimationStart() {
+    public void onAnimationShow() {
         viewBg.setVisibility(View.VISIBLE);
         setFliterState();
     }
 
     @Override
-    public void onRelativeLayoutAnimationEnd() {
+    public void onAnimationHide() {
         viewBg.setVisibility(View.GONE);
         setFliterState();
     }

@@ -323,10 +323,10 @@ public class AuthenticationViewModule extends BaseView implements View.OnClickLi
         conditionView.setOnRelativeLayoutAnimationChangeListener(
                 new AnimeRelativeLayout.RelativeAnimationListener() {
                     @Override
-                    public void onRelativeLayoutAnimationStart() {}
+                    public void onAnimationShow() {}
 
                     @Override
-                    public void onRelativeLayoutAnimationEnd() {
+                    public void onAnimationHide() {
                         if(!show) {
                             adjustLayout();
                         }

@@ -116,16 +116,16 @@ public class FrequentSearchView2 extends BaseView implements View.OnClickListene
         setupFilterTitle();
         filterBackButton.setOnClickListener(this);
         filterShown = true;
-        // The cover view is visible only while the panel animates, so taps on the list underneath
-        // are blocked mid-animation.
+        // The cover view shows as the panel starts to slide in and hides as it starts to slide
+        // out, so taps on the list underneath are blocked while the panel is open.
         filterView.setOnRelativeLayoutAnimationChangeListener(new AnimeRelativeLayout.RelativeAnimationListener() {
             @Override
-            public void onRelativeLayoutAnimationEnd() {
+            public void onAnimationHide() {
                 filterCoverView.setVisibility(View.GONE);
             }
 
             @Override
-            public void onRelativeLayoutAnimationStart() {
+            public void onAnimationShow() {
                 filterCoverView.setVisibility(View.VISIBLE);
             }
         });

@@ -222,16 +222,16 @@ public class MatchedPicturesView2 extends BaseView implements View.OnClickListen
         rightImage.setVisibility(View.VISIBLE);
 
         filterBackground.setOnClickListener(this);
-        // The dimming background is visible only while the panel animates or is open, and it hides
-        // once the animation ends.
+        // The dimming background shows as the panel starts to slide in and hides as it starts to
+        // slide out.
         filterRootView.setOnRelativeLayoutAnimationChangeListener(new AnimeRelativeLayout.RelativeAnimationListener() {
             @Override
-            public void onRelativeLayoutAnimationEnd() {
+            public void onAnimationHide() {
                 filterBackground.setVisibility(View.GONE);
             }
 
             @Override
-            public void onRelativeLayoutAnimationStart() {
+            public void onAnimationShow() {
                 filterBackground.setVisibility(View.VISIBLE);
             }
         });
