@@ -79,7 +79,7 @@ public class PlaybackPresenter implements PlayContract.Player2 {
         view.setMuted(true);
         totalTime = (int) filePlayer.getFileTime();
         view.onTimeChanged(filePlayer.getPlayedTime(), totalTime);
-        view.showError(filePlayer.getPlayState());
+        view.onPlayStateChanged(filePlayer.getPlayState());
         // The progress poller starts only after a successful start. stopPlayback cancels it.
         progressTask = new ProgressTask(filePlayer.getPlayState());
         progressTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -147,7 +147,7 @@ public class PlaybackPresenter implements PlayContract.Player2 {
 
         view.onTimeChanged(filePlayer.getPlayedTime(), totalTime);
         filePlayer.seekToRatio(newTime * 1.0 / totalTime);
-        view.showError(filePlayer.getPlayState());
+        view.onPlayStateChanged(filePlayer.getPlayState());
     }
 
     @Override
@@ -272,7 +272,7 @@ public class PlaybackPresenter implements PlayContract.Player2 {
         if (filePlayer.getPlayState()
                 != 0) {
             filePlayer.stop();
-            view.showError(filePlayer.getPlayState());
+            view.onPlayStateChanged(filePlayer.getPlayState());
         }
 
     }
@@ -285,7 +285,7 @@ public class PlaybackPresenter implements PlayContract.Player2 {
             return;
         }
 
-        view.showError(filePlayer.getPlayState());
+        view.onPlayStateChanged(filePlayer.getPlayState());
     }
 
     /**
@@ -383,7 +383,7 @@ public class PlaybackPresenter implements PlayContract.Player2 {
         @Override
         public void onPostExecute(Boolean result) {
             if (result) {
-                view.showError(filePlayer.getPlayState());
+                view.onPlayStateChanged(filePlayer.getPlayState());
             }
         }
     }

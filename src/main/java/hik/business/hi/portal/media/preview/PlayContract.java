@@ -20,7 +20,7 @@ public interface PlayContract {
 
         void setMuted(boolean isMuted);
 
-        void showError(int error);
+        void onPlayStateChanged(int state);
 
         void onProgress(int state, int position, long startTime);
 

@@ -271,7 +271,7 @@ public class MediaBrowseFragment extends LazyFragment implements View.OnClickLis
 	}
 
 	@Override
-	public void showError(int state) {
+	public void onPlayStateChanged(int state) {
 		playState = state;
 		// 0: idle, 1: playing, 2: paused
 		switch (state) {
