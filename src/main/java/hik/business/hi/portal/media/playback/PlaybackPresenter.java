@@ -203,7 +203,7 @@ public class PlaybackPresenter implements PlayContract.Player2 {
         loading = true;
         new PlayTask(url)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        view.onStopped();
+        view.showCaptureFlash();
         playAsset();
     }
 
@@ -408,7 +408,7 @@ public class PlaybackPresenter implements PlayContract.Player2 {
             loading = false;
 
             if (result) {
-                view.onPrepared();
+                view.onCaptureSucceeded();
             }
         }
     }

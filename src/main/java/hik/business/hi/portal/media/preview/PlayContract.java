@@ -26,9 +26,9 @@ public interface PlayContract {
 
         void onTimeChanged(int position, int duration);
 
-        void onPrepared();
+        void onCaptureSucceeded();
 
-        void onStopped();
+        void showCaptureFlash();
     }
 
     /**

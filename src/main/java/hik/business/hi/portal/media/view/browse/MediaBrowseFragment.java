@@ -554,7 +554,7 @@ public class MediaBrowseFragment extends LazyFragment implements View.OnClickLis
 
 
 	@Override
-	public void onPrepared() {
+	public void onCaptureSucceeded() {
 		if (host == null) {
 			return;
 		}
@@ -563,7 +563,7 @@ public class MediaBrowseFragment extends LazyFragment implements View.OnClickLis
 
 
 	@Override
-	public void onStopped() {
+	public void showCaptureFlash() {
 		flashView.startAnimation(flashAnimation);
 	}
 
