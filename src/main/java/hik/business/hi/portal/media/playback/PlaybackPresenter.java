@@ -76,7 +76,7 @@ public class PlaybackPresenter implements PlayContract.Player2 {
         }
 
         view.setLoading(true);
-        view.setMuted(true);
+        view.showAudioOpen(true);
         totalTime = (int) filePlayer.getFileTime();
         view.onTimeChanged(filePlayer.getPlayedTime(), totalTime);
         view.onPlayStateChanged(filePlayer.getPlayState());
@@ -211,11 +211,11 @@ public class PlaybackPresenter implements PlayContract.Player2 {
      * 声音播放/关闭
      */
     @Override
-    public void setMute(boolean mute) {
-        // Unmuting asks the player to close audio and reports the negated result, so a successful
-        // close yields false. Muting opens audio and reports the open result.
-        boolean ret = (!mute) ? !filePlayer.closeAudio() : filePlayer.openAudio();
-        view.setMuted(ret);
+    public void setAudioOpen(boolean open) {
+        // Closing reports the negated result, so a successful close yields false. Opening reports
+        // the open result.
+        boolean ret = (!open) ? !filePlayer.closeAudio() : filePlayer.openAudio();
+        view.showAudioOpen(ret);
     }
 
     @Override

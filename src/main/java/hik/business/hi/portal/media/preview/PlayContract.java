@@ -18,7 +18,7 @@ public interface PlayContract {
 
         void setLoading(boolean isLoading);
 
-        void setMuted(boolean isMuted);
+        void showAudioOpen(boolean isOpen);
 
         void onPlayStateChanged(int state);
 
@@ -48,7 +48,7 @@ public interface PlayContract {
 
         void capture(String url);
 
-        void setMute(boolean isMute);
+        void setAudioOpen(boolean open);
 
         void startPreview(String url, SurfaceView[] surfaceViews);
 

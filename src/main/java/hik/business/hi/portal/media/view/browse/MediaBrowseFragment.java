@@ -378,8 +378,8 @@ public class MediaBrowseFragment extends LazyFragment implements View.OnClickLis
 	}
 
 	@Override
-	public void setMuted(boolean mute) {
-		soundButton.setSelected(mute ? true : false);
+	public void showAudioOpen(boolean isOpen) {
+		soundButton.setSelected(isOpen ? true : false);
 	}
 
 	@Override
@@ -619,9 +619,9 @@ public class MediaBrowseFragment extends LazyFragment implements View.OnClickLis
 			presenter.capture(videoPath);
 
 		} else if (soundButton.getId() == id) {
-			// The mute request is the inverse of the current button state; the button is updated
-			// later through setMuted.
-			presenter.setMute(!soundButton.isSelected());
+			// The request is the inverse of the current button state; the button is updated later
+			// through showAudioOpen.
+			presenter.setAudioOpen(!soundButton.isSelected());
 		} else if (surfaceView.getId() == id ||playLayout.getId() == id || pictureView.getId() == id || pictureRootLayout.getId() == id) {
 			// Exit directly when host is null.
 			if (host == null) {
