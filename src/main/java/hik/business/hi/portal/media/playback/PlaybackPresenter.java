@@ -23,10 +23,6 @@ import java.io.IOException;
  */
 
 public class PlaybackPresenter implements PlayContract.Player2 {
-    /**
-     * Several PlayContract methods here are reused for other behaviour: release rewinds, play
-     * toggles pause, and setUrl takes a snapshot.
-     */
     private PlayContract.PlayView view;
 
     // 进度更新定时器
@@ -40,7 +36,7 @@ public class PlaybackPresenter implements PlayContract.Player2 {
     private boolean paused = false;
     private boolean stopped = false;
     private boolean seeking = false;
-    private boolean loading = false;
+    private boolean capturing = false;
     /**
      * Starts at 1, not 0, so the position/totalTime division in seek and release never divides by
      * zero before a file is loaded.
@@ -157,7 +153,7 @@ public class PlaybackPresenter implements PlayContract.Player2 {
         if (1
                 == filePlayer.getPlayState()) {
             paused = true;
-            refreshProgress();
+            pausePlayback();
         } else if (2
                 == filePlayer.getPlayState()) {
             paused = false;
@@ -194,14 +190,14 @@ public class PlaybackPresenter implements PlayContract.Player2 {
             return;
         }
 
-        // The loading flag drops repeated snapshot requests until the previous PlayTask has
+        // The capturing flag drops repeated snapshot requests until the previous CaptureTask has
         // finished. Snapshots are also ignored while stopped.
-        if (loading) {
+        if (capturing) {
             return;
         }
 
-        loading = true;
-        new PlayTask(url)
+        capturing = true;
+        new CaptureTask(url)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         view.showCaptureFlash();
         playAsset();
@@ -280,7 +276,7 @@ public class PlaybackPresenter implements PlayContract.Player2 {
     /**
      * 暂停录像回放
      */
-    private void refreshProgress() {
+    private void pausePlayback() {
         if (!filePlayer.pause()) {
             return;
         }
@@ -388,11 +384,11 @@ public class PlaybackPresenter implements PlayContract.Player2 {
         }
     }
 
-    private class PlayTask extends
+    private class CaptureTask extends
             AsyncTask<Void, Boolean, Boolean> {
         private String filePath;
 
-        public PlayTask(String filePath) {
+        public CaptureTask(String filePath) {
             this.filePath = filePath;
         }
 
@@ -405,7 +401,7 @@ public class PlaybackPresenter implements PlayContract.Player2 {
         protected void onPostExecute(Boolean result) {
             // Cleared before the result is checked, so a failed snapshot also allows the next
             // request.
-            loading = false;
+            capturing = false;
 
             if (result) {
                 view.onCaptureSucceeded();
