@@ -134,7 +134,7 @@ public class MediaBrowseFragment extends LazyFragment implements View.OnClickLis
 				if (host == null) {
 					return;
 				}
-				togglePlayback();
+				toggleControls();
 			}
 		});
 		// Load image with GLide
@@ -216,7 +216,7 @@ public class MediaBrowseFragment extends LazyFragment implements View.OnClickLis
 	}
 
 
-	private void togglePlayback() {
+	private void toggleControls() {
 		if (!isControlsHidden) {
 			hideControls();
 		} else {
@@ -629,8 +629,8 @@ public class MediaBrowseFragment extends LazyFragment implements View.OnClickLis
 				// it.
 				return;
 			}
-			// Toggle playback
-			togglePlayback();
+			// Toggle controls
+			toggleControls();
 
 		}
 	}
