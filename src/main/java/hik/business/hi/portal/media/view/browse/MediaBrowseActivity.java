@@ -446,7 +446,7 @@ public class MediaBrowseActivity extends FragmentActivity
      */
     @Override
     public int getItemPosition(Object object) {
-      return -2;
+      return POSITION_NONE;
     }
 
     @Override
