@@ -28,21 +28,21 @@ public class MediaConverter {
         String path;
         String extra;
         switch (model.mType) {
-            case 0:
+            case MediaViewModel.DATE:
                 // date rows have no file behind them
                 return null;
-            case 1:
+            case MediaViewModel.PICTURE:
                 path = model.mImageFilePath;
                 extra = "";
                 type = 0;
                 break;
             // For video the thumbnail image path is carried in the item's extra field.
-            case 2:
+            case MediaViewModel.VIDEO:
                 path = model.mVideoFilePath;
                 extra = model.mImageFilePath;
                 type = 1;
                 break;
-            case 3:
+            case MediaViewModel.AUDIO:
                 path = model.mAudioFilePath;
                 extra = "";
                 type = 2;
@@ -80,16 +80,16 @@ public class MediaConverter {
                 // Unknown item types keep the default PICTURE type with an empty image path.
                 switch (item.getType()) {
                     case 0:
-                        model.mType = 1;
+                        model.mType = MediaViewModel.PICTURE;
                         model.mImageFilePath = item.getSource();
                         break;
                     case 1:
-                        model.mType = 2;
+                        model.mType = MediaViewModel.VIDEO;
                         model.mVideoFilePath = item.getSource();
                         model.mImageFilePath = item.getExtra();
                         break;
                     case 2:
-                        model.mType = 3;
+                        model.mType = MediaViewModel.AUDIO;
                         model.mAudioFilePath = item.getSource();
                 }
 

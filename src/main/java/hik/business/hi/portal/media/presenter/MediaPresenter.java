@@ -43,7 +43,7 @@ public class MediaPresenter implements MediaContract.Presenter {
 
     // plain file URIs before API 24, content URIs afterwards
     private Uri getUri(Context context, int type, String path) {
-        return Build.VERSION.SDK_INT < 24 ? Uri.parse("file://" + path) : (type == 1 ? getMediaUri(context, new File(path)) : FileProvider.getUriForFile(context, PortalConfig.getInstance().getEntryName(), new File(path)));
+        return Build.VERSION.SDK_INT < 24 ? Uri.parse("file://" + path) : (type == MediaViewModel.PICTURE ? getMediaUri(context, new File(path)) : FileProvider.getUriForFile(context, PortalConfig.getInstance().getEntryName(), new File(path)));
     }
 
     /**
@@ -79,11 +79,11 @@ public class MediaPresenter implements MediaContract.Presenter {
             String path;
             String mimeType;
             // Every non-picture type shares its own file path, with an octet-stream MIME type.
-            if (model.mType == 1) {
+            if (model.mType == MediaViewModel.PICTURE) {
                 path = model.mImageFilePath;
                 mimeType = "image/*";
             } else {
-                path = model.mType == 3 ? model.mAudioFilePath : model.mVideoFilePath;
+                path = model.mType == MediaViewModel.AUDIO ? model.mAudioFilePath : model.mVideoFilePath;
                 mimeType = "application/octet-stream";
             }
 
@@ -126,15 +126,15 @@ public class MediaPresenter implements MediaContract.Presenter {
                 for (MediaViewModel model : list) {
                     Uri uri;
                     switch (model.mType) {
-                        case 1:
+                        case MediaViewModel.PICTURE:
                             uri = this.getUri(context, model.mType, model.mImageFilePath);
                             isImage = true;
                             break;
-                        case 2:
+                        case MediaViewModel.VIDEO:
                             uri = this.getUri(context, model.mType, model.mVideoFilePath);
                             isImage = false;
                             break;
-                        case 3:
+                        case MediaViewModel.AUDIO:
                             uri = this.getUri(context, model.mType, model.mAudioFilePath);
                             isImage = false;
                             break;

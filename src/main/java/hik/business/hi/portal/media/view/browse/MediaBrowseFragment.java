@@ -658,8 +658,8 @@ public class MediaBrowseFragment extends LazyFragment implements View.OnClickLis
 			if (item != null){
 				mediaTag = item.mTag;
 				// Type 2 marks video and type 3 audio; any other type is shown as a still picture.
-				isVideo = item.mType == 2;
-				isAudio = item.mType == 3;
+				isVideo = item.mType == MediaViewModel.VIDEO;
+				isAudio = item.mType == MediaViewModel.AUDIO;
 				position = args.getInt("position", 0);
 				totalCount = args.getInt("total_count", 0);
 				videoPath = item.mVideoFilePath;

@@ -98,7 +98,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // next to each other in the source or the date's header will not group them together.
             if (!days.contains(i.mDate)) {
                 days.add(i.mDate);
-                MediaViewModel item = new MediaViewModel(0);
+                MediaViewModel item = new MediaViewModel(MediaViewModel.DATE);
                 item.mDate = i.mDate;
                 item.mGroupName = i.mDate;
                 items.add(item);
@@ -151,7 +151,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             MediaViewModel empty = null;
             for (MediaViewModel i : items) {
                 i.mIsSelected = false;
-                if (i.mType == -1) {
+                if (i.mType == MediaViewModel.EMPTY) {
                     empty = i;
                 }
             }
@@ -197,14 +197,14 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Types 2 and 3 show a play badge; type 3 also uses an audio placeholder. Any other type
         // leaves the view without an image or click handler.
         switch (model.mType) {
-            case 1:
+            case MediaViewModel.PICTURE:
                 holder.playFlag.setVisibility(View.INVISIBLE);
                 break;
-            case 2:
+            case MediaViewModel.VIDEO:
                 holder.playFlag.setVisibility(View.VISIBLE);
                 holder.playFlag.setImageResource(R.mipmap.hi_portal_media_thumbnail_play_flag_normal);
                 break;
-            case 3:
+            case MediaViewModel.AUDIO:
                 placeHolderRes = R.mipmap.hi_portal_media_thumbnail_audio;
                 holder.playFlag.setVisibility(View.VISIBLE);
                 holder.playFlag.setImageResource(R.mipmap.hi_portal_media_thumbnail_play_flag_audio);
@@ -280,9 +280,9 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public int getItemViewType(int position) {
         MediaViewModel item = items.get(position);
         switch (item.mType) {
-            case -1:
+            case MediaViewModel.EMPTY:
                 return 0;
-            case 0:
+            case MediaViewModel.DATE:
                 return 1;
             default:
                 return 2;
@@ -296,7 +296,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final MediaViewModel model = items.get(position);
         switch (model.mType) {
-            case 0:
+            case MediaViewModel.DATE:
                 GroupViewHolder title = (GroupViewHolder) holder;
                 TextView titleText = title.titleText;
                 String sysTime = "";
@@ -326,7 +326,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
                 // For a header row the condition reduces to isGroupAllSelected, because the type
                 // check is always false here.
-                actionText.setText(isGroupAllSelected(model.mGroupName) || model.mType != 0 ? context.getString(R.string.hi_portal_kDeselectAll) : context.getString(R.string.hi_portal_kSelectAll));
+                actionText.setText(isGroupAllSelected(model.mGroupName) || model.mType != MediaViewModel.DATE ? context.getString(R.string.hi_portal_kDeselectAll) : context.getString(R.string.hi_portal_kSelectAll));
                 actionText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -338,14 +338,14 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 // Group membership is a prefix test of the group name against the
                                 // item's date, so a group name like "date (3)" still matches its
                                 // items.
-                                if (model.mGroupName.startsWith(it.mDate) && it.mType != 0 && !selectedItems.contains(it)) {
+                                if (model.mGroupName.startsWith(it.mDate) && it.mType != MediaViewModel.DATE && !selectedItems.contains(it)) {
                                     it.mIsSelected = true;
                                     selectedItems.add(it);
                                 }
                             }
                         } else {
                             for (MediaViewModel it : items) {
-                                if (model.mGroupName.startsWith(it.mDate) && it.mType != 0 && selectedItems.contains(it)) {
+                                if (model.mGroupName.startsWith(it.mDate) && it.mType != MediaViewModel.DATE && selectedItems.contains(it)) {
                                     it.mIsSelected = false;
                                     selectedItems.remove(it);
                                 }
@@ -358,7 +358,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }
                 });
                 break;
-            case -1:
+            case MediaViewModel.EMPTY:
                 // The footer is an invisible spacer as tall as the bottom bar, so the last row is
                 // not hidden under it.
                 View view = ((FooterViewHolder) holder).itemView;
@@ -396,7 +396,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private void refreshGroupHeaders() {
         List<MediaViewModel> toRemove = new ArrayList<>();
         for (MediaViewModel x : items) {
-            if (x.mType == 0) {
+            if (x.mType == MediaViewModel.DATE) {
                 toRemove.add(x);
             }
         }
@@ -420,7 +420,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private boolean isGroupAllSelected(String groupName) {
         List<MediaViewModel> grouped = new ArrayList<>();
         for (MediaViewModel item : items) {
-            if (item.mType == 0) {
+            if (item.mType == MediaViewModel.DATE) {
                 continue;
             }
             if (groupName.startsWith(item.mDate)) {
