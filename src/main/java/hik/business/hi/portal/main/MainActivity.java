@@ -664,8 +664,8 @@ public class MainActivity extends BasePortalActivity implements Observer {
 
     public void saveMenuOrder(List<String> menuIds) {
         //过滤不显示的menuId
-        List<String> menuIds1 = filterInstalledMenus(menuIds);
-        List<String> menuIds2 = new ArrayList<String>();
+        List<String> installedMenuIds = filterInstalledMenus(menuIds);
+        List<String> savedMenuIds = new ArrayList<String>();
         //读sp保存的菜单
         List<MenuItem> menuItems = PortalPrefs.getInstance().getMenus();
         // This loop runs before the null check below, so getMenuOrder is expected to return a list
@@ -675,50 +675,50 @@ public class MainActivity extends BasePortalActivity implements Observer {
         }
         //没有保存过的排序时，按入参顺序排序
         if (menuItems == null || menuItems.size() == 0) {
-            Iterator<String> iter = menuIds1.iterator();
+            Iterator<String> iter = installedMenuIds.iterator();
             while (iter.hasNext()) {
                 String item = iter.next();
                 if (item.equals("hi_portal_kMy")) {
                     iter.remove();
                 }
             }
-            if (!menuIds1.contains("hi_portal_kMy") && PortalConfig.getInstance().getUserInterfaceIdiom() != HiPortalUserInterfaceIdiom.PAD) {
+            if (!installedMenuIds.contains("hi_portal_kMy") && PortalConfig.getInstance().getUserInterfaceIdiom() != HiPortalUserInterfaceIdiom.PAD) {
                 // "hi_portal_kMy" is first removed from the list and then put back. With four or
                 // fewer keys it goes at the end; with more it goes at index 3. For example,
                 // [a,b,c,d,e,f] becomes [a,b,c,hi_portal_kMy,d,e,f]. It is not added on PAD.
-                menuIds1.add(menuIds1.size() <= 4 ? menuIds1.size() : 3, "hi_portal_kMy");
+                installedMenuIds.add(installedMenuIds.size() <= 4 ? installedMenuIds.size() : 3, "hi_portal_kMy");
             }
             HiMenuManager.getInstance().loadMenus();
-            HiMenuManager.getInstance().filterMenusWithOrderedMenuKeys(menuIds1);
+            HiMenuManager.getInstance().filterMenusWithOrderedMenuKeys(installedMenuIds);
             for (HiMenu hiMenu : HiMenuManager.getInstance().getMenuArray()) {
                 LogUtil.debug("MainActivity", "未保存 排序后的列表" + hiMenu.getKey());
             }
-        } else if (menuItems.size() > 0 && menuItems.size() == menuIds1.size()) {
+        } else if (menuItems.size() > 0 && menuItems.size() == installedMenuIds.size()) {
             //菜单个数未变化，按保存的顺序排序
             for (MenuItem menuItem : menuItems) {
-                menuIds2.add(menuItem.key);
+                savedMenuIds.add(menuItem.key);
             }
             HiMenuManager.getInstance().loadMenus();
-            HiMenuManager.getInstance().filterMenusWithOrderedMenuKeys(menuIds2);
+            HiMenuManager.getInstance().filterMenusWithOrderedMenuKeys(savedMenuIds);
             for (HiMenu hiMenu : HiMenuManager.getInstance().getMenuArray()) {
                 LogUtil.debug("MainActivity", "保存了，菜单没变排序后的列表" + hiMenu.getKey());
             }
-        } else if (menuItems.size() < menuIds1.size()) {
+        } else if (menuItems.size() < installedMenuIds.size()) {
             //如果保存的小于入参菜单个数
             for (MenuItem menuItem : menuItems) {
-                menuIds2.add(menuItem.key);
+                savedMenuIds.add(menuItem.key);
             }
             //插入新增的menuId
-            for (String menuId : menuIds1) {
-                if (!menuIds2.contains(menuId)) {
+            for (String menuId : installedMenuIds) {
+                if (!savedMenuIds.contains(menuId)) {
                     // A new key is inserted at its index in the incoming list, capped at the
                     // current end. For example, with saved [a,b] and incoming [a,x,b,y], x goes in
                     // at 1 to give [a,x,b], and y at 3 to give [a,x,b,y].
-                    menuIds2.add(menuIds1.indexOf(menuId) >= menuIds2.size() ? menuIds2.size() : menuIds1.indexOf(menuId), menuId);
+                    savedMenuIds.add(installedMenuIds.indexOf(menuId) >= savedMenuIds.size() ? savedMenuIds.size() : installedMenuIds.indexOf(menuId), menuId);
                 }
             }
             HiMenuManager.getInstance().loadMenus();
-            HiMenuManager.getInstance().filterMenusWithOrderedMenuKeys(menuIds2);
+            HiMenuManager.getInstance().filterMenusWithOrderedMenuKeys(savedMenuIds);
             //新排序的菜单
             List<HiMenu> hiMenuArray = HiMenuManager.getInstance().getMenuArray();
             for (HiMenu hiMenu : hiMenuArray) {
