@@ -302,11 +302,11 @@ public class MainActivity extends BasePortalActivity implements Observer {
     /**
      * 更新抽屉锁定状态
      */
-    private void updateDrawerLockMode(boolean enable) {
+    private void updateDrawerLockMode(boolean lock) {
         int lockState = DrawerLayout.LOCK_MODE_UNLOCKED;
-        // The drawer is unlocked only when enable is false and tab style is off; every other case
+        // The drawer is unlocked only when lock is false and tab style is off; every other case
         // locks it closed.
-        if (!enable && !tabStyleEnabled) {
+        if (!lock && !tabStyleEnabled) {
             lockState = DrawerLayout.LOCK_MODE_UNLOCKED;
         } else {
             lockState = DrawerLayout.LOCK_MODE_LOCKED_CLOSED;
