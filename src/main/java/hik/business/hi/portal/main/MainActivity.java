@@ -589,9 +589,9 @@ public class MainActivity extends BasePortalActivity implements Observer {
                 public void onTabReselected(TabLayout.Tab tab) {
                     LogUtil.debug("MainActivity", "onTabReselected");
                     // Reselecting the last tab while more than 5 menus are supported calls
-                    // initViews, which puts a fresh "More" tab back in that slot.
+                    // resetMoreTab, which puts a fresh "More" tab back in that slot.
                     if (tab.getPosition() == tabLayout.getTabCount() - 1 && PortalConfig.getInstance().getSupportedMenus().size() > 5) {
-                        initViews();
+                        resetMoreTab();
                     }
                 }
             });
@@ -799,7 +799,7 @@ public class MainActivity extends BasePortalActivity implements Observer {
     /**
      * 设置“编辑” “完成”入口view，tab设置为”完成”
      */
-    public void initViews() {
+    public void resetMoreTab() {
         //将最后一个tab替换为“更多”
         tabItems.remove(tabItems.get(tabItems.size() - 1));
         MainTabState tabState = createTabItem(R.string.hi_portal_kMore, R.drawable.hi_portal_tab_more_selector, null, menuFinishView, MenuFragment.newInstance());
@@ -832,7 +832,7 @@ public class MainActivity extends BasePortalActivity implements Observer {
      * @param menuName 菜单名字
      */
     public void showMenuFragment(String menuName) {
-        // As in initViews, this replaces the last tab item, which is the "More" slot when present,
+        // As in resetMoreTab, this replaces the last tab item, which is the "More" slot when present,
         // with the named menu while keeping the "More" icon.
         tabItems.remove(tabItems.get(tabItems.size() - 1));
         // The fragment is asked for first: a module's delegate binds the title view it gives next
