@@ -183,8 +183,8 @@ public class Notifier
 		}
 		// The notification ID comes from uptime milliseconds cast to int, so separate alarms
 		// usually get separate entries instead of replacing each other.
-		int serect = (int) SystemClock.uptimeMillis();
-		mNotificationManager.notify(serect, notice);
+		int noticeId = (int) SystemClock.uptimeMillis();
+		mNotificationManager.notify(noticeId, notice);
 	}
 
 	/**

@@ -46,7 +46,7 @@ public class HikFirebaseMessagingService extends FirebaseMessagingService
             try
             {
                 String body = remoteMessage.getData().get(PushConstant.KEY_BODY);
-                String ext = remoteMessage.getData().get(PushConstant.KEY_LOC_KEY);
+                String locKey = remoteMessage.getData().get(PushConstant.KEY_LOC_KEY);
                 Intent broadcastIntent = new Intent();
                 // The action is built from the package name and setPackage limits delivery to this
                 // app.
@@ -54,7 +54,7 @@ public class HikFirebaseMessagingService extends FirebaseMessagingService
                 broadcastIntent.setPackage(HiFrameworkApplication.getInstance().getPackageName());
                 // The loc-key value goes into NOTIFICATION_MESSAGE and body goes into
                 // NOTIFICATION_EXT; Notifier drops the message if either is empty.
-                broadcastIntent.putExtra(PushConstant.NOTIFICATION_MESSAGE, ext);
+                broadcastIntent.putExtra(PushConstant.NOTIFICATION_MESSAGE, locKey);
                 broadcastIntent.putExtra(PushConstant.NOTIFICATION_EXT, body);
                 broadcastIntent.putExtra(PushConstant.NOTIFICATION_ALARM_FLAG_KEY, PushConstant.NOTIFICATION_ALARM_FLAG_VALUE);
                 sendBroadcast(broadcastIntent);
