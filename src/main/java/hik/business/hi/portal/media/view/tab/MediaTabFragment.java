@@ -52,7 +52,7 @@ public class MediaTabFragment extends LazyFragment implements View.OnClickListen
    * Starts true so the first onResume loads data. It is set back to true before opening the
    * browser, so returning from it reloads the list, which picks up deletions made there.
    */
-  private boolean firstLoad = true;
+  private boolean needsReload = true;
 
   private ToolbarView callback;
 
@@ -133,7 +133,7 @@ public class MediaTabFragment extends LazyFragment implements View.OnClickListen
       @Override
       public void onItemClick(int position) {
         // Re-arms the reload so that onResume after the browser returns fetches the list again.
-        firstLoad = true;
+        needsReload = true;
         // The browser keeps its own copy of the store, so deletions there do not touch this
         // dataStore directly.
         MediaBrowseActivity.open(mediaId, getContext(), dataStore, position);
@@ -405,7 +405,7 @@ public class MediaTabFragment extends LazyFragment implements View.OnClickListen
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    firstLoad = true;
+    needsReload = true;
     presenter = new MediaPresenter(this);
   }
 
@@ -418,10 +418,10 @@ public class MediaTabFragment extends LazyFragment implements View.OnClickListen
   @Override
   public void onResume() {
     LogUtil.debug("MediaTabFragment", "onResume " + mediaId);
-    // Loads only once per arm of firstLoad, so ordinary resumes do not reload.
-    if (firstLoad) {
+    // Loads only once per arm of needsReload, so ordinary resumes do not reload.
+    if (needsReload) {
       presenter.loadMedia(mediaId, true);
-      firstLoad = false;
+      needsReload = false;
     }
     super.onResume();
   }
