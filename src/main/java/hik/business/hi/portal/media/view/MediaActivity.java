@@ -21,7 +21,7 @@ public class MediaActivity extends BasePortalActivity implements ToolbarView {
 
     // 0: normal mode, 1: select mode
     private int selectMode = 0;
-    private MediaTabFragment presenter = null;
+    private MediaTabFragment tabFragment = null;
     private LinearLayout toolbar;
     private ImageView shareButton;
     private ImageView deleteButton;
@@ -47,10 +47,10 @@ public class MediaActivity extends BasePortalActivity implements ToolbarView {
                 int mode = selectMode == 0 ? 1 : 0;
                 // This runs before the null check below, so it needs the fragment to be set
                 // already.
-                presenter.setSelectMode(mode);
+                tabFragment.setSelectMode(mode);
                 if (mode == 1) {
-                    if (presenter != null && presenter.getAdapter() != null) {
-                        showSelectedCount(presenter.getAdapter().getSelectedItems().size());
+                    if (tabFragment != null && tabFragment.getAdapter() != null) {
+                        showSelectedCount(tabFragment.getAdapter().getSelectedItems().size());
                     } else {
                         showSelectedCount(0);
                     }
@@ -72,8 +72,8 @@ public class MediaActivity extends BasePortalActivity implements ToolbarView {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (presenter != null) {
-                    presenter.shareSelected();
+                if (tabFragment != null) {
+                    tabFragment.shareSelected();
                 }
             }
         });
@@ -83,8 +83,8 @@ public class MediaActivity extends BasePortalActivity implements ToolbarView {
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (presenter != null) {
-                    presenter.deleteSelected();
+                if (tabFragment != null) {
+                    tabFragment.deleteSelected();
                 }
             }
         });
@@ -153,11 +153,11 @@ public class MediaActivity extends BasePortalActivity implements ToolbarView {
         // the toolbar.
         this.initToolbar();
         this.initViews();
-        this.presenter = MediaTabFragment.newInstance();
+        this.tabFragment = MediaTabFragment.newInstance();
         // The activity's ToolbarView role is given to the fragment before it is attached.
-        this.presenter.setCallback(this);
+        this.tabFragment.setCallback(this);
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.media_container, this.presenter);
+        transaction.add(R.id.media_container, this.tabFragment);
         transaction.commit();
     }
 
