@@ -39,7 +39,7 @@ public interface IdentityAccessSearchView {
 
     void setErrorMessage(String errorMessage);
 
-    void setLoadMoreVisible(boolean visible);
+    void setNoDataVisible(boolean visible);
 
     int getSelectedCount();
 

@@ -167,9 +167,8 @@ public class AccessControlSearchView extends BaseView implements View.OnClickLis
   }
 
   @Override
-  public void setLoadMoreVisible(boolean visible) {
-    // Despite the name, true shows the no-data layout and hides the list, and false does the
-    // reverse.
+  public void setNoDataVisible(boolean visible) {
+    // True shows the no-data layout and hides the list, and false does the reverse.
     if (visible) {
       recyclerView.setVisibility(View.GONE);
       noDataLayout.setVisibility(View.VISIBLE);

@@ -496,14 +496,14 @@ public class AccessControlPresenter extends BasePresenter implements AccessContr
         for (OSACCardSwipeRecordEntity e : recordEntities) {
           list.add((AccessRecord) e);
         }
-        // When there are no records, the existing list is left as it is and only load-more
-        // visibility changes.
+        // When there are no records, the existing list is left as it is and only the no-data
+        // layout is shown.
         if (list.size() > 0) {
           view.setPersonList(list);
           view.setSearchVisible(CardSwipeRecordBusiness.getInstance().hasMore());
-          view.setLoadMoreVisible(false);
+          view.setNoDataVisible(false);
         } else {
-          view.setLoadMoreVisible(true);
+          view.setNoDataVisible(true);
         }
       } else {
         handleError(error);
