@@ -9,7 +9,7 @@ public interface PersonListView {
 
     void showContent();
 
-    void hideLoading();
+    void loadAllPersons();
 
     void showEmpty();
 }

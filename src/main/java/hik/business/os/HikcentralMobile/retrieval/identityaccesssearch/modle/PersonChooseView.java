@@ -312,9 +312,9 @@ public class PersonChooseView extends BaseView implements View.OnClickListener, 
 
     @Override
     public void onLoadMore() {
-       // Loading more only asks the presenter to hide its loading state; this page requests no
-       // further items itself.
-       presenter.hideLoading();
+       // Loading more asks the presenter to query all persons; this page requests no further
+       // items itself.
+       presenter.loadAllPersons();
     }
 
     @Override

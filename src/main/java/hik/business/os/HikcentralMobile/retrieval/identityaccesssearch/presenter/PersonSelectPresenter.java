@@ -147,8 +147,8 @@ public class PersonSelectPresenter extends BasePresenter
     }
 
     @Override
-    public void hideLoading() {
-        // Despite its name, this queries all persons and adds them to the view on success.
+    public void loadAllPersons() {
+        // Queries all persons and adds them to the view on success.
         PersonQueryManager.getInstance().queryAllPersons(new PersonQueryManager.PersonQueryListener() {
             @Override
             public void onPersonsQueried(ArrayList<OSBPersonEntity> personList, XCError error) {
