@@ -13,12 +13,12 @@ import java.util.List;
 public class FreCameraGroup extends ExpandableGroup<AnalysisResult> {
 
     private CameraResource camera;//相机
-    private List<AnalysisResult> cameras;//结果
+    private List<AnalysisResult> results;//结果
 
-    public FreCameraGroup(CameraResource camera, List<AnalysisResult> cameras) {
-        super(camera, cameras);
+    public FreCameraGroup(CameraResource camera, List<AnalysisResult> results) {
+        super(camera, results);
         this.camera = camera;
-        this.cameras = cameras;
+        this.results = results;
     }
 
     public CameraResource getCamera() {
@@ -26,10 +26,10 @@ public class FreCameraGroup extends ExpandableGroup<AnalysisResult> {
     }
 
     /**
-     * Despite the name, this returns the analysis results under the camera, which is the same list
-     * handed to the parent class.
+     * Returns the analysis results under the camera, which is the same list handed to the parent
+     * class.
      */
-    public List<AnalysisResult> getCameras() {
-        return cameras;
+    public List<AnalysisResult> getResults() {
+        return results;
     }
 }

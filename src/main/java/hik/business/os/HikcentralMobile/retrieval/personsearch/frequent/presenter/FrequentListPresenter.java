@@ -102,8 +102,8 @@ public class FrequentListPresenter extends BasePresenter implements FaceFrequenc
                     for (FreCameraGroup item : cameraGroups) {
                         if (item.getCamera() == selectedCamera) {
                             //直接删除重新add
-                            item.getCameras().clear();
-                            item.getCameras().addAll(list);
+                            item.getResults().clear();
+                            item.getResults().addAll(list);
                         }
                     }
                 } else {

@@ -100,7 +100,7 @@ public class FrequentSearchView2 extends BaseView implements View.OnClickListene
     private void expandCamera(CameraResource camera) {
         for (int i = 0; i < cameraGroups.size(); i++) {
             if (cameraGroups.get(i).getCamera() == camera) {
-                if (cameraGroups.get(i).getCameras().size() > 0) {
+                if (cameraGroups.get(i).getResults().size() > 0) {
                     adapter.toggleGroup(cameraGroups.get(i));
                 }
             }
