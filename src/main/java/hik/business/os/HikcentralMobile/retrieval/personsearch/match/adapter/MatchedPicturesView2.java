@@ -212,11 +212,11 @@ public class MatchedPicturesView2 extends BaseView implements View.OnClickListen
     }
 
     /**
-     * Despite its name, this switches the screen into the filter-panel mode: title, edit button,
-     * background tap and panel width.
+     * Switches the screen into the filter-panel mode: title, edit button, background tap and panel
+     * width.
      */
     @Override
-    public void showEmptyView() {
+    public void initFilterPanel() {
         titleText.setText(R.string.os_hcm_MatchedPictures);
         filterTitle.setVisibility(View.VISIBLE);
         rightImage.setVisibility(View.VISIBLE);

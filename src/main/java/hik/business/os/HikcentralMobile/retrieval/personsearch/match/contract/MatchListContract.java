@@ -31,7 +31,7 @@ public interface MatchListContract {
 
         void hideLoading();
 
-        void showEmptyView();
+        void initFilterPanel();
 
         void hideEmptyView();
 

@@ -84,13 +84,13 @@ public class MatchPresenter extends BasePresenter implements MatchListContract.M
     }
 
     /**
-     * Runs only once per presenter; later loads skip the empty view because needsFirstLoad stays
-     * false.
+     * Runs only once per presenter; later loads skip the filter-panel set-up because
+     * needsFirstLoad stays false.
      */
     private void beginFirstLoad() {
         if (needsFirstLoad) {
             needsFirstLoad = false;
-            view.showEmptyView();
+            view.initFilterPanel();
         }
     }
 
