@@ -227,9 +227,8 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
             mPresenter.loadFirstPage(-1, null);
         } else {
             setVisibility(View.VISIBLE);
-            // Despite its name, this holds the pager's current level, not its child count.
-            int childCount = mPagerLayout.getCurrentLevel();
-            if (level < childCount) { // 收缩页面
+            int currentLevel = mPagerLayout.getCurrentLevel();
+            if (level < currentLevel) { // 收缩页面
                 removePagesBetween(level, mPagerLayout.getChildCount() - 1);
                 mPagerLayout.removePages(level + 1, mPagerLayout.getChildCount() - 1 - level);
                 AreaListAdapter adapter = getAdapter(level);
@@ -244,7 +243,7 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
                     }
                     adapter.notifyDataSetChanged();
                 }
-            } else if (level > childCount) { // 展示页面
+            } else if (level > currentLevel) { // 展示页面
                 mPagerLayout.setCurrentItem(level);
             }
         }
