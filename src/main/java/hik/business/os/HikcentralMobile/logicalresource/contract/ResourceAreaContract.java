@@ -33,7 +33,7 @@ public interface ResourceAreaContract {
 
         void onAreaSelected(AreaNode node);
 
-        void onAreaSearch(String keyword);
+        void removeSearchHistory(String keyword);
 
         void onAreaReset();
 

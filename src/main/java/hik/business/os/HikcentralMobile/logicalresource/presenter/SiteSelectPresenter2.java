@@ -133,10 +133,9 @@ public class SiteSelectPresenter2 extends BasePresenter implements SiteRequestTa
     }
     
     @Override
-    public void onAreaSearch(String history)
+    public void removeSearchHistory(String history)
     {
-        // Despite the name, this removes the given entry from the site search history and reloads
-        // the list.
+        // Removes the given entry from the site search history and reloads the list.
         LocalConfigBusiness.getInstance().removeSearchHistory(SEARCH_HISTORY_TYPE.SITE, history);
         loadSearchHistory();
     }

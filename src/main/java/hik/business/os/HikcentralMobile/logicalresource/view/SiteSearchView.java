@@ -226,7 +226,7 @@ public class SiteSearchView extends BaseView implements View.OnClickListener, Re
             public void onDelete(final String keyword) {
                 // A deleted history keyword is passed to the presenter, which decides how the
                 // history list is updated.
-                presenter.onAreaSearch(keyword);
+                presenter.removeSearchHistory(keyword);
             }
         });
         searchedSiteList.setLoadingListener(new XRecyclerView.LoadingListener() {
