@@ -14,7 +14,7 @@ public interface ResourceSelectContract {
 
     interface View2 extends MvpView<Presenter> {
 
-        void dismissSelect();
+        void showPermissionDialog();
 
         ResourceInfoContract.View2 getTitleBarView();
 

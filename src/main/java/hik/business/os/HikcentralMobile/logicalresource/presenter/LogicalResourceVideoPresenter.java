@@ -122,7 +122,7 @@ public class LogicalResourceVideoPresenter extends BasePresenter implements Site
             @Override
             public void onDenied(List<String> deniedForever, List<String> denied) {
                 if (!deniedForever.isEmpty()) {
-                    view.dismissSelect();
+                    view.showPermissionDialog();
                 }
             }
         }).request();

@@ -40,10 +40,10 @@ public class PermissionPage extends BaseView implements ResourceSelectContract.V
     }
 
     /**
-     * Despite its name, this only asks to open permission settings; both buttons close the dialog.
+     * Only asks to open permission settings; both buttons close the dialog.
      */
     @Override
-    public void dismissSelect() {
+    public void showPermissionDialog() {
         new CommonDialog.Builder(getContext())
                 .setPositiveButton(R.string.os_hcm_OK, new DialogInterface.OnClickListener() {
                     @Override
