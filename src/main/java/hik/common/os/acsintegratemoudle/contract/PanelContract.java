@@ -13,7 +13,7 @@ public interface PanelContract {
 
         SearchContract.SearchView getSearchView();
 
-        void refreshPanel();
+        void showPermissionDialog();
     }
 
     /**

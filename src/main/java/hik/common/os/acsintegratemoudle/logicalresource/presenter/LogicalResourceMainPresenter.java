@@ -119,7 +119,7 @@ public class LogicalResourceMainPresenter extends BasePresenter implements
       public void onDenied(List<String> deniedForever, List<String> denied) {
         // A permission denied for good makes the panel ask the user to grant it in the settings.
         if (!deniedForever.isEmpty()) {
-          view.refreshPanel();
+          view.showPermissionDialog();
         }
       }
 

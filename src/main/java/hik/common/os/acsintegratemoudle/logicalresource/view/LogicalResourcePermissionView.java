@@ -50,9 +50,9 @@ public class LogicalResourcePermissionView extends BaseView implements PanelCont
     }
 
     @Override
-    public void refreshPanel() {
-        // Despite its name, this shows a dialog asking the user to grant a permission; OK opens
-        // the system settings and Cancel only closes the dialog.
+    public void showPermissionDialog() {
+        // Shows a dialog asking the user to grant a permission; OK opens the system settings and
+        // Cancel only closes the dialog.
         new CommonDialog.Builder(getContext())
                 .setPositiveButton(R.string.os_hcm_OK, new DialogInterface.OnClickListener() {
                     @Override
