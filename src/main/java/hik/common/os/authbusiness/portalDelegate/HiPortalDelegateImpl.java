@@ -183,21 +183,20 @@ public class HiPortalDelegateImpl implements PortalAuthorityService {
 
         }else if(passwordAuth != null){
 
-            // Despite its name, this variable holds the verification code text, passed as the code
-            // argument; it stays "" when no code was given.
-            String password = "";
+            // Stays "" when no verification code was given.
+            String code = "";
 
             HiPortalVerifacationCodeImpl verificationCode = (HiPortalVerifacationCodeImpl) passwordAuth.getVerificationCode();
 
             if (verificationCode != null) {
-                password = verificationCode.getCode();
+                code = verificationCode.getCode();
             }
 
 			// For password login the second-to-last flag is 0 and remember follows the user's
 			// choice.
 			loginResult =  OSAUPortalService.login(account.getServerAddress(), account.getPort(), ishttps,
 					username, passwordAuth.getPassword(),
-					mac, szClientType, password, isDomain, 0, passwordAuth.isRememberPassword(), xcError);
+					mac, szClientType, code, isDomain, 0, passwordAuth.isRememberPassword(), xcError);
 		}
 
         if (loginResult) {
