@@ -15,16 +15,20 @@ import hik.business.hi.portal.LoggedIn;
 import hik.business.hi.portal.R;
 import hik.business.hi.portal.main.MainActivity;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import hik.business.hi.portal.cache.PortalPrefs;
 import hik.business.hi.portal.login.model.LoginInfo;
+import hik.business.hi.portal.settings.account.contract.AccountView;
+import hik.business.hi.portal.settings.account.presenter.AccountPresenterImpl;
 import standin.ShadowOSAUPortalService;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -89,5 +93,19 @@ public class AccountsTest {
         waitUntil(() -> "Account Switching Failed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Account Switching Failed", ShadowToast.getTextOfLatestToast());
         assertEquals("admin", ShadowOSAUPortalService.sessionUser());
+    }
+
+    @Test
+    public void aSwitchTellsTheNewAccount() throws Exception {
+        LoggedIn.main("operator", "Oper12345");
+        MainActivity main = LoggedIn.openMe(LoggedIn.mainOnCurrentServer("admin", "Abc12345"));
+        LoginInfo operator = PortalPrefs.getInstance().getUserLoginInfo().get(1);
+        LoggedIn.tap(main, "admin");
+        FragmentActivity accounts = (FragmentActivity) next(main);
+        List<String> told = new ArrayList<>();
+        new AccountPresenterImpl((AccountView) accounts.getSupportFragmentManager().getFragments().get(0),
+                (info, product, version) -> told.add(info.getUserName())).switchAccount(operator);
+        assertTrue(waitUntil(accounts::isFinishing));
+        assertEquals(Arrays.asList("operator"), told);
     }
 }

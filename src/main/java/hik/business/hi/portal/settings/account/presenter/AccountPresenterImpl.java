@@ -189,9 +189,6 @@ public class AccountPresenterImpl implements AccountPresenter {
                     listener.changeUserSucess();
                 }
 
-                // Runs before the prefs are updated to the new account, so the selection is
-                // resolved against the previous server and user.
-                loadAccounts();
                 if (account != null) {
                     PortalPrefs.getInstance().setHttps(account.isHttps());
                     PortalPrefs.getInstance().setUserName(account.getUserName());
@@ -200,6 +197,7 @@ public class AccountPresenterImpl implements AccountPresenter {
                         view.onAccountSwitched(account);
                     }
                 }
+                loadAccounts();
 
             } else {
                 // Without a service, a failure is not reported to the view.
