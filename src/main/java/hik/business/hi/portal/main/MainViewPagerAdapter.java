@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -17,7 +16,7 @@ import java.util.List;
  * 主页面ViewPager adapter
  */
 
-public class MainViewPagerAdapter extends FragmentStatePagerAdapter {
+public class MainViewPagerAdapter extends FragmentPagerAdapter {
 
   private List<Fragment> mFragmentList = new ArrayList<>();
   private FragmentManager mFragmentManager;
