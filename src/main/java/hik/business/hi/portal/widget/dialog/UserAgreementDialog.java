@@ -28,6 +28,12 @@ public class UserAgreementDialog extends DialogFragment {
     private Button rightButton;
     private DialogParams params;
 
+    public static UserAgreementDialog newInstance(DialogParams params) {
+        UserAgreementDialog dialog = new UserAgreementDialog();
+        dialog.params = params;
+        return dialog;
+    }
+
     private void initViews(View view, Dialog dialog) {
         titleView = (TextView) view.findViewById(R.id.titleTextTv);
         contentView = (TextView) view.findViewById(R.id.content_text_view);
@@ -133,18 +139,17 @@ public class UserAgreementDialog extends DialogFragment {
 
 
     /**
-     * Fields are private with no setters in this class, so only code inside the enclosing class
-     * can fill them.
+     * Filled by the caller and passed to newInstance.
      */
     public static class DialogParams {
-        private String title;
-        private String content;
-        private String leftText;
-        private String rightText;
-        private ButtonListener leftAction;
-        private ButtonListener rightAction;
-        private ButtonListener agreementAction;
-        private boolean cancelable;
+        public String title;
+        public String content;
+        public String leftText;
+        public String rightText;
+        public ButtonListener leftAction;
+        public ButtonListener rightAction;
+        public ButtonListener agreementAction;
+        public boolean cancelable;
 
     }
 
