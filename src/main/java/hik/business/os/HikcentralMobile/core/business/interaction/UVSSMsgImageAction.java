@@ -31,11 +31,17 @@ public class UVSSMsgImageAction extends InteractionAction {
                            UVSSMsgImageType imageType, Bitmap bitmap);
     }
 
+    public UVSSMsgImageAction(OSUVehicleMessageUVSS vehicleMessage, UVSSMsgImageType imageType,
+                              UVSSMsgImageListener listener) {
+        this.vehicleMessage = vehicleMessage;
+        this.imageType = imageType;
+        this.listener = listener;
+    }
+
     @Override
     public XCError run() {
         byte[] data = null;
         XCError error = new XCError();
-        // imageType must be set before run; a null imageType makes the switch throw.
         switch (imageType) {
 
             case BODY:
