@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -25,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import standin.ShadowOSVPlayer;
 
@@ -138,6 +141,22 @@ public class PlaybackJobsTest {
             assertEquals(1, may.getDays().get(0).getDay());
         } finally {
             Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void belowAndroid8AHalfHourZoneDrawsTheTagWhereNewerPhonesDo() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        VideoActivity video = VideoScreen.open("Gate Camera 01");
+        VideoScreen.playback(video, "1");
+        TimeBar bar = VideoScreen.timeBar(video);
+        float x = bar.getTagX(0);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            assertEquals(x, bar.getTagX(0), 1);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
     }
 

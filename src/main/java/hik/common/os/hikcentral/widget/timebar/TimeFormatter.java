@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.time.ZoneOffset;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /**
@@ -204,11 +205,8 @@ class TimeFormatter {
         TimeSpan span = new TimeSpan();
 
         TimeZone timeZone;
-        // Before API 26, only whole hours are kept. An offset of +5:30 becomes GMT+5, so half-hour
-        // zones shift by 30 minutes.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            int hour = (int) (offset / 3600 / 1000);
-            timeZone = TimeZone.getTimeZone("GMT" + (hour >= 0 ? "+" + hour : hour));
+            timeZone = new SimpleTimeZone((int) offset, "GMT");
         } else {
             timeZone = TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) (offset / 1000)));
         }
@@ -232,8 +230,7 @@ class TimeFormatter {
         DateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         TimeZone timeZone;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            int hour = (int) (endTime / 3600 / 1000);
-            timeZone = TimeZone.getTimeZone("GMT" + (hour >= 0 ? "+" + hour : hour));
+            timeZone = new SimpleTimeZone((int) endTime, "GMT");
         } else {
             timeZone = TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) (endTime / 1000)));
         }
