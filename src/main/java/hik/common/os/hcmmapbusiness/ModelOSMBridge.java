@@ -30,12 +30,8 @@ public class ModelOSMBridge {
         return mModelFactory.createEmapEntityListResult();
     }
 
-    /**
-     * Delegates to createMapService, not createEmapService, so this returns the same type as
-     * createMapService below.
-     */
     public Object createEmapService(){
-        return mModelFactory.createMapService();
+        return mModelFactory.createEmapService();
     }
 
     public Object createGISInfoEntity(){

@@ -26,9 +26,6 @@ public class ModelOSMFactory {
         return new OSMEmapEntityListResult();
     }
 
-    /**
-     * Not reached through ModelOSMBridge, whose createEmapService calls createMapService instead.
-     */
     public OSMEmapService createEmapService(){
         return new OSMEmapService();
     }
@@ -49,10 +46,6 @@ public class ModelOSMFactory {
         return new OSMMapLabelEntity();
     }
 
-    /**
-     * Also the target of the bridge's createEmapService, so both bridge methods yield an
-     * OSMMapService.
-     */
     public OSMMapService createMapService(){
         return new OSMMapService();
     }
