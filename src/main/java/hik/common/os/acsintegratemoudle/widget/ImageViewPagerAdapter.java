@@ -1,5 +1,6 @@
 package hik.common.os.acsintegratemoudle.widget;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import androidx.viewpager.widget.PagerAdapter;
 import android.util.SparseArray;
@@ -15,8 +16,7 @@ import hik.common.os.acsintegratemoudle.R;
 import java.util.List;
 
 /**
- * touchViews, imageViews, layouts, bitmaps and inflater are only read here, so they must be set
- * before the pager uses this adapter.
+ * One page per bitmap, each on the background colour.
  */
 public class ImageViewPagerAdapter extends PagerAdapter {
 
@@ -26,6 +26,15 @@ public class ImageViewPagerAdapter extends PagerAdapter {
   private SparseArray<ImageViewTouch> touchViews;
   private SparseArray<ImageView> imageViews;
   private SparseArray<RelativeLayout> layouts;
+
+  public ImageViewPagerAdapter(Context context, List<Bitmap> bitmaps, int backgroundColor) {
+    this.inflater = LayoutInflater.from(context);
+    this.bitmaps = bitmaps;
+    this.backgroundColor = backgroundColor;
+    this.touchViews = new SparseArray<>();
+    this.imageViews = new SparseArray<>();
+    this.layouts = new SparseArray<>();
+  }
 
   @Override
   public void destroyItem(ViewGroup container, int position, Object object) {
