@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
+
 
 import hik.business.hi.portal.LoggedIn;
 import hik.business.hi.portal.PortalTestSupport;
@@ -26,6 +28,7 @@ import hik.business.hi.portal.main.MainActivity;
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.videoanalysis.constant.ReportsJSInterface;
 import hik.business.os.HikcentralMobile.videoanalysis.view.HeatMapExpActivity;
+import hik.common.os.hikcentral.widget.xrecyclerview.XRecyclerView;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
 import hik.common.os.hcmbasebusiness.param.OSBSessionInfo;
 
@@ -165,6 +168,22 @@ public class VideoAnalysisTabTest {
         // the merged picture, with none of the failures the screen reports
         assertTrue(((ImageView) heatMap.findViewById(R.id.heatMapImg)).getDrawable() instanceof BitmapDrawable);
         assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    /** The path analysis's e-map list, pulled down, shows an e-map the site got since it loaded. */
+    @Test
+    public void refreshingTheEmapListShowsTheSitesNewMap() throws Exception {
+        MainActivity main = videoAnalysisTab("V1.4.0.0");
+        LoggedIn.tap(main, "Path Analysis");
+        Activity reports = next(main);
+        reports.findViewById(R.id.video_analysis_type_head_fliter_image).performClick();
+        reports.findViewById(R.id.select_site_btn).performClick();
+        View emaps = reports.findViewById(R.id.emap_site_rootView);
+        assertTrue(PortalTestSupport.waitUntil(() -> emaps.findViewById(R.id.vehicle_activities_no_data_layout).isShown()));
+        StandInServer.get().data().getAsJsonArray("emaps").add(JsonParser.parseString(
+                "{\"id\":\"3\",\"name\":\"Site Plan\",\"site\":\"1\",\"area\":\"101\",\"filePath\":\"/emap/lobby.png\"}"));
+        ((XRecyclerView) emaps.findViewById(R.id.mapList)).refresh();
+        assertTrue(PortalTestSupport.waitUntil(() -> LoggedIn.find(emaps, "Site Plan") != null));
     }
 
     /** Taps the day in the month (0 for January) of the report's calendar, which starts in 2010. */

@@ -142,8 +142,8 @@ public class EmapSiteControl extends BasePresenter implements SiteRequestTask.Si
         mEmapSiteViewModule.refreshOrLoadFinished();
         // A no-data error counts as success, so an empty result is cached for the site.
         if (KnownErrors.isEmptyError(error) || KnownErrors.isSameError(error, KnownErrors.integrateNoData)) {
-            // An existing entry is kept and the new result is dropped; EmapSitesDelectObservable
-            // removes the entry so a fresh request can be stored.
+            // An existing entry is kept and the new result is dropped; a refresh and
+            // EmapSitesDelectObservable remove the entry so a fresh request can be stored.
             if (!mSiteEmapMap.containsKey(mCurSite)) {
                 ArrayList<LocationInfo> arrayList = new ArrayList<>();
                 for (OSMEmapEntity osmEmapEntity : emapEntities) {
@@ -182,6 +182,7 @@ public class EmapSiteControl extends BasePresenter implements SiteRequestTask.Si
 
     @Override
     public void requestEmapSitesList() {
+        mSiteEmapMap.remove(mCurSite);
         requestPathEmapList();
     }
 
