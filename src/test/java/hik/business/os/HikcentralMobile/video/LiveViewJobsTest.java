@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import hik.business.hi.portal.LoggedIn;
 import hik.business.hi.portal.PortalTestSupport;
@@ -264,6 +267,29 @@ public class LiveViewJobsTest {
         View panel = VideoScreen.windows(video).get(0).findViewById(R.id.video_landscape_door_root);
         assertTrue(panel.findViewById(R.id.video_door_action_lock_image).isSelected());
         assertFalse(panel.findViewById(R.id.video_door_action_unlock_text).isSelected());
+    }
+
+    @Test
+    public void anUnlockedBarrierShowsOpenWithTheUnlockedIcon() throws Exception {
+        VideoActivity video = VideoScreen.open(data -> {
+            JsonObject door = data.getAsJsonArray("sites").get(0).getAsJsonObject().getAsJsonArray("areas").get(1)
+                    .getAsJsonObject().getAsJsonArray("doors").get(0).getAsJsonObject();
+            door.addProperty("deviceType", 1);
+            door.addProperty("lock", 1);
+        }, "Lobby Door 02");
+        Bitmap unlocked = ((BitmapDrawable) video.getDrawable(R.mipmap.door_unlock_n)).getBitmap();
+        assertTrue(stateIcon(video.findViewById(R.id.video_portrait_door_root), R.id.door_in_container).sameAs(unlocked));
+
+        // the window's own panel in full screen
+        VideoScreen.tap(video, PlayFunction.FULL_SCREEN);
+        VideoScreen.turn(video);
+        View panel = VideoScreen.windows(video).get(0).findViewById(R.id.video_landscape_door_root);
+        assertTrue(stateIcon(panel, R.id.door_out_container).sameAs(unlocked));
+    }
+
+    private static Bitmap stateIcon(View door, int controller) {
+        ImageView state = door.findViewById(controller).findViewById(R.id.door_action_state);
+        return ((BitmapDrawable) state.getDrawable()).getBitmap();
     }
 
     @Test

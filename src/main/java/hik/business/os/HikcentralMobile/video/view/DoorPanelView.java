@@ -122,7 +122,7 @@ public class DoorPanelView extends BaseView
         int operationIcon;
         switch (operation) {
             case OPEN:
-                operationIcon = R.mipmap.door_lock_s;
+                operationIcon = R.mipmap.door_unlock_n;
                 break;
             case KEEP_OPEN:
                 operationIcon = R.mipmap.remain_unlocked_s;

@@ -117,14 +117,14 @@ public class VideoDoorView extends BaseView implements View.OnClickListener,
   }
 
   /**
-   * OPEN and CLOSE share the same lock icon; only the two "keep" states get distinct icons.
-   * Unknown values also map to the lock icon.
+   * OPEN gets the unlocked icon and CLOSE the lock icon; the two "keep" states get their own
+   * icons. Unknown values map to the lock icon.
    */
   private int getOperationIcon(DOOR_OPERATION operation) {
     int ret = 0;
     switch (operation) {
       case OPEN:
-        ret = R.mipmap.door_lock_s;
+        ret = R.mipmap.door_unlock_n;
         break;
       case KEEP_OPEN:
         ret = R.mipmap.remain_unlocked_s;
