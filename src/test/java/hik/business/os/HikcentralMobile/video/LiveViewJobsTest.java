@@ -280,10 +280,13 @@ public class LiveViewJobsTest {
         Bitmap unlocked = ((BitmapDrawable) video.getDrawable(R.mipmap.door_unlock_n)).getBitmap();
         assertTrue(stateIcon(video.findViewById(R.id.video_portrait_door_root), R.id.door_in_container).sameAs(unlocked));
 
-        // the window's own panel in full screen
+        // the window's own panel in full screen: the state text and both directions' icons
         VideoScreen.tap(video, PlayFunction.FULL_SCREEN);
         VideoScreen.turn(video);
         View panel = VideoScreen.windows(video).get(0).findViewById(R.id.video_landscape_door_root);
+        assertEquals(video.getString(R.string.os_hcm_Open),
+                ((TextView) panel.findViewById(R.id.door_barrier_status_view)).getText().toString());
+        assertTrue(stateIcon(panel, R.id.door_in_container).sameAs(unlocked));
         assertTrue(stateIcon(panel, R.id.door_out_container).sameAs(unlocked));
     }
 

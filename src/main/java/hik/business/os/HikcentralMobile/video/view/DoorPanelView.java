@@ -161,8 +161,8 @@ public class DoorPanelView extends BaseView
     }
 
     /**
-     * Derives the inward controller's state from the general lock flags. An unlocked door without
-     * keep-open maps to CLOSE, the same as a locked door without keep-closed.
+     * Derives the inward controller's state from the general lock flags. Unlocked gives KEEP_OPEN
+     * if keep-open is set, else OPEN. Locked gives KEEP_CLOSED if keep-closed is set, else CLOSE.
      */
     private DOOR_OPERATION resolveKeepOperation(ControlResource resource) {
         DOOR_OPERATION keepOperation;
@@ -170,7 +170,7 @@ public class DoorPanelView extends BaseView
             if (resource.isPolicyInKeepOpen()) {
                 keepOperation = DOOR_OPERATION.KEEP_OPEN;
             } else {
-                keepOperation = DOOR_OPERATION.CLOSE;
+                keepOperation = DOOR_OPERATION.OPEN;
             }
         } else if (resource.isPolicyInKeepClosed()) {
             keepOperation = DOOR_OPERATION.KEEP_CLOSED;
