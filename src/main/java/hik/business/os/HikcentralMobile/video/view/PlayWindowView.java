@@ -370,8 +370,6 @@ public class PlayWindowView extends BaseView implements View.OnClickListener,
         }
         if (notifyMessage instanceof FaceSubscriptionMsg) {
             captureSimilarityText.setVisibility(View.VISIBLE);
-            // The similarity text is filled with the photo URL returned by the face message, not
-            // with a similarity value.
             captureSimilarityText.setText(((FaceSubscriptionMsg) notifyMessage).getSimilarityText());
         } else {
             captureSimilarityText.setVisibility(View.GONE);
