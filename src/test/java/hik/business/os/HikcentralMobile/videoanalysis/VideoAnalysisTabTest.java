@@ -186,6 +186,46 @@ public class VideoAnalysisTabTest {
         assertTrue(PortalTestSupport.waitUntil(() -> LoggedIn.find(emaps, "Site Plan") != null));
     }
 
+    /**
+     * A site picked while the e-maps of the site picked before it are still on their way shows its
+     * own e-maps, not the earlier site's.
+     */
+    @Test
+    public void aSitePickedWhileAnotherSitesEmapsComeShowsItsOwn() throws Exception {
+        MainActivity main = videoAnalysisTab("V1.4.0.0");
+        StandInServer.get().data().getAsJsonObject("server").getAsJsonObject("license").addProperty("rsm", true);
+        StandInServer.get().data().getAsJsonArray("emaps").add(JsonParser.parseString(
+                "{\"id\":\"3\",\"name\":\"Dock Plan\",\"site\":\"2\",\"area\":\"105\",\"filePath\":\"/emap/lobby.png\"}"));
+        StandInServer.get().data().getAsJsonArray("emaps").add(JsonParser.parseString(
+                "{\"id\":\"4\",\"name\":\"Branch Plan\",\"site\":\"3\",\"area\":\"107\",\"filePath\":\"/emap/lobby.png\"}"));
+        LoggedIn.tap(main, "Path Analysis");
+        Activity reports = next(main);
+        reports.findViewById(R.id.video_analysis_type_head_fliter_image).performClick();
+        reports.findViewById(R.id.select_site_btn).performClick();
+        View emaps = reports.findViewById(R.id.emap_site_rootView);
+        TextView site = emaps.findViewById(R.id.camera_site_show_and_select);
+        assertTrue(PortalTestSupport.waitUntil(() -> "Headquarters".contentEquals(site.getText())));
+        site.performClick();
+        assertTrue(PortalTestSupport.waitUntil(() -> LoggedIn.find(emaps, "Warehouse") != null));
+        click(emaps, "Warehouse");
+        // the Warehouse's e-maps come back, and wait behind the next pick
+        Thread.sleep(300);
+        site.performClick();
+        click(emaps, "Branch Office");
+        boolean shown = PortalTestSupport.waitUntil(() -> LoggedIn.find(emaps, "Branch Plan") != null);
+        assertTrue(LoggedIn.texts(emaps).toString(), shown);
+        assertNull(LoggedIn.find(emaps, "Dock Plan"));
+    }
+
+    /** Clicks the row showing the text, as a tap does, but runs nothing of the main looper. */
+    static void click(View root, String text) {
+        View view = LoggedIn.find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** Taps the day in the month (0 for January) of the report's calendar, which starts in 2010. */
     static void tapDay(Activity reports, int year, int month, int day) {
         RecyclerView months = findRecycler(reports.findViewById(R.id.mCalendarView));

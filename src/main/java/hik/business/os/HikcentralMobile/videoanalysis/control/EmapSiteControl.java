@@ -40,7 +40,7 @@ import java.util.Observer;
  * Picks the current site and shows its e-maps, caching the e-map list per site so switching back
  * needs no new request.
  */
-public class EmapSiteControl extends BasePresenter implements SiteRequestTask.SiteRequestCallback, EmapSiteContract.IEmapSiteControl, BIPathEmapListInterAction.OnEmapListListener, Observer {
+public class EmapSiteControl extends BasePresenter implements SiteRequestTask.SiteRequestCallback, EmapSiteContract.IEmapSiteControl, Observer {
 
     private static final String TAG = "EmapSiteControl";
 
@@ -99,7 +99,9 @@ public class EmapSiteControl extends BasePresenter implements SiteRequestTask.Si
         } else {
             areaEntity = OSBServer.getLoginUser().getRootArea();
         }
-        new ActionTask(new BIPathEmapListInterAction(mBiTemplateType, areaEntity,this)).execute();
+        // The reply is handed over with the site it was asked for.
+        final OSBSiteEntity site = mCurSite;
+        new ActionTask(new BIPathEmapListInterAction(mBiTemplateType, areaEntity, (emapEntities, error) -> onEmapList(site, emapEntities, error))).execute();
     }
 
     @Override
@@ -136,10 +138,14 @@ public class EmapSiteControl extends BasePresenter implements SiteRequestTask.Si
         deleteObserver();
     }
 
-    @Override
-    public void onEmapList(ArrayList<OSMEmapEntity> emapEntities, XCError error) {
+    public void onEmapList(OSBSiteEntity site, ArrayList<OSMEmapEntity> emapEntities, XCError error) {
         mEmapSiteViewModule.dismissLoading();
         mEmapSiteViewModule.refreshOrLoadFinished();
+        // A reply for a site that is no longer the current one is dropped; the current site's
+        // e-maps are cached or asked for already.
+        if (site != mCurSite) {
+            return;
+        }
         // A no-data error counts as success, so an empty result is cached for the site.
         if (KnownErrors.isEmptyError(error) || KnownErrors.isSameError(error, KnownErrors.integrateNoData)) {
             // An existing entry is kept and the new result is dropped; a refresh and
