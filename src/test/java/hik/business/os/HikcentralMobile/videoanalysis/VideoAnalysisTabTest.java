@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 
@@ -215,6 +216,25 @@ public class VideoAnalysisTabTest {
         boolean shown = PortalTestSupport.waitUntil(() -> LoggedIn.find(emaps, "Branch Plan") != null);
         assertTrue(LoggedIn.texts(emaps).toString(), shown);
         assertNull(LoggedIn.find(emaps, "Dock Plan"));
+    }
+
+    /** With no site new enough for e-maps, the path analysis lists the control center's e-maps. */
+    @Test
+    public void withNoSiteNewEnoughTheControlCentersEmapsShow() throws Exception {
+        MainActivity main = videoAnalysisTab("V1.4.0.0");
+        StandInServer.get().data().getAsJsonObject("server").getAsJsonObject("license").addProperty("rsm", true);
+        for (JsonElement site : StandInServer.get().data().getAsJsonArray("sites")) {
+            site.getAsJsonObject().addProperty("version", "V1.2.0.0");
+        }
+        StandInServer.get().data().getAsJsonArray("emaps").add(JsonParser.parseString(
+                "{\"id\":\"3\",\"name\":\"Site Plan\",\"site\":\"1\",\"area\":\"101\",\"filePath\":\"/emap/lobby.png\"}"));
+        LoggedIn.tap(main, "Path Analysis");
+        Activity reports = next(main);
+        reports.findViewById(R.id.video_analysis_type_head_fliter_image).performClick();
+        reports.findViewById(R.id.select_site_btn).performClick();
+        View emaps = reports.findViewById(R.id.emap_site_rootView);
+        boolean shown = PortalTestSupport.waitUntil(() -> LoggedIn.find(emaps, "Site Plan") != null);
+        assertTrue(LoggedIn.texts(emaps).toString(), shown);
     }
 
     /** Clicks the row showing the text, as a tap does, but runs nothing of the main looper. */

@@ -575,8 +575,8 @@ public class CameraSiteControl extends BasePresenter implements SiteRequestTask.
                 for (OSBSiteEntity site : DOSites) {
                     if (site.getVersion() != null) {
                         // Picks the first site whose version is newer than V1.3.0.0. If none
-                        // matches, mCurSite stays as it was and updateSubControlData takes its
-                        // null-site branch when it is still null.
+                        // matches, mCurSite stays as it was; when it is still null, the sites
+                        // count as none.
                         if (VersionUtils.isVersionNewer(site.getVersion(), "V1.3.0.0")) {
                             mCurSite = site;
                             mCameraSiteViewModule.hasSite(true);
@@ -584,7 +584,12 @@ public class CameraSiteControl extends BasePresenter implements SiteRequestTask.
                         }
                     }
                 }
-                updateSubControlData();
+                if (mCurSite != null) {
+                    updateSubControlData();
+                } else {
+                    mCameraSiteViewModule.hasSite(false);
+                    requestCameraSitesList(PAGE_SERIAL.PAGE_FIRST);
+                }
             } else {
                 mCameraSiteViewModule.hasSite(false);
                 requestCameraSitesList(PAGE_SERIAL.PAGE_FIRST);

@@ -175,7 +175,13 @@ public class EmapSiteControl extends BasePresenter implements SiteRequestTask.Si
                         break;
                     }
                 }
-                updateSubControlData();
+                if (null != mCurSite) {
+                    updateSubControlData();
+                } else {
+                    // No site is new enough to be picked, so the sites count as none.
+                    mEmapSiteViewModule.hasSite(false);
+                    requestEmapSitesList();
+                }
             } else {
                 mEmapSiteViewModule.hasSite(false);
                 requestEmapSitesList();
