@@ -124,8 +124,7 @@ public class ReportsSiteSelectControl extends BasePresenter implements SiteReque
         //更新视图
         mViewModule.refreshOrLoadAllSitesFinish();
         if (KnownErrors.isEmptyError(xcError)) {
-            // The result is dropped if no pager was set; requestSite with PAGE_FIRST can pass a
-            // null pager when no cached holder exists.
+            // The result is dropped if no pager was set.
             if (null == mSiteListBehavior) {
                 return;
             }
@@ -219,9 +218,9 @@ public class ReportsSiteSelectControl extends BasePresenter implements SiteReque
 
     @Override
     public void requestSite(PAGE_SERIAL pageSerial) {
+        //获取这次的taskHolder，有可能是首次取到的
+        mSiteListBehavior = ResourceCache.getInstance().getSitePager2();
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE) {
-            //获取这次的taskHolder，有可能是首次取到的
-            mSiteListBehavior = ResourceCache.getInstance().getSitePager2();
             if (null != mSiteListBehavior) {
                 //显示缓存数据
                 List<OSBSiteEntity> siteEntities = mSiteListBehavior.getSites();
