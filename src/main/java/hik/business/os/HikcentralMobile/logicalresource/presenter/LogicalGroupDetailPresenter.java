@@ -32,7 +32,7 @@ public class LogicalGroupDetailPresenter extends BasePresenter implements Resour
     }
 
     /**
-     * Title and area list are built from the panel's content and header views respectively.
+     * Title and area list are built from the panel's header and content views respectively.
      */
     private void initViews() {
         titlePresenter = new LogicalGroupTitlePresenter(activity, TitleBar.create(view.getPanelHeader()));
