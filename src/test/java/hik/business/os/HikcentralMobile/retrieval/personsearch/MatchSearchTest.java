@@ -11,7 +11,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.SharedDataStore;
@@ -28,7 +34,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+
+import standin.StandInServer;
 
 /**
  * The face match records (protocol after V1.3.0.0): today's matches of the chosen face libraries,
@@ -76,5 +85,42 @@ public class MatchSearchTest {
         PlayParamsHolder.PlaybackTimeParams params = (PlayParamsHolder.PlaybackTimeParams) SharedDataStore.getInstance().get("play_param");
         assertEquals("Lobby Camera 05", ((CameraResource) params.getFirstResource()).getName());
         assertEquals(Investigation.today("10:15"), DateUtils.formatDateTime(params.getStartMillis()));
+    }
+
+    @Test
+    public void aLibraryFirstMatchedOnALaterPageShowsOnlyThisSearchsRecords() throws Exception {
+        Investigation.server("V1.4.0.0");
+        Activity search = Investigation.open("Matched Pictures");
+        View root = search.getWindow().getDecorView();
+        tap(root.findViewById(R.id.time), "OK");
+        tap(search, "Face Picture Library");
+        tap(root.findViewById(R.id.group_rootView), "Staff Faces");
+        tap(root.findViewById(R.id.group_rootView), "OK");
+        click(root, R.id.matched_pictures_search_text);
+        assertTrue(waitUntil(() -> find(root, "Ben Jones") != null));
+
+        // the visitor came 500 times today after the staff, so the staff come on the second page
+        JsonArray captures = StandInServer.get().data().getAsJsonObject("investigation").getAsJsonArray("captures");
+        for (int i = 0; i < 500; i++) {
+            JsonObject capture = captures.get(6).getAsJsonObject().deepCopy();
+            capture.addProperty("id", "visit-" + i);
+            capture.addProperty("day", 0);
+            captures.add(capture);
+        }
+        click(root, R.id.right_image);
+        tap(search, "Face Picture Library");
+        tap(root.findViewById(R.id.group_rootView), "Visitor Faces");
+        tap(root.findViewById(R.id.group_rootView), "OK");
+        click(root, R.id.matched_pictures_search_text);
+        RecyclerView list = root.findViewById(R.id.matched_pictures_list);
+        assertTrue(waitUntil(() -> texts(list).contains("Visitor Faces")));
+        list.scrollToPosition(list.getLayoutManager().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(waitUntil(() -> texts(list).contains("Staff Faces")));
+        // Ben Jones' one match of today, not again the one of the first search
+        Investigation.tapInRow(root, "Ben Jones", R.id.reveal_all);
+        List<String> matches = texts(next(search));
+        assertEquals(matches.toString(), 1, Collections.frequency(matches, Investigation.today("10:15")));
     }
 }

@@ -147,11 +147,9 @@ public class MatchPresenter extends BasePresenter implements MatchListContract.M
                     // A group already in the store is not reset again, so records from later pages
                     // add to its persons and records.
                     if (!resultStore.getPictures().contains(group)) {
-                        if (serial == PAGE_SERIAL.PAGE_FIRST) {
-                            // Reset only on the first page, because the same group object may
-                            // still hold records from an earlier search.
-                            group.reset();
-                        }
+                        // Reset on whichever page the group first comes, because the same group
+                        // object may still hold records from an earlier search.
+                        group.reset();
                         resultStore.getPictures().add(group);
                     }
 
