@@ -13,11 +13,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import hik.business.hi.portal.LoggedIn;
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.SharedDataStore;
+import hik.business.os.HikcentralMobile.core.business.notify.PersonImageSubject;
 import hik.business.os.HikcentralMobile.core.model.interfaces.CameraResource;
 import hik.business.os.HikcentralMobile.core.util.DateUtils;
 import hik.business.os.HikcentralMobile.retrieval.Investigation;
@@ -74,6 +78,29 @@ public class AccessRecordSearchTest {
         click(root, R.id.access_control_input_name_ok_button);
         click(root, R.id.access_control_search_button);
         assertTrue(waitUntil(() -> root.findViewById(R.id.access_control_no_data_layout).isShown()));
+    }
+
+    @Test
+    public void aClosedRecordDetailNoLongerListensForImages() throws Exception {
+        Investigation.server("V1.4.0.0");
+        Activity search = Investigation.open("Access Control Event");
+        View root = search.getWindow().getDecorView();
+        click(root, R.id.accesscontrol_filter_btn);
+        click(root, R.id.access_control_door_name_layout);
+        tap(root.findViewById(R.id.logical_resource), "Gate Door 01");
+        tap(root.findViewById(R.id.logical_resource), "OK");
+        click(root, R.id.access_control_search_button);
+        assertTrue(waitUntil(() -> find(root, "Anna Smith[Certification Success]") != null));
+        int listening = PersonImageSubject.getInstance().countObservers();
+
+        tap(search, "Anna Smith[Certification Success]");
+        Activity detail = next(search);
+        detail.finish();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(detail);
+        instrumentation.callActivityOnStop(detail);
+        instrumentation.callActivityOnDestroy(detail);
+        assertEquals(listening, PersonImageSubject.getInstance().countObservers());
     }
 
     @Test

@@ -43,8 +43,8 @@ import java.util.Observer;
 
 /**
  * Handles the record detail screen. It starts video playback for a record, loads person details,
- * and passes loaded images to the detail view. It registers with four image subjects and has no
- * method here that unregisters them.
+ * and passes loaded images to the detail view. It registers with four image subjects; onDestroy
+ * unregisters it from them.
  */
 public class AccessSearchEventHandler implements PersonInfoListener, ResultCallback, Observer {
   private BitmapCallback view;
@@ -59,6 +59,13 @@ public class AccessSearchEventHandler implements PersonInfoListener, ResultCallb
     PersonImageSubject.getInstance().addObserver(this);
     CarRecordImageSubject.getInstance().addObserver(this);
     VisitorImageSubject.getInstance().addObserver(this);
+  }
+
+  public void onDestroy() {
+    CameraImageSubject.getInstance().deleteObserver(this);
+    PersonImageSubject.getInstance().deleteObserver(this);
+    CarRecordImageSubject.getInstance().deleteObserver(this);
+    VisitorImageSubject.getInstance().deleteObserver(this);
   }
 
   @Override

@@ -53,4 +53,12 @@ public class CardSwipeRecordDetailActivity extends BaseActivity {
             recordDetailPresenter.showDetail(cardRecord);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (recordDetailPresenter != null) {
+            recordDetailPresenter.onDestroy();
+        }
+    }
 }
