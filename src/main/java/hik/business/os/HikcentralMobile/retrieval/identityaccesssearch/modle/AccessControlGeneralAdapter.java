@@ -14,7 +14,9 @@ import hik.business.os.HikcentralMobile.core.constant.AUTH_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.CERTIFICATION_RESULT;
 import hik.business.os.HikcentralMobile.core.constant.COUNTRY_INDEX;
 import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
+import hik.business.os.HikcentralMobile.core.constant.VEHICLE_COLOR;
 import hik.business.os.HikcentralMobile.core.constant.VEHICLE_DIRECTION;
+import hik.business.os.HikcentralMobile.core.constant.VEHICLE_TYPE;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,6 +223,26 @@ public class AccessControlGeneralAdapter<T> extends BaseAdapter {
             case COUNTRY:
                 COUNTRY_INDEX corp = (COUNTRY_INDEX) items.get(position);
                 holder.textView.setText(corp.getDes());
+
+                if (selectedPositions.size() > 0 && selectedPositions.contains(position)) {
+                    holder.imageView.setVisibility(View.VISIBLE);
+                } else {
+                    holder.imageView.setVisibility(View.GONE);
+                }
+                break;
+            case PLATE_COLOR:
+                VEHICLE_COLOR color = (VEHICLE_COLOR) items.get(position);
+                holder.textView.setText(color.getDes());
+
+                if (selectedPositions.size() > 0 && selectedPositions.contains(position)) {
+                    holder.imageView.setVisibility(View.VISIBLE);
+                } else {
+                    holder.imageView.setVisibility(View.GONE);
+                }
+                break;
+            case PLATE_TYPE:
+                VEHICLE_TYPE vehicleType = (VEHICLE_TYPE) items.get(position);
+                holder.textView.setText(vehicleType.getDes());
 
                 if (selectedPositions.size() > 0 && selectedPositions.contains(position)) {
                     holder.imageView.setVisibility(View.VISIBLE);
