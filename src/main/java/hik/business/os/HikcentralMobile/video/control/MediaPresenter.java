@@ -880,14 +880,13 @@ public class MediaPresenter implements WindowGroupContract.Presenter, Observer {
 
     private void toggleStream() {
         STREAM_TYPE streamType;
-        // The target type equals the current type for main and smooth. Every other type maps to
-        // sub.
+        // Sub switches to main. Every other type maps to sub.
         switch (selectedWindow.getState().getStreamType()) {
-            case STREAM_MAIN:
+            case STREAM_SUB:
                 streamType = STREAM_TYPE.STREAM_MAIN;
                 break;
             case STREAM_SMOOTH:
-                streamType = STREAM_TYPE.STREAM_SMOOTH;
+                streamType = STREAM_TYPE.STREAM_SUB;
                 break;
             default:
                 streamType = STREAM_TYPE.STREAM_SUB;
