@@ -86,8 +86,8 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         overlayView.setDimmedColor(Color.parseColor("#88000000"));
         cropImageView.setTransformImageListener(transformListener);
 
-        // Loading the photo deletes the source file, so this screen must not be restored from the
-        // same path.
+        // The source file is deleted only when the screen finishes, so a screen made again from the
+        // same intent still loads it.
         loadPhoto(getIntent());
 
         // Posted because the background has no size until layout; e.g. 1080x1350 gives a target
@@ -140,6 +140,14 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            FileUtils.deletePath(photoPath);
+        }
+    }
+
     private TransformImageView.TransformListener transformListener = new TransformImageView.TransformListener() {
         @Override
         public void onLoadStart() {
@@ -157,7 +165,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
     };
 
     /**
-     * Empty or missing path leaves the image unset. The file is deleted even when decoding fails.
+     * Empty or missing path leaves the image unset.
      */
     private void loadPhoto(Intent intent) {
         if (intent != null) {
@@ -171,8 +179,6 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
             if (bitmap != null) {
                 cropImageView.setImageBitmap(bitmap);
             }
-
-            FileUtils.deletePath(photoPath);
         }
 
     }

@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import standin.StandInServer;
 
 /**
@@ -165,6 +167,8 @@ public class PersonTabTest {
         }
         camera.findViewById(R.id.catch_photo).performClick();
         Activity crop = next(camera);
+        // kept while the crop screen is open, which the system makes again from this intent
+        assertTrue(new File(crop.getIntent().getStringExtra("photo_path")).exists());
         LoggedIn.tap(crop, "OK");
         assertTrue(camera.isFinishing());
         LoggedIn.backTo(form);
