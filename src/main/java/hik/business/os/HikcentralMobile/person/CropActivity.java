@@ -86,8 +86,8 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         overlayView.setDimmedColor(Color.parseColor("#88000000"));
         cropImageView.setTransformImageListener(transformListener);
 
-        // The source file is deleted only when the screen finishes, so a screen made again from the
-        // same intent still loads it.
+        // The camera's source file is deleted only when the screen finishes, so a screen made again
+        // from the same intent still loads it.
         loadPhoto(getIntent());
 
         // Posted because the background has no size until layout; e.g. 1080x1350 gives a target
@@ -143,7 +143,10 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (isFinishing()) {
+        // Only the photo the camera screen wrote to this app's pictures folder goes; one picked
+        // from the gallery is the user's own.
+        if (isFinishing() && photoPath != null
+                && StorageUtil.getExternalPicturesPath().equals(new File(photoPath).getParent())) {
             FileUtils.deletePath(photoPath);
         }
     }
