@@ -34,21 +34,24 @@ public class WakeLockHelper {
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
         }
+        KeyguardLock lock = keyguardDisabled.remove(activity);
+        if (lock != null) {
+            lock.reenableKeyguard();
+        }
     }
 
-    private static HashMap<Activity, Boolean> keyguardDisabled = new HashMap<Activity, Boolean>();
+    private static HashMap<Activity, KeyguardLock> keyguardDisabled = new HashMap<Activity, KeyguardLock>();
 
     @SuppressWarnings("deprecation")
     @SuppressLint("MissingPermission")
     private static void disableKeyguard2(Activity activity) {
-        Boolean disabled = keyguardDisabled.get(activity);
-        if (disabled != null && disabled) {
+        if (keyguardDisabled.get(activity) != null) {
             return;
         }
 
         KeyguardManager mKeyGuardManager = (KeyguardManager) activity.getSystemService(Context.KEYGUARD_SERVICE);
         KeyguardLock mLock = mKeyGuardManager.newKeyguardLock(activity.getClass().getName());
         mLock.disableKeyguard();
-        keyguardDisabled.put(activity, true);
+        keyguardDisabled.put(activity, mLock);
     }
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -183,6 +185,20 @@ public class MediaManagerScreenTest {
 
         waitFor(() -> page.findViewById(R.id.media_file_play_root_layout).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, page.findViewById(R.id.media_browse_picture).getVisibility());
+    }
+
+    @Test
+    public void pausingARecordingLetsTheLockScreenBackOn() throws Exception {
+        writeRecording(DAY1, "r.mp4", 30, 1000);
+        View page = openBrowserOn(0);
+        page.findViewById(R.id.media_browse_play_btn).performClick();
+        waitFor(() -> "00:00:30".equals(text(page, R.id.media_file_play_total_time)));
+        KeyguardManager.KeyguardLock keyguard =
+                ((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("test");
+        assertFalse(shadowOf(keyguard).isEnabled());
+
+        page.findViewById(R.id.media_file_play_btn).performClick();
+        waitFor(() -> shadowOf(keyguard).isEnabled());
     }
 
     @Test
