@@ -30,7 +30,7 @@ public class WakeLockHelper {
     }
 
     public static void releaseWakeLock(Activity activity) {
-        WakeLock wakeLock = wakeLocks.get(activity);
+        WakeLock wakeLock = wakeLocks.remove(activity);
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
         }

@@ -38,6 +38,7 @@ import hik.business.hi.portal.config.PortalConfig;
 import hik.business.hi.portal.media.view.MediaActivity;
 import hik.business.hi.portal.media.view.browse.MediaBrowseActivity;
 import hik.business.hi.portal.media.view.browse.MediaBrowseFragment;
+import hik.business.hi.portal.utils.WakeLockHelper;
 import hik.common.hi.core.function.media.storage.AudioDirs;
 import hik.common.hi.core.function.media.storage.PictureDirs;
 import hik.common.hi.core.function.media.storage.VideoDirs;
@@ -199,6 +200,20 @@ public class MediaManagerScreenTest {
 
         page.findViewById(R.id.media_file_play_btn).performClick();
         waitFor(() -> shadowOf(keyguard).isEnabled());
+    }
+
+    @Test
+    public void aRecordingPlayedToItsEndLeavesNoWakeLockKeptForTheScreen() throws Exception {
+        writeRecording(DAY1, "r.mp4", 3, 1000);
+        View page = openBrowserOn(0);
+        page.findViewById(R.id.media_browse_play_btn).performClick();
+        waitFor(() -> "00:00:03".equals(text(page, R.id.media_file_play_total_time)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        waitFor(() -> page.findViewById(R.id.media_file_play_root_layout).getVisibility() == View.GONE);
+
+        Field wakeLocks = WakeLockHelper.class.getDeclaredField("wakeLocks");
+        wakeLocks.setAccessible(true);
+        assertFalse(((Map<?, ?>) wakeLocks.get(null)).containsKey(browse));
     }
 
     @Test
