@@ -218,7 +218,7 @@ public class UploadServer {
 	/**
 	 * Traverse the logs directory, generate the runnable that needs to be uploaded, and add it to the list.
 	 */
-	private boolean initUploadLogRunnableList(final String logURL, final File logFile, final boolean isLog) {
+	private synchronized boolean initUploadLogRunnableList(final String logURL, final File logFile, final boolean isLog) {
 		// Each run replaces the queue, which drops any uploads still pending from an earlier run.
 		uploadLogList = new LinkedList<>();
 		File allLogsFile = new File(ZipUtil.getZipFilePath(logFile, isLog));
@@ -304,7 +304,7 @@ public class UploadServer {
 	 *
 	 * @param isLog 是否为上传日志
 	 */
-	private void startUploadLogOneByOne(final boolean isLog) {
+	private synchronized void startUploadLogOneByOne(final boolean isLog) {
 		// Also reached when the list was never built; success deletes the zip directory, and for
 		// crash logs it also clears the crash directory.
 		if (uploadLogList == null || uploadLogList.size() == 0) {
