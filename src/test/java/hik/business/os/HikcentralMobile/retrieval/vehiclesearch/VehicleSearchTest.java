@@ -16,12 +16,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 
 import hik.business.hi.portal.PortalTestSupport;
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.SharedDataStore;
+import hik.business.os.HikcentralMobile.core.business.notify.CarBodyImageSubject;
 import hik.business.os.HikcentralMobile.core.model.interfaces.CameraResource;
 import hik.business.os.HikcentralMobile.retrieval.Investigation;
 import hik.business.os.HikcentralMobile.video.model.PlayParamsHolder;
@@ -86,6 +88,7 @@ public class VehicleSearchTest {
         assertTrue(waitUntil(() -> StandInServer.get().data().getAsJsonObject("investigation").getAsJsonArray("vehicles").size() == 1));
 
         // the detail: edit the plate, open the playback at the pass
+        int listening = CarBodyImageSubject.getInstance().countObservers();
         tap(search, "XYZ789");
         Activity detail = PortalTestSupport.next(search);
         click(detail.getWindow().getDecorView(), R.id.vehicle_log_detail_edit_button);
@@ -99,8 +102,10 @@ public class VehicleSearchTest {
         PlayParamsHolder.PlaybackTimeParams params = (PlayParamsHolder.PlaybackTimeParams) SharedDataStore.getInstance().get("play_param");
         assertEquals("Gate Camera 02", ((CameraResource) params.getFirstResource()).getName());
 
-        // a plate no pass has: none
+        // a plate no pass has: none; the closed detail no longer listens for images
         detail.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(detail);
+        assertEquals(listening, CarBodyImageSubject.getInstance().countObservers());
         hik.business.hi.portal.LoggedIn.backTo(search);
         click(root, R.id.vehiclesearch_filter_btn);
         tap(search, "License Plate Number");

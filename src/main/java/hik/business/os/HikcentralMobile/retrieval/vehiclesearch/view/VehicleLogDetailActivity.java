@@ -68,4 +68,14 @@ public class VehicleLogDetailActivity extends BaseActivity
             control.setVehicleLog(vehicleLog);
         }
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (null != control)
+        {
+            control.onDestroy();
+        }
+    }
 }
