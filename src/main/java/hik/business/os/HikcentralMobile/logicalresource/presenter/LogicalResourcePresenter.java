@@ -471,8 +471,9 @@ public class LogicalResourcePresenter extends BasePresenter implements FavoriteT
 
     public void setSelectionMode(boolean selectionModeOn) {
         view.setSelectable(selectionModeOn);
-        // Leaving selection mode resets the favorite flag on every selected resource before the
-        // selection is cleared. Entering it redraws the existing selection.
+        // Leaving selection mode resets the selected flag (which setFavorite sets) on every
+        // selected resource before the selection is cleared. Entering it redraws the existing
+        // selection.
         if (!selectionModeOn) {
             List<Resource> selected = SelectionManager.getInstance().getSelected();
             for (Resource entity : selected) {
