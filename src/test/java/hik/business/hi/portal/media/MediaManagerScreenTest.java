@@ -186,6 +186,10 @@ public class MediaManagerScreenTest {
 
         waitFor(() -> page.findViewById(R.id.media_file_play_root_layout).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, page.findViewById(R.id.media_browse_picture).getVisibility());
+        // the released wake lock keeps no entry for the screen
+        Field wakeLocks = WakeLockHelper.class.getDeclaredField("wakeLocks");
+        wakeLocks.setAccessible(true);
+        assertFalse(((Map<?, ?>) wakeLocks.get(null)).containsKey(browse));
     }
 
     @Test
@@ -200,20 +204,6 @@ public class MediaManagerScreenTest {
 
         page.findViewById(R.id.media_file_play_btn).performClick();
         waitFor(() -> shadowOf(keyguard).isEnabled());
-    }
-
-    @Test
-    public void aRecordingPlayedToItsEndLeavesNoWakeLockKeptForTheScreen() throws Exception {
-        writeRecording(DAY1, "r.mp4", 3, 1000);
-        View page = openBrowserOn(0);
-        page.findViewById(R.id.media_browse_play_btn).performClick();
-        waitFor(() -> "00:00:03".equals(text(page, R.id.media_file_play_total_time)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        waitFor(() -> page.findViewById(R.id.media_file_play_root_layout).getVisibility() == View.GONE);
-
-        Field wakeLocks = WakeLockHelper.class.getDeclaredField("wakeLocks");
-        wakeLocks.setAccessible(true);
-        assertFalse(((Map<?, ?>) wakeLocks.get(null)).containsKey(browse));
     }
 
     @Test

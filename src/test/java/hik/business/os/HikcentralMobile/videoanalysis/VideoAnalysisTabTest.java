@@ -175,11 +175,7 @@ public class VideoAnalysisTabTest {
     @Test
     public void refreshingTheEmapListShowsTheSitesNewMap() throws Exception {
         MainActivity main = videoAnalysisTab("V1.4.0.0");
-        LoggedIn.tap(main, "Path Analysis");
-        Activity reports = next(main);
-        reports.findViewById(R.id.video_analysis_type_head_fliter_image).performClick();
-        reports.findViewById(R.id.select_site_btn).performClick();
-        View emaps = reports.findViewById(R.id.emap_site_rootView);
+        View emaps = emapPicker(main);
         assertTrue(PortalTestSupport.waitUntil(() -> emaps.findViewById(R.id.vehicle_activities_no_data_layout).isShown()));
         StandInServer.get().data().getAsJsonArray("emaps").add(JsonParser.parseString(
                 "{\"id\":\"3\",\"name\":\"Site Plan\",\"site\":\"1\",\"area\":\"101\",\"filePath\":\"/emap/lobby.png\"}"));
@@ -199,11 +195,7 @@ public class VideoAnalysisTabTest {
                 "{\"id\":\"3\",\"name\":\"Dock Plan\",\"site\":\"2\",\"area\":\"105\",\"filePath\":\"/emap/lobby.png\"}"));
         StandInServer.get().data().getAsJsonArray("emaps").add(JsonParser.parseString(
                 "{\"id\":\"4\",\"name\":\"Branch Plan\",\"site\":\"3\",\"area\":\"107\",\"filePath\":\"/emap/lobby.png\"}"));
-        LoggedIn.tap(main, "Path Analysis");
-        Activity reports = next(main);
-        reports.findViewById(R.id.video_analysis_type_head_fliter_image).performClick();
-        reports.findViewById(R.id.select_site_btn).performClick();
-        View emaps = reports.findViewById(R.id.emap_site_rootView);
+        View emaps = emapPicker(main);
         TextView site = emaps.findViewById(R.id.camera_site_show_and_select);
         assertTrue(PortalTestSupport.waitUntil(() -> "Headquarters".contentEquals(site.getText())));
         site.performClick();
@@ -228,13 +220,18 @@ public class VideoAnalysisTabTest {
         }
         StandInServer.get().data().getAsJsonArray("emaps").add(JsonParser.parseString(
                 "{\"id\":\"3\",\"name\":\"Site Plan\",\"site\":\"1\",\"area\":\"101\",\"filePath\":\"/emap/lobby.png\"}"));
+        View emaps = emapPicker(main);
+        boolean shown = PortalTestSupport.waitUntil(() -> LoggedIn.find(emaps, "Site Plan") != null);
+        assertTrue(LoggedIn.texts(emaps).toString(), shown);
+    }
+
+    /** Opens the path analysis's conditions and its e-map picker. */
+    static View emapPicker(MainActivity main) throws Exception {
         LoggedIn.tap(main, "Path Analysis");
         Activity reports = next(main);
         reports.findViewById(R.id.video_analysis_type_head_fliter_image).performClick();
         reports.findViewById(R.id.select_site_btn).performClick();
-        View emaps = reports.findViewById(R.id.emap_site_rootView);
-        boolean shown = PortalTestSupport.waitUntil(() -> LoggedIn.find(emaps, "Site Plan") != null);
-        assertTrue(LoggedIn.texts(emaps).toString(), shown);
+        return reports.findViewById(R.id.emap_site_rootView);
     }
 
     /** Clicks the row showing the text, as a tap does, but runs nothing of the main looper. */

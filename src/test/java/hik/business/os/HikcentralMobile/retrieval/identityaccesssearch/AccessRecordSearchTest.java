@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -60,6 +59,7 @@ public class AccessRecordSearchTest {
         assertEquals(Arrays.asList("Access Control Event", "Anna Smith[Certification Success]", "Gate Door 01_Reader In 01",
                 Investigation.today("08:04"), "Personnel"), texts(search));
 
+        int listening = PersonImageSubject.getInstance().countObservers();
         tap(search, "Anna Smith[Certification Success]");
         Activity detail = next(search);
         assertTrue(texts(detail).containsAll(Arrays.asList("Anna Smith", "1001", "Gate Door 01", "Reader In 01", "Gate Camera 01")));
@@ -69,8 +69,10 @@ public class AccessRecordSearchTest {
         assertEquals("Gate Camera 01", ((CameraResource) params.getFirstResource()).getName());
         assertEquals(Investigation.today("08:04"), DateUtils.formatDateTime(params.getStartMillis()));
 
-        // a name nobody at the door has: none
+        // a name nobody at the door has: none; the closed detail no longer listens for images
         detail.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(detail);
+        assertEquals(listening, PersonImageSubject.getInstance().countObservers());
         LoggedIn.backTo(search);
         click(root, R.id.accesscontrol_filter_btn);
         click(root, R.id.access_control_person_name_layout);
@@ -78,29 +80,6 @@ public class AccessRecordSearchTest {
         click(root, R.id.access_control_input_name_ok_button);
         click(root, R.id.access_control_search_button);
         assertTrue(waitUntil(() -> root.findViewById(R.id.access_control_no_data_layout).isShown()));
-    }
-
-    @Test
-    public void aClosedRecordDetailNoLongerListensForImages() throws Exception {
-        Investigation.server("V1.4.0.0");
-        Activity search = Investigation.open("Access Control Event");
-        View root = search.getWindow().getDecorView();
-        click(root, R.id.accesscontrol_filter_btn);
-        click(root, R.id.access_control_door_name_layout);
-        tap(root.findViewById(R.id.logical_resource), "Gate Door 01");
-        tap(root.findViewById(R.id.logical_resource), "OK");
-        click(root, R.id.access_control_search_button);
-        assertTrue(waitUntil(() -> find(root, "Anna Smith[Certification Success]") != null));
-        int listening = PersonImageSubject.getInstance().countObservers();
-
-        tap(search, "Anna Smith[Certification Success]");
-        Activity detail = next(search);
-        detail.finish();
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(detail);
-        instrumentation.callActivityOnStop(detail);
-        instrumentation.callActivityOnDestroy(detail);
-        assertEquals(listening, PersonImageSubject.getInstance().countObservers());
     }
 
     @Test
