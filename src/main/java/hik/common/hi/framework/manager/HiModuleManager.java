@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import dalvik.system.BaseDexClassLoader;
+import dalvik.system.DexFile;
+
 import hik.common.hi.framework.module.interfaces.IHiApplicationDelegate;
 import hik.common.hi.framework.module.utils.HiFrameworkLog;
 import hik.common.hi.framework.modulecompiler.proxy.IHiApplicationDelegateProxy;
@@ -253,6 +256,9 @@ public class HiModuleManager {
                 while (urls.hasMoreElements()) {
                     collect(urls.nextElement(), parent, names);
                 }
+                if (loader instanceof BaseDexClassLoader) {
+                    collectDex(application.getPackageCodePath(), parent, names);
+                }
             } catch (IOException e) {
                 HiFrameworkLog.e(TAG, "cannot list the classes of " + modulePackage + ": " + e);
             }
@@ -277,6 +283,25 @@ public class HiModuleManager {
                     names.add(name.substring(0, name.length() - 6).replace('/', '.'));
                 }
             }
+        }
+    }
+
+    /**
+     * On a device the classes are packed into the app's dex files, which hold no package folders
+     * for {@link ClassLoader#getResources} to find.
+     */
+    @SuppressWarnings("deprecation")
+    private static void collectDex(String apkPath, String parent, List<String> names) throws IOException {
+        DexFile dex = new DexFile(apkPath);
+        try {
+            for (Enumeration<String> entries = dex.entries(); entries.hasMoreElements(); ) {
+                String name = entries.nextElement();
+                if (name.startsWith(parent + ".") && !name.contains("$")) {
+                    names.add(name);
+                }
+            }
+        } finally {
+            dex.close();
         }
     }
 
