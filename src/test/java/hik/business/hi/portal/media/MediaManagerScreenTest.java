@@ -157,12 +157,17 @@ public class MediaManagerScreenTest {
         page.findViewById(R.id.media_browse_play_btn).performClick();
         waitFor(() -> "00:00:30".equals(text(page, R.id.media_file_play_total_time)));
         assertEquals(View.VISIBLE, page.findViewById(R.id.media_file_play_root_layout).getVisibility());
+        // the lock screen stays off while the recording plays and comes back on when it pauses
+        KeyguardManager.KeyguardLock keyguard =
+                ((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("test");
+        assertFalse(shadowOf(keyguard).isEnabled());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor(() -> "00:00:05".equals(text(page, R.id.media_file_play_curr_time)));
 
         page.findViewById(R.id.media_file_play_btn).performClick();
         assertTrue(page.findViewById(R.id.media_file_play_btn).isSelected());
+        waitFor(() -> shadowOf(keyguard).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("00:00:05", text(page, R.id.media_file_play_curr_time));
 
@@ -190,20 +195,6 @@ public class MediaManagerScreenTest {
         Field wakeLocks = WakeLockHelper.class.getDeclaredField("wakeLocks");
         wakeLocks.setAccessible(true);
         assertFalse(((Map<?, ?>) wakeLocks.get(null)).containsKey(browse));
-    }
-
-    @Test
-    public void pausingARecordingLetsTheLockScreenBackOn() throws Exception {
-        writeRecording(DAY1, "r.mp4", 30, 1000);
-        View page = openBrowserOn(0);
-        page.findViewById(R.id.media_browse_play_btn).performClick();
-        waitFor(() -> "00:00:30".equals(text(page, R.id.media_file_play_total_time)));
-        KeyguardManager.KeyguardLock keyguard =
-                ((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("test");
-        assertFalse(shadowOf(keyguard).isEnabled());
-
-        page.findViewById(R.id.media_file_play_btn).performClick();
-        waitFor(() -> shadowOf(keyguard).isEnabled());
     }
 
     @Test

@@ -47,6 +47,17 @@ import standin.StandInServer;
 @Config(qualifiers = "w360dp-h1500dp")
 public class MatchSearchTest {
 
+    /** Taps these face libraries in the library picker, then searches. */
+    private static void searchLibraries(Activity search, String... libraries) throws Exception {
+        View root = search.getWindow().getDecorView();
+        tap(search, "Face Picture Library");
+        for (String library : libraries) {
+            tap(root.findViewById(R.id.group_rootView), library);
+        }
+        tap(root.findViewById(R.id.group_rootView), "OK");
+        click(root, R.id.matched_pictures_search_text);
+    }
+
     @Test
     public void matchesOfTheChosenLibraryWithDetail() throws Exception {
         Investigation.server("V1.4.0.0");
@@ -58,18 +69,11 @@ public class MatchSearchTest {
         assertEquals("Please Enter Necessary", ShadowToast.getTextOfLatestToast());
 
         // the visitors' library: its person was seen yesterday, so none today
-        tap(search, "Face Picture Library");
-        tap(root.findViewById(R.id.group_rootView), "Visitor Faces");
-        tap(root.findViewById(R.id.group_rootView), "OK");
-        click(root, R.id.matched_pictures_search_text);
+        searchLibraries(search, "Visitor Faces");
         assertTrue(waitUntil(() -> root.findViewById(R.id.matched_pictures_empty_layout).isShown()));
 
         click(root, R.id.right_image);
-        tap(search, "Face Picture Library");
-        tap(root.findViewById(R.id.group_rootView), "Visitor Faces");
-        tap(root.findViewById(R.id.group_rootView), "Staff Faces");
-        tap(root.findViewById(R.id.group_rootView), "OK");
-        click(root, R.id.matched_pictures_search_text);
+        searchLibraries(search, "Visitor Faces", "Staff Faces");
         assertTrue(waitUntil(() -> find(root, "Ben Jones") != null));
         // the library's persons captured today, the latest first, each with the latest match
         List<String> shown = texts(root.findViewById(R.id.matched_pictures_list));
@@ -93,10 +97,7 @@ public class MatchSearchTest {
         Activity search = Investigation.open("Matched Pictures");
         View root = search.getWindow().getDecorView();
         tap(root.findViewById(R.id.time), "OK");
-        tap(search, "Face Picture Library");
-        tap(root.findViewById(R.id.group_rootView), "Staff Faces");
-        tap(root.findViewById(R.id.group_rootView), "OK");
-        click(root, R.id.matched_pictures_search_text);
+        searchLibraries(search, "Staff Faces");
         assertTrue(waitUntil(() -> find(root, "Ben Jones") != null));
 
         // the visitor came 500 times today after the staff, so the staff come on the second page
@@ -108,10 +109,7 @@ public class MatchSearchTest {
             captures.add(capture);
         }
         click(root, R.id.right_image);
-        tap(search, "Face Picture Library");
-        tap(root.findViewById(R.id.group_rootView), "Visitor Faces");
-        tap(root.findViewById(R.id.group_rootView), "OK");
-        click(root, R.id.matched_pictures_search_text);
+        searchLibraries(search, "Visitor Faces");
         RecyclerView list = root.findViewById(R.id.matched_pictures_list);
         assertTrue(waitUntil(() -> texts(list).contains("Visitor Faces")));
         list.scrollToPosition(list.getLayoutManager().getItemCount() - 1);
